@@ -1,0 +1,8 @@
+package app.assessment
+
+/**
+ * Values are listed from worst to best outcome.
+ */
+enum class ResultType  {
+    INCORRECT, PARTIAL_CREDIT, CORRECT
+}

@@ -1,0 +1,36 @@
+package app.auth.repository
+
+import app.auth.models.AuthTokenInfo
+import app.network2.NetworkBoundResource
+import com.branelor.auth.provider.repository.models.AuthTokenDTO
+import com.branelor.auth.provider.repository.models.LoginUserDTO
+import retrofit2.Response
+
+/**
+ * Exchanges username and password for tokens; the credentials live in this object only for its
+ * lifetime.
+ */
+class LoginFetcher(private val repository: AuthRepository, private val username: String, private val password: String) :
+    NetworkBoundResource<AuthTokenInfo, AuthTokenDTO>() {
+    override fun loadFromDb(data: AuthTokenInfo?): AuthTokenInfo = data ?: AuthTokenInfo()
+    override fun shouldFetch(): Boolean = false
+    override suspend fun createCall(): Response<AuthTokenDTO> =
+        repository.api.login(
+            LoginUserDTO(
+                username = username,
+                password = password
+            )
+        )
+
+    /**
+     * The refresh token is saved before the id token, and both are persisted from inside the
+     * mapping step, so each successful response writes to storage.
+     */
+    override fun processResponse(dto: AuthTokenDTO?): AuthTokenInfo =
+        repository.mapper.toAuthToken(dto).also {
+            repository.sharedPreferences.putString(
+                "refresh_token",
+                it.refreshToken
+            ); repository.saveUserToken(it.idToken)
+        }
+}

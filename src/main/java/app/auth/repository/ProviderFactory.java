@@ -1,0 +1,36 @@
+package app.auth.repository;
+
+import app.documents.api.DirectoryApi;
+import app.documents.data.InternalFilesRepository;
+import network.NetworkModule;
+
+/**
+ * Hands out one of three objects chosen by id; the type of dependency must match that id or the
+ * casts in get() throw.
+ */
+public final class ProviderFactory implements vp.b_2 {
+    public final int id;
+    public final Object dependency;
+
+    public ProviderFactory(int id, Object dependency) {
+        this.id = id;
+        this.dependency = dependency;
+    }
+
+    @Override
+    public final Object get() {
+        switch (this.id) {
+            case 0:
+                // The token is read on each call, so every interceptor built here carries the
+                // token current at that moment.
+                String token = (String) ((zp.a_2) this.dependency).get();
+                return new AuthInterceptor(token);
+            case 1:
+                return new InternalFilesRepository((DirectoryApi) ((zp.a_2) this.dependency).get());
+            default:
+                // null check on the module instance
+                ((NetworkModule) this.dependency).getClass();
+                return new lp.a_2();
+        }
+    }
+}

@@ -1,0 +1,252 @@
+package app.badges
+
+import ai.c_2
+import w2.l_2
+import w2.m_2
+import w2.n
+import w2.q_2
+import w2.s_2
+import app.json.d_2
+import app.json.i_2
+import zt.j_2
+import kotlin.jvm.Transient
+
+/**
+ * A GraphQL mutation that resets one badge count. Its identity (equals, hashCode, toString) is
+ * built from the four input arguments alone, so two instances with the same arguments count as the
+ * same operation.
+ */
+class ResetBadgeCountMutation(userId: String, clientId: String, classId: String, badgeType: String) : l_2<ResetBadgeCountMutation.Data, ResetBadgeCountMutation.Data, m_2.b_2> {
+
+
+    val userId : String
+    val clientId : String
+    val classId : String
+    val badgeType : String
+    /**
+     * Transient, so the variables object is left out of Java serialization. It also holds a
+     * reference back to this instance.
+     */
+    @Transient
+    private val variables : m_2.b_2
+
+    init  {
+        this.userId = userId
+        this.clientId = clientId
+        this.classId = classId
+        this.badgeType = badgeType
+
+        // Both views of the variables read the outer properties on each call. They use the same
+        // four keys, which must match the $-names declared in QUERY_DOCUMENT.
+        this.variables =  object : m_2.b_2() {
+            override fun c(): Map<String, Any> {
+                // LinkedHashMap keeps insertion order, so the map lists the keys in the same order
+                // as the writer below and as the query signature.
+                var valueMap : LinkedHashMap<String, Any> = LinkedHashMap()
+                valueMap["user_id"] = this@ResetBadgeCountMutation.userId
+                valueMap["client_id"] = this@ResetBadgeCountMutation.clientId
+                valueMap["class_id"] = this@ResetBadgeCountMutation.classId
+                valueMap["badge_type"] = this@ResetBadgeCountMutation.badgeType
+                return valueMap
+
+            }
+
+            override fun b(): d_2 {
+                return d_2 { writer ->
+                    writer.a("user_id", this@ResetBadgeCountMutation.userId)
+                    writer.a("client_id",  this@ResetBadgeCountMutation.clientId)
+                    writer.a("class_id",  this@ResetBadgeCountMutation.classId)
+                    writer.a("badge_type", this@ResetBadgeCountMutation.badgeType)
+                }
+            }
+        }
+    }
+
+    // Hash that identifies this operation
+    override fun a(): String {
+        // Fixed hash sent in place of the document when queries are persisted. It must be
+        // regenerated whenever QUERY_DOCUMENT changes, or the server will resolve a different
+        // operation.
+        return "aeb5ede2fddac22224bc477b01632786cf812349d86cd68400b3fb99b038b39f"
+    }
+
+    override fun d(): String {
+        return QUERY_DOCUMENT
+    }
+
+    override fun f(): m_2.b_2 {
+        return variables
+    }
+
+    // Maps the response to Data
+    override fun b(): i_2<Data> {
+        // Reads only the single root field at Data.FIELDS[0]. resetBadgeCount is declared optional
+        // there, so Data can carry null.
+        return i_2 { responseReader ->
+            ResetBadgeCountMutation.Data(responseReader.e(Data.FIELDS[0], ResetBadgeCountReader))
+        }
+    }
+
+    /**
+     * No conversion step: the wrapped data and the parsed data are the same type.
+     */
+    override fun c(data: Data): Data {
+        return data
+    }
+
+    // Builds the request body
+    override fun e(autoPersistQueries: Boolean, withQueryDocument: Boolean,
+                   scalarTypeAdapters: s_2): j_2 {
+        return c_2.i(this, scalarTypeAdapters, autoPersistQueries, withQueryDocument)
+    }
+
+    override fun name(): n {
+        return OPERATION_NAME
+    }
+
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (other !is ResetBadgeCountMutation) return false
+
+        if (userId != other.userId) return false
+        if (clientId != other.clientId) return false
+        if (classId != other.classId) return false
+        if (badgeType != other.badgeType) return false
+
+        return true
+    }
+
+    override fun hashCode(): Int {
+        var result = userId.hashCode()
+        result = 31 * result + clientId.hashCode()
+        result = 31 * result + classId.hashCode()
+        result = 31 * result + badgeType.hashCode()
+        return result
+    }
+
+    override fun toString(): String {
+        return "ResetBadgeCountMutation(user_id=$userId, client_id=$clientId, class_id=$classId, badge_type=$badgeType)"
+    }
+
+
+    companion object {
+
+        /**
+         * The text is passed through f_2.n before it is stored, and the result is what d()
+         * returns. Field names here must match ResetBadgeCount.FIELDS.
+         */
+        val QUERY_DOCUMENT: String = com.google.gson.internal.f_2.n("""
+        mutation resetBadgeCount(${'$'}user_id: String!, ${'$'}client_id: String!, ${'$'}class_id: String!, ${'$'}badge_type: String!) {
+          resetBadgeCount(input: {user_id: ${'$'}user_id, client_id: ${'$'}client_id, class_id: ${'$'}class_id, badge_type: ${'$'}badge_type}) {
+            __typename
+            badge_type
+            badges
+            class_id
+            client_id
+            user_id
+          }
+        }""".trimIndent())
+
+        val OPERATION_NAME: n = object : n {
+            override fun name(): String
+
+            {
+                return "resetBadgeCount"
+            }
+        }
+    }
+
+    class Data(val resetBadgeCount: ResetBadgeCount?) : m_2.a_2 {
+        override fun toString(): String {
+            return "Data(resetBadgeCount=$resetBadgeCount)"
+        }
+
+        override fun equals(other: Any?): Boolean {
+            if (this === other) return true
+            if (javaClass != other?.javaClass) return false
+
+            other as Data
+
+            if (resetBadgeCount != other.resetBadgeCount) return false
+
+            return true
+        }
+
+        override fun hashCode(): Int {
+            return resetBadgeCount?.hashCode() ?: 0
+        }
+
+
+        companion object {
+            /**
+             * Each argument of "input" is marked as a Variable reference, so the values come from
+             * f() rather than being inlined as literals.
+             */
+            val FIELDS = arrayOf(
+                    q_2(q_2.e_2.OBJECT, "resetBadgeCount", "resetBadgeCount", mapOf<String, Any>("input" to mapOf<String, Any>("user_id" to mapOf<String, Any>("kind" to "Variable", "variableName" to "user_id"), "client_id" to mapOf<String, Any>("kind" to "Variable", "variableName" to "client_id"), "class_id" to mapOf<String, Any>("kind" to "Variable", "variableName" to "class_id"), "badge_type" to mapOf<String, Any>("kind" to "Variable", "variableName" to "badge_type"))), true, arrayListOf())
+            )
+
+
+        }
+    }
+
+
+    /**
+     * Every field except badges is non-null and is read with a cast to String. A null or missing
+     * value in any of them fails while the response is being read.
+     */
+    class ResetBadgeCount(val badges: Any?, val typename: String, val badgeType: String, val classId: String, val clientId: String, val userId: String) {
+
+        override fun toString(): String {
+            return "ResetBadgeCount(__typename=$typename, badge_type=$badgeType, badges=$badges, class_id=$classId, client_id=$clientId, user_id=$userId)"
+        }
+
+        override fun equals(other: Any?): Boolean {
+            if (this === other) return true
+            if (javaClass != other?.javaClass) return false
+
+            other as ResetBadgeCount
+
+            if (typename != other.typename) return false
+            if (badgeType != other.badgeType) return false
+            if (badges != other.badges) return false
+            if (classId != other.classId) return false
+            if (clientId != other.clientId) return false
+            if (userId != other.userId) return false
+
+            return true
+        }
+
+        override fun hashCode(): Int {
+            var result = typename.hashCode()
+            result = 31 * result + badgeType.hashCode()
+            // badges may be null and then contributes 0, matching how Data treats a null
+            // resetBadgeCount.
+            result = 31 * result + (badges?.hashCode() ?: 0)
+            result = 31 * result + classId.hashCode()
+            result = 31 * result + clientId.hashCode()
+            result = 31 * result + userId.hashCode()
+            return result
+        }
+
+
+        companion object {
+            /**
+             * Index order matters: ResetBadgeCountReader reads by position 0 to 5, so reordering
+             * this array changes which value lands in each property. Entry 2 is the badges field
+             * and is cast to q_2.d_2 when read.
+             */
+            val FIELDS = arrayOf(
+                    q_2.b_2.b("__typename", "__typename", false),
+                    q_2.b_2.b("badge_type", "badge_type", false),
+                    q_2.b_2.a(),
+                    q_2.b_2.b("class_id", "class_id", false),
+                    q_2.b_2.b("client_id", "client_id", false),
+                    q_2.b_2.b("user_id", "user_id", false)
+            )
+
+
+        }
+    }
+
+}

@@ -1,0 +1,29 @@
+package app.chat.messagethread
+
+import app.chat.dto.ReportMessageRequestDTO
+import app.network2.getResource
+import feature.flags.UiState
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Emits whatever state getResource produces for the flag call, with no Loading state before it.
+ */
+internal suspend fun MessagesThreadRepository.flagMessageMercury(
+    collector: FlowCollector<UiState<Unit>>,
+    threadId: String,
+    messageId: String,
+    flagValue: String
+) {
+    val state = getResource {
+        api.flagMessage(
+            threadId,
+            ReportMessageRequestDTO(
+                threadId = threadId,
+                messageId = messageId,
+                reportType = flagValue,
+                reportMessage = messageId // the message id is reused as the report message
+            )
+        )
+    }
+    collector.emit(state)
+}

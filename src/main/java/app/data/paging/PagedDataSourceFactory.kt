@@ -1,0 +1,28 @@
+package app.data.paging
+
+import app.pagination.ListDataSourceFactory
+import app.pagination.ListPagingDataSource
+import data.threads.ThreadsRemoteSource
+import livefeed.LiveFeedList
+
+/**
+ * Factory class used to create [PagedDataSource].
+ * [repository] [ThreadsRemoteSource] repository instance passed to the data source
+ * [lastId] last pagination ID passed to the data source
+ */
+class PagedDataSourceFactory(private val repository: ThreadsRemoteSource) :
+    ListDataSourceFactory<LiveFeedList>(0) {
+
+    /**
+     * Read each time a source is created, so setting it affects only data sources created
+     * afterwards.
+     */
+    var lastId: Long? = null
+
+    /**
+     * Each call builds a new source, so a refresh reads the current lastId and repository.
+     */
+    override fun createListDataSource(): ListPagingDataSource<LiveFeedList> {
+        return PagedDataSource(repository, lastId)
+    }
+}

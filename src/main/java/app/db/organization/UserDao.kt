@@ -1,0 +1,30 @@
+package app.db.organization
+
+import androidx.room.Dao
+import androidx.room.Insert
+import androidx.room.OnConflictStrategy
+import androidx.room.Query
+import app.school.cache.NotificationDeviceEntity
+import kotlinx.coroutines.flow.Flow
+
+@Dao
+interface UserDao {
+
+    @Query("SELECT * FROM user_table")
+    fun getUserFlow(): Flow<NotificationDeviceEntity?>
+
+    @Query("SELECT * FROM user_table LIMIT 1")
+    suspend fun getUser(): NotificationDeviceEntity?
+
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    suspend fun insertUser(user: NotificationDeviceEntity)
+
+    @Query("UPDATE user_table SET token = :token ")
+    fun saveToken(token: String)
+
+    @Query("UPDATE user_table SET is_demo = :isActive , id = :id , updated_at = :timestamp ")
+    suspend fun updateUserStatus(id: Long?, isActive: Boolean?, timestamp: Long)
+
+    @Query("UPDATE user_table SET first_name = :firstName, last_name = :lastName")
+    suspend fun updateUserName(firstName: String, lastName: String)
+}

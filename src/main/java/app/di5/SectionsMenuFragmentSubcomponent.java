@@ -1,0 +1,68 @@
+package app.di5;
+
+import com.branelor.app.main.menu.sections.SectionsMenuFragment;
+
+import combinedfeeddata.SharedRepositoryFactory;
+import dagger.android.AndroidInjector;
+import dagger.internal.DoubleCheck;
+import livefeed.SharedViewModelFactory;
+import app.main.MainActivityViewModel;
+import app.organization.OrganizationRepository;
+import preferences.SchoolsPreferences;
+import resolver.ResolverUtils;
+import sectionmapping.SectionMapperFactory;
+import app.forms.menu.SectionsMenuViewModel;
+import sectionsdata.SectionsPresenter;
+import sectionsmenumapping.SectionsMenuMapperFactory;
+import sectionsmodule.SectionsPresenterFactory;
+import support.SharedModule;
+import app.ui.ToggleViewModel;
+import user.UserStore;
+import app.viewmodel.ViewModelFactory;
+
+import java.util.Collections;
+import java.util.Map;
+
+/**
+ * Wires SectionsMenuViewModel through a memoized presenter and an unmemoized repository.
+ */
+public final class SectionsMenuFragmentSubcomponent implements AndroidInjector {
+    public final AppComponent component;
+    public final ActivityComponent parentComponent;
+    public javax.inject.Provider<SectionsPresenter> sectionsPresenterProvider;
+    public javax.inject.Provider<SectionsMenuViewModel> viewModelProvider;
+
+    public SectionsMenuFragmentSubcomponent(final AppComponent component, final ActivityComponent parentComponent, final SharedModule presenterFactory) {
+        this.component = component;
+        this.parentComponent = parentComponent;
+
+        javax.inject.Provider<UserStore> parentBadgeInfo = component.userProvider;
+        javax.inject.Provider<ResolverUtils> resolverUtils = component.resolverUtilsProvider;
+        javax.inject.Provider<SchoolsPreferences> schoolsPreferences = component.preferencesProvider;
+        // Memoized, so the repository factory built below always sees the same presenter.
+        this.sectionsPresenterProvider = DoubleCheck.provider(new SectionsPresenterFactory(presenterFactory, parentBadgeInfo, resolverUtils, schoolsPreferences));
+
+        SectionMapperFactory localDataSource = SectionMapperFactory.InstanceHolder.INSTANCE;
+        // Not memoized: each request for the view model's repository builds a new repository
+        // around the shared presenter.
+        SharedRepositoryFactory repository = new SharedRepositoryFactory(sectionsPresenterProvider, localDataSource, 2);
+        javax.inject.Provider<OrganizationRepository> accountRepository = component.assignmentProvider;
+        SectionsMenuMapperFactory api = SectionsMenuMapperFactory.InstanceHolder.INSTANCE;
+        // DoubleCheck keeps one SectionsMenuViewModel, so its repository is built only once in
+        // practice.
+        this.viewModelProvider = DoubleCheck.provider(new SharedViewModelFactory(accountRepository, repository, api, 2));
+    }
+
+    @Override
+    public final void inject(Object injected) {
+        SectionsMenuFragment sectionsMenuFragment = (SectionsMenuFragment) injected;
+        Map map = SharedModule.newMap(3);
+        map.put(MainActivityViewModel.class, parentComponent.mainActivityViewModelProvider);
+        map.put(ToggleViewModel.class, this.component.contextProvider);
+        map.put(SectionsMenuViewModel.class, this.viewModelProvider);
+        Map viewModelMap;
+        // Three entries are always present, so the unmodifiable branch is taken.
+        viewModelMap = map.isEmpty() ? Collections.emptyMap() : Collections.unmodifiableMap(map);
+        sectionsMenuFragment.viewModelFactory = new ViewModelFactory(viewModelMap);
+    }
+}

@@ -1,0 +1,18 @@
+package app.di5;
+
+import provider.ProviderHolder;
+
+public final class ViewModelFactoryProvider implements ProviderHolder<Object> {
+    public final ActivityComponent activityComponent;
+
+    public ViewModelFactoryProvider(final ActivityComponent activityComponent) {
+        this.activityComponent = activityComponent;
+    }
+
+    @Override
+    public final Object get() {
+        // Every call builds a new subcomponent factory from the activity's holder and flags.
+        return new app.di5.MessagesListFragmentSubcomponentFactory(activityComponent.lifecycleHolder, activityComponent.booleanUtils);
+    }
+
+}

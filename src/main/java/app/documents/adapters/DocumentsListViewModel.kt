@@ -1,0 +1,167 @@
+package app.documents.adapters
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.asLiveData
+import androidx.lifecycle.map
+import androidx.lifecycle.switchMap
+import app.classes.ClassesRepository
+import app.documents.mapper.DocumentsMapper
+import app.extensions.orFalse
+import app.organization.OrganizationRepository
+import app.ui.NavigationViewModel
+import com.branelor.materials.documents.ui.models.DocumentUI
+import com.branelor.materials.documents.ui.models.DocumentsFolderUI
+import dagger.hilt.android.lifecycle.HiltViewModel
+import documents.repository.DocumentsDataSources
+import feature.flags.UiState
+import javax.inject.Inject
+import kotlinx.coroutines.flow.filter
+
+@HiltViewModel
+class DocumentsListViewModel @Inject constructor(
+    private val documentsRepository: DocumentsDataSources,
+    classesRepository: ClassesRepository,
+    organizationRepository: OrganizationRepository,
+    private val documentsMapper: DocumentsMapper
+) : NavigationViewModel() {
+
+    // selected school and page, passed on only once they carry a positive id
+    val orgSizeLive = organizationRepository.selectedSchool
+        .filter { it.id > 0 }
+        .asLiveData()
+
+    val orgCountLive = organizationRepository.selectedPage
+        .filter { it.id > 0 }
+        .asLiveData()
+
+    // stack of opened folders, the last one is the current folder
+    val folderStack = MediatorLiveData<MutableList<DocumentsFolderUI>>()
+
+    // current folder stack, or a new empty list when nothing is loaded yet
+    val currentFolders: MutableList<DocumentsFolderUI> get() = folderStack.value ?: mutableListOf()
+
+    val folderIdSource = MutableLiveData<Long>()
+
+    val loading = MutableLiveData<Boolean>()
+
+    /**
+     * Starts at -1 so hasSelectedFolder is false until a folder with a positive id is opened.
+     */
+    val selectedFolderId = MutableLiveData<Long>().apply { value = -1L }
+
+    val hasSelectedFolder: LiveData<Boolean> = selectedFolderId.map { it > 0 }
+
+    val selectedSection = MutableLiveData<String>()
+
+    val currentSectionIndex = MutableLiveData<Int>()
+
+    val folderNavigation = MediatorLiveData<UiState<DocumentsFolderUI>>()
+
+    init {
+        // switchMap drops the previous folder request whenever folderIdSource emits a new id.
+        folderStack.addSource(folderIdSource.switchMap { id ->
+            documentsRepository.getDocumentsFolderResource(id).asLiveData()
+        }) { resource ->
+            resource.data?.let { folder ->
+                folderStack.value = currentFolders.apply {
+                    add(documentsMapper.mapFolderToDocumentsFolder(folder))
+                }
+            }
+        }
+
+        // the last folder of the stack is the one to navigate to
+        folderNavigation.addSource(folderStack.map { stack ->
+            stack.lastOrNull()
+        }) { folder ->
+            folder?.let(::navigateToFolder)
+        }
+    }
+
+    private val classState = classesRepository.selectedClass
+
+    fun popFolder(): Boolean {
+        // The root folder is never popped, so false with one or zero entries lets the caller
+        // handle back itself.
+        return if (currentFolders.size > 1) {
+            currentFolders.removeAt(currentFolders.size - 1)
+            folderStack.value = currentFolders
+
+            // After the removal the new last folder becomes current again, and navigateToFolder
+            // skips it if it already matches the shown folder.
+            navigateToFolder(currentFolders[currentFolders.size - 1])
+
+            true
+        } else {
+            false
+        }
+    }
+
+    fun openFile(file: DocumentUI) {
+        // A class counts as selected only when its content id is a non-empty string; null yields
+        // false.
+        val isClassContext = classState.value?.content?.id?.isNotEmpty().orFalse()
+        navigate(
+            DocumentsFragmentDirections.actionDocumentsFragmentToDocumentsShareFragment(
+                file,
+                isClassContext
+            )
+        )
+    }
+
+    fun selectSection(currentSection: String) {
+        // A repeated selection of the current section does nothing, so no second source is
+        // attached for it.
+        if (currentSection != selectedSection.value) {
+            selectedSection.postValue(currentSection)
+            loading.postValue(false)
+
+            // With a class selected its files are loaded, otherwise the cloud folders; the chosen
+            // list replaces the subfolders of every folder on the stack.
+            val hasClassId = classState.value?.content?.id?.isNotEmpty().orFalse()
+            folderStack.addSource(
+                when {
+                    hasClassId -> documentsRepository
+                        .getDocumentsFilesResource(classState.value?.content?.termClassComposeId!!)
+                        .asLiveData()
+                        .map { it.data }
+                    else -> documentsRepository
+                        .getDocumentsFolderCloudResource()
+                        .asLiveData()
+                        .map { it.data }
+                }
+            ) { folders ->
+                folders?.let { curData ->
+                    currentFolders.forEach { folder ->
+                        folder.folders = documentsMapper.mapFoldersToDocumentFolder(curData)
+                    }
+                }
+            }
+        }
+    }
+
+    fun navigateToFolder(documentsFolderUI: DocumentsFolderUI) {
+
+        // Navigation is skipped when the target has the same id as the folder already shown, which
+        // stops a repeated emission of the stack top from navigating twice.
+        val same = folderNavigation.value?.getData()?.let { folder ->
+            if (documentsFolderUI.id == folder.id) {
+                return@let true
+            }
+            false
+        } ?: false
+
+        if (!same) {
+            // postValue defers the update to the main thread, so the same check can pass again
+            // before the value lands.
+            selectedFolderId.postValue(documentsFolderUI.id)
+            folderNavigation.postValue(UiState.Success(documentsFolderUI))
+        }
+    }
+
+    val sectionTitle = MutableLiveData<String>("")
+    val sectionTitleLive: LiveData<String> = sectionTitle
+    val searchQuery = MutableLiveData<String>("")
+    val searchQueryLive: LiveData<String> = searchQuery
+}

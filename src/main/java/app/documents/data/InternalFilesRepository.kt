@@ -1,0 +1,20 @@
+package app.documents.data
+
+import app.documents.api.DirectoryApi
+import app.documents.model2.DocumentDto
+import app.network2.getNetworkResource
+import documents.repository.DocumentsApi
+import feature.flags.Resource
+
+class InternalFilesRepository(private val api: DirectoryApi) : DocumentsApi {
+
+    /**
+     * Wraps the file-info lookup for the given url in a network resource, so callers receive a
+     * Resource instead of a raw response.
+     */
+    override suspend fun fetchFileInfo(url: String): Resource<DocumentDto?> {
+
+        return getNetworkResource { api.getFileInfo(url) }
+
+    }
+}

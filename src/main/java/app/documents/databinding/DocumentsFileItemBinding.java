@@ -1,0 +1,41 @@
+package app.documents.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.branelor.materials.documents.ui.models.DocumentsFileUI;
+import com.google.android.material.button.MaterialButton;
+
+/**
+ * Base for one row in the file list; only the file itself is bindable.
+ */
+public abstract class DocumentsFileItemBinding extends ViewDataBinding {
+
+    public static final int DEFAULT_ID = 0;
+
+    public final MaterialButton actionButton;
+
+    public final ImageView iconView;
+
+    public final TextView labelText;
+
+    public DocumentsFileUI mFile;
+
+    public DocumentsFileItemBinding(
+        Object _bindingComponent, View _root,
+        MaterialButton actionButton, 
+        ImageView iconView, 
+        TextView labelText
+    ) {
+        // Zero observable fields: the row reacts only to setFile.
+        super(0, _root, _bindingComponent);
+        this.actionButton = actionButton;
+        this.iconView = iconView;
+        this.labelText = labelText;
+    }
+
+    public abstract void setFile(DocumentsFileUI file);
+}

@@ -1,0 +1,93 @@
+package app.feed
+
+import android.database.Cursor
+import android.os.Bundle
+import android.view.MenuItem
+
+import androidx.appcompat.widget.Toolbar
+
+import app.main.MainActivityViewModel
+
+import com.branelor.app.filters.FiltersBottomSheetDialog
+import com.branelor.app.live_feed.ui.LiveFeedFragment
+import com.branelor.clevelansc.R
+import com.google.android.datatransport.runtime.firebase.transport.LogEventDropped
+import com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard
+import com.google.android.gms.tasks.Continuation
+import com.google.android.gms.tasks.OnSuccessListener
+import com.google.android.gms.tasks.Task
+import com.theartofdev.edmodo.cropper.CropImageView
+
+import java.util.concurrent.CountDownLatch
+
+// One object serving several callback interfaces; the type of target depends on the callback used.
+class ListenerDispatcher(
+    val target: Any
+) : Toolbar.OnMenuItemClickListener, OnSuccessListener<Any?>, CropImageView.e_2,
+    SynchronizationGuard.CriticalSection<Any?>, SQLiteEventStore.Function<Any?, Any?>, Continuation<Any?, Any?> {
+    /**
+     * The task result is taken as a String token and passed to the repository.
+     */
+    override fun onSuccess(result: Any?) {
+        val vm = target as MainActivityViewModel
+        vm.schoolAppRepository.updateToken(result as String)
+    }
+
+    /**
+     * Every row read gives one dropped-event record with reason MAX_RETRIES_REACHED; column 0
+     * holds the backend id and column 1 the transport name.
+     */
+    override fun apply(cursor: Any?): Any? {
+        val store: SQLiteEventStore = this.target as SQLiteEventStore
+        val cursor = cursor as Cursor
+
+        while (cursor.moveToNext()) {
+            val backendName: Int = cursor.getInt(0)
+            val transportName: String? = cursor.getString(1)
+            store.recordLogEventDropped(backendName.toLong(), LogEventDropped.Reason.MAX_RETRIES_REACHED, transportName)
+        }
+        return null
+    }
+
+    /**
+     * The task's result is ignored; finishing for any reason counts the latch down, which releases
+     * any waiter.
+     */
+    override fun then(task: Task<Any?>): Any? {
+        val latch = target as CountDownLatch
+        latch.countDown()
+        return null
+    }
+
+    override fun onMenuItemClick(item: MenuItem): Boolean {
+        val fragment = target as LiveFeedFragment
+        if (item.itemId == R.id.live_feed_filter) {
+            // -1 is sent when no filter is selected.
+            val selectedId = fragment.liveFeedViewModel.selectedFilter.value?.id?.toLong() ?: -1L
+            val manager = fragment.parentFragmentManager
+            // With no loaded items, the dialog opens with an empty filter array.
+            val filters =
+                fragment.liveFeedViewModel.items.value?.map { filterModel ->
+                    fragment.liveFeedViewModel.mapper.map(filterModel.name, filterModel.id)
+                }?.toTypedArray() ?: arrayOf()
+            val filterSelectedListener = LiveFeedFilterCallback(fragment)
+            val dismissListener = LiveFeedClearCallback(fragment)
+            val dialog = FiltersBottomSheetDialog()
+            dialog.onFilterSelected = filterSelectedListener
+            dialog.onNoFilterSelected = dismissListener
+            val bundle = Bundle()
+            bundle.putSerializable("filters", filters)
+            bundle.putLong("selected_filter_id", selectedId)
+            dialog.f0(bundle)
+            dialog.p0(manager, "FiltersBottomSheetDialog")
+        }
+        // True is returned for every menu item, including ones this method does not handle.
+        return true
+    }
+
+    override fun execute(): Any? {
+        val adapter: rk.c_2 = target as rk.c_2
+        return adapter.s()
+    }
+}

@@ -1,0 +1,72 @@
+package app.feed
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.asLiveData
+import androidx.lifecycle.switchMap
+import androidx.paging.LivePagedListBuilder
+import androidx.paging.PagedList
+import app.data.paging.PagedDataSourceFactory
+import app.model.ItemFactory
+import app.models.FilterModel
+import app.organization.OrganizationRepository
+import app.pagination.Listing
+import app.ui.NavigationViewModel
+import kotlinx.coroutines.flow.filter
+import livefeed.LiveFeed
+
+internal class LiveFeedViewModel(
+    private val liveFeedDataSourceFactory: PagedDataSourceFactory<LiveFeed>,
+    organizationRepository: OrganizationRepository,
+    private val mapper: ItemFactory
+) : NavigationViewModel() {
+
+    /**
+     * Only ids above zero pass, so an unset school never reaches observers.
+     */
+    val selectedSchoolLiveData = organizationRepository.selectedSchool.filter { it.id > 0 }
+        .asLiveData()
+
+    /**
+     * Same rule as the school: pages with id zero or below are dropped.
+     */
+    val selectedPageLiveData = organizationRepository.selectedPage.filter { it.id > 0 }
+        .asLiveData()
+
+    var selectedItem = MutableLiveData<FilterModel>()
+    val selectedItemSource = selectedItem
+
+    fun selectItemById(id: Long?) {
+        // A null id, or an id not among the items, clears the selection to null.
+        selectedItem.value = items.value?.firstOrNull { id != null && it.id == id }
+    }
+
+    var items = MutableLiveData<List<FilterModel>>()
+
+    /**
+     * Pages of twenty are fetched twenty items ahead; the first load asks for sixty, three pages.
+     */
+    private val listing: Listing<LiveFeed> = Listing(
+        pagedList = LivePagedListBuilder(
+            liveFeedDataSourceFactory,
+            PagedList.Config.Builder()
+                .setPageSize(20)
+                .setPrefetchDistance(20)
+                .setEnablePlaceholders(false)
+                .setInitialLoadSizeHint(60)
+                .build()
+        ).build(),
+        networkState = liveFeedDataSourceFactory.liveData.switchMap { it.networkState },
+        refreshState = liveFeedDataSourceFactory.liveData.switchMap { it.refreshState },
+        refresh = { liveFeedDataSourceFactory.invalidate() },
+        retry = { liveFeedDataSourceFactory.retry() },
+        clearCoroutineJobs = { liveFeedDataSourceFactory.cancelJobs() }
+    )
+
+    val pagedList = listing.pagedList
+    val status = listing.refreshState
+
+    /**
+     * Cancels the factory's running loads when the view model goes away.
+     */
+    override fun onCleared() = listing.clearCoroutineJobs()
+}

@@ -1,0 +1,64 @@
+package app.forms.menu
+
+import androidx.lifecycle.l0_2
+import androidx.lifecycle.o0_2
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.messages.binding.MessagesThreadBinding
+import com.branelor.rooms.message_thread.ui.MessagesThreadFragment
+import data.Resource
+
+class MultiObserver(
+    val type: Int,
+    val source: Any,
+    val target: Any
+): o0_2<Any?> {
+
+    @Suppress("UNCHECKED_CAST")
+    override fun d(value: Any?) {
+        // Type 0 combines school state for the forms menu; any other type refreshes the message
+        // thread list.
+        when (type) {
+            0 -> {
+                val liveData = source as l0_2<SchoolForms?>
+                val sources = target as SectionsMenuViewModel
+                val school = sources.currentSchoolLiveData.d()
+                val hasForms = sources.schoolHasFormsLiveData.d()
+                val forms = sources.forms
+
+                liveData.k(
+                    if (school != null && hasForms != null) {
+                        SchoolForms(
+                            currentSchool = school,
+                            hasForms = hasForms,
+                            forms = forms,
+                        )
+                    } else if (school != null && hasForms != null && forms != null) {
+                        SchoolForms(
+                            currentSchool = school,
+                            hasForms = hasForms,
+                            forms = forms,
+                        )
+                    } else {
+                        null
+                    }
+                )
+            }
+            else -> {
+                val fragment = source as MessagesThreadFragment
+                val layoutManager = target as LinearLayoutManager
+                val resource = value as Resource
+                fragment.messagesThreadAdapter.submit(resource)
+                // Return to the top when the first fully visible item is close to it.
+                val firstVisible = layoutManager.Z0(0, layoutManager.H(), true, false)
+                // -1 when no item is fully visible, which also scrolls back to the top.
+                val position = if (firstVisible == null) -1 else RecyclerView.m_2.N(firstVisible)
+                // Only a list already within the first four positions is scrolled to the top, so a
+                // user reading older messages is not moved.
+                if (position <= 3) {
+                    (fragment.requireBinding() as MessagesThreadBinding).messagesList.d0(0)
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package app.forms.menu
+
+import androidx.recyclerview.widget.RecyclerView
+import app.ui.binding.SectionsMenuItemBinding
+
+/**
+ * The item binding's root view serves as the holder's item view.
+ */
+class SectionViewHolder(val binding: SectionsMenuItemBinding) : RecyclerView.ViewHolder(binding.x)

@@ -1,0 +1,13 @@
+package app.forms.submit
+
+import app.util.sort.FormsMapper
+import forms.remote.FormsApi
+
+/**
+ * Bundles the forms API and mapper so callers such as submitFormCoroutine receive one dependency
+ * object.
+ */
+class FormsRepositoryDeps(
+    val api: FormsApi,
+    val mapper: FormsMapper
+)

@@ -1,0 +1,80 @@
+package app.forms.ui
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.asLiveData
+import androidx.lifecycle.map
+import app.form.FormUI
+import app.forms.paging.FormsPagingSourceFactory
+import app.forms2.FormMapper
+import app.models.SchoolsModel
+import app.organization.OrganizationRepository
+import app.pagination.Listing
+import app.ui.NavigationViewModel
+import app.utils.BooleanUtils
+import et.x_2
+import kotlinx.coroutines.flow.filter
+import l1.h_2
+import l1.l_2
+
+class FormsV2ListViewModel(
+    organizationRepository: OrganizationRepository,
+    val formsDataSourceFactory: FormsPagingSourceFactory,
+    private val mapper: FormMapper
+) : NavigationViewModel() {
+    /**
+     * Schools with an invalid id are dropped before they reach observers.
+     */
+    val organizationFlow: LiveData<SchoolsModel> = x_2(organizationRepository.selectedSchool)
+        .filter { school -> BooleanUtils.isValidId(school.id) }
+        .asLiveData()
+
+    private val listing: Listing<FormUI>
+    val pagedList: LiveData<l_2<FormUI>>
+
+    init {
+        // With a page size of 30 the first load asks for 90 items, and the next page is fetched
+        // when 30 items remain unseen.
+        val config = l_2.e_2(
+            false,
+            DEFAULT_PREFETCH_DISTANCE,
+            DEFAULT_PAGE_SIZE,
+            DEFAULT_INITIAL_LOAD_SIZE_HINT
+        )
+        val executor = k.a_2.e
+        val livePagedList = h_2(executor, null, formsDataSourceFactory, config, executor, null).b
+        // Both states follow the current paging source, so they move to the new source after each
+        // refresh.
+        val networkState = formsDataSourceFactory.sourceLiveData.map { it.networkState }
+        val refreshState = formsDataSourceFactory.sourceLiveData.map { it.refreshState }
+        listing = Listing(
+            livePagedList,
+            networkState,
+            refreshState,
+            { formsDataSourceFactory.refresh() },
+            { formsDataSourceFactory.retry() },
+            { formsDataSourceFactory.clearCoroutineJobs() }
+        )
+        pagedList = listing.pagedList
+    }
+
+    /**
+     * Setting search before refresh matters: the new source reads the query when it is built.
+     */
+    fun onFormQueryChanged(query: String) {
+        formsDataSourceFactory.search = query
+        formsDataSourceFactory.refresh()
+    }
+
+    /**
+     * Cancels the paging coroutines when the view model is cleared.
+     */
+    override fun d() {
+        listing.clearCoroutineJobs.invoke()
+    }
+
+    companion object {
+        private const val DEFAULT_PAGE_SIZE = 30
+        private const val DEFAULT_PREFETCH_DISTANCE = DEFAULT_PAGE_SIZE
+        private const val DEFAULT_INITIAL_LOAD_SIZE_HINT = DEFAULT_PAGE_SIZE * 3
+    }
+}

@@ -1,0 +1,10 @@
+package app.json
+
+interface Visitor {
+
+  fun apply(action: Action)
+
+  companion object {
+    val startValue = 0
+  }
+}

@@ -1,0 +1,445 @@
+package app.main
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.asLiveData
+import androidx.lifecycle.distinctUntilChanged
+import androidx.lifecycle.map
+import androidx.lifecycle.viewModelScope
+import app.auth.repository.AuthRepository
+import app.badges.BadgesNotifier
+import app.badges2.BadgeType
+import app.base.BaseViewModel
+import app.classes.ClassesRepository
+import app.classmenu.ClassSectionMenuFactory
+import app.core.asBoolean
+import app.core.isTrue
+import app.core.isValidId
+import app.core.orZero
+import app.core.toBoolean
+import app.feed.ListenerDispatcher
+import app.notifications.repository.NotificationGroupRepository
+import app.organization.OrganizationRepository
+import app.models.SchoolsModel
+import app.models.SectionType
+import app.resources.ResourceProvider
+import app.wards.WardsRepository
+import feature.flags.Event
+import feature.flags.FeatureFlagClient
+import feature.flags.UiState
+import feature.flags.EncryptedPrefs
+import schoolapp.repository.SchoolAppRepository
+import com.branelor.clevelansc.R
+import com.google.firebase.messaging.FirebaseMessaging
+import com.google.gson.Gson
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.launch
+
+class MainActivityViewModel(
+    private val authRepository: AuthRepository,
+    private val roomsInfoRepository: WardsRepository,
+    private val classesRepository: ClassesRepository,
+    private val schoolAppRepository: SchoolAppRepository,
+    private val organizationRepository: OrganizationRepository,
+    private val sharedPreferencesManager: EncryptedPrefs,
+    private val roomsSectionsMapper: ClassSectionMenuFactory,
+    private var notificationsRepository: NotificationGroupRepository,
+    isTest: Int,
+    private val sku: String,
+    private val mapper: ChatRooms,
+    resourceProvider: ResourceProvider,
+    badgesNotifier: BadgesNotifier,
+    private val flagManager: FeatureFlagClient,
+    private val appScope: CoroutineScope
+) : BaseViewModel() {
+
+    private val isRoomsEnabled: StateFlow<Boolean> = organizationRepository.isRoomsEnabledFlow
+
+    private val isMessagesEnabled: StateFlow<Boolean> = organizationRepository.isMessagesEnabledFlow
+
+    private val _ready = MutableLiveData<Boolean>()
+    val ready: LiveData<Boolean> = _ready
+
+    private val _message = MediatorLiveData<String>()
+    val message: LiveData<String> = _message
+
+    /**
+     * True when at least one of rooms and messages is disabled.
+     */
+    val singleFeatureEnabled = combine(isRoomsEnabled, isMessagesEnabled) { rooms, messages ->
+        !rooms || !messages
+    }.asLiveData()
+
+    val loginState = authRepository.loginStateFlow.asLiveData().distinctUntilChanged()
+
+    val loadingState = authRepository.loadingStateFlow.asLiveData().distinctUntilChanged()
+
+    private val _action = MutableLiveData<ContentSource>()
+    val action: LiveData<ContentSource> = _action
+
+    private val mutableIsBusy = MutableStateFlow(false)
+
+    val isBusy: LiveData<Boolean> = mutableIsBusy.asLiveData()
+
+    /**
+     * Ids that are not valid are dropped, so the flow keeps the last valid school, starting from
+     * an empty SchoolsModel.
+     */
+    val selectedClass = organizationRepository.selectedSchoolFlow
+        .filter { it.id.isValidId() }
+        .stateIn(viewModelScope, SharingStarted.Eagerly, SchoolsModel())
+
+    /**
+     * Sections are emitted only with a positive id, while not busy and while rooms are enabled;
+     * other updates are dropped, not deferred.
+     */
+    val selectedSection = organizationRepository.selectedSectionFlow
+        .filter { it.id > 0 && !mutableIsBusy.value && isRoomsEnabled.value }
+        .map { Event(it) }
+        .asLiveData()
+
+    var selectedClassId: Long = 0
+
+    /**
+     * Class lists pass only while busy and with messages enabled; identical lists are suppressed
+     * before the menu is built.
+     */
+    val classRows = classesRepository.classesFlow
+        .filter { mutableIsBusy.value && isMessagesEnabled.value }
+        .asLiveData()
+        .distinctUntilChanged()
+        .map { Event(roomsSectionsMapper.createClassSectionMenu(it, 0)) }
+
+    private val _errorMessageRes = MutableLiveData<Int>()
+    val errorMessageRes: LiveData<Int> = _errorMessageRes
+
+    private val _closeRequest = MutableLiveData<Any>()
+    val closeRequest: LiveData<Any> = _closeRequest
+
+    private val _openSettings = MutableLiveData<Any>()
+    val openSettings: LiveData<Any> = _openSettings
+
+    private val _restart = MutableLiveData<Any>()
+    val restart: LiveData<Any> = _restart
+
+    val unreadMessages = MutableStateFlow(true)
+
+    val unreadMessagesLiveData = unreadMessages.asLiveData().distinctUntilChanged()
+
+    private val _deviceUuidRequest = MutableLiveData<Any>()
+    val deviceUuidRequest: LiveData<Any> = _deviceUuidRequest
+
+    private val _schoolClasses = MutableLiveData<Array<SchoolsModel>>()
+    val schoolClasses: LiveData<Array<SchoolsModel>> = _schoolClasses
+
+    private val _isLoading = MutableLiveData(true)
+    val isLoading: LiveData<Boolean> = _isLoading
+
+    var pendingContent: String = ""
+    var pendingContentType: String = ""
+
+    private val _searchQuery = MutableLiveData("")
+    val searchQuery: LiveData<String> = _searchQuery
+
+    private val _events = MutableSharedFlow<MainEvent>()
+    val eventFlow = _events.asSharedFlow()
+
+    // Message badges that belong to the currently selected class
+    val unreadNotifications = badgesNotifier.badgeCounts.filter {
+        // The selected class is read at each emission, so badges follow the current selection
+        // without resubscribing.
+        it.classId == classesRepository.selectedClass.value.peekContent().id &&
+                it.type == BadgeType.MESSAGES
+    }.asLiveData()
+
+    sealed class MainAction {
+        object OpenMessages : MainAction()
+        object OpenNotifications : MainAction()
+        object NoAction : MainAction()
+    }
+
+    sealed class MainEvent {
+        object ShowLoading : MainEvent()
+        object ShowEmpty : MainEvent()
+        object ShowError : MainEvent()
+        object ShowContent : MainEvent()
+    }
+
+    /**
+     * _ready is always posted true, so observers learn that flags were applied, not whether the
+     * organization is actually ready.
+     */
+    private fun setOrganizationFlags(isReady: Boolean, isSynced: Boolean) {
+        organizationRepository.isReady.value = isReady
+        organizationRepository.isSynced.value = isSynced
+        _ready.value = true
+    }
+
+    init {
+        _message.addSource(organizationRepository.errorMessage.asLiveData()) { messageRes ->
+            _message.value = resourceProvider.getString(messageRes)
+        }
+
+        // Only when isTest converts to true are device groups collected and flags applied;
+        // otherwise the organization is marked ready and unsynced straight away.
+        if (isTest.toBoolean()) {
+            viewModelScope.launch {
+                authRepository.deviceGroupsFlow.collect { subscriptions ->
+                    if (subscriptions is UiState.Success) {
+                        val data = subscriptions.data
+
+                        // Social media counts as enabled if any subscription is named "media",
+                        // regardless of its mobile setting.
+                        val socialMediaEnabled =
+                            data.subscriptions.any { it.name == "media" }.asBoolean()
+
+                        // Rooms need a "rooms" subscription whose mobileEnabled is set; a missing
+                        // subscription yields the asBoolean result for null.
+                        val roomsEnabled =
+                            data.subscriptions.firstOrNull { it.name == "rooms" }?.mobileEnabled.asBoolean()
+
+                        // Each server setting is stored as a boolean feature flag before the
+                        // organization flags are published.
+                        data.settings.forEach { (key, value) ->
+                            flagManager.putBoolean(key, value)
+                        }
+
+                        setOrganizationFlags(socialMediaEnabled, roomsEnabled)
+                        setLoading(false)
+                    }
+
+                    // On error the same defaults as the non-test path are used: ready, not synced.
+                    if (subscriptions is UiState.Error) {
+                        setOrganizationFlags(true, false)
+                    }
+                }
+            }
+        } else {
+            setOrganizationFlags(true, false)
+        }
+    }
+
+    private fun setLoading(isLoading: Boolean) {
+        // compareAndSet only flips unreadMessages when it currently holds the opposite value, so
+        // repeated calls with the same argument leave it unchanged.
+        unreadMessages.compareAndSet(!isLoading, isLoading)
+    }
+
+    fun checkDeviceUUID() {
+        schoolAppRepository.deviceFlow.onEach { device ->
+            if (device?.id?.isEmpty().isTrue()) {
+                _deviceUuidRequest.postValue(Any())
+            } else {
+
+                // Request a device token if none is stored yet
+                val deviceToken = device?.token
+                // With no stored token, a new Firebase token is requested and handled by
+                // ListenerDispatcher instead of subscribing now.
+                if (deviceToken.isNullOrEmpty()) {
+                    FirebaseMessaging.getInstance().token.addOnCompleteListener(
+                        ListenerDispatcher(this@MainActivityViewModel)
+                    )
+                } else {
+                    // Subscribe this device to its notification groups once
+                    if (sharedPreferencesManager.getBoolean(
+                            NEW_NOTIFICATION_DEVICE_KEY, true
+                        )
+                    ) {
+
+                        // Runs only while NEW_NOTIFICATION_DEVICE_KEY is still true (default
+                        // true), which is cleared below after the first success batch, so group
+                        // subscription happens once per stored flag.
+                        organizationRepository.fetchSchools()
+                            .filter { it is UiState.Success }
+                            .map { it.data }
+                            .collectLatest { schools ->
+                                if (!sharedPreferencesManager.sharedPreferences.getBoolean(
+                                        SUBSCRIBED_TO_FIRST_ORG_KEY, false
+                                    )
+                                ) {
+                                    // Only the first organization returned is used; an empty
+                                    // success list makes first() throw here.
+                                    val firstSchool = schools.first()
+                                    val groups = notificationsRepository.fetchGroups()
+                                        .filter { it is UiState.Success }
+                                        .map { result ->
+                                            result.data.filter { group ->
+                                                group.organizationId == firstSchool.id
+                                            }
+                                        }
+                                        .first()
+                                    groups.firstOrNull()?.let { group ->
+                                        notificationsRepository.subscribeToGroup(
+                                            group.name ?: "",
+                                            group.id,
+                                            device?.deviceId.orZero(),
+                                            true
+                                        ).filter { it is UiState.Success }
+                                            .onEach {
+                                                // The first-organization flag is set only when the
+                                                // subscribe flow emits a Success state; an error
+                                                // leaves it false so the first-org path runs again
+                                                // on a later pass.
+                                                sharedPreferencesManager.sharedPreferences.edit()
+                                                    .putBoolean(SUBSCRIBED_TO_FIRST_ORG_KEY, true)
+                                                    .apply()
+                                            }
+                                            .launchIn(appScope)
+                                    }
+                                } else {
+                                    // Once the first organization was subscribed, every stored
+                                    // group is re-subscribed; each subscription runs in appScope
+                                    // independently of this collector.
+                                    notificationsRepository.getGroups().map { group ->
+                                        notificationsRepository.subscribeToGroup(
+                                            group.name ?: "",
+                                            group.id,
+                                            device?.deviceId.orZero(),
+                                            true
+                                        ).launchIn(appScope)
+                                    }
+                                }
+                                // Cleared after either branch has launched its subscriptions, not
+                                // after they succeed, so a failed subscribe is not retried on the
+                                // next call.
+                                sharedPreferencesManager.putBoolean(
+                                    NEW_NOTIFICATION_DEVICE_KEY, false
+                                )
+                            }
+                    }
+                }
+            }
+        }.launchIn(appScope)
+    }
+
+    fun handleAction(action: MainAction) {
+        when (action) {
+            MainAction.OpenNotifications -> viewModelScope.launch {
+                _events.emit(MainEvent.ShowContent)
+            }
+
+            MainAction.OpenMessages -> viewModelScope.launch {
+                _events.emit(MainEvent.ShowEmpty)
+            }
+
+            MainAction.NoAction -> { /* Do nothing */
+            }
+        }
+    }
+
+    fun initMedia(isChromebookDevice: Boolean) {
+        organizationRepository.schoolsFlow.onEach {
+            when (it) {
+                is UiState.Success -> {
+                    val schools = it.data
+
+                    // Select the notifications section of the chosen school
+                    if (selectedClassId.isValidId()) {
+                        val classId = schools.firstOrNull { it.id == selectedClassId }
+                        val devices =
+                            classId?.sections?.firstOrNull { it.type == SectionType.NOTIFICATIONS }
+                        organizationRepository.setDefaultSchool(selectedClassId)
+                        // Selects the notifications section id of the chosen school, or 0 when the
+                        // school or that section is missing.
+                        organizationRepository.selectSchool(devices?.id.orZero())
+                    }
+
+                    setLoading(false)
+
+                    // Content is shown directly only on Chromebook devices; elsewhere the event is
+                    // left to other triggers.
+                    if (isChromebookDevice) viewModelScope.launch {
+                        _events.emit(MainEvent.ShowContent)
+                    }
+                }
+
+                is UiState.Loading -> {
+                    setLoading(true)
+                }
+
+                is UiState.Error -> {
+                    // Loading state is not reset on error; only the error message is posted.
+                    _errorMessageRes.postValue(R.string.error_splashscreen)
+                }
+
+                else -> {
+                    setLoading(true)
+                }
+            }
+        }.launchIn(appScope)
+    }
+
+    fun updateAttachment() {
+        // Both pending fields must be non-empty; otherwise no action is posted.
+        if (pendingContent.isNotEmpty() && pendingContentType.isNotEmpty()) {
+            val parsedItem =
+                Gson().fromJson(
+                    pendingContent, ChatRooms.ContentItem::class.java
+                )
+
+            // The room type is found by matching pendingContentType against each type's roomNames;
+            // no match posts a null action.
+            val type =
+                ChatRooms.RoomType.values().firstOrNull { it.roomNames.contains(pendingContentType) }
+
+            val source = when (type) {
+                ChatRooms.RoomType.THREAD -> ContentSource.ThreadSource(
+                    parsedItem.classId,
+                    parsedItem.threadId
+                )
+
+                ChatRooms.RoomType.CLASS -> ContentSource.ClassSource(parsedItem.classId)
+                ChatRooms.RoomType.RESOURCE -> ContentSource.ResourceSource(parsedItem.classId)
+                null -> null
+            }
+
+            _action.value = source
+        }
+    }
+
+    fun selectFirstClass() {
+        classesRepository.classesState.value.also { schoolClasses ->
+            if (schoolClasses.isNotEmpty()) {
+                // Selects the first class when any exist; an empty list leaves the selection
+                // unchanged.
+                classesRepository.selectClass(schoolClasses.first())
+            } else {
+                /* Do nothing */
+            }
+        }
+    }
+
+    fun selectClass(classId: String) {
+        classesRepository.classesState.value.also { schoolClasses ->
+            if (schoolClasses.isNotEmpty()) {
+                // An id not present in the loaded classes leaves the selection unchanged.
+                schoolClasses.firstOrNull { roomId ->
+                    roomId.id == classId
+                }?.let { school ->
+                    classesRepository.selectClass(school)
+                }
+            } else {
+                /* Do nothing */
+            }
+        }
+    }
+
+    companion object {
+        private const val NEW_NOTIFICATION_DEVICE_KEY = "new_notification_device"
+        private const val SUBSCRIBED_TO_FIRST_ORG_KEY = "subscribed_to_first_org_push_groups"
+    }
+}

@@ -1,0 +1,13 @@
+package app.main
+
+import kotlinx.coroutines.CoroutineScope
+
+// Coroutine body run by MainActivityViewModel.updatePhoneUUIDAndSKU.
+fun phoneUuidCoroutine(
+    viewModel: MainActivityViewModel,
+    uuid: String
+): suspend CoroutineScope.() -> Unit = {
+    val repo = viewModel.deviceRepository
+    val sku = viewModel.sku
+    repo.updateDevice(uuid, sku, null)
+}

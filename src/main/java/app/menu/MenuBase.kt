@@ -1,0 +1,8 @@
+package app.menu
+
+import app.paging.Pagination
+
+/**
+ * Adds no members of its own; everything comes from Pagination.
+ */
+class MenuBase : Pagination()

@@ -1,0 +1,13 @@
+package app.model
+
+import app.extensions.orZero
+
+/**
+ * A null notificationId becomes 0 in the inherited id.
+ */
+data class Notification(
+    val notificationId: Long?,
+    val notificationName: String,
+    var isChecked: Boolean,
+    val orgId: Long
+) : NamedItem(id = notificationId.orZero(), name = notificationName)

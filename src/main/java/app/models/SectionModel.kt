@@ -1,0 +1,15 @@
+package app.models
+
+/**
+ * The type defaults to SETTINGS; scrollToId is the only field that can change after creation.
+ */
+data class SectionModel(
+    val id: Long = 0,
+    val name: String = "",
+    val icon: String = "",
+    val sectionFilters: List<FilterModel> = emptyList(),
+    val features: List<String> = emptyList(),
+    val forms :String = "",
+    val type: SectionType = SectionType.SETTINGS,
+    val position: Int = 0,
+    var scrollToId: Long = 0)

@@ -1,0 +1,66 @@
+package app.news
+
+import app.network2.NetworkBoundResource
+import app.paging.calculatePagination
+import com.branelor.media.news.provider.domain.models.NewsArticle
+import media.news.state.NewsFeedState
+import news.model.NewsArticlesResponse
+import retrofit2.Response
+
+/**
+ * Loads one page of news articles for an optional filter and turns it into a NewsFeedState.
+ */
+class NewsArticlesPagingSource(
+    private val services: NewsServices,
+    private val page: Int,
+    private val filterId: Long?,
+    private val pageSize: Int,
+) : NetworkBoundResource<NewsArticlesResponse?, NewsFeedState>() {
+
+    override suspend fun createCall(): Response<NewsArticlesResponse?> =
+        services.api.fetchArticles(filterId = filterId, pageNo = pageSize, pageSize = page)
+
+    /**
+     * A null response or a null article list gives an empty list, and pagination is still worked
+     * out from the meta.
+     */
+    override fun processResponse(response: NewsArticlesResponse?): NewsFeedState {
+        val newsArticles = mutableListOf<NewsArticle>()
+        // A missing id becomes 0 and a missing text or URL field becomes an empty string, so
+        // several articles can share the id 0.
+        response?.articles?.map { newsArticle ->
+            newsArticles.add(
+                NewsArticle(
+                    newsId = newsArticle.id ?: 0L,
+                    title = newsArticle.title ?: "",
+                    contentHtml = newsArticle.content ?: "",
+                    contentText = newsArticle.contentText ?: "",
+                    ago = newsArticle.timeAgo ?: "",
+                    author = newsArticle.author ?: "",
+                    authorImageUrl = newsArticle.authorAvatar ?: "",
+                    imageUrl = newsArticle.coverImage ?: "",
+                    url = newsArticle.link ?: "",
+                    images = newsArticle.galleryImages ?: mutableListOf(),
+                ),
+            )
+        }
+        // Pagination uses the response meta, the number of articles mapped here and the page this
+        // source was built with.
+        return calculatePagination(response?.meta, newsArticles.size, page).let {
+            NewsFeedState(
+                currentPage = it.currentPage,
+                lastPage = it.lastPage,
+                newsArticles = newsArticles,
+            )
+        }
+    }
+
+    /**
+     * Returns a state built with all NewsFeedState defaults, whatever the response holds.
+     */
+    override fun emptyResult(response: NewsArticlesResponse?): NewsFeedState = NewsFeedState()
+
+    override fun shouldFetch(): Boolean {
+        return false
+    }
+}

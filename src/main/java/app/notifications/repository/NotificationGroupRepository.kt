@@ -1,0 +1,38 @@
+package app.notifications.repository
+
+import app.db.organization.ScheduleDao
+import app.mapper.DomainMapper
+import app.notifications.api.NotificationsApi
+import app.notifications.model.NotificationModel
+import kotlinx.coroutines.flow.Flow
+
+class NotificationGroupRepository(
+        val notificationsAPI: NotificationsApi,
+        val notificationGroupsDao: ScheduleDao,
+        val mapper: DomainMapper,
+        val studentId: Long
+) {
+    /**
+     * Starts as an empty list so observers receive a value before any load.
+     */
+    private val _groups = ai.c_2.b(emptyList<NotificationModel>())
+    val groups = _groups
+
+    suspend fun loadGroups(): List<NotificationModel> {
+        // A null result from the DAO yields an empty list, never null.
+        val mapped = notificationGroupsDao.updateSchedule(true)?.map {
+            mapper.toModel(it)
+        }
+        return mapped ?: emptyList()
+    }
+
+    /**
+     * useFlow is always false here, so the base class handles the fetch result.
+     */
+    fun createGroupFlow(groupName: String, lookupId: Long, since: Long,
+                        groupScoped: Boolean): Flow<NotificationModel> {
+        return NotificationGroupSource(
+                groupScoped, this, lookupId, false, since, groupName
+        ).asFlow
+    }
+}

@@ -1,0 +1,91 @@
+package app.notifications.repository
+
+import app.network2.NetworkBoundResource
+import app.notifications.ToggleNotificationResponse
+import app.notifications.EnableGroupRequestBody
+import app.notifications.NotificationGroupRequestBody
+import app.notifications.model.NotificationModel
+import app.school.cache.NotificationGroupEntity
+import feature.flags.Resource
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.flow
+
+/**
+ * Enables either a whole group or one schedule on the server, then marks the same lookupId enabled
+ * in the local DAO.
+ */
+class NotificationGroupSource(
+    private val groupScoped: Boolean,
+    private val repository: NotificationGroupRepository,
+    private val lookupId: Long,
+    private val useFlow: Boolean,
+    private val since: Long,
+    private val groupName: String
+) : NetworkBoundResource<NotificationModel, ToggleNotificationResponse>() {
+
+
+    /**
+     * The response body is not read; callers get an empty NotificationModel whatever the server
+     * returns.
+     */
+    override fun mapResponse(response: ToggleNotificationResponse): NotificationModel {
+        return NotificationModel()
+
+    }
+
+    override fun mapEntity(entity: NotificationGroupEntity): NotificationModel {
+        return repository.mapper.toModel(entity)
+
+    }
+
+    /**
+     * groupScoped picks the endpoint: enableGroup sends the name in a body keyed by since, while
+     * enableSchedule sends lookupId and since only.
+     */
+    override suspend fun createCall(): Resource<ToggleNotificationResponse> {
+        return if (groupScoped) repository.notificationsAPI.enableGroup(
+            since, EnableGroupRequestBody(
+                group =
+                NotificationGroupRequestBody(name = groupName)
+            )
+        ) else repository.notificationsAPI.enableSchedule(lookupId, since)
+
+    }
+
+    override fun loadFromDb(): Flow<NotificationGroupEntity?> {
+        return flow {
+            emit(repository.notificationGroupsDao.getGroup(lookupId))
+        }
+    }
+
+    override suspend fun handleFetchResult(
+        collector: FlowCollector<NotificationModel?>,
+        operation: Resource<ToggleNotificationResponse>
+    ): Flow<NotificationModel?>? {
+        // With useFlow the DAO update and an empty model run in a new flow built here, so nothing
+        // happens until that flow is collected.
+        return if (useFlow) {
+            flow<NotificationModel?> {
+                updateStatus()
+                collector.emit(NotificationModel())
+            }
+        } else super.handleFetchResult(collector, operation)
+
+    }
+
+    override suspend fun saveCallResult(item: NotificationModel) {
+        updateStatus()
+    }
+
+    /**
+     * Writes the local enabled flag so the DAO matches the server without a reload.
+     */
+    suspend fun updateStatus() {
+        if (groupScoped)
+            repository.notificationGroupsDao.enableGroup(lookupId)
+        else repository.notificationGroupsDao.enableSchedule(lookupId)
+    }
+
+
+}

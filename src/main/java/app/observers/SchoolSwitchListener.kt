@@ -1,0 +1,27 @@
+package app.observers
+
+import android.widget.CompoundButton
+import app.models.SchoolsModel
+
+class SchoolSwitchListener(
+    private val holder: SchoolViewHolder2,
+    private val school: SchoolsModel
+) : CompoundButton.OnCheckedChangeListener {
+
+    override fun onCheckedChanged(
+        buttonView: CompoundButton,
+        isChecked: Boolean
+    ) {
+        // Only switching off is checked; turning a school on passes through untouched.
+        if (!isChecked) {
+            val activeSchools = holder.binding.viewModel
+                ?.schools
+                ?.value
+                ?.filter { it.isChecked }
+            if (!activeSchools.isNullOrEmpty()) {
+                // Resets the switch to the bound model state whenever any school is still checked.
+                holder.binding.schoolSwitch.isChecked = school.isChecked
+            }
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package app.pagination
+
+import androidx.lifecycle.LiveData
+import feature.flags.UiState
+import l1.l_2
+
+/**
+ * Bundle handed to the UI; the three functions act on whichever data source is currently active.
+ */
+data class Listing<T>(
+	// the LiveData of paged lists for the UI to observe
+	val pagedList: LiveData<l_2<T>>,
+	// represents the network request status to show to the user
+	val resourceState: LiveData<UiState<Any>>,
+	// represents the refresh status to show to the user
+	val refreshState: LiveData<UiState<Any>>,
+	// refreshes the whole data and fetches it from scratch.
+	val refresh: () -> Unit,
+	// retries any failed requests.
+	val retry: () -> Unit,
+	//Cancels any running jobs.
+	val clearCoroutineJobs: () -> Unit
+)

@@ -1,0 +1,11 @@
+package app.rooms.model
+
+/**
+ * name and icon are Ints, defaulting to 0; type defaults to STREAMS.
+ */
+data class RoomsSectionModel(
+    val name: Int = 0,
+    val icon: Int = 0,
+    val type: RoomsSectionType = RoomsSectionType.STREAMS,
+
+    )

@@ -1,0 +1,79 @@
+package app.scroll
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.asLiveData
+import androidx.lifecycle.switchMap
+import app.cloud.CloudDataRepository
+import app.cloud.CloudDependencies
+import app.events.model.EventUi
+import app.homefeed.CombinedFeed
+import app.menu.Menu
+import app.models.SchoolsModel
+import app.organization.OrganizationRepository
+import app.ui.NavigationViewModel
+import et.x_2
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import schoolapp.repository.SchoolAppRepository
+
+class HomeViewModel(
+    private var homeFeedRepository: CloudDependencies,
+    private val organizationRepository: OrganizationRepository,
+    branelorSchoolAppRepository: SchoolAppRepository,
+) : NavigationViewModel() {
+
+    /**
+     * Schools with id zero or below never reach this LiveData.
+     */
+    val feedFlow: LiveData<SchoolsModel> =
+        FilteredFlow(x_2(organizationRepository.getSelectedSchool)).asLiveData()
+
+    private val _itemState = MutableLiveData<Menu>()
+
+    val itemState: LiveData<Menu> = _itemState
+
+    private val _feed = MutableLiveData<List<EventUi>>()
+
+    val feed: LiveData<List<EventUi>> = _feed
+
+    private val _forms = MutableLiveData<List<CombinedFeed>>()
+
+    val forms: LiveData<List<CombinedFeed>> = _forms
+
+    /**
+     * Setting a value reloads [switchedHomeFeed].
+     */
+    val refreshSignal = MutableLiveData<Unit>()
+
+    private val _flag = MutableLiveData<Boolean>()
+
+    val flag: LiveData<Boolean> = _flag
+
+    /**
+     * The home feed, loaded again from [homeFeedRepository] each time [refreshSignal] is set.
+     */
+    val switchedHomeFeed = refreshSignal.switchMap {
+        // A new repository wraps homeFeedRepository on every signal, and switchMap drops the
+        // previous feed's LiveData.
+        CloudDataRepository(homeFeedRepository).feed.asLiveData()
+    }
+
+    /**
+     * Forwards only schools whose id is positive.
+     */
+    private class FilteredFlow(private val forwardingFlow: Flow<SchoolsModel>) : Flow<SchoolsModel> {
+        override suspend fun collect(collector: FlowCollector<SchoolsModel>) {
+            forwardingFlow.collect(FilteredFlowCollector(collector))
+        }
+
+        class FilteredFlowCollector(
+            private val flowCollector: FlowCollector<SchoolsModel>,
+        ) : FlowCollector<SchoolsModel> {
+            override suspend fun emit(value: SchoolsModel) {
+                // Ids of 0 or below are dropped silently; nothing is emitted for them.
+                if (value.id > 0) flowCollector.emit(value)
+            }
+        }
+    }
+}

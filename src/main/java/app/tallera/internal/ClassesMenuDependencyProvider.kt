@@ -1,0 +1,125 @@
+package app.tallera.internal
+
+import app.auth.repository.AuthApi
+import app.auth.repository.AuthInterceptor
+import app.auth.repository.AuthRepository
+import app.badges.BadgesNotifier
+import app.classes.ClassesRepository
+import classesmenu.ClassMenuMapper
+import feature.flags.EncryptedPrefs
+import app.auth.AuthTokenMapper
+import network.NetworkModule
+import okhttp3.Interceptor
+import preferences.SettingsPreferences
+import profiler.ProfilerInterceptor
+import requests.RoomsRequestInterceptor
+import app.wards.WardsApi
+import app.wards.WardsRepository
+import auth.token.TokenAuthenticator
+
+// Shared factory: providerIndex selects which dependency get() builds.
+class ClassesMenuDependencyProvider : vp.b_2<Any> {
+
+    /**
+     * The four providers fill the first four arguments in this order; what each must return
+     * depends on providerIndex.
+     */
+    val firstProvider: zp.a_2<*>
+
+    val secondProvider: zp.a_2<*>
+
+    val thirdProvider: zp.a_2<*>
+
+    val fourthProvider: zp.a_2<*>
+
+    // A fifth provider for indices 0 to 2, the network module for index 3.
+    val dependency: Any
+
+    val providerIndex: Int
+
+    /**
+     * Indices 0 to 2 need dependency to be a provider; passing 3 here makes get() cast it to
+     * NetworkModule and fail.
+     */
+    constructor(
+        firstProvider: zp.a_2<*>,
+        secondProvider: zp.a_2<*>,
+        thirdProvider: zp.a_2<*>,
+        fourthProvider: zp.a_2<*>,
+        dependency: zp.a_2<*>,
+        providerIndex: Int
+    ) {
+        this.firstProvider = firstProvider
+        this.secondProvider = secondProvider
+        this.thirdProvider = thirdProvider
+        this.fourthProvider = fourthProvider
+        this.dependency = dependency
+        this.providerIndex = providerIndex
+    }
+
+    /**
+     * This constructor always sets index 3, so dependency is the NetworkModule the OkHttp client
+     * is built from.
+     */
+    constructor(
+        dependency: NetworkModule,
+        firstProvider: zp.a_2<*>,
+        secondProvider: zp.a_2<*>,
+        thirdProvider: zp.a_2<*>,
+        fourthProvider: zp.a_2<*>
+    ) {
+        this.providerIndex = 3
+        this.dependency = dependency
+        this.firstProvider = firstProvider
+        this.secondProvider = secondProvider
+        this.thirdProvider = thirdProvider
+        this.fourthProvider = fourthProvider
+    }
+
+    /**
+     * Every call builds a new object and calls each provider's get() again; a provider returning
+     * the wrong type throws ClassCastException here.
+     */
+    override fun `get`(): Any {
+        when (providerIndex) {
+            0 -> {
+                return ClassesMenuViewModel(
+                    firstProvider.`get`() as AuthRepository,
+                    secondProvider.`get`() as WardsRepository,
+                    thirdProvider.`get`() as ClassesRepository,
+                    fourthProvider.`get`() as ClassMenuMapper,
+                    (dependency as zp.a_2<*>).`get`() as BadgesNotifier
+                )
+            }
+            // The first provider must return an Int, and the fifth the EncryptedPrefs.
+            1 -> {
+                return AuthRepository(
+                    firstProvider.`get`() as Int,
+                    secondProvider.`get`() as AuthApi,
+                    thirdProvider.`get`() as AuthTokenMapper,
+                    fourthProvider.`get`() as AuthInterceptor,
+                    (dependency as zp.a_2<*>).`get`() as EncryptedPrefs
+                )
+            }
+            2 -> {
+                return WardsRepository(
+                    firstProvider.`get`() as Int,
+                    secondProvider.`get`() as WardsApi,
+                    thirdProvider.`get`() as RoomsRequestInterceptor,
+                    fourthProvider.`get`() as SettingsPreferences,
+                    (dependency as zp.a_2<*>).`get`() as EncryptedPrefs
+                )
+            }
+            else -> {
+                // Any index other than 0 to 2 ends up here, so an unknown index fails the
+                // NetworkModule cast unless the second constructor was used.
+                return (dependency as NetworkModule).provideOkHttpClient(
+                    firstProvider.`get`() as AuthInterceptor,
+                    secondProvider.`get`() as ProfilerInterceptor,
+                    thirdProvider.`get`() as TokenAuthenticator,
+                    fourthProvider.`get`() as Interceptor
+                )
+            }
+        }
+    }
+}

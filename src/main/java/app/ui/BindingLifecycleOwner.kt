@@ -1,0 +1,39 @@
+package app.ui
+
+import android.view.View
+import androidx.databinding.ViewDataBinding
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LifecycleRegistry
+
+class BindingLifecycleOwner(binding: ViewDataBinding) : LifecycleOwner {
+    private val lifecycleRegistry = LifecycleRegistry(this)
+    private val rootView: View = binding.root
+    private var pendingResume = false
+
+    init {
+        binding.lifecycleOwner = this
+
+        lifecycleRegistry.h(Lifecycle.State.INITIALIZED)
+        lifecycleRegistry.h(Lifecycle.State.CREATED)
+
+        rootView.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+            override fun onViewAttachedToWindow(v: View) {
+                if (pendingResume) {
+                    lifecycleRegistry.h(Lifecycle.State.RESUMED)
+                    pendingResume = false
+                } else {
+                    lifecycleRegistry.h(Lifecycle.State.STARTED)
+                }
+            }
+
+            override fun onViewDetachedFromWindow(v: View) {
+                pendingResume = true
+                lifecycleRegistry.h(Lifecycle.State.CREATED)
+            }
+        })
+    }
+
+    override val lifecycle: Lifecycle
+        get() = lifecycleRegistry
+}

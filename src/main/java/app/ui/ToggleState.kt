@@ -1,0 +1,8 @@
+package app.ui
+
+/**
+ * Exposes only a read-only toggled flag.
+ */
+interface ToggleState {
+    val isToggled: Boolean
+}

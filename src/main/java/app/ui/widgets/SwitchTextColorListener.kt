@@ -1,0 +1,21 @@
+package app.ui.widgets
+
+import android.animation.ValueAnimator
+import android.content.res.ColorStateList
+import app.tasks.TintHelper
+import com.branelor.core_ui.customviews.BranelorSwitch
+
+/**
+ * Animates the left label's text color and tint, the counterpart of kind 0 in
+ * ThemeAnimatorListener.
+ */
+class SwitchTextColorListener(val switchView: BranelorSwitch) : ValueAnimator.AnimatorUpdateListener {
+
+    override fun onAnimationUpdate(animation: ValueAnimator) {
+        // Throws unless the animator yields Int colors, such as those from ofArgb.
+        val colorList = ColorStateList.valueOf(animation.animatedValue as Int)
+        switchView.binding.leftText.setTextColor(colorList)
+        TintHelper.applyTint(switchView.binding.leftText, colorList)
+    }
+
+}

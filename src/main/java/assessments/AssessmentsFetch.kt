@@ -1,0 +1,53 @@
+package assessments
+
+import app.network2.NetworkBoundResource
+import app.survey.models.QuestionResult
+import app.survey.models.Results
+import app.survey.models.Teacher
+import app.utils.BooleanUtils
+import quiz.ResultsDTO
+
+/**
+ * Loads one student's graded results by id and flattens the nested DTOs into non-null models.
+ */
+class AssessmentsFetch(
+    private val repository: AssessmentsRepository,
+    private val id: String
+) : NetworkBoundResource<ResultsDTO?, Results>() {
+    override suspend fun fetchRemote(): ResultsDTO = repository.api.getStudentResults(id)
+
+    /**
+     * A null response gives an empty assessmentId and no question results rather than failing.
+     */
+    override fun processResponse(response: ResultsDTO?): Results = Results(
+        assessmentId = response?.assessment_id ?: "",
+        questionResults = response?.question_results?.map { result ->
+            QuestionResult(
+                question = repository.mapper.toAssessment(result.question),
+                answerText = result.answer_text ?: "",
+                selectedChoices = result.selectedChoices?.map { dto ->
+                    repository.mapper.toChoice(dto)
+                } ?: emptyList(),
+                pointsGiven = result.pointsGiven ?: "",
+                feedback = result.feedback ?: "",
+                teacher = Teacher(
+                    id = result.reviewedBy?.id ?: "",
+                    firstName = result.reviewedBy?.first_name ?: "",
+                    lastName = result.reviewedBy?.last_name ?: "",
+                    avatarUrl = result.reviewedBy?.avatar_url ?: "",
+                    userId = result.reviewedBy?.user_id ?: ""
+                ),
+                autoGraded = BooleanUtils.isTrue(result.autoGraded),
+            )
+        } ?: emptyList(),
+    )
+
+    /**
+     * With shouldFetch always false, this empty Results is the fallback value.
+     */
+    override fun defaultResult(db: ResultsDTO?): Results = Results()
+
+    override fun shouldFetch(): Boolean {
+        return false
+    }
+}

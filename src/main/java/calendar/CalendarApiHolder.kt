@@ -1,0 +1,6 @@
+package calendar
+
+/**
+ * Holds the calendar API so the paging source reaches it through one injected object.
+ */
+class CalendarApiHolder(val calendarAPI: CalendarApi)

@@ -1,0 +1,12 @@
+package chat.entity
+
+import chat.ChatEntity
+
+/**
+ * Pairs one chat thread with its list of participants.
+ */
+data class ParticipantByChatThread(
+    val chatThread: ChatEntity,
+
+    val participants: List<ParticipantEntity>
+)

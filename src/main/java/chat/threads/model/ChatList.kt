@@ -1,0 +1,17 @@
+package chat.threads.model
+
+/**
+ * Empty page tokens stand for no further page in that direction.
+ */
+data class ChatList(
+
+    val chatThreads: List<Chat> = emptyList(),
+
+    val nextPageToken: String = "",
+
+    val previousPageToken: String = "",
+
+    val totalCount: Int = 0,
+
+    val totalPages: Int = 0,
+)

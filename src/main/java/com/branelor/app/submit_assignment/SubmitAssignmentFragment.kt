@@ -1,0 +1,179 @@
+package com.branelor.app.submit_assignment
+
+import androidx.activity.OnBackPressedCallback
+import androidx.core.view.isVisible
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.findNavController
+import androidx.navigation.fragment.navArgs
+import androidx.work.OneTimeWorkRequestBuilder
+import androidx.work.WorkManager
+import androidx.work.workDataOf
+import com.branelor.app.submit_assignment.worker.AssignmentMessageThreadWorker
+import com.branelor.attachments.expandable_attachment_list.ExpandableAttachmentList
+import com.branelor.clevelansc.R
+import com.branelor.core_ui.BaseFragmentVM
+import com.branelor.core_ui.HaveQuestionView
+import databinding.SubmitAssignmentFragmentBinding
+import app.submitassignment.AttachmentAdapter
+import app.submitassignment.SubmitAssignmentFragmentArgs
+import app.submitassignment.SubmitAssignmentViewModel
+import app.ui.AppUtils
+import app.ui.NavigationViewModel
+
+class SubmitAssignmentFragment :
+    BaseFragmentVM<SubmitAssignmentFragmentBinding>() {
+
+    val viewModel: SubmitAssignmentViewModel by viewModels()
+    override fun getBaseViewModel(): NavigationViewModel = viewModel
+
+    val args: SubmitAssignmentFragmentArgs by navArgs()
+
+    val workManager by lazy { WorkManager.getInstance(requireContext()) }
+
+    lateinit var adapter: AttachmentAdapter
+
+    override fun getLayoutResId(): Int = R.layout.submit_assignment_fragment
+
+    override fun initUI() {
+        binding.root.announceForAccessibility(getString(R.string.title_submit_assignment_screen))
+        binding.submitButton.setOnClickListener {
+            viewModel.submitAssignment()
+        }
+
+        binding.attachmentsList.setOnClickListener {
+            refreshAttachments()
+        }
+
+        viewModel.hasChangesLiveData.observe(viewLifecycleOwner) { hasChanges ->
+            binding.saveAssignmentStateBtn.isEnabled = hasChanges
+        }
+
+        viewModel.fragmentUiLiveData.observe(viewLifecycleOwner) {
+            binding.toolbarTitle.text = it.screenTitle
+            binding.title.text = it.title
+            binding.otherButton.text = it.secondaryButtonText
+            binding.submitButton.setText(it.primaryButtonText)
+            binding.highlightText.text = it.highlightText
+        }
+
+        binding.haveQuestionView.setOnSendMessageClickListener(object :
+            HaveQuestionView.OnSendMessageClickListener {
+            override fun onSendMessage(questionText: String) {
+                viewModel.sendMessage(questionText)
+            }
+        })
+
+        viewModel.uploadProgressLiveData.observe(viewLifecycleOwner) {
+            binding.progressBar.progress = it.toInt()
+        }
+
+        // Both event flows are collected only while the fragment is at least started. Events that
+        // arrive while it is stopped wait until it starts again, so no snackbar or navigation runs
+        // without a visible view.
+        lifecycleScope.launchWhenStarted {
+            viewModel.submitEventsFlow.collect {
+                when (it) {
+                    is SubmitAssignmentViewModel.ViewEvent.Dismissed -> {
+                        AppUtils.showResultSnackbar(binding.root, R.string.submit_assignment_success)
+                        findNavController().navigateUp()
+                    }
+                    is SubmitAssignmentViewModel.ViewEvent.MessageSent -> {
+                        AppUtils.showResultSnackbar(binding.root, R.string.message_sent)
+                    }
+                }
+            }
+        }
+
+        // Each emission locks navigation and swaps the message area for the progress bar. Nothing
+        // in this screen reverses that, so the lock stays until the screen is left.
+        viewModel.uploadInProgressLiveData.observe(viewLifecycleOwner) {
+            navigationThrottleClickable(false)
+            binding.progressBar.isVisible = true
+            binding.showMessageArea.isVisible = false
+        }
+
+        adapter = AttachmentAdapter(viewModel)
+        binding.attachmentsRecycler.run {
+            adapter = this@SubmitAssignmentFragment.adapter
+        }
+
+        viewModel.uiEventsLiveData.observe(viewLifecycleOwner) {
+            // Attachment list changes also refresh the submit button, whose state may depend on
+            // the attachments.
+            adapter.submitList(it)
+            binding.submitButton.refreshState()
+        }
+
+        binding.attachButton.setOnClickListener {
+
+            ViewUtils.attachmentsListener(this@SubmitAssignmentFragment) {
+                viewModel.attachFiles(it)
+            }.onClick(it)
+        }
+
+        // Any submit type emitted disables the submit button, whatever its value.
+        viewModel.submitTypeLiveData.observe(viewLifecycleOwner) {
+            binding.submitButton.setBlueButtonState(ViewsState.Disabled)
+        }
+
+        lifecycleScope.launchWhenStarted {
+            viewModel.messageSentEventsFlow.collect {messageId ->
+                // Run a worker for the sent message and watch its progress
+                val request = OneTimeWorkRequestBuilder<AssignmentMessageThreadWorker>()
+                    .setInputData(
+                            workDataOf(
+                                    "message_id" to messageId
+                            )
+                    )
+                    .build()
+                // Each sent message id gets its own one-time worker, and the worker's status is
+                // observed against the view lifecycle, so that observation stops when the view is
+                // destroyed.
+                with(workManager) {
+                    enqueue(listOf(request))
+                    val workerData = getWorkInfoByIdLiveData(request.id)
+                    workerData.observe(viewLifecycleOwner, FragmentObserver(this@SubmitAssignmentFragment))
+                }
+            }
+        }
+
+        viewModel.closeEventLiveData.observe(viewLifecycleOwner) {
+            findNavController().navigateUp()
+        }
+
+        // The selected position is always reset to 0, whatever index is emitted.
+        viewModel.selectedIndexLiveData.observe(viewLifecycleOwner) {
+            binding.directions.setSelectedPosition(0)
+        }
+
+        // Registering with this fragment as the owner removes the callback when the fragment is
+        // destroyed. Because it is created enabled, it takes over back presses, so the only effect
+        // of going back is calling updateHasChanges and navigation is left to the view model's
+        // close event.
+        requireActivity().onBackPressedDispatcher.addCallback(this,
+            object : OnBackPressedCallback(true) {
+                override fun handleOnBackPressed() {
+                    viewModel.updateHasChanges()
+                }
+            }
+        )
+    }
+
+    override fun onBindBinding() {
+        // The assignment id must be set before the binding receives the view model, so that bound
+        // expressions read the assignment from the start.
+        viewModel.setAssignment(args.assignmentId)
+
+        binding.apply {
+            lifecycleOwner = this@SubmitAssignmentFragment
+            viewModel = this@SubmitAssignmentFragment.viewModel
+        }
+
+    }
+
+    fun refreshAttachments() {
+        ExpandableAttachmentList.toggleExpanded(binding.attachmentsList)
+        binding.submitButton.refreshState()
+    }
+}

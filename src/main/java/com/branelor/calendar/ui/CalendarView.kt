@@ -1,0 +1,154 @@
+package com.branelor.calendar.ui
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LifecycleRegistry
+import androidx.lifecycle.viewModelScope
+import androidx.viewpager2.widget.ViewPager2
+import app.calendar.BaseCalendarViewModel
+import app.calendar.CalendarPagerAdapter
+import com.branelor.clevelansc.R
+import databinding.CalendarViewBinding
+import extensions.setTextFromResource
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import locale.AppLocale
+
+/**
+ * Custom view that acts as its own LifecycleOwner, so data binding and LiveData observers follow
+ * window attachment rather than a host fragment.
+ */
+class CalendarView(context: Context, attributeSet: AttributeSet) :
+    ConstraintLayout(context, attributeSet), LifecycleOwner {
+
+    companion object {
+        private val DEFAULT_INDEX = 0
+    }
+
+    private val binding: CalendarViewBinding
+    private val lifecycleRegistry = LifecycleRegistry(this)
+    /**
+     * Set on detach so the next attach can tell a reattach from the first attach.
+     */
+    private var wasDetached = false
+
+    private lateinit var viewModel: BaseCalendarViewModel
+    private var adapter: CalendarPagerAdapter? = null
+
+    override fun getLifecycle(): Lifecycle = lifecycleRegistry
+
+    init {
+        binding = CalendarViewBinding.inflate(LayoutInflater.from(context), this, true)
+        binding.lifecycleOwner = this
+        clipChildren = false
+        clipToPadding = false
+        binding.viewPager.registerOnPageChangeCallback(
+            object : ViewPager2.OnPageChangeCallback() {
+                override fun onPageSelected(position: Int) {
+                    // Page 0 is ignored entirely: the title is not updated and no year is loaded
+                    // from it.
+                    if (position > 0) {
+                        viewModel.run {
+                            months.value?.let {
+                                monthTitleSource.value = it[position].title
+                                // Near either end of the list, load the adjacent year in the background
+                                if (position < 12) {
+                                    val currentYear = it[position].yearMonth
+                                        .split("-")
+                                        .last()
+                                        .toInt() - 1
+                                    viewModelScope.launch(Dispatchers.IO) { loadPreviousYear(currentYear) }
+                                } else if (position > it.size - 12) {
+                                    val currentYear = it[position].yearMonth
+                                        .split("-")
+                                        .last()
+                                        .toInt() + 1
+                                    viewModelScope.launch(Dispatchers.IO) { loadNextYear(currentYear) }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        )
+        // Observers registered later stay inactive until attach moves the state to STARTED.
+        lifecycleRegistry.currentState = Lifecycle.State.INITIALIZED
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        // A first attach only reaches STARTED, while a reattach goes to RESUMED.
+        if (wasDetached) {
+            lifecycleRegistry.currentState = Lifecycle.State.RESUMED
+            wasDetached = false
+        } else {
+            lifecycleRegistry.currentState = Lifecycle.State.STARTED
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        wasDetached = true
+        // Dropping to CREATED pauses LiveData observers while the view is off screen without
+        // destroying them.
+        lifecycleRegistry.currentState = Lifecycle.State.CREATED
+    }
+
+    /**
+     * Must be called before the first page change, since onPageSelected reads the lateinit
+     * viewModel.
+     */
+    fun setViewModel(baseCalendarViewModel: BaseCalendarViewModel) {
+        viewModel = baseCalendarViewModel
+        binding.viewModel = viewModel
+
+        adapter = CalendarPagerAdapter(viewModel)
+        binding.viewPager.adapter = adapter
+
+        viewModel.months.observe(this) {
+            it?.let(adapter!!::set)
+        }
+        viewModel.currentYear.observe(this) { year ->
+            year.takeIf { it.isNotEmpty() }.let {
+                viewModel.init(it)
+            }
+        }
+
+        // Any value other than "sun", "mon" or "sat" leaves the day labels as the layout sets
+        // them.
+        when (AppLocale.getInstance().firstDayOfWeek()) {
+            "sun" -> {
+                binding.root.setTextFromResource(R.string.sun, binding.dayLabel1)
+                binding.root.setTextFromResource(R.string.mon, binding.dayLabel2)
+                binding.root.setTextFromResource(R.string.tue, binding.dayLabel3)
+                binding.root.setTextFromResource(R.string.wed, binding.dayLabel4)
+                binding.root.setTextFromResource(R.string.thu, binding.dayLabel5)
+                binding.root.setTextFromResource(R.string.fri, binding.dayLabel6)
+                binding.root.setTextFromResource(R.string.sat, binding.dayLabel7)
+            }
+            "mon" -> {
+                binding.root.setTextFromResource(R.string.mon, binding.dayLabel1)
+                binding.root.setTextFromResource(R.string.tue, binding.dayLabel2)
+                binding.root.setTextFromResource(R.string.wed, binding.dayLabel3)
+                binding.root.setTextFromResource(R.string.thu, binding.dayLabel4)
+                binding.root.setTextFromResource(R.string.fri, binding.dayLabel5)
+                binding.root.setTextFromResource(R.string.sat, binding.dayLabel6)
+                binding.root.setTextFromResource(R.string.sun, binding.dayLabel7)
+            }
+            "sat" -> {
+                binding.root.setTextFromResource(R.string.sat, binding.dayLabel1)
+                binding.root.setTextFromResource(R.string.sun, binding.dayLabel2)
+                binding.root.setTextFromResource(R.string.mon, binding.dayLabel3)
+                binding.root.setTextFromResource(R.string.tue, binding.dayLabel4)
+                binding.root.setTextFromResource(R.string.wed, binding.dayLabel5)
+                binding.root.setTextFromResource(R.string.thu, binding.dayLabel6)
+                binding.root.setTextFromResource(R.string.fri, binding.dayLabel7)
+            }
+        }
+    }
+
+}

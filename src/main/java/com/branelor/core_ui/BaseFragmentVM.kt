@@ -1,0 +1,21 @@
+package com.branelor.core_ui
+
+import androidx.databinding.ViewDataBinding
+import androidx.lifecycle.ViewModelProvider
+import app.main.FragmentUiObserver
+import app.ui.NavigationViewModel
+
+/**
+ * Adds a view model base whose navigation events every subclass observes.
+ */
+abstract class BaseFragmentVM<LayoutBinding : ViewDataBinding> : BaseFragmentInjectable<LayoutBinding>() {
+    protected abstract val baseViewModel: NavigationViewModel
+    lateinit var viewModelFactory: ViewModelProvider.Factory
+    /**
+     * The events observer uses the view lifecycle, so it must be set only after the view exists.
+     */
+    final override fun F() {
+        W = true
+        baseViewModel.events.observe(viewLifecycleOwner, FragmentUiObserver(4, this))
+    }
+}

@@ -1,0 +1,16 @@
+package com.branelor.db
+
+import androidx.room.RoomDatabase
+import app.db.organization.OrganizationDao
+import app.db.organization.ScheduleDao
+import app.db.organization.UserDao
+
+/**
+ * Room database exposing three DAOs; Room generates the implementation of this abstract class.
+ */
+abstract class BlackHatDb : RoomDatabase() {
+
+    abstract fun firstDao(): ScheduleDao
+    abstract fun secondDao(): OrganizationDao
+    abstract fun thirdDao(): UserDao
+}

@@ -1,0 +1,103 @@
+package com.branelor.materials.documents.ui
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.content.PermissionChecker
+import androidx.navigation.fragment.findNavController
+import androidx.navigation.fragment.navArgs
+import app.ui.DismissibleSheet
+import callbacks.DocumentSheetDismissCallback
+import com.branelor.materials.documents.ui.models.DocumentsFileUI
+import com.branelor.materials.documents.ui.models.DocumentsFolderUI
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import directions.DocumentsFragmentDirections
+import app.documents.adapters.DocumentsBottomSheetDialogArgs
+import app.documents.databinding.FileActionsBinding
+
+class DocumentsBottomSheetDialog : BottomSheetDialogFragment(), DismissibleSheet {
+    /**
+     * Copy link, share and delete do nothing while this is null.
+     */
+    var callback: DocumentSheetDismissCallback? = null
+    /**
+     * Despite its name, this holds the navigation arguments, not a view model.
+     */
+    private val viewModel: DocumentsBottomSheetDialogArgs by navArgs()
+    private lateinit var binding: FileActionsBinding
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        binding = FileActionsBinding.inflate(inflater)
+        binding.lifecycleOwner = viewLifecycleOwner
+        binding.file = getFileDocument()
+        return binding.root
+    }
+
+    override fun onRequestPermissionsResult(
+        requestCode: Int,
+        permissions: Array<out String>,
+        grantResults: IntArray
+    ) {
+        if (grantResults.isNotEmpty()) {
+            // Once the permission is granted, continue to the download screen
+            if (grantResults.contains(PermissionChecker.PERMISSION_GRANTED) && requestCode == 155) {
+                findNavController().navigate(
+                    DocumentsFragmentDirections.toDownload(
+                        getFileDocument()
+                    )
+                )
+            }
+        }
+    }
+
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // In rooms, sharing and link copying are hidden, and downloading is hidden for folders
+        // too; outside rooms only delete is hidden.
+        if (viewModel.isRooms) {
+            binding.shareButton.visibility = View.GONE
+            binding.copyLinkButton.visibility = View.GONE
+            if (viewModel.file is DocumentsFolderUI) {
+                binding.downloadButton.visibility = View.GONE
+            }
+        } else {
+            binding.deleteButton.visibility = View.GONE
+        }
+        binding.apply {
+            copyLinkButton.setOnClickListener { view ->
+                callback?.let { view.copyLink(it) }
+            }
+            downloadButton.setOnClickListener { view ->
+                view.requestDownload(this@DocumentsBottomSheetDialog)
+            }
+            shareButton.setOnClickListener { view ->
+                callback?.let { view.shareItem(getFileDocument(), it) }
+            }
+            deleteButton.setOnClickListener { view ->
+                callback?.let { view.deleteDocument(getFileDocument(), it) }
+            }
+            // Replaces the listener set just above
+            deleteButton.setOnClickListener { view ->
+                callback?.let { view.deleteDocument(getFileDocument(), it) }
+            }
+        }
+    }
+
+    /**
+     * Folders are wrapped in a file model that carries the folder name and the same id, so every
+     * action receives a DocumentsFileUI. The cast fails for any argument that is neither type.
+     */
+    private fun getFileDocument(): DocumentsFileUI = if (viewModel.file is DocumentsFolderUI) {
+        DocumentsFileUI(folderName = (viewModel.file as DocumentsFolderUI).folderName).apply {
+            id = viewModel.file.id
+        }
+    } else {
+        viewModel.file as DocumentsFileUI
+    }
+}

@@ -1,0 +1,216 @@
+package com.branelor.materials.documents.ui
+
+import android.app.SearchManager
+import android.content.Context
+import android.view.MenuItem
+import androidx.appcompat.widget.SearchView
+import androidx.fragment.app.viewModels
+import com.branelor.clevelansc.R
+import com.branelor.core_ui.BaseFragmentVM
+import com.branelor.materials.documents.ui.models.DocumentsFolderUI
+import com.google.android.material.tabs.TabLayout
+import app.documents.databinding.DocumentsListBinding
+import app.documents.adapters.DocumentsAdapter
+import app.documents.adapters.DocumentsListViewModel
+import app.documents.adapters.DocumentsMenuItemClickListener
+import app.documents.adapters.DocumentsSearchQueryListener
+import app.documents.adapters.FragmentClickListener
+import navigation.DocumentsNavigator
+import navigation.FolderSelector
+import app.ui.ToggleState
+import app.ui.ToggleViewModel
+import utils.isTrue
+
+class DocumentsFragment : BaseFragmentVM<DocumentsListBinding>(), ToggleState {
+    override val layoutResId: Int get() = R.layout.documents_fragment
+
+    override val viewModel: DocumentsListViewModel by viewModels { viewModelFactory }
+    private val parentViewModel: ToggleViewModel by viewModels { viewModelFactory }
+
+    lateinit var navigator: DocumentsNavigator
+    lateinit var searchView: SearchView
+    lateinit var searchItem: MenuItem
+
+    lateinit var adapter: DocumentsAdapter
+
+    lateinit var folderSelector: FolderSelector
+
+
+    override fun onInitViewModel() {
+
+        // The adapter survives view recreation, so it is created only once per fragment instance.
+        if (!this::adapter.isInitialized) {
+            adapter = DocumentsAdapter(viewModel)
+        }
+
+    }
+
+    override fun setupObservers() {
+        binding.toolbar.menu.findItem(R.id.menu_view_details)
+            .setOnMenuItemClickListener(DocumentsMenuItemClickListener(this))
+
+        // Header values are set before the observers are attached, so the header has text before
+        // the first emission.
+        if (parentViewModel.enabledFlow.value.isTrue) {
+            viewModel.headerTitle.value = ""
+            viewModel.headerSubtitle.value = viewModel.selectedClass.value.data.className
+        } else {
+            viewModel.headerTitle.value = viewModel.orgCountLive.value?.name
+            viewModel.headerSubtitle.value = viewModel.currentSection.value?.name ?: ""
+        }
+
+        viewModel.orgCountLive.observe(viewLifecycleOwner) {
+            viewModel.headerTitle.value = it?.name
+        }
+
+        viewModel.folderNavigation.observe(viewLifecycleOwner) { model ->
+            if (model != null) {
+                if (parentViewModel.enabledFlow.value.isTrue) {
+                    navigator.onDocumentsPageSelected(model)
+                } else {
+                    viewModel.currentFolders().apply {
+                        // When folders exist and a section other than 0 is active, the stack is
+                        // reset to just this folder and navigation stays inside this screen;
+                        // otherwise the navigator opens the page.
+                        if (isNotEmpty() && viewModel.currentSectionIndex.value != 0) {
+                            viewModel.currentSectionIndex.value = 0
+
+                            viewModel.folderStack.value =
+                                arrayListOf<DocumentsFolderUI>().apply {
+                                    add(model)
+                                }
+
+                            viewModel.navigateToFolder(model)
+
+                        } else {
+                            navigator.onDocumentsPageSelected(model)
+                        }
+                    }
+                }
+
+            }
+        }
+
+        viewModel.hasSelectedFolder.observe(viewLifecycleOwner) {
+            binding.apply {
+                with(it) {
+                    // Tabs are rebuilt only while section 0 is current, so other sections keep
+                    // their existing tabs.
+                    if (isNotEmpty() && this@DocumentsFragment.viewModel.currentSectionIndex.value == 0) {
+                        if (tabLayout?.tabCount != 0) {
+                            tabLayout?.removeAllTabs()
+                        }
+
+                        // Tabs are built in reverse order, so the last folder in the list becomes
+                        // tab 0 and is the one selected.
+                        it.reversed().forEachIndexed { position, folder ->
+                            val item = tabLayout?.newTab()
+                            item?.text = folder.title
+                            tabLayout?.addTab(item!!, false)
+                            if (position == 0) {
+                                tabLayout?.selectTab(item)
+                            }
+
+                        }
+                    }
+                }
+
+            }
+        }
+
+
+    }
+
+    companion object {
+        const val DEFAULT_POSITION = 0
+    }
+
+    override fun onBindBinding() {
+        binding.apply {
+            viewModel = this@DocumentsFragment.viewModel
+
+            // Skips reassigning when the RecyclerView already holds an adapter of this type,
+            // avoiding a needless reset of its state.
+            if (recyclerView.adapter !is DocumentsAdapter) {
+                recyclerView.adapter = adapter
+            }
+
+            toolbar.setNavigationOnClickListener(FragmentClickListener(DEFAULT_POSITION,this@DocumentsFragment))
+
+            tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+                override fun onTabSelected(tab: TabLayout.Tab?) {
+                    // Fires only when the tab differs from the current section and a folder exists
+                    // at that index; the user clicking the tab already shown does nothing here.
+                    tab?.position?.let { index ->
+                        this@DocumentsFragment.viewModel.currentFolders().takeIf {
+                            (this@DocumentsFragment.viewModel.currentSectionIndex.value != index) && (it.size > index)
+                        }?.apply {
+                            // Keep the folders up to the selected tab
+                            dropLast(this.size - 1 - index).also {
+                                // postValue is applied later on the main thread, so
+                                // currentSectionIndex still holds the old value while folderStack
+                                // and navigateToFolder below run.
+                                this@DocumentsFragment.viewModel.currentSectionIndex.postValue(index)
+
+                                this@DocumentsFragment.viewModel.folderStack.value =
+                                    mutableListOf<DocumentsFolderUI>().apply {
+                                        addAll(it)
+                                    }
+                                this@DocumentsFragment.viewModel.navigateToFolder(it[index])
+                            }
+
+                        }
+                    }
+                }
+
+                override fun onTabUnselected(tab: TabLayout.Tab?) {}
+
+                override fun onTabReselected(tab: TabLayout.Tab?) {
+                }
+
+            })
+
+            // The search item is hidden when the toggle is on but is still looked up and wired
+            // below.
+            if (parentViewModel.enabledFlow.value.isTrue) {
+                toolbar.menu.findItem(R.id.menu_search).isVisible = false
+            }
+
+
+            searchItem = toolbar.menu.findItem(R.id.menu_search)
+            searchView = searchItem.actionView as SearchView
+            val searchManager = requireActivity().getSystemService(Context.SEARCH_SERVICE) as SearchManager
+            searchView.setSearchableInfo(
+                searchManager.getSearchableInfo(
+                    requireActivity().componentName
+                )
+            )
+
+            searchView.apply {
+                setOnQueryTextListener(DocumentsSearchQueryListener(this@DocumentsFragment))
+            }
+        }
+
+    }
+
+
+    /**
+     * Returns true when the fragment handled the back action itself; an expanded search is
+     * collapsed and a folder popped, and it reports false even if the pop succeeded.
+     */
+    override fun isToggled(): Boolean = when (this::searchView.isInitialized && this::searchItem.isInitialized) {
+        true -> {
+            if (searchItem.isActionViewExpanded) {
+                searchItem.collapseActionView()
+                viewModel.popFolder()
+                false
+            } else {
+                !viewModel.popFolder()
+            }
+        }
+        // searchView and searchItem are set only in onBindBinding, so before that the search
+        // branch cannot be checked.
+        false -> !viewModel.popFolder()
+    }
+
+}

@@ -1,0 +1,97 @@
+package com.branelor.media.events.ui
+
+import android.content.Intent
+import android.view.View
+import androidx.fragment.app.viewModels
+import app.ui.NavigationViewModel
+import com.branelor.clevelansc.R
+import com.branelor.core_ui.BaseFragmentVM
+import com.google.android.material.appbar.AppBarLayout
+import app.ui.widgets.SpacingItemDecoration
+import app.events.EventsAdapter
+import app.events.EventsViewModel
+import eventsbinding.EventsFragmentBinding
+
+class EventsFragment : BaseFragmentVM<EventsFragmentBinding>() {
+
+    companion object {
+        const val NO_INDEX = 0
+    }
+
+    private lateinit var adapter: EventsAdapter
+
+    val viewModel: EventsViewModel by viewModels { viewModelFactory }
+
+    override val layoutResId: Int get() = R.layout.events_fragment
+    override val baseViewModel: NavigationViewModel get() = viewModel
+
+    override fun onBindBinding() {
+        binding.vm = viewModel
+    }
+
+    override fun setupObservers() {
+        // The activity title is set on each setupObservers call, so it is reapplied whenever the
+        // view is recreated.
+        activity?.setTitle(getString(R.string.title_events_fragment))
+        viewModel.filterTitle.observe(viewLifecycleOwner) {
+            binding.filterLayout.calendarButton.text = it
+        }
+        binding.toolbar.setOnMenuItemClickListener { menuItem ->
+            when (menuItem.itemId) {
+                R.id.action_set_filters -> {
+                    viewModel.createFiltersDialog()
+                    return@setOnMenuItemClickListener true
+                }
+            }
+            return@setOnMenuItemClickListener true
+        }
+        adapter = EventsAdapter(viewModel, binding.rvEventsList)
+        binding.rvEventsList.addItemDecoration(SpacingItemDecoration())
+        binding.rvEventsList.adapter = adapter
+        viewModel.run {
+            pagedList.observe(viewLifecycleOwner) {
+                adapter.submitList(it)
+                // A null list counts as empty here, so the message also shows before the first
+                // page arrives.
+                if (it.isNullOrEmpty()) {
+                    binding.eventsNoEventsTextview.visibility = View.VISIBLE
+                } else {
+                    binding.eventsNoEventsTextview.visibility = View.GONE
+                }
+            }
+            networkState.observe(viewLifecycleOwner) {
+                adapter.setNetworkState(it)
+            }
+            selectedEventSource.observe(viewLifecycleOwner) {
+                adapter.checkSelectedItem(it)
+            }
+            detailItemSource.observe(viewLifecycleOwner) {
+                // The detail item's value is ignored; any emission clears every selection.
+                unCheckSelectedItems()
+            }
+            selectedItemSource.observe(viewLifecycleOwner) {
+                // The whole list is redrawn because the affected positions are not passed along.
+                adapter.notifyDataSetChanged()
+            }
+            shareItemSource.observe(viewLifecycleOwner) {
+                val sendIntent: Intent = Intent().apply {
+                    action = Intent.ACTION_SEND
+                    putExtra(Intent.EXTRA_TEXT, it.url)
+                    type = "text/plain"
+                }
+                // A null chooser title leaves the title to the system default; only the URL is
+                // shared, as plain text.
+                val shareIntent = Intent.createChooser(sendIntent, null)
+                startActivity(shareIntent)
+            }
+            loadingStateSource.observe(viewLifecycleOwner) {
+                binding.swipeRefresh.isRefreshing = it
+            }
+        }
+        // Pull-to-refresh is only allowed while the app bar is fully expanded, so a drag first
+        // expands a collapsed bar.
+        binding.appBar.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { _, verticalOffset ->
+            binding.swipeRefresh.isEnabled = verticalOffset == 0
+        })
+    }
+}

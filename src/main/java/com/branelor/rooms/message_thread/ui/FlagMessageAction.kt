@@ -1,0 +1,18 @@
+package com.branelor.rooms.message_thread.ui
+
+import com.branelor.rooms.message_thread.ui.models.MessageUI
+
+class FlagMessageAction(
+    private val fragment: MessagesThreadFragment,
+    private val message: MessageUI
+) : () -> Unit {
+    /**
+     * Despite the class name, this resends the message.
+     */
+    override fun invoke() {
+        fragment.viewModel.run {
+            resendMessage(message)
+
+        }
+    }
+}

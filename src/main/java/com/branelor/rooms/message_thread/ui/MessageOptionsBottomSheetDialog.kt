@@ -1,0 +1,67 @@
+package com.branelor.rooms.message_thread.ui
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import com.branelor.clevelansc.R
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import app.messages.binding.MessageOptionsBottomSheetBinding
+import app.messages.thread.ThreadState
+
+class MessageOptionsBottomSheetDialog : BottomSheetDialogFragment() {
+
+    /**
+     * Binding is nulled in onDestroyView so the sheet does not hold views after they are gone.
+     */
+    private var binding: MessageOptionsBottomSheetBinding? = null
+
+    var onOptionSelected: ((ThreadState) -> Unit)? = null
+
+    var isFlagged: Boolean = false
+    var isTranslated: Boolean = false
+    var canTranslate: Boolean = false
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        // This visibility is overwritten in onViewCreated by the canTranslate check.
+        binding = MessageOptionsBottomSheetBinding.inflate(layoutInflater, container, false).apply {
+            deleteMessage.visibility = View.VISIBLE
+        }
+        return binding!!.root
+    }
+
+    override fun onDestroyView() {
+        binding = null
+        super.onDestroyView()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        if (isTranslated) {
+            binding!!.translateMessage.text = getString(R.string.show_original_language)
+        } else {
+            binding!!.translateMessage.text = getString(R.string.translate)
+        }
+
+        // The delete/report option shows only when canTranslate is true.
+        binding!!.deleteMessage.visibility = if (canTranslate) View.VISIBLE else View.GONE
+
+        // The same button reads remove-flag or report, yet always sends ThreadState.Delete.
+        if (isFlagged) {
+            binding!!.deleteMessage.text = getString(R.string.question_remove_flag)
+        } else {
+            binding!!.deleteMessage.text = getString(R.string.report_message)
+        }
+
+        binding!!.translateMessage.setOnClickListener {
+            onOptionSelected?.invoke(ThreadState.Translate)
+        }
+
+        binding!!.deleteMessage.setOnClickListener {
+            onOptionSelected?.invoke(ThreadState.Delete)
+        }
+    }
+}

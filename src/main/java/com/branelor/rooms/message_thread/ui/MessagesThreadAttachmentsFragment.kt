@@ -1,0 +1,101 @@
+package com.branelor.rooms.message_thread.ui
+
+import androidx.core.os.bundleOf
+import androidx.fragment.app.viewModels
+import androidx.navigation.fragment.findNavController
+import androidx.navigation.fragment.navArgs
+import androidx.recyclerview.widget.DividerItemDecoration
+import app.attachments.ui.AttachmentActionListener
+import app.threads.ui.AttachmentListAdapter
+import app.attachments.model.AttachmentUiModel
+import b.d_2
+import base.BaseViewModel
+import base.launchFileSave
+import com.branelor.clevelansc.R
+import com.branelor.core_ui.BaseFragmentVM
+import com.branelor.rooms.message_thread.ui.models.MessageUI
+import app.messages.attachments.MediaDownloader
+import app.messages.binding.MessagesThreadAttachmentsBinding
+import app.messages.thread.MessagesPagedListHolder
+import app.messages.thread.ThreadAttachmentsArgs
+
+class MessagesThreadAttachmentsFragment :
+    BaseFragmentVM<MessagesThreadAttachmentsBinding>(),
+    AttachmentActionListener {
+    private val navArgs by navArgs<ThreadAttachmentsArgs>()
+    /**
+     * Shared model holding the paged list; its data source is pointed at this screen's thread.
+     */
+    private val viewModel by viewModels<MessagesPagedListHolder>(factoryProducer = { viewModelFactory })
+    private val attachmentHandler = MediaDownloader()
+    private var selectedAttachmentName = ""
+    /**
+     * Registered when the fragment is constructed, because result launchers must be registered
+     * before the fragment is started.
+     */
+    private val filePickerLauncher = registerForActivityResult(
+        d_2()
+    ) {
+        // The result is paired with the name stored in onAttachmentDownload, so that field must be
+        // set before each launch.
+        attachmentHandler.downloadAttachment(it, selectedAttachmentName)
+    }
+    /**
+     * Built once per fragment instance with this fragment as listener, and reattached whenever the
+     * view is recreated.
+     */
+    private val attachmentsAdapter = AttachmentListAdapter(this)
+
+    override val layoutResId: Int
+        get() = R.layout.messages_thread_attachments_fragment
+    override val baseViewModel: BaseViewModel
+        get() = viewModel
+
+    override fun setupObservers() {
+        binding.attachmentList.adapter = attachmentsAdapter
+        binding.attachmentList.addItemDecoration(
+            DividerItemDecoration(binding.attachmentList.context, DividerItemDecoration.VERTICAL)
+        )
+        viewModel.pagedList.observe(viewLifecycleOwner) { attachmentsAdapter.submitList(it) }
+
+        binding.toolbar.setNavigationOnClickListener { findNavController().navigateUp() }
+    }
+
+    override fun onInitViewModel() {
+        viewModel.apply {
+            // The thread id is reassigned only when it differs, so the source switches to the
+            // thread from the navigation arguments.
+            if (dataSourceFactory.chatThreadId != navArgs.threadId) {
+                dataSourceFactory.chatThreadId = navArgs.threadId
+            }
+
+            // Invalidating always forces a reload, even for the same thread, so the list is
+            // rebuilt on each init.
+            dataSourceFactory.invalidate()
+        }
+    }
+
+
+    override fun onAttachmentDownload(attachment: AttachmentUiModel) {
+        selectedAttachmentName = attachment.name
+        launchFileSave(filePickerLauncher, attachment.url, attachment.mimeType)
+    }
+
+    override fun onAttachmentShare(attachment: AttachmentUiModel) {
+    }
+
+    override fun onAttachmentClick(attachment: AttachmentUiModel) {
+        // The attachment viewer gets a one-item array, so position 0 is always that attachment.
+        findNavController().navigate(R.id.attachment_graph, bundleOf("attachments" to arrayOf(attachment), "position" to 0))
+    }
+
+    override fun onAttachmentRemove(attachment: AttachmentUiModel) {
+    }
+
+    override fun onMessageAttachmentClick(
+        message: MessageUI,
+        attachment: AttachmentUiModel
+    ) {
+    }
+
+}

@@ -1,0 +1,16 @@
+package com.branelor.rooms.message_thread.ui
+
+import app.messages.thread.MessagesThreadViewModel
+
+class ResendMessageOptionAction(
+    private val fragment: MessagesThreadFragment,
+    private val option: MessagesThreadViewModel.Effect
+) : () -> Unit {
+    override fun invoke() {
+        fragment.viewModel.run {
+            // The cast throws unless the effect is ShowMessageDetails.
+            deleteMessage((option as MessagesThreadViewModel.Effect.ShowMessageDetails).message)
+
+        }
+    }
+}

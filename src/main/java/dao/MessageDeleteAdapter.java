@@ -1,0 +1,29 @@
+package dao;
+
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+import com.branelor.chat.messages.list.provider.repository.local.MessagesListDB;
+
+import chat.entity.MessageEntity;
+
+import n1.l_2;
+
+/**
+ * Deletes a message by its numeric id only; other fields of the entity are not used.
+ */
+public final class MessageDeleteAdapter extends l_2 {
+    public MessageDeleteAdapter(MessagesListDB database) {
+        super(database);
+    }
+
+    @Override
+    public final String createQuery() {
+        return "DELETE FROM `MessageEntity` WHERE `id` = ?";
+    }
+
+    @Override
+    public final void d(SupportSQLiteStatement stmt, Object o) {
+        // The single placeholder takes the entity's id.
+        stmt.bindLong(1, ((MessageEntity) o).id);
+    }
+}

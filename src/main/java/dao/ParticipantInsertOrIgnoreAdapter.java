@@ -1,0 +1,78 @@
+package dao;
+
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+import com.branelor.chat.messages.list.provider.repository.local.MessagesListDB;
+
+import chat.entity.ParticipantEntity;
+
+import n1.l_2;
+
+/**
+ * Writes a participant only when no conflicting row exists; a conflicting insert is skipped
+ * silently, leaving the stored row unchanged.
+ */
+public final class ParticipantInsertOrIgnoreAdapter extends l_2 {
+    public ParticipantInsertOrIgnoreAdapter(MessagesListDB database) {
+        super(database);
+    }
+
+    @Override
+    public final String createQuery() {
+        // Same column order as the replace adapter; bind indexes below depend on it.
+        return "INSERT OR IGNORE INTO `ParticipantEntity` (`participantId`,`first_name`,`last_name`,`email`,`avatar_url`,`type`,`userId`,`wards`) VALUES (?,?,?,?,?,?,?,?)";
+    }
+
+    @Override
+    public final void d(SupportSQLiteStatement stmt, Object o) {
+        ParticipantEntity value = (ParticipantEntity) o;
+        String id = value.id;
+        if (id == null) {
+            stmt.bindNull(1);
+        } else {
+            stmt.bindString(1, id);
+        }
+        String firstName = value.firstName;
+        if (firstName == null) {
+            stmt.bindNull(2);
+        } else {
+            stmt.bindString(2, firstName);
+        }
+        String lastName = value.lastName;
+        if (lastName == null) {
+            stmt.bindNull(3);
+        } else {
+            stmt.bindString(3, lastName);
+        }
+        String email = value.email;
+        if (email == null) {
+            stmt.bindNull(4);
+        } else {
+            stmt.bindString(4, email);
+        }
+        String avatarUrl = value.avatarUrl;
+        if (avatarUrl == null) {
+            stmt.bindNull(5);
+        } else {
+            stmt.bindString(5, avatarUrl);
+        }
+        String type = value.type;
+        if (type == null) {
+            stmt.bindNull(6);
+        } else {
+            stmt.bindString(6, type);
+        }
+        String userId = value.userId;
+        if (userId == null) {
+            stmt.bindNull(7);
+        } else {
+            stmt.bindString(7, userId);
+        }
+        String wards = value.wards;
+        if (wards == null) {
+            stmt.bindNull(8);
+        } else {
+            stmt.bindString(8, wards);
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package documents.repository
+
+import app.documents.model2.DocumentDto
+import feature.flags.Resource
+
+/**
+ * Loads files of a folder, with the result wrapped in a Resource.
+ */
+interface DocumentFileApi {
+    suspend fun fetchFiles(
+        folderId: String
+    ): Resource<DocumentDto>
+}

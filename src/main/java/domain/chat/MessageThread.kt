@@ -1,0 +1,9 @@
+package domain.chat
+
+/**
+ * Both fields default to empty text.
+ */
+data class MessageThread(
+    val id: String = "",
+    val name: String = ""
+)

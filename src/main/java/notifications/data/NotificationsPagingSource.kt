@@ -1,0 +1,64 @@
+package notifications.data
+
+import kl.Pagination
+import lu.a0_2
+import app.network2.NetworkBoundResource
+import app.notification.Notification
+import app.notification.NotificationPage
+import vb.NotificationsResponse
+
+/**
+ * Loads a single notifications page from the network without caching it.
+ */
+class NotificationsPagingSource(
+    private val repository: NotificationsRepository,
+    private val pageSize: Int,
+    private val pageNumber: Int
+) : NetworkBoundResource<NotificationsResponse, NotificationPage>() {
+
+    /**
+     * An empty page reports zero pages.
+     */
+    override fun emptyResult(localData: Any?) = NotificationPage(0)
+
+    override fun isCacheable() = false
+
+    override suspend fun fetchFromApi(): a0_2<NotificationsResponse> {
+        return repository.api.fetchNotifications(
+            pageNumber = pageNumber,
+            pageSize = pageSize
+        )
+    }
+
+    override fun toUiModel(result: NotificationsResponse?): Any {
+        val notificationsList = mutableListOf<Notification>()
+        result?.let { notifResponse ->
+            notifResponse.items()?.let { notifications ->
+                notifications.forEach { notification ->
+                    notificationsList.add(
+                        Notification(
+                            source = notification.source() ?: "",
+                            msg = String.format(
+                                "%s %s",
+                                notification.date(),
+                                notification.time()
+                            )
+                        )
+                    )
+                }
+            }
+        }
+        // Page and item totals are derived from the response pagination, using the mapped count
+        // and pageSize; a null result passes a null pagination and a count of 0.
+        val (numPages, totalItems) = Pagination.calculatePages(
+            result?.pagination(),
+            notificationsList.size,
+            pageSize
+        )
+        return NotificationPage(
+            numPages,
+            totalItems,
+            notificationsList
+        )
+    }
+}

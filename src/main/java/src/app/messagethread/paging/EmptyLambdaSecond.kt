@@ -1,0 +1,9 @@
+package app.messagethread.paging
+
+/**
+ * Another no-op callback, kept separate from EmptyLambdaFirst.
+ */
+object EmptyLambdaSecond : () -> Unit {
+    override fun invoke() {
+    }
+}

@@ -1,0 +1,41 @@
+package app.messagethread.paging
+
+import app.messages.thread.ThreadMappers
+import app.messages.thread.MessagesThreadRepository
+import app.pagination.TokenBaseListDataSource
+import domain.chat.ChatThreadMessagesList
+import kotlinx.coroutines.flow.Flow
+
+class MessageThreadDataSource(
+    private val repository: MessagesThreadRepository,
+    private val mapper: ThreadMappers,
+    private val chatThreadId: String?,
+) : TokenBaseListDataSource() {
+
+    override fun fetchPage(networkPageSize: Int, nextPageToken: String): Flow<ChatThreadMessagesList> {
+        // A blank token means the first page, so it is passed to the repository as null rather
+        // than as an empty string.
+        val nPage = if (nextPageToken.isBlank()) null else nextPageToken
+        return repository.getChatThreadAttachments(chatThreadId, nPage)
+    }
+
+    override fun mapItems(item: ChatThreadMessagesList?): List<UIContract.ItemUI> = (item?.messages?.map {
+            it.messageAttachments.map { attachment -> mapper.toAttachmentUIWithDate(attachment, it.createdAt) }
+        } ?: listOf()).flatten()
+
+    /**
+     * A missing token maps to an empty string, which the next fetchPage call turns back into a
+     * first-page request.
+     */
+    override fun getNextKey(item: ChatThreadMessagesList?): String? = item?.nextPageToken ?: ""
+
+    /**
+     * Counts attachments across all messages in the page; a null page or null message list counts
+     * as zero.
+     */
+    override fun countAttachments(item: ChatThreadMessagesList?): Int {
+        return item?.messages?.flatMap {
+            it.messageAttachments
+        }?.size ?: 0
+    }
+}

@@ -1,0 +1,12 @@
+package app.messagethread.paging
+
+import app.messages.thread.MessagesThreadRepository
+import app.messages.thread.ThreadMappers
+
+/**
+ * Groups the repository and mapper so both can be passed on as one value.
+ */
+class MessageThreadDependencies(
+    val repository: MessagesThreadRepository,
+    val mapper: ThreadMappers,
+)

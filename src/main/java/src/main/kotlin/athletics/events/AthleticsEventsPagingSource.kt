@@ -1,0 +1,57 @@
+package athletics.events
+
+import assets.AssetPagingSource
+import assets.AssetRepository
+import app.events.model.EventUi
+import events.EventUiMapper
+import model.AssetPage
+import app.pagination.ListPagingDataSource
+import util.formatDateString
+import util.formatIsoDateTime
+
+class AthleticsEventsPagingSource(
+    private val repository: AssetRepository,
+    private val mapper: EventUiMapper,
+    private val query: String?,
+    private val categoryId: Long?
+) : ListPagingDataSource<AssetPage>() {
+    /**
+     * Each page request builds a fresh AssetPagingSource with the current filters; page and
+     * pageSize pass straight through.
+     */
+    override fun fetchPage(page: Int, pageSize: Int) =
+        AssetPagingSource(repository, pageSize, categoryId, query, page).flow
+
+    /**
+     * Maps each asset one to one, keeping order; the mapper passed in is not used here.
+     */
+    override fun toItems(data: AssetPage): List<EventUi> {
+        return data.assets.map { asset ->
+            with(asset) {
+                EventUi(
+                    id = id,
+                    title = title,
+                    venue = venue,
+                    description = description,
+                    allDay = allDay,
+                    start = start,
+                    end = end,
+                    latitude = latitude,
+                    longitude = longitude,
+                    isExpanded = expanded,
+                    formattedStartDate = start.formatDateString(),
+                    formattedEndDate = end.formatDateString(),
+                    formattedDateRange = "${start.formatIsoDateTime()} - ${end.formatIsoDateTime()}",
+                    customSectionId = customSectionId
+                )
+            }
+        }
+    }
+
+    /**
+     * Item count and page index come unchanged from the server page.
+     */
+    override fun getItemCount(data: AssetPage) = data.itemCount
+
+    override fun getPageIndex(data: AssetPage) = data.pageIndex
+}

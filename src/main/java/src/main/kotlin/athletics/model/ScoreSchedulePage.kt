@@ -1,0 +1,12 @@
+package athletics.model
+
+class ScoreSchedulePage(
+    val page: Int,
+    val pageSize: Int,
+    val scoresSchedules: List<AthleticsScoreSchedule>
+) {
+    /**
+     * No-argument constructor gives page 1, page size 1 and no schedules.
+     */
+    constructor() : this(1, 1, emptyList())
+}
