@@ -104,6 +104,27 @@ for name, res, package, _ in libs:
             text = rewrite_values(text) if folder.startswith("values") else rewrite_other(text)
             open(d, "w", encoding="utf-8").write(text)
 
+# aapt v1 has no "navigation" resource type: the graphs go in as xml resources, and the app's R
+# gets a navigation class with their ids (NavInflater reads them with getXml).
+staged = os.path.join(target, "app-res")
+shutil.rmtree(staged, ignore_errors=True)
+shutil.copytree(app_res, staged)
+nav_dir = os.path.join(staged, "navigation")
+graphs = sorted(f[:-4] for f in os.listdir(nav_dir)) if os.path.isdir(nav_dir) else []
+if graphs:
+    os.makedirs(os.path.join(staged, "xml"), exist_ok=True)
+    for f in os.listdir(nav_dir):
+        shutil.move(os.path.join(nav_dir, f), os.path.join(staged, "xml", f))
+    os.rmdir(nav_dir)
+    for root, _, files in os.walk(staged):
+        for f in files:
+            if f.endswith(".xml"):
+                path = os.path.join(root, f)
+                text = open(path, encoding="utf-8").read()
+                if "@navigation/" in text:
+                    open(path, "w", encoding="utf-8").write(text.replace("@navigation/", "@xml/"))
+app_res = staged
+
 extra = sorted({p for _, _, p, has_r in libs if has_r} | {"androidx.databinding.library"})
 cmd = ["aapt", "package", "-f", "-m", "--auto-add-overlay", "--no-version-vectors",
        "-J", gen, "-F", os.path.join(target, "resources.ap_"), "-M", manifest, "-I", FRAMEWORK,
@@ -142,6 +163,13 @@ for root, _, files in os.walk(gen):
     for f in files:
         if f == "R.java":
             put_back_missing_attrs(os.path.join(root, f))
+
+app_r = os.path.join(gen, *APP_PACKAGE.split("."), "R.java")
+text = open(app_r, encoding="utf-8").read()
+ids = {m.group(1): m.group(2) for m in re.finditer(r"public static final int (\w+)=(0x[0-9a-f]+);", text[text.find("class xml"):])}
+nav = "".join("        public static final int %s=%s;\n" % (g, ids[g]) for g in graphs)
+text = text.replace("    public static final class xml {", "    public static final class navigation {\n%s    }\n    public static final class xml {" % nav, 1)
+open(app_r, "w", encoding="utf-8").write(text)
 
 # Robolectric reads the resources and the manifest from this classpath file
 config = os.path.join(target, "test-classes", "com", "android", "tools")

@@ -14,12 +14,12 @@ import app.assessments.submit.SubmitAssessmentAction
 import app.auth.models.AuthServiceUser
 import app.classwork.ui.ClassworkListViewModel
 import app.ui.AppUtils
-import app.ui.binding.TextBindingAdapter
+import androidx.databinding.adapters.TextViewBindingAdapter
 import app.ui.helpers.setVisibleOrGone
 import assessment.graded.ViewGradedAssessmentAction
 import assignment.AssignmentItem
 import assignment.AssignmentItem.AssessmentUI
-import callback.ItemClickCallback
+import callback.ClickListener
 import com.branelor.clevelansc.R
 import com.branelor.core_ui.customviews.ExpandableTextView
 import com.google.android.material.button.MaterialButton
@@ -36,7 +36,7 @@ class AssessmentItemBinding private constructor(
     bindingComponent: DataBindingComponent?,
     root: View?,
     bindings: Array<Any?>
-) : AssessmentItemBindingBase(
+) : AssessmentListItemBinding(
     bindingComponent, root,
     bindings[7] as MaterialButton,
     bindings[1] as Chip,
@@ -45,14 +45,14 @@ class AssessmentItemBinding private constructor(
     bindings[4] as MaterialTextView,
     bindings[5] as MaterialTextView,
     bindings[2] as TextView
-), ItemClickCallback.Listener {
+), ClickListener.Listener {
 
     // Dirty bits: 1 = auth flow, 2 = item, 4 = view model, 8 = listeners
     private var mDirtyFlags = -1L
     /**
      * Assigned in init after the views are tagged, so onClick cannot fire before it exists.
      */
-    private val mCallback: ItemClickCallback
+    private val mCallback: ClickListener
 
     constructor(root: View, bindingComponent: DataBindingComponent?) :
             this(
@@ -175,7 +175,7 @@ class AssessmentItemBinding private constructor(
             if (userField != null) {
                 authServiceUser = userField?.value as AuthServiceUser?
             }
-            isGuardian = authServiceUser?.isGuardian ?: false
+            isGuardian = authServiceUser?.isGuardian() ?: false
         }
         if ((dirtyFlags and 8L) != 0L) {
             actionButton.setOnClickListener(mCallback)
@@ -225,7 +225,7 @@ class AssessmentItemBinding private constructor(
             }
             dateText.text = description
             setVisibleOrGone(descriptionText, !instructionsEmpty)
-            TextBindingAdapter.setText(descriptionText, instructions)
+            TextViewBindingAdapter.setText(descriptionText, instructions)
             // An empty maxPoints skips the points text, leaving whatever it showed for a recycled
             // item.
             if (item!!.maxPoints.isNotEmpty()) {
@@ -268,7 +268,7 @@ class AssessmentItemBinding private constructor(
                 questionsText.text = SpannedString.valueOf(str)
                 questionsText.setContentDescription(str.toString())
             }
-            TextBindingAdapter.setText(titleText, title)
+            TextViewBindingAdapter.setText(titleText, title)
             // Always true on any device this runs on; the descriptions are set every time.
             if (Build.VERSION.SDK_INT >= 4) {
                 descriptionText.setContentDescription(instructions)
@@ -300,7 +300,7 @@ class AssessmentItemBinding private constructor(
         titleText.setTag(null as Any?)
         // Tagging the root lets data binding find this binding from the view later.
         root!!.setTag(R.id.dataBinding, this)
-        mCallback = ItemClickCallback(this, 1)
+        mCallback = ClickListener(this, 1)
         // Forces the first pass to bind the click listener and all content.
         invalidateAll()
     }

@@ -14,11 +14,11 @@ import app.classwork.ui.ClassworkListViewModel
 import app.submitassignment.SubmitAssignmentAction
 import app.submitassignment.ViewAssignmentAction
 import app.ui.AppUtils
-import app.ui.binding.TextBindingAdapter
+import androidx.databinding.adapters.TextViewBindingAdapter
 import app.ui.helpers.setVisibleOrGone
-import assignment.AssignmentItem.AssignmentUI2
-import assignment.AssignmentItem.Submission
-import callback.ItemClickCallback
+import assignment.AssignmentItem.AssignmentUI
+import assignment.AssignmentItem.AssignmentSubmissionUI
+import callback.ClickListener
 import com.branelor.attachments.expandable_attachment_list.ExpandableAttachmentList
 import com.branelor.clevelansc.R
 import com.branelor.core_ui.customviews.ExpandableTextView
@@ -36,7 +36,7 @@ class AssignmentItemBinding private constructor(
     bindingComponent: DataBindingComponent?,
     root: View?,
     bindings: Array<Any?>
-) : AssignmentItemBindingBase(
+) : AssignmentListItemBinding(
     bindingComponent, root,
     bindings[4] as ExpandableAttachmentList,
     bindings[9] as MaterialButton,
@@ -46,14 +46,14 @@ class AssignmentItemBinding private constructor(
     bindings[3] as ExpandableTextView,
     bindings[5] as MaterialTextView,
     bindings[2] as TextView
-), ItemClickCallback.Listener {
+), ClickListener.Listener {
 
     // Dirty bits: 1 = assignment, 2 = user, 4 = view model, 8 = listeners
     private var mDirtyFlags = -1L
     /**
      * Created in init once the views are in place, so clicks always route through it.
      */
-    private val mCallback: ItemClickCallback
+    private val mCallback: ClickListener
 
     constructor(root: View, bindingComponent: DataBindingComponent?) : this(
         bindingComponent,
@@ -68,7 +68,7 @@ class AssignmentItemBinding private constructor(
         return false
     }
 
-    override fun setAssignment(newAssignment: AssignmentUI2?) {
+    override fun setAssignment(newAssignment: AssignmentUI?) {
         this.assignment = newAssignment
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 1L
@@ -129,9 +129,9 @@ class AssignmentItemBinding private constructor(
             dirtyFlags = mDirtyFlags
             mDirtyFlags = 0L
         }
-        var assignment: AssignmentUI2? = assignment
+        var assignment: AssignmentUI? = assignment
         var guardian: AuthServiceUser? = user
-        var submission: Submission? = assignment?.submission
+        var submission: AssignmentSubmissionUI? = assignment?.submission
         // 9 is assignment (1) or listeners (8).
         var hasDirtyFlag = (dirtyFlags and 9L) != 0L
         if (hasDirtyFlag) {
@@ -164,7 +164,7 @@ class AssignmentItemBinding private constructor(
             )
             
             setVisibleOrGone(instructionsChip, hasInstructions)
-            TextBindingAdapter.setText(instructionsChip, instructions)
+            TextViewBindingAdapter.setText(instructionsChip, instructions)
             setVisibleOrGone(pointsText, hasPoints)
             // maxPoints must be an integer string when present or toInt throws.
             if (assignment.maxPoints.isNotEmpty()) {
@@ -181,7 +181,7 @@ class AssignmentItemBinding private constructor(
                 pointsText.setText(SpannedString.valueOf(str))
                 pointsText.contentDescription = str.toString()
             }
-            TextBindingAdapter.setText(titleText, title)
+            TextViewBindingAdapter.setText(titleText, title)
             if (Build.VERSION.SDK_INT >= 4) {
                 titleText.setContentDescription(title)
             }
@@ -241,7 +241,7 @@ class AssignmentItemBinding private constructor(
         titleText.setTag(null as Any?)
         // Lets data binding retrieve this binding from its root view.
         root!!.setTag(R.id.dataBinding, this)
-        mCallback = ItemClickCallback(this, 1)
+        mCallback = ClickListener(this, 1)
         // Forces the first pass to bind the click listener.
         invalidateAll()
     }

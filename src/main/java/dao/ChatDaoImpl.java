@@ -1,5 +1,8 @@
 package dao;
 
+import androidx.room.util.StringUtil;
+import androidx.room.CoroutinesRoom;
+
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
@@ -9,17 +12,17 @@ import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
-import chats.ChatEntity;
+import app.chat.ChatEntity;
 import com.branelor.chat.messages.list.provider.repository.local.MessagesListDB;
 import app.chat.StringListConverter;
 import chat.entity.AttachmentJsonParser;
 import chat.entity.MessageEntity;
+import chat.entity.MessageAndParticipant;
 import chat.entity.ParticipantByChatThread;
 import chat.entity.ParticipantEntity;
-import et.g0_2;
+import kotlinx.coroutines.flow.Flow;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import app.chat.messagethread.ChatThreadListener;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -58,10 +61,10 @@ public final class ChatDaoImpl implements MessagesRepository
     @Override
     public final Object clearChat(final String s, final Continuation<? super Unit> continuation) {
         // The work runs off the caller's thread and suspends until it finishes.
-        return a0.b_2.q(this.database, new Callable() {
+        return CoroutinesRoom.execute(this.database, true, new Callable() {
             @Override
             public final Object call() {
-                final SupportSQLiteStatement superSqlStatement = ChatDaoImpl.this.messageDeleter.a();
+                final SupportSQLiteStatement superSqlStatement = ChatDaoImpl.this.messageDeleter.acquire();
                 final String chatThreadId = s;
                 // A null thread id binds SQL NULL, which matches no row under an equality test.
                 if (chatThreadId == null) {
@@ -70,16 +73,16 @@ public final class ChatDaoImpl implements MessagesRepository
                 else {
                     superSqlStatement.bindString(1, chatThreadId);
                 }
-                ChatDaoImpl.this.database.c();
+                ChatDaoImpl.this.database.beginTransaction();
                 try {
-                    superSqlStatement.q();
-                    ChatDaoImpl.this.database.n();
+                    superSqlStatement.executeUpdateDelete();
+                    ChatDaoImpl.this.database.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 }
                 finally {
-                    ChatDaoImpl.this.database.j();
+                    ChatDaoImpl.this.database.endTransaction();
                     // The statement goes back to its pool only after the transaction ends.
-                    ChatDaoImpl.this.messageDeleter.c(superSqlStatement);
+                    ChatDaoImpl.this.messageDeleter.release(superSqlStatement);
                 }
             }
         }, continuation);
@@ -87,28 +90,28 @@ public final class ChatDaoImpl implements MessagesRepository
 
     @Override
     public final Object deleteMessage(final MessageEntity messageEntity, final Continuation<? super Unit> continuation) {
-        return a0.b_2.q(this.database, new Callable() {
+        return CoroutinesRoom.execute(this.database, true, new Callable() {
             @Override
             public final Object call() {
-                ChatDaoImpl.this.database.c();
+                ChatDaoImpl.this.database.beginTransaction();
                 try {
                     final MessageDeleteAdapter messageUpserter = ChatDaoImpl.this.messageUpserter;
                     final MessageEntity entity = messageEntity;
-                    final SupportSQLiteStatement superSqlStatement = messageUpserter.a();
+                    final SupportSQLiteStatement superSqlStatement = messageUpserter.acquire();
                     try {
                         // The statement is bound and run inside the outer transaction; it is
                         // released even if execution throws.
-                        messageUpserter.d(superSqlStatement, entity);
-                        superSqlStatement.q();
+                        messageUpserter.bind(superSqlStatement, entity);
+                        superSqlStatement.executeUpdateDelete();
                     }
                     finally {
-                        messageUpserter.c(superSqlStatement);
+                        messageUpserter.release(superSqlStatement);
                     }
-                    ChatDaoImpl.this.database.n();
+                    ChatDaoImpl.this.database.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 }
                 finally {
-                    ChatDaoImpl.this.database.j();
+                    ChatDaoImpl.this.database.endTransaction();
                 }
             }
         }, continuation);
@@ -119,21 +122,21 @@ public final class ChatDaoImpl implements MessagesRepository
      * participants keep their empty lists.
      */
     public final void fillParticipantsByThread(final ArrayMap<String, ArrayList<ParticipantEntity>> arrayMap) {
-        final p.g_2.c_2 keySet = (p.g_2.c_2) arrayMap.keySet();
+        final java.util.Set<String> keySet = arrayMap.keySet();
         // An empty key set would build an invalid "IN ()" clause, so it returns before querying.
         if (keySet.isEmpty()) {
             return;
         }
         // Large key sets are looked up in batches of 999 keys
-        if (arrayMap.v > 999) {
+        if (arrayMap.size() > 999) {
             ArrayMap<String, ArrayList<ParticipantEntity>> arrayMap2 = new ArrayMap<>(999);
-            final int v = arrayMap.v;
+            final int v = arrayMap.size();
             int mapIndex = 0;
             int collIndex = 0;
             while (mapIndex < v) {
                 // Each batch holds the caller's lists themselves, so rows added in the recursive
                 // call land in the original map without copying back.
-                arrayMap2.put(arrayMap.i(mapIndex), arrayMap.m(mapIndex));
+                arrayMap2.put(arrayMap.keyAt(mapIndex), arrayMap.valueAt(mapIndex));
                 mapIndex++;
                 if (++collIndex == 999) {
                     this.fillParticipantsByThread(arrayMap2);
@@ -148,17 +151,17 @@ public final class ChatDaoImpl implements MessagesRepository
             }
             return;
         }
-        final StringBuilder builder = androidx.activity.e_2.e("SELECT `ParticipantEntity`.`participantId` AS `participantId`,`ParticipantEntity`.`first_name` AS `first_name`,`ParticipantEntity`.`last_name` AS `last_name`,`ParticipantEntity`.`email` AS `email`,`ParticipantEntity`.`avatar_url` AS `avatar_url`,`ParticipantEntity`.`type` AS `type`,`ParticipantEntity`.`userId` AS `userId`,`ParticipantEntity`.`wards` AS `wards`,_junction.`chatThreadId` FROM `ParticipantChatThreadCrossRef` AS _junction INNER JOIN `ParticipantEntity` ON (_junction.`userId` = `ParticipantEntity`.`userId`) WHERE _junction.`chatThreadId` IN (");
+        final StringBuilder builder = StringUtil.newStringBuilder().append("SELECT `ParticipantEntity`.`participantId` AS `participantId`,`ParticipantEntity`.`first_name` AS `first_name`,`ParticipantEntity`.`last_name` AS `last_name`,`ParticipantEntity`.`email` AS `email`,`ParticipantEntity`.`avatar_url` AS `avatar_url`,`ParticipantEntity`.`type` AS `type`,`ParticipantEntity`.`userId` AS `userId`,`ParticipantEntity`.`wards` AS `wards`,_junction.`chatThreadId` FROM `ParticipantChatThreadCrossRef` AS _junction INNER JOIN `ParticipantEntity` ON (_junction.`userId` = `ParticipantEntity`.`userId`) WHERE _junction.`chatThreadId` IN (");
         final int size = keySet.size();
         // Appends one placeholder for each key, matching the number bound below.
-        com.google.gson.internal.f_2.c(size, builder);
+        StringUtil.appendPlaceholders(builder, size);
         builder.append(")");
-        final RoomSQLiteQuery statement = RoomSQLiteQuery.g(size + 0, builder.toString());
+        final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(builder.toString(), size + 0);
         final Iterator iterator = keySet.iterator();
         // SQL bind indexes start at 1.
         int i = 1;
         while (true) {
-            final p.g_2.a_2 colIterator = (p.g_2.a_2) iterator;
+            final Iterator colIterator = iterator;
             if (!colIterator.hasNext()) {
                 break;
             }
@@ -250,43 +253,43 @@ public final class ChatDaoImpl implements MessagesRepository
      * null.
      */
     public final void fillParticipantsByUserIds(final ArrayMap<String, ParticipantEntity> arrayMap) {
-        final p.g_2.c_2 keyset = (p.g_2.c_2) arrayMap.keySet();
+        final java.util.Set<String> keyset = arrayMap.keySet();
         if (keyset.isEmpty()) {
             return;
         }
         // Large key sets are looked up in batches of 999 keys
-        if (arrayMap.v > 999) {
+        if (arrayMap.size() > 999) {
             ArrayMap<String, ParticipantEntity> arrayMap2 = new ArrayMap<>(999);
-            final int v = arrayMap.v;
+            final int v = arrayMap.size();
             int mapIndex = 0;
             int collIndex = 0;
             while (mapIndex < v) {
-                arrayMap2.put(arrayMap.i(mapIndex), null);
+                arrayMap2.put(arrayMap.keyAt(mapIndex), null);
                 mapIndex++;
                 if (++collIndex == 999) {
                     this.fillParticipantsByUserIds(arrayMap2);
                     // Copies this batch's results into the caller's map before the batch is
                     // replaced.
-                    arrayMap.putAll(arrayMap2);
+                    arrayMap.putAll((androidx.collection.SimpleArrayMap<String, ParticipantEntity>) arrayMap2);
                     arrayMap2 = new ArrayMap<>(999);
                     collIndex = 0;
                 }
             }
             if (collIndex > 0) {
                 this.fillParticipantsByUserIds(arrayMap2);
-                arrayMap.putAll(arrayMap2);
+                arrayMap.putAll((androidx.collection.SimpleArrayMap<String, ParticipantEntity>) arrayMap2);
             }
             return;
         }
-        final StringBuilder builder = androidx.activity.e_2.e("SELECT `participantId`,`first_name`,`last_name`,`email`,`avatar_url`,`type`,`userId`,`wards` FROM `ParticipantEntity` WHERE `userId` IN (");
+        final StringBuilder builder = StringUtil.newStringBuilder().append("SELECT `participantId`,`first_name`,`last_name`,`email`,`avatar_url`,`type`,`userId`,`wards` FROM `ParticipantEntity` WHERE `userId` IN (");
         final int size = keyset.size();
-        com.google.gson.internal.f_2.c(size, builder);
+        StringUtil.appendPlaceholders(builder, size);
         builder.append(")");
-        final RoomSQLiteQuery statement = RoomSQLiteQuery.g(size + 0, builder.toString());
+        final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(builder.toString(), size + 0);
         final Iterator iterator = keyset.iterator();
         int i = 1;
         while (true) {
-            final p.g_2.a_2 colIterator = (p.g_2.a_2) iterator;
+            final Iterator colIterator = iterator;
             if (!colIterator.hasNext()) {
                 break;
             }
@@ -300,7 +303,7 @@ public final class ChatDaoImpl implements MessagesRepository
         }
         final Cursor cursor = DBUtil.query(this.database, statement, false);
         try {
-            final int userIdIndex = CursorUtil.a(cursor, "userId");
+            final int userIdIndex = CursorUtil.getColumnIndex(cursor, "userId");
             // Without a userId column no row can be matched to a key, so the map is left
             // unchanged.
             if (userIdIndex == -1) {
@@ -373,13 +376,13 @@ public final class ChatDaoImpl implements MessagesRepository
     }
 
     @Override
-    public final Object insertAttachments(final ArrayList list, final Continuation continuation) {
-        return a0.b_2.q(this.database, new AttachmentsInsertTask(this, list), continuation);
+    public final Object upsertParticipants(final List<ParticipantEntity> list, final Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(this.database, true, new InsertParticipantListCallable(this, list), continuation);
     }
 
     @Override
     public final Object fetchMessage(final String s, final Continuation<? super ParticipantByChatThread> continuation) {
-        final RoomSQLiteQuery statement = RoomSQLiteQuery.g(1, "SELECT * FROM chats WHERE chatThreadId == ?");
+        final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM chats WHERE chatThreadId == ?", 1);
         if (s == null) {
             statement.bindNull(1);
         }
@@ -388,28 +391,28 @@ public final class ChatDaoImpl implements MessagesRepository
         }
         // Runs the read in a transaction so the thread row and its participants come from one
         // consistent snapshot.
-        return a0.b_2.r(this.database, true, new CancellationSignal(), new Callable() {
+        return CoroutinesRoom.execute(this.database, true, new CancellationSignal(), new Callable() {
             @Override
             public final Object call() {
-                ChatDaoImpl.this.database.c();
+                ChatDaoImpl.this.database.beginTransaction();
                 try {
                     final Cursor cursor = DBUtil.query(ChatDaoImpl.this.database, statement, true);
                     try {
-                        final int threadIdIndex = CursorUtil.b(cursor, "chatThreadId");
-                        final int termIdIndex = CursorUtil.b(cursor, "term_id");
-                        final int classIdIndex = CursorUtil.b(cursor, "class_id");
-                        final int channelIndex = CursorUtil.b(cursor, "channel");
-                        final int titleIndex = CursorUtil.b(cursor, "title");
-                        final int attachmentCountIndex = CursorUtil.b(cursor, "attachment_count");
-                        final int lastMessageContentIndex = CursorUtil.b(cursor, "last_message_content");
-                        final int lastMessageSendAtIndex = CursorUtil.b(cursor, "last_message_send_at");
-                        final int unreadMessagesIndex = CursorUtil.b(cursor, "unread_messages");
-                        final int unreadMessagesCountIndex = CursorUtil.b(cursor, "unread_messages_count");
-                        final int totalParticipantsIndex = CursorUtil.b(cursor, "total_participants");
-                        final int flaggedMessageIndex = CursorUtil.b(cursor, "flagged_message");
-                        final int flaggedIndex = CursorUtil.b(cursor, "flagged");
-                        final int wardsIndex = CursorUtil.b(cursor, "wards");
-                        final int sentByIndex = CursorUtil.b(cursor, "sent_by");
+                        final int threadIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "chatThreadId");
+                        final int termIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "term_id");
+                        final int classIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "class_id");
+                        final int channelIndex = CursorUtil.getColumnIndexOrThrow(cursor, "channel");
+                        final int titleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "title");
+                        final int attachmentCountIndex = CursorUtil.getColumnIndexOrThrow(cursor, "attachment_count");
+                        final int lastMessageContentIndex = CursorUtil.getColumnIndexOrThrow(cursor, "last_message_content");
+                        final int lastMessageSendAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "last_message_send_at");
+                        final int unreadMessagesIndex = CursorUtil.getColumnIndexOrThrow(cursor, "unread_messages");
+                        final int unreadMessagesCountIndex = CursorUtil.getColumnIndexOrThrow(cursor, "unread_messages_count");
+                        final int totalParticipantsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "total_participants");
+                        final int flaggedMessageIndex = CursorUtil.getColumnIndexOrThrow(cursor, "flagged_message");
+                        final int flaggedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "flagged");
+                        final int wardsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "wards");
+                        final int sentByIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sent_by");
                         // Collects the participants of every returned chat thread
                         final ArrayMap<String, ArrayList<ParticipantEntity>> arrayMap = new ArrayMap<>();
                         // Registers one empty list per distinct thread id so the batched lookup
@@ -447,7 +450,7 @@ public final class ChatDaoImpl implements MessagesRepository
                                 final int flaggedMessage = cursor.getInt(flaggedMessageIndex);
                                 final boolean flagged = cursor.getInt(flaggedIndex) != 0;
                                 final String wardsJson = cursor.isNull(wardsIndex) ? null : cursor.getString(wardsIndex);
-                                final List<String> wards = ChatDaoImpl.this.stringListConverter.toList(wardsJson);
+                                final List<String> wards = ChatDaoImpl.this.stringListConverter.parseStringList(wardsJson);
                                 final String sentBy = cursor.isNull(sentByIndex) ? null : cursor.getString(sentByIndex);
                                 chatEntity = new ChatEntity(threadId, termId, classId, channel, title, attachmentCount, lastMessageContent, lastMessageSendAt, unreadMessages, unreadMessagesCount, totalParticipants, flaggedMessage, flagged, wards, sentBy);
                             }
@@ -461,17 +464,17 @@ public final class ChatDaoImpl implements MessagesRepository
                         else {
                             participantByChatThread = null;
                         }
-                        ChatDaoImpl.this.database.n();
+                        ChatDaoImpl.this.database.setTransactionSuccessful();
                         return participantByChatThread;
                     }
                     finally {
                         cursor.close();
                         // Releases the query back to its pool after the cursor is closed.
-                        statement.t();
+                        statement.release();
                     }
                 }
                 finally {
-                    ChatDaoImpl.this.database.j();
+                    ChatDaoImpl.this.database.endTransaction();
                 }
             }
         }, continuation);
@@ -483,7 +486,7 @@ public final class ChatDaoImpl implements MessagesRepository
     @Override
     public final MessagePagingSourceFactory getMessagesDao(final String s) {
         // Orders by status first, then newest first within each status.
-        final RoomSQLiteQuery statement = RoomSQLiteQuery.g(1, "SELECT * FROM MessageEntity WHERE chat_thread_id == ? ORDER BY status ASC, created_at DESC ");
+        final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM MessageEntity WHERE chat_thread_id == ? ORDER BY status ASC, created_at DESC ", 1);
         if (s == null) {
             statement.bindNull(1);
         }
@@ -494,21 +497,21 @@ public final class ChatDaoImpl implements MessagesRepository
     }
 
     @Override
-    public final Object markMessageRead(final String s, final MarkMessageReadContinuation continuation) {
-        final RoomSQLiteQuery statement = RoomSQLiteQuery.g(1, "SELECT * FROM MessageEntity WHERE message_id = ? ");
+    public final Object markMessageRead(final String s, final Continuation<? super MessageAndParticipant> continuation) {
+        final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM MessageEntity WHERE message_id = ? ", 1);
         if (s == null) {
             statement.bindNull(1);
         }
         else {
             statement.bindString(1, s);
         }
-        return a0.b_2.r(this.database, true, new CancellationSignal(), new MessageByIdQuery(this, statement), continuation);
+        return CoroutinesRoom.execute(this.database, true, new CancellationSignal(), new SingleMessageQuery(this, statement), continuation);
     }
 
     @Override
-    public final g0_2 observeMessages(final String s) {
+    public final Flow<List<MessageAndParticipant>> observeMessages(final String s) {
         // Only status '1' messages are emitted, newest first.
-        final RoomSQLiteQuery statement = RoomSQLiteQuery.g(1, "SELECT * FROM MessageEntity WHERE chat_thread_id == ? and status == '1' ORDER BY created_at DESC");
+        final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM MessageEntity WHERE chat_thread_id == ? and status == '1' ORDER BY created_at DESC", 1);
         if (s == null) {
             statement.bindNull(1);
         }
@@ -516,28 +519,28 @@ public final class ChatDaoImpl implements MessagesRepository
             statement.bindString(1, s);
         }
         // The flow re-queries whenever either listed table changes.
-        return a0.b_2.p(this.database, true, new String[] { "ParticipantEntity", "MessageEntity" }, new MessageListQuery(this, statement));
+        return CoroutinesRoom.createFlow(this.database, true, new String[] { "ParticipantEntity", "MessageEntity" }, new MessageListQuery(this, statement));
     }
 
     @Override
-    public final Object saveDraft(final ParticipantEntity participantEntity, final gq.c_2 continuation) {
-        return a0.b_2.q(this.database, new ParticipantInsertTask(this, participantEntity), continuation);
+    public final Object saveDraft(final ParticipantEntity participantEntity, final Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(this.database, true, new ParticipantInsertTask(this, participantEntity), continuation);
     }
 
     @Override
-    public final Object updateMessage(final MessageEntity messageEntity, final UpdateMessageContinuation continuation) {
-        return a0.b_2.q(this.database, new MessageUpdateTask(this, messageEntity), continuation);
+    public final Object updateMessage(final MessageEntity messageEntity, final Continuation<? super Long> continuation) {
+        return CoroutinesRoom.execute(this.database, true, new InsertMessageCallable(this, messageEntity), continuation);
     }
 
     @Override
-    public final Object upsertMessages(final ArrayList list, final UpsertMessagesContinuation continuation) {
-        return a0.b_2.q(this.database, new MessagesUpsertTask(this, list), continuation);
+    public final Object upsertMessages(final List<MessageEntity> list, final Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(this.database, true, new InsertMessageListCallable(this, list), continuation);
     }
 
     @Override
-    public final Object fetchMessages(final String s, final boolean b, final ChatThreadListener chatThreadListener) {
+    public final Object fetchMessages(final String s, final boolean b, final Continuation<? super Unit> continuation) {
         // Runs ChatFlagUpdate with the boolean as the flag and the string as the thread id.
-        return a0.b_2.q(this.database, new ChatFlagUpdate(this, b, s), chatThreadListener);
+        return CoroutinesRoom.execute(this.database, true, new ChatFlagUpdate(this, b, s), continuation);
     }
 
 }

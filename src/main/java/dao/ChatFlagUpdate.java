@@ -22,7 +22,7 @@ public final class ChatFlagUpdate implements Callable
 
     @Override
     public final Object call() {
-        final SupportSQLiteStatement superSqlStatement = owner.messageFlagUpdater.a();
+        final SupportSQLiteStatement superSqlStatement = owner.messageFlagUpdater.acquire();
         // SQLite has no boolean type, so the flag is stored as 1 or 0.
         superSqlStatement.bindLong(1, (long)(this.flagged ? 1 : 0));
         final String threadId = this.threadId;
@@ -33,17 +33,17 @@ public final class ChatFlagUpdate implements Callable
         else {
             superSqlStatement.bindString(2, threadId);
         }
-        owner.database.c();
+        owner.database.beginTransaction();
         try {
-            superSqlStatement.q();
-            owner.database.n();
+            superSqlStatement.executeUpdateDelete();
+            owner.database.setTransactionSuccessful();
             return Unit.INSTANCE;
         }
         finally {
             // The transaction is ended before the pooled statement is released, even when
             // execution throws.
-            owner.database.j();
-            owner.messageFlagUpdater.c(superSqlStatement);
+            owner.database.endTransaction();
+            owner.messageFlagUpdater.release(superSqlStatement);
         }
     }
 }

@@ -19,14 +19,14 @@ public final class InsertMessageCallable implements Callable {
     @Override
     public final Object call() {
         ChatDaoImpl chatDaoImpl = this.dao;
-        chatDaoImpl.__db.beginTransaction();
+        chatDaoImpl.database.beginTransaction();
         try {
-            Long rowId = Long.valueOf(chatDaoImpl.messageUpserter.g(this.message));
+            Long rowId = Long.valueOf(chatDaoImpl.participantInserter.insertAndReturnId(this.message));
             // Only reached if the upsert did not throw; otherwise the transaction rolls back.
-            chatDaoImpl.__db.setTransactionSuccessful();
+            chatDaoImpl.database.setTransactionSuccessful();
             return rowId;
         } finally {
-            chatDaoImpl.__db.endTransaction();
+            chatDaoImpl.database.endTransaction();
         }
     }
 }

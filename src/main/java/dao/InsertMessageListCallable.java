@@ -13,7 +13,7 @@ public final class InsertMessageListCallable implements Callable {
     public final ChatDaoImpl dao;
     public final List messages;
 
-    public InsertMessageListCallable(ChatDaoImpl chatDaoImpl, ArrayList list) {
+    public InsertMessageListCallable(ChatDaoImpl chatDaoImpl, List list) {
         this.dao = chatDaoImpl;
         this.messages = list;
     }
@@ -21,14 +21,14 @@ public final class InsertMessageListCallable implements Callable {
     @Override
     public final Object call() {
         ChatDaoImpl chatDaoImpl = this.dao;
-        chatDaoImpl.__db.beginTransaction();
+        chatDaoImpl.database.beginTransaction();
         try {
             // Any failure here skips the commit, rolling back every message in the list.
-            chatDaoImpl.messageUpserter.f(this.messages);
-            chatDaoImpl.__db.setTransactionSuccessful();
+            chatDaoImpl.participantInserter.insert(this.messages);
+            chatDaoImpl.database.setTransactionSuccessful();
             return Unit.INSTANCE;
         } finally {
-            chatDaoImpl.__db.endTransaction();
+            chatDaoImpl.database.endTransaction();
         }
     }
 }

@@ -14,7 +14,7 @@ public final class InsertParticipantListCallable implements Callable {
     public final ChatDaoImpl dao;
     public final List participants;
 
-    public InsertParticipantListCallable(ChatDaoImpl chatDaoImpl, ArrayList list) {
+    public InsertParticipantListCallable(ChatDaoImpl chatDaoImpl, List list) {
         this.dao = chatDaoImpl;
         this.participants = list;
     }
@@ -22,15 +22,15 @@ public final class InsertParticipantListCallable implements Callable {
     @Override
     public final Object call() {
         ChatDaoImpl chatDaoImpl = this.dao;
-        chatDaoImpl.__db.beginTransaction();
+        chatDaoImpl.database.beginTransaction();
         try {
             // The list goes through chatThreadInserter, not a participant adapter; which table it
             // writes is set by that inserter.
-            chatDaoImpl.chatThreadInserter.f(this.participants);
-            chatDaoImpl.__db.setTransactionSuccessful();
+            chatDaoImpl.chatThreadInserter.insert(this.participants);
+            chatDaoImpl.database.setTransactionSuccessful();
             return Unit.INSTANCE;
         } finally {
-            chatDaoImpl.__db.endTransaction();
+            chatDaoImpl.database.endTransaction();
         }
     }
 }

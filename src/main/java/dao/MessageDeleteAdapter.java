@@ -6,12 +6,12 @@ import com.branelor.chat.messages.list.provider.repository.local.MessagesListDB;
 
 import chat.entity.MessageEntity;
 
-import n1.l_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
 
 /**
  * Deletes a message by its numeric id only; other fields of the entity are not used.
  */
-public final class MessageDeleteAdapter extends l_2 {
+public final class MessageDeleteAdapter extends EntityDeletionOrUpdateAdapter<Object> {
     public MessageDeleteAdapter(MessagesListDB database) {
         super(database);
     }
@@ -22,8 +22,8 @@ public final class MessageDeleteAdapter extends l_2 {
     }
 
     @Override
-    public final void d(SupportSQLiteStatement stmt, Object o) {
+    public final void bind(SupportSQLiteStatement stmt, Object o) {
         // The single placeholder takes the entity's id.
-        stmt.bindLong(1, ((MessageEntity) o).id);
+        stmt.bindLong(1, ((MessageEntity) o).getId());
     }
 }

@@ -56,11 +56,11 @@ public final class MessageListQuery implements Callable {
         ChatDaoImpl chatDaoImpl = this.dao;
         // One transaction covers the id scan, the participant fill and the mapping, so
         // participants match the rows being mapped.
-        chatDaoImpl.__db.beginTransaction();
+        chatDaoImpl.database.beginTransaction();
         try {
             // The copied window lets the rows be walked twice: once to gather creator ids and once
             // to map.
-            Cursor _cursor = DBUtil.query(chatDaoImpl.__db, this.query, true);
+            Cursor _cursor = DBUtil.query(chatDaoImpl.database, this.query, true);
             try {
                 int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
                 int _cursorIndexOfMessageId = CursorUtil.getColumnIndexOrThrow(_cursor, "message_id");
@@ -137,7 +137,7 @@ public final class MessageListQuery implements Callable {
                         }
                         // Called per row with the raw column text, null included; the converter
                         // owns the null handling.
-                        List<AttachmentEntity> _tmpAttachments = this.dao.converter.toAttachments(_tmp_6);
+                        List<AttachmentEntity> _tmpAttachments = this.dao.converter.parseAttachments(_tmp_6);
                         // Null status maps to 0 and null flagged to false, since both are read as
                         // primitives.
                         int _tmpStatus = _cursor.getInt(_cursorIndexOfStatus);
@@ -217,13 +217,13 @@ public final class MessageListQuery implements Callable {
                     _result.add(_item);
                 }
                 // Committing is skipped when mapping throws, and endTransaction then rolls back.
-                chatDaoImpl.__db.setTransactionSuccessful();
+                chatDaoImpl.database.setTransactionSuccessful();
                 return _result;
             } finally {
                 _cursor.close();
             }
         } finally {
-            chatDaoImpl.__db.endTransaction();
+            chatDaoImpl.database.endTransaction();
         }
     }
 

@@ -31,25 +31,25 @@ public final class MessageSourceFactory extends LimitOffsetDataSource<MessageAnd
 
     @Override
     public final ArrayList convertRows(final Cursor cursor) {
-        final int idIndex = CursorUtil.b(cursor, "id");
-        final int messageIdIndex = CursorUtil.b(cursor, "message_id");
-        final int backendIdIndex = CursorUtil.b(cursor, "backendId");
-        final int chatThreadIdIndex = CursorUtil.b(cursor, "chat_thread_id");
-        final int contentIndex = CursorUtil.b(cursor, "content");
-        final int createdAtIndex = CursorUtil.b(cursor, "created_at");
-        final int attachmentsIndex = CursorUtil.b(cursor, "attachments");
-        final int statusIndex = CursorUtil.b(cursor, "status");
-        final int createdByIndex = CursorUtil.b(cursor, "created_by");
-        final int flaggedIndex = CursorUtil.b(cursor, "flagged");
-        final int flagIdIndex = CursorUtil.b(cursor, "flag_id");
-        final int messageTypeIndex = CursorUtil.b(cursor, "messageType");
-        final int associationIdIndex = CursorUtil.b(cursor, "association_id");
-        final int titleIndex = CursorUtil.b(cursor, "title");
-        final int associationTypeIndex = CursorUtil.b(cursor, "association_type");
-        final int flagStatusIndex = CursorUtil.b(cursor, "flag_status");
-        final int messageFlagIdIndex = CursorUtil.b(cursor, "message_flag_id");
-        final int resolvedAtIndex = CursorUtil.b(cursor, "resolved_at");
-        final int resolutionTypeIndex = CursorUtil.b(cursor, "resolution_type");
+        final int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+        final int messageIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "message_id");
+        final int backendIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "backendId");
+        final int chatThreadIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "chat_thread_id");
+        final int contentIndex = CursorUtil.getColumnIndexOrThrow(cursor, "content");
+        final int createdAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "created_at");
+        final int attachmentsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "attachments");
+        final int statusIndex = CursorUtil.getColumnIndexOrThrow(cursor, "status");
+        final int createdByIndex = CursorUtil.getColumnIndexOrThrow(cursor, "created_by");
+        final int flaggedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "flagged");
+        final int flagIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "flag_id");
+        final int messageTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "messageType");
+        final int associationIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "association_id");
+        final int titleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "title");
+        final int associationTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "association_type");
+        final int flagStatusIndex = CursorUtil.getColumnIndexOrThrow(cursor, "flag_status");
+        final int messageFlagIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "message_flag_id");
+        final int resolvedAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "resolved_at");
+        final int resolutionTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "resolution_type");
         // Loads the senders of all rows before the rows are read
         final ArrayMap<String, ParticipantEntity> arrayMap = new ArrayMap<>();
         // Only the keys are gathered here; values stay null until the batch lookup fills them.

@@ -1,41 +1,44 @@
 package dao
 
-import chat.entity.AttachmentEntity
+import chat.entity.MessageAndParticipant
 import chat.entity.MessageEntity
 import chat.entity.ParticipantByChatThread
 import chat.entity.ParticipantEntity
-import et.g0_2
+import kotlinx.coroutines.flow.Flow
 
 /**
- * Local and remote access to chat messages, keyed by chat thread GUID.
+ * Local access to chat messages, keyed by chat thread GUID.
  */
 interface MessagesRepository {
 
     /**
-     * The result is nullable, so callers must handle the case where nothing is observed.
+     * The thread's delivered messages (status 1) with their senders, newest first.
      */
-    fun observeMessages(chatThreadGUID: String): g0_2<List<MessageEntity>>?
+    fun observeMessages(chatThreadGUID: String): Flow<List<MessageAndParticipant>>
     fun getMessagesDao(chatThreadId: String): MessagePagingSourceFactory
 
     suspend fun fetchMessage(chatThreadGUID: String): ParticipantByChatThread?
 
+    /**
+     * Sets the flagged state of the message whose backend id is given.
+     */
     suspend fun fetchMessages(
-        chatThreadGUID: String,
-        shouldUpdateToRead: Boolean
-    ): Result<PaginationWrapperModel<MessagesList>>
+        backendId: String,
+        flagged: Boolean
+    )
 
     /**
-     * Result carries success or failure without throwing; the payload itself may be null.
+     * The message with this id and its sender, or null when it is not stored.
      */
-    suspend fun markMessageRead(chatThreadGUID: String): Result<Unit?>
+    suspend fun markMessageRead(messageId: String): MessageAndParticipant?
 
     suspend fun deleteMessage(message: MessageEntity)
 
-    suspend fun upsertMessages(messages: ArrayList<MessageEntity>)
+    suspend fun upsertMessages(messages: List<MessageEntity>)
 
-    suspend fun updateMessage(message: MessageEntity)
+    suspend fun updateMessage(message: MessageEntity): Long
 
-    suspend fun insertAttachments(list: ArrayList<AttachmentEntity>)
+    suspend fun upsertParticipants(list: List<ParticipantEntity>)
 
     suspend fun saveDraft(participant: ParticipantEntity)
 

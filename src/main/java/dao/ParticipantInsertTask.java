@@ -21,17 +21,17 @@ public final class ParticipantInsertTask implements Callable
 
     @Override
     public final Object call() {
-        this.owner.database.c();
+        this.owner.database.beginTransaction();
         try {
-            this.owner.participantDeleter.e(this.participant);
+            this.owner.participantDeleter.insert(this.participant);
             // The transaction is marked successful only after the write returns, so an exception
             // leaves it to roll back.
-            this.owner.database.n();
+            this.owner.database.setTransactionSuccessful();
             return Unit.INSTANCE;
         }
         finally {
             // Always ends the transaction, committing only if it was marked successful above.
-            this.owner.database.j();
+            this.owner.database.endTransaction();
         }
     }
 }

@@ -56,11 +56,11 @@ public final class SingleMessageQuery implements Callable {
         // The transaction keeps the id-gathering pass, the participant fill and the row mapping on
         // one consistent snapshot; without it a write in between could leave a creator id with no
         // participant loaded.
-        chatDaoImpl.__db.beginTransaction();
+        chatDaoImpl.database.beginTransaction();
         try {
             // The third argument asks for a copy of the cursor window, so the two passes over the
             // rows below can both run after the first one rewinds.
-            Cursor _cursor = DBUtil.query(chatDaoImpl.__db, this.query, true);
+            Cursor _cursor = DBUtil.query(chatDaoImpl.database, this.query, true);
             try {
                 // Every column must be present in the query result; a missing one throws here,
                 // before any row is read.
@@ -141,7 +141,7 @@ public final class SingleMessageQuery implements Callable {
                         }
                         // The converter receives null when the column is null and decides the
                         // resulting list; it runs for every mapped row.
-                        _tmpAttachments = this.dao.converter.toAttachments(_tmp_6);
+                        _tmpAttachments = this.dao.converter.parseAttachments(_tmp_6);
                         // Status and flagged are read as primitives, so a null in either becomes 0
                         // and false rather than null.
                         int _tmpStatus = _cursor.getInt(_cursorIndexOfStatus);
@@ -225,7 +225,7 @@ public final class SingleMessageQuery implements Callable {
                 }
                 // Marks success before returning so endTransaction commits; any exception above
                 // skips this and rolls back.
-                chatDaoImpl.__db.setTransactionSuccessful();
+                chatDaoImpl.database.setTransactionSuccessful();
                 return _result;
             } finally {
                 _cursor.close();
@@ -234,7 +234,7 @@ public final class SingleMessageQuery implements Callable {
                 this.query.release();
             }
         } finally {
-            chatDaoImpl.__db.endTransaction();
+            chatDaoImpl.database.endTransaction();
         }
     }
 }

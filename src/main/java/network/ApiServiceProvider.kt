@@ -2,22 +2,22 @@ package network
 
 import dagger.Module
 import dagger.Provides
-import dining.DiningAPI
-import lu.b0_2
-import organization.OrganizationAPI
+import app.menus.api.DiningApi
+import bd.OrganizationsApi
+import retrofit2.Retrofit
 
 @Module
 class ApiServiceProvider {
 
     /**
-     * Each service is created from the injected b0_2 instance, so it shares that instance's
+     * Each service is created from the injected Retrofit instance, so it shares that instance's
      * configuration.
      */
     @Provides
-    fun provideDiningApi(retrofit: b0_2): DiningAPI =
-        retrofit.b(DiningAPI::class.java)
+    fun provideDiningApi(retrofit: Retrofit): DiningApi =
+        retrofit.create(DiningApi::class.java)
 
     @Provides
-    fun provideOrganizationApi(retrofit: b0_2): OrganizationAPI =
-        retrofit.b(OrganizationAPI::class.java)
+    fun provideOrganizationApi(retrofit: Retrofit): OrganizationsApi =
+        retrofit.create(OrganizationsApi::class.java)
 }

@@ -10,10 +10,10 @@ import java.io.Serializable
 class FormsV2ListToDetailsAction(
     private val form: FormV2
 ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_formsV2List_to_formV2DetailsFragment
+    override val actionId: Int get() = R.id.action_formsV2List_to_formV2DetailsFragment
 
     @Suppress("CAST_NEVER_SUCCEEDS")
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
         val result = Bundle()
         // The check happens at runtime, so a form type implementing neither interface only fails
         // here, on navigation.

@@ -3,12 +3,12 @@ package staff2
 import android.view.MenuItem
 import com.branelor.clevelansc.R
 import com.branelor.media.staff.ui.StaffFragment
-import app.staff.databinding.StaffFragmentBinding
+import app.staff.databinding.StaffBinding
 
 class SearchExpandListener(private val fragment: StaffFragment) :
     MenuItem.OnActionExpandListener {
     override fun onMenuItemActionCollapse(item: MenuItem): Boolean {
-        val binding = fragment.binding as StaffFragmentBinding
+        val binding = fragment.binding as StaffBinding
         // Rebuilding the menu restores the filter item that expanding the search removed.
         binding.toolbar.menu.clear()
         binding.toolbar.inflateMenu(R.menu.staff_menu)
@@ -21,7 +21,7 @@ class SearchExpandListener(private val fragment: StaffFragment) :
     }
 
     override fun onMenuItemActionExpand(item: MenuItem): Boolean {
-        val binding = fragment.binding as StaffFragmentBinding
+        val binding = fragment.binding as StaffBinding
         // Filtering is hidden while searching, so the filter cannot change under an active query.
         binding.toolbar.menu.removeItem(R.id.menu_filter)
         return true

@@ -11,10 +11,10 @@ class StaffListToDetailAction(
     private val staffMember: StaffMemberUI,
     private val position: Int
 ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_staffFragment_to_staffDetailFragment
+    override val actionId: Int get() = R.id.action_staffFragment_to_staffDetailFragment
 
     @Suppress("CAST_NEVER_SUCCEEDS")
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
         val result = Bundle()
         // Position is stored alongside the member under its own key, which the destination must
         // read under the same name.

@@ -21,7 +21,7 @@ import kotlinx.coroutines.flow.FlowCollector
 
 class StaffViewModel(
     organizationRepository: OrganizationRepository,
-    private val staffDataSourceFactory: StaffDataSourceFactory,
+    val staffDataSourceFactory: StaffDataSourceFactory,
     private val mapper: ItemFactory
 ) : NavigationViewModel() {
 

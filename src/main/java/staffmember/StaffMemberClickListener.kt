@@ -10,7 +10,7 @@ class StaffMemberClickListener(private val host: ClickHost) : View.OnClickListen
         // ClassCastException; a null view model or staff member makes the click a no-op.
         with(host as StaffListItemBindingImpl) {
             viewModel?.apply {
-                staffMember?.let {
+                member?.let {
                     navigate(StaffListToDetailAction(it, position))
                 }
             }

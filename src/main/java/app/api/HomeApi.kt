@@ -1,6 +1,6 @@
 package app.api
 
-import app.home.HomeResponse
+import app.menu2.ApiResponse
 import retrofit2.Response
 import retrofit2.http.GET
 
@@ -11,5 +11,5 @@ interface HomeApi {
      * it.
      */
     @GET("v2/o/[school_id]/home.json")
-    suspend fun fetchHome(): Response<HomeResponse>
+    suspend fun fetchHome(): Response<ApiResponse>
 }

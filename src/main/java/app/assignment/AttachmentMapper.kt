@@ -2,7 +2,7 @@ package app.assignment
 
 import base.Pagination
 import com.branelor.attachments.provider.domain.Attachment
-import common.orFalse
+import extensions.orFalse
 import dto.AttachmentResponse
 
 class AttachmentMapper : Pagination() {

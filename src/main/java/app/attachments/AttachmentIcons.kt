@@ -3,7 +3,7 @@ package app.attachments
 import android.widget.ImageView
 import app.attachments.model.AttachmentFileType
 import app.attachments.model.AttachmentUiModel
-import app.common.BooleanUtils
+import app.utils.BooleanUtils
 import app.image.CenterCropTransform
 import app.image.RoundedCornersTransform
 import app.ui.AppUtils

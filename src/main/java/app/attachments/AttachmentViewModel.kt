@@ -24,8 +24,8 @@ import kotlinx.coroutines.launch
  * fields are exposed only as read-only LiveData.
  */
 class AttachmentViewModel(
-    private val repository: AttachmentsRepository,
-    private val mapper: AttachmentMapper
+    val repository: AttachmentsRepository,
+    val mapper: AttachmentMapper
 ) : NavigationViewModel() {
 
     var imageCount: Int = 0
@@ -34,7 +34,7 @@ class AttachmentViewModel(
 
     val attachments = MutableLiveData<ArrayList<Attachment>>()
 
-    private val selectedAttachment = MutableLiveData<Attachment>()
+    val selectedAttachment = MutableLiveData<Attachment>()
     val selectedAttachmentLiveData: LiveData<Attachment>
         get() = selectedAttachment
 
@@ -70,7 +70,7 @@ class AttachmentViewModel(
     val successMessageLiveData: LiveData<Int>
         get() = successMessage
 
-    private val isLoading = MutableLiveData<Boolean>()
+    val isLoading = MutableLiveData<Boolean>()
     val isLoadingLiveData: LiveData<Boolean>
         get() = isLoading
 
@@ -78,11 +78,11 @@ class AttachmentViewModel(
     val hasLinksLiveData: LiveData<Boolean>
         get() = hasLinks
 
-    private val isSelectionValid = MutableLiveData(true)
+    val isSelectionValid = MutableLiveData(true)
     val isSelectionValidLiveData: LiveData<Boolean>
         get() = isSelectionValid
 
-    private val canAddMore = MutableLiveData(false)
+    val canAddMore = MutableLiveData(false)
     val canAddMoreLiveData: LiveData<Boolean>
         get() = canAddMore
 
@@ -182,6 +182,10 @@ class AttachmentViewModel(
         linkLimitReached.value = (links?.size ?: 0) >= 10
         return linkLimitReached.value == true
     }
+    fun notifyUploadSucceeded() = showSuccess(this)
+
+    fun notifyUploadFailed() = showError(this)
+
     companion object {
 
         @JvmStatic

@@ -1,6 +1,6 @@
 package app.attachments
 
-import androidx.lifecycle.n0_2
+import androidx.lifecycle.MutableLiveData
 import app.attachments.model.AttachmentUiModel
 import app.ui.NavigationViewModel
 
@@ -13,15 +13,15 @@ class AttachmentsViewModel : NavigationViewModel() {
      * The private backing field is exposed through a getter of the same type, so callers can still
      * write to it.
      */
-    private val mutableSelectedAttachment = n0_2<AttachmentUiModel?>()
+    val mutableSelectedAttachment = MutableLiveData<AttachmentUiModel?>()
 
-    val selectedAttachment: n0_2<AttachmentUiModel?>
+    val selectedAttachment: MutableLiveData<AttachmentUiModel?>
         get() = mutableSelectedAttachment
 
-    val attachments = n0_2<List<AttachmentUiModel>?>()
+    val attachments = MutableLiveData<List<AttachmentUiModel>?>()
 
-    val isLoading = n0_2<Boolean?>()
+    val isLoading = MutableLiveData<Boolean?>()
 
-    val isSaving = n0_2<Boolean?>()
+    val isSaving = MutableLiveData<Boolean?>()
 
 }

@@ -16,8 +16,8 @@ internal suspend fun createDocumentAttachment(
     with(viewModel) {
         // With no folder id set, an empty folder string is sent.
         val folder = folderId.value ?: ""
-        val mimeType = getMimeType(fileName)
-        val createAttachment = CreateAttachmentRequestDTO(fileName = fileName, contentType = mimeType)
+        val mimeType = AttachmentViewModel.getMimeType(fileName)
+        val createAttachment = CreateAttachmentRequestDTO(file_name = fileName, mime_type = mimeType)
         viewModel.repository.uploadAttachment(folder, createAttachment)
             .collect(DocumentUploadCollector(viewModel, stream, filesDir, fileName))
     }

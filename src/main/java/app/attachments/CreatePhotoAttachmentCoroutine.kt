@@ -54,7 +54,7 @@ internal suspend fun createPhotoAttachment(
         // Upload runs only if a file object was created; a null photoStream means no upload and no
         // result notification.
         actualImage?.apply {
-            viewModel.repository.uploadFileToAws(this, attachment.presigned_url, viewModel.getMimeType(fileName))
+            viewModel.repository.uploadFileToAWS(this, attachment.presigned_url, AttachmentViewModel.getMimeType(fileName))
                 .collect(PhotoAttachmentCollector(viewModel, attachment))
         }
     }

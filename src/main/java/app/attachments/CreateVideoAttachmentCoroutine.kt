@@ -9,8 +9,8 @@ internal suspend fun createVideoAttachment(viewModel: AttachmentViewModel, fileN
     with(viewModel) {
         // An unset folder id is sent as an empty string.
         val folder = folderId.value ?: ""
-        val mimeType = getMimeType(fileName)
-        val createAttachment = CreateAttachmentRequestDTO(fileName = fileName, contentType = mimeType)
+        val mimeType = AttachmentViewModel.getMimeType(fileName)
+        val createAttachment = CreateAttachmentRequestDTO(file_name = fileName, mime_type = mimeType)
         viewModel.repository.uploadAttachment(folder, createAttachment).collect(VideoAttachmentCollector(viewModel))
     }
 }

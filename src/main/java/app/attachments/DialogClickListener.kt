@@ -3,7 +3,7 @@ package app.attachments
 import android.view.View
 import android.webkit.URLUtil
 import androidx.core.os.bundleOf
-import androidx.lifecycle.f1_2
+import androidx.navigation.fragment.NavHostFragment
 import app.collections.ArrayUtils
 import app.documents.adapters.ActionDocumentsShareFragmentToDocumentDetailsFragment
 import app.enums.AttachmentTypes
@@ -35,7 +35,7 @@ class DialogClickListener(val actionId: Int, val target: Any) : View.OnClickList
                     // The inserted link is passed to the parent attachments dialog through
                     // OpenUrlLambda.
                     onLinkInserted = OpenUrlLambda(self)
-                }.p0(self.parentFragmentManager, "javaClass")
+                }.show(self.parentFragmentManager, "javaClass")
             }
             1 -> {
                 val self = target as InsertLinkBottomSheetDialog
@@ -44,7 +44,7 @@ class DialogClickListener(val actionId: Int, val target: Any) : View.OnClickList
                 val isValidUri = URLUtil.isNetworkUrl(self.binding.linkInput.text.toString())
                 if (isValidUri) {
                     self.onLinkInserted(self.binding.linkInput.text.toString())
-                    self.h0()
+                    self.dismiss()
                 } else {
                     self.binding.linkInput.setError(true)
                     AppUtils.showResultSnackbar(self.binding.root, R.string.link_error, true, 12)
@@ -79,7 +79,7 @@ class DialogClickListener(val actionId: Int, val target: Any) : View.OnClickList
             4 -> {
                 val self = target as DocumentsBottomSheetDialog
                 val action = ActionDocumentsShareFragmentToDocumentDetailsFragment(self.getViewModel().document)
-                val navController = f1_2.A(self)
+                val navController = NavHostFragment.findNavController(self)
                 navController.navigate(action)
             }
             5 -> {
@@ -94,7 +94,7 @@ class DialogClickListener(val actionId: Int, val target: Any) : View.OnClickList
                 if (!images.isNullOrEmpty()) {
                     // The gallery starts at the cover image's index in imagesToGallery.
                     val imageIndex = ArrayUtils.indexOf(newsUI.cover_image, self.imagesToGallery)
-                    val navController = f1_2.A(self)
+                    val navController = NavHostFragment.findNavController(self)
                     val action = GalleryNavigationAction(R.id.action_newsDetailsFragment_to_Gallery, self.imagesToGallery, imageIndex)
                     navController.navigate(action)
                 }
@@ -102,7 +102,7 @@ class DialogClickListener(val actionId: Int, val target: Any) : View.OnClickList
             7 -> {
                 val self = target as SettingsFragment
 
-                val navController = f1_2.A(self)
+                val navController = NavHostFragment.findNavController(self)
                 val termsOfUseUrl = self.resources.getString(R.string.terms_of_use_url)
                 val termsOfUseTitle = self.resources.getString(R.string.settings_terms_of_use)
                 // The "url" and "title" keys must match the argument names of the webview

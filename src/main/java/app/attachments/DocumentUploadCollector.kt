@@ -35,7 +35,7 @@ internal class DocumentUploadCollector(
                 FileOutputStream(File("$filesDir/$fileName")).use { output -> input.copyTo(output) }
             }
             val file = File("$filesDir/$fileName")
-            viewModel.repository.uploadFileToAws(file, attachment.presigned_url, viewModel.getMimeType(fileName))
+            viewModel.repository.uploadFileToAWS(file, attachment.presigned_url, AttachmentViewModel.getMimeType(fileName))
                 .collect(DocumentAttachmentCollector(viewModel, attachment))
         }
         if (value is UiState.Error) {

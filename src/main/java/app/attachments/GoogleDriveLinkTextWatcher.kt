@@ -18,8 +18,8 @@ class GoogleDriveLinkTextWatcher(
      */
     override fun afterTextChanged(s: Editable?) {
         dialog.binding.apply {
-            linkInputLayout.setError(false)
-            addLinkButton.isEnabled = URLUtil.isNetworkUrl(s.toString())
+            linkInput.setError(false)
+            addButton.isEnabled = URLUtil.isNetworkUrl(s.toString())
         }
     }
 }

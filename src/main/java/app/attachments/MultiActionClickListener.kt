@@ -7,7 +7,7 @@ import android.content.Intent
 import android.provider.MediaStore
 import android.view.View
 import android.widget.Toast
-import androidx.lifecycle.f1_2
+import androidx.navigation.fragment.NavHostFragment
 import com.branelor.attachments.AttachmentsBottomSheetDialog
 import com.branelor.clevelansc.R
 import com.branelor.core_ui.HaveQuestionView
@@ -32,14 +32,14 @@ class MultiActionClickListener(val actionId: Int, val target: Any) : View.OnClic
             2 -> {
                 val self = target as DocumentsBottomSheetDialog
                 // The label and the toast share one string, so both show the same text.
-                val clipboard = self.a0().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
-                val clip = ClipData.newPlainText(self.c0().getString(R.string.copy_link), self.getFileDocument().url)
+                val clipboard = self.requireActivity().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+                val clip = ClipData.newPlainText(self.requireContext().getString(R.string.copy_link), self.getFileDocument().url)
                 clipboard.setPrimaryClip(clip)
-                Toast.makeText(self.c0(), R.string.copy_link, Toast.LENGTH_SHORT).show()
+                Toast.makeText(self.requireContext(), R.string.copy_link, Toast.LENGTH_SHORT).show()
             }
             else -> {
                 val self = target as MessagesListFragment
-                val navController = f1_2.A(self)
+                val navController = NavHostFragment.findNavController(self)
                 navController.navigate(R.id.messages_thread_nav_graph, null, null, null)
             }
         }

@@ -2,7 +2,7 @@ package app.attachments
 
 import android.content.Intent
 import android.view.View
-import androidx.lifecycle.f1_2
+import androidx.navigation.fragment.NavHostFragment
 import app.breadcrumb.ui.BreadCrumbAdapter
 import app.navigation.DocumentNavigation
 import app.settings.SchoolsUpdatedLambda
@@ -44,7 +44,7 @@ class SheetClickListener(val actionId: Int, val target: Any) : View.OnClickListe
                     self.onLinkInserted(self.binding.linkInput.text.toString())
                     // The dialog is closed only after the link has been handed over; an invalid
                     // link keeps it open with an error.
-                    self.h0()
+                    self.dismiss()
                 } else {
                     self.binding.linkInput.setError(true)
                     AppUtils.showResultSnackbar(self.binding.root, R.string.google_drive_link_error, true, 12)
@@ -71,7 +71,7 @@ class SheetClickListener(val actionId: Int, val target: Any) : View.OnClickListe
                 val self = target as DocumentsBottomSheetDialog
                 // The cast throws if the selected document is not a DocumentsFileUI.
                 val action = DocumentNavigation.toFileDetails(self.getViewModel().document as DocumentsFileUI)
-                val navController = f1_2.A(self)
+                val navController = NavHostFragment.findNavController(self)
                 navController.navigate(action)
             }
             6 -> {

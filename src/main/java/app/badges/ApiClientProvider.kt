@@ -1,7 +1,7 @@
 package app.badges
 
 import app.auth.repository.AuthRepository
-import app.logging.DebugLogger
+import logging.DebugLogger
 import app.type.CustomType
 import com.apollographql.apollo.ApolloClient
 import com.apollographql.apollo.api.CustomTypeAdapter

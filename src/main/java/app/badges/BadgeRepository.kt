@@ -8,10 +8,13 @@ import app.badges2.Badge
 interface BadgeRepository {
     val badges: StateFlow<List<Badge>>
 
+    /**
+     * Resets the count of one badge type in one class.
+     */
     suspend fun fetchBadges(
-        apiHost: String,
-        apiKey: String
-    ): Response<FetchBadgesQuery.Data>
+        classId: String,
+        badgeType: String
+    ): Response<ResetBadgeCountMutation.Data>
 
     /**
      * Holds the most recent badge decoded from a subscription message, or null before any arrives.

@@ -18,7 +18,7 @@ import logging.DebugLogger
 import mapper.BadgeMapper
 import app.badges2.Badge
 import app.realtime.RealtimeSocketFactory
-import websocket.SocketSession
+import app.socket.ListenerCommandSender
 
 class BadgeRepositoryImpl(private val apiClientId: Int, private val authRepository: AuthRepository, private val connector: ApiClientProvider, private val mapper: BadgeMapper, private val webSocketFactory: RealtimeSocketFactory) : BadgeRepository {
 
@@ -28,7 +28,7 @@ class BadgeRepositoryImpl(private val apiClientId: Int, private val authReposito
 
     private val _badges: MutableStateFlow<List<Badge>> = MutableStateFlow(emptyList())
 
-    private var socketSession: SocketSession? = null
+    private var socketSession: ListenerCommandSender? = null
 
     override val badges: StateFlow<List<Badge>> = _badges.asStateFlow()
 
@@ -36,19 +36,18 @@ class BadgeRepositoryImpl(private val apiClientId: Int, private val authReposito
     override val selectedBadge: StateFlow<Badge?> = _selectedBadge.asStateFlow()
 
     override suspend fun fetchBadges(
-        apiHost: String,
-        apiKey: String
-    ): Response<FetchBadgesQuery.Data> {
-        val badgeCall = connector.client.query(
-            FetchBadgesQuery(
-                studentId = authRepository.userId.value,
-                senderId = urnClientId,
-                tenantName = apiHost,
-                baseUrl = apiKey
+        classId: String,
+        badgeType: String
+    ): Response<ResetBadgeCountMutation.Data> {
+        val badgeCall = connector.client.mutate(
+            ResetBadgeCountMutation(
+                userId = authRepository.userId.value.orEmpty(),
+                clientId = urnClientId,
+                classId = classId,
+                badgeType = badgeType
             )
         )
         return badgeCall
-            .responseFetcher(a0.a_2.H)
             .await()
     }
 
@@ -61,8 +60,8 @@ class BadgeRepositoryImpl(private val apiClientId: Int, private val authReposito
             val initialBadges = connector.client
                 .query(
                     GetUserBadgesQuery(
-                        studentId = authRepository.userId.value,
-                        senderId = urnClientId
+                        user_id = authRepository.userId.value.orEmpty(),
+                        client_id = urnClientId
                     )
                 )
                 .await()
@@ -99,7 +98,7 @@ class BadgeRepositoryImpl(private val apiClientId: Int, private val authReposito
                 mapper.mapSubscribeCommand(
                     urnClientId,
                     authRepository.userId.value,
-                    authRepository.userToken,
+                    authRepository.getUserToken(),
                     urlHost,
                     subscriptionId
                 )
@@ -109,7 +108,7 @@ class BadgeRepositoryImpl(private val apiClientId: Int, private val authReposito
             // socket stays open.
             socketSession?.messages?.consumeEach { messageEvent ->
                 if (messageEvent.error != null) {
-                    DebugLogger.log("Error Occurred", messageEvent.error)
+                    DebugLogger.error("Error Occurred", messageEvent.error)
                 } else {
                     messageEvent.message?.content?.let { messageContent ->
                         try {
@@ -143,7 +142,7 @@ class BadgeRepositoryImpl(private val apiClientId: Int, private val authReposito
             }
 
         } catch (e: Exception) {
-            DebugLogger.log("Error Occurred", e)
+            DebugLogger.error("Error Occurred", e)
         }
     }
 

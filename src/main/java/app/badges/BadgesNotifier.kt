@@ -1,6 +1,6 @@
 package app.badges
 
-import app.logging.DebugLogger
+import logging.DebugLogger
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -13,8 +13,8 @@ class BadgesNotifier constructor(
      * Both read once at construction; later repository state is seen only if these returned values
      * themselves update.
      */
-    val badges = badgeRepository.getBadges()
-    val badgeCounts = badgeRepository.getSelectedBadge()
+    val badges = badgeRepository.badges
+    val badgeCounts = badgeRepository.selectedBadge
 
     fun initSubscription(
         scope: CoroutineScope,

@@ -2,7 +2,12 @@ package app.badges
 
 import app.type.CustomType
 import com.apollographql.apollo.api.Operation
-import app.badges.OperationName
+import com.apollographql.apollo.api.OperationName
+import com.apollographql.apollo.api.Response
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser
+import okio.Buffer
+import okio.BufferedSource
 import com.apollographql.apollo.api.Query
 import com.apollographql.apollo.api.ResponseField
 import com.apollographql.apollo.api.ScalarTypeAdapters
@@ -73,9 +78,29 @@ data class GetUserBadgesQuery(
     return OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
   }
 
+  override fun composeRequestBody(scalarTypeAdapters: ScalarTypeAdapters): ByteString =
+    OperationRequestBodyComposer.compose(this, false, true, scalarTypeAdapters)
+
+  override fun composeRequestBody(): ByteString =
+    OperationRequestBodyComposer.compose(this, false, true, ScalarTypeAdapters.DEFAULT)
+
+  override fun parse(source: BufferedSource, scalarTypeAdapters: ScalarTypeAdapters): Response<Data2> =
+    SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters)
+
+  override fun parse(byteString: ByteString, scalarTypeAdapters: ScalarTypeAdapters): Response<Data2> =
+    parse(Buffer().write(byteString), scalarTypeAdapters)
+
+  override fun parse(source: BufferedSource): Response<Data2> = parse(source, ScalarTypeAdapters.DEFAULT)
+
+  override fun parse(byteString: ByteString): Response<Data2> = parse(byteString, ScalarTypeAdapters.DEFAULT)
+
   class Data2(
     val getUserBadges: GetUserBadgesObject?
   ) : Operation.Data {
+
+    override fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller.invoke { writer ->
+      writer.writeObject(FIELDS[0], getUserBadges?.marshaller())
+    }
 
     override fun equals(other: Any?): Boolean {
       if (this === other) return true
@@ -150,6 +175,15 @@ data class GetUserBadgesQuery(
     val total_badges: Int?,
     val user_id: String
   ) {
+
+    fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller.invoke { writer ->
+      writer.writeString(FIELDS[0], __typename)
+      writer.writeCustom(FIELDS[1] as ResponseField.CustomTypeField, badges)
+      writer.writeString(FIELDS[2], class_id)
+      writer.writeString(FIELDS[3], client_id)
+      writer.writeInt(FIELDS[4], total_badges)
+      writer.writeString(FIELDS[5], user_id)
+    }
 
     override fun equals(other: Any?): Boolean {
       if (this === other) return true

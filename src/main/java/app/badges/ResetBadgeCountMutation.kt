@@ -1,14 +1,21 @@
 package app.badges
 
-import ai.c_2
-import w2.l_2
-import w2.m_2
-import w2.n
-import w2.q_2
-import w2.s_2
-import app.json.d_2
-import app.json.i_2
-import zt.j_2
+import app.type.CustomType
+import com.apollographql.apollo.api.Mutation
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.OperationName
+import com.apollographql.apollo.api.Response
+import com.apollographql.apollo.api.ResponseField
+import com.apollographql.apollo.api.ScalarTypeAdapters
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser
+import okio.Buffer
+import okio.BufferedSource
+import okio.ByteString
 import kotlin.jvm.Transient
 
 /**
@@ -16,7 +23,7 @@ import kotlin.jvm.Transient
  * built from the four input arguments alone, so two instances with the same arguments count as the
  * same operation.
  */
-class ResetBadgeCountMutation(userId: String, clientId: String, classId: String, badgeType: String) : l_2<ResetBadgeCountMutation.Data, ResetBadgeCountMutation.Data, m_2.b_2> {
+class ResetBadgeCountMutation(userId: String, clientId: String, classId: String, badgeType: String) : Mutation<ResetBadgeCountMutation.Data, ResetBadgeCountMutation.Data, Operation.Variables> {
 
 
     val userId : String
@@ -28,7 +35,7 @@ class ResetBadgeCountMutation(userId: String, clientId: String, classId: String,
      * reference back to this instance.
      */
     @Transient
-    private val variables : m_2.b_2
+    private val variables : Operation.Variables
 
     init  {
         this.userId = userId
@@ -38,8 +45,8 @@ class ResetBadgeCountMutation(userId: String, clientId: String, classId: String,
 
         // Both views of the variables read the outer properties on each call. They use the same
         // four keys, which must match the $-names declared in QUERY_DOCUMENT.
-        this.variables =  object : m_2.b_2() {
-            override fun c(): Map<String, Any> {
+        this.variables =  object : Operation.Variables() {
+            override fun valueMap(): Map<String, Any> {
                 // LinkedHashMap keeps insertion order, so the map lists the keys in the same order
                 // as the writer below and as the query signature.
                 var valueMap : LinkedHashMap<String, Any> = LinkedHashMap()
@@ -51,56 +58,72 @@ class ResetBadgeCountMutation(userId: String, clientId: String, classId: String,
 
             }
 
-            override fun b(): d_2 {
-                return d_2 { writer ->
-                    writer.a("user_id", this@ResetBadgeCountMutation.userId)
-                    writer.a("client_id",  this@ResetBadgeCountMutation.clientId)
-                    writer.a("class_id",  this@ResetBadgeCountMutation.classId)
-                    writer.a("badge_type", this@ResetBadgeCountMutation.badgeType)
+            override fun marshaller(): InputFieldMarshaller {
+                return InputFieldMarshaller.invoke { writer ->
+                    writer.writeString("user_id", this@ResetBadgeCountMutation.userId)
+                    writer.writeString("client_id",  this@ResetBadgeCountMutation.clientId)
+                    writer.writeString("class_id",  this@ResetBadgeCountMutation.classId)
+                    writer.writeString("badge_type", this@ResetBadgeCountMutation.badgeType)
                 }
             }
         }
     }
 
     // Hash that identifies this operation
-    override fun a(): String {
+    override fun operationId(): String {
         // Fixed hash sent in place of the document when queries are persisted. It must be
         // regenerated whenever QUERY_DOCUMENT changes, or the server will resolve a different
         // operation.
         return "aeb5ede2fddac22224bc477b01632786cf812349d86cd68400b3fb99b038b39f"
     }
 
-    override fun d(): String {
+    override fun queryDocument(): String {
         return QUERY_DOCUMENT
     }
 
-    override fun f(): m_2.b_2 {
+    override fun variables(): Operation.Variables {
         return variables
     }
 
     // Maps the response to Data
-    override fun b(): i_2<Data> {
+    override fun responseFieldMapper(): ResponseFieldMapper<Data> {
         // Reads only the single root field at Data.FIELDS[0]. resetBadgeCount is declared optional
         // there, so Data can carry null.
-        return i_2 { responseReader ->
-            ResetBadgeCountMutation.Data(responseReader.e(Data.FIELDS[0], ResetBadgeCountReader))
+        return ResponseFieldMapper.invoke { responseReader ->
+            ResetBadgeCountMutation.Data(responseReader.readObject(Data.FIELDS[0], ResetBadgeCountReader))
         }
     }
 
     /**
      * No conversion step: the wrapped data and the parsed data are the same type.
      */
-    override fun c(data: Data): Data {
+    override fun wrapData(data: Data?): Data? {
         return data
     }
 
     // Builds the request body
-    override fun e(autoPersistQueries: Boolean, withQueryDocument: Boolean,
-                   scalarTypeAdapters: s_2): j_2 {
-        return c_2.i(this, scalarTypeAdapters, autoPersistQueries, withQueryDocument)
+    override fun composeRequestBody(autoPersistQueries: Boolean, withQueryDocument: Boolean,
+                   scalarTypeAdapters: ScalarTypeAdapters): ByteString {
+        return OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
     }
 
-    override fun name(): n {
+    override fun composeRequestBody(scalarTypeAdapters: ScalarTypeAdapters): ByteString =
+        OperationRequestBodyComposer.compose(this, false, true, scalarTypeAdapters)
+
+    override fun composeRequestBody(): ByteString =
+        OperationRequestBodyComposer.compose(this, false, true, ScalarTypeAdapters.DEFAULT)
+
+    override fun parse(source: BufferedSource, scalarTypeAdapters: ScalarTypeAdapters): Response<Data> =
+        SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters)
+
+    override fun parse(byteString: ByteString, scalarTypeAdapters: ScalarTypeAdapters): Response<Data> =
+        parse(Buffer().write(byteString), scalarTypeAdapters)
+
+    override fun parse(source: BufferedSource): Response<Data> = parse(source, ScalarTypeAdapters.DEFAULT)
+
+    override fun parse(byteString: ByteString): Response<Data> = parse(byteString, ScalarTypeAdapters.DEFAULT)
+
+    override fun name(): OperationName {
         return OPERATION_NAME
     }
 
@@ -132,10 +155,10 @@ class ResetBadgeCountMutation(userId: String, clientId: String, classId: String,
     companion object {
 
         /**
-         * The text is passed through f_2.n before it is stored, and the result is what d()
+         * The text is minified before it is stored, and the result is what d()
          * returns. Field names here must match ResetBadgeCount.FIELDS.
          */
-        val QUERY_DOCUMENT: String = com.google.gson.internal.f_2.n("""
+        val QUERY_DOCUMENT: String = QueryDocumentMinifier.minify("""
         mutation resetBadgeCount(${'$'}user_id: String!, ${'$'}client_id: String!, ${'$'}class_id: String!, ${'$'}badge_type: String!) {
           resetBadgeCount(input: {user_id: ${'$'}user_id, client_id: ${'$'}client_id, class_id: ${'$'}class_id, badge_type: ${'$'}badge_type}) {
             __typename
@@ -147,7 +170,7 @@ class ResetBadgeCountMutation(userId: String, clientId: String, classId: String,
           }
         }""".trimIndent())
 
-        val OPERATION_NAME: n = object : n {
+        val OPERATION_NAME: OperationName = object : OperationName {
             override fun name(): String
 
             {
@@ -156,7 +179,11 @@ class ResetBadgeCountMutation(userId: String, clientId: String, classId: String,
         }
     }
 
-    class Data(val resetBadgeCount: ResetBadgeCount?) : m_2.a_2 {
+    class Data(val resetBadgeCount: ResetBadgeCount?) : Operation.Data {
+        override fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller.invoke { writer ->
+            writer.writeObject(FIELDS[0], resetBadgeCount?.marshaller())
+        }
+
         override fun toString(): String {
             return "Data(resetBadgeCount=$resetBadgeCount)"
         }
@@ -183,7 +210,7 @@ class ResetBadgeCountMutation(userId: String, clientId: String, classId: String,
              * f() rather than being inlined as literals.
              */
             val FIELDS = arrayOf(
-                    q_2(q_2.e_2.OBJECT, "resetBadgeCount", "resetBadgeCount", mapOf<String, Any>("input" to mapOf<String, Any>("user_id" to mapOf<String, Any>("kind" to "Variable", "variableName" to "user_id"), "client_id" to mapOf<String, Any>("kind" to "Variable", "variableName" to "client_id"), "class_id" to mapOf<String, Any>("kind" to "Variable", "variableName" to "class_id"), "badge_type" to mapOf<String, Any>("kind" to "Variable", "variableName" to "badge_type"))), true, arrayListOf())
+                    ResponseField.forObject("resetBadgeCount", "resetBadgeCount", mapOf<String, Any>("input" to mapOf<String, Any>("user_id" to mapOf<String, Any>("kind" to "Variable", "variableName" to "user_id"), "client_id" to mapOf<String, Any>("kind" to "Variable", "variableName" to "client_id"), "class_id" to mapOf<String, Any>("kind" to "Variable", "variableName" to "class_id"), "badge_type" to mapOf<String, Any>("kind" to "Variable", "variableName" to "badge_type"))), true, null)
             )
 
 
@@ -196,6 +223,15 @@ class ResetBadgeCountMutation(userId: String, clientId: String, classId: String,
      * value in any of them fails while the response is being read.
      */
     class ResetBadgeCount(val badges: Any?, val typename: String, val badgeType: String, val classId: String, val clientId: String, val userId: String) {
+
+        fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller.invoke { writer ->
+            writer.writeString(FIELDS[0], typename)
+            writer.writeString(FIELDS[1], badgeType)
+            writer.writeCustom(FIELDS[2] as ResponseField.CustomTypeField, badges)
+            writer.writeString(FIELDS[3], classId)
+            writer.writeString(FIELDS[4], clientId)
+            writer.writeString(FIELDS[5], userId)
+        }
 
         override fun toString(): String {
             return "ResetBadgeCount(__typename=$typename, badge_type=$badgeType, badges=$badges, class_id=$classId, client_id=$clientId, user_id=$userId)"
@@ -234,15 +270,15 @@ class ResetBadgeCountMutation(userId: String, clientId: String, classId: String,
             /**
              * Index order matters: ResetBadgeCountReader reads by position 0 to 5, so reordering
              * this array changes which value lands in each property. Entry 2 is the badges field
-             * and is cast to q_2.d_2 when read.
+             * and is cast to ResponseField.CustomTypeField when read.
              */
             val FIELDS = arrayOf(
-                    q_2.b_2.b("__typename", "__typename", false),
-                    q_2.b_2.b("badge_type", "badge_type", false),
-                    q_2.b_2.a(),
-                    q_2.b_2.b("class_id", "class_id", false),
-                    q_2.b_2.b("client_id", "client_id", false),
-                    q_2.b_2.b("user_id", "user_id", false)
+                    ResponseField.forString("__typename", "__typename", null, false, null),
+                    ResponseField.forString("badge_type", "badge_type", null, false, null),
+                    ResponseField.forCustomType("badges", "badges", null, true, CustomType.AWSJSON, null),
+                    ResponseField.forString("class_id", "class_id", null, false, null),
+                    ResponseField.forString("client_id", "client_id", null, false, null),
+                    ResponseField.forString("user_id", "user_id", null, false, null)
             )
 
 

@@ -4,35 +4,35 @@ import app.dto.ClassIncentivesResponse
 import app.dto.NotesResponse
 import app.dto.StudentIncentivesResponse
 
-import lu.a0_2
+import retrofit2.Response
 
-import nu.f_2
-import nu.s_2
+import retrofit2.http.GET
+import retrofit2.http.Path
 
 interface BehaviorApi {
     /**
      * Returns incentives for a whole class, not for one student.
      */
-    @f_2("v1/classes/{classId}/behaviors/incentives")
+    @GET("v1/classes/{classId}/behaviors/incentives")
     suspend fun getClassBehaviors(
-        @s_2("classId") classId: String
-    ): a0_2<ClassIncentivesResponse>
+        @Path("classId") classId: String
+    ): Response<ClassIncentivesResponse>
 
     /**
      * Both path segments are required; this is scoped to one student within one class.
      */
-    @f_2("v1/classes/{classId}/behaviors/{studentUserId}/incentives")
+    @GET("v1/classes/{classId}/behaviors/{studentUserId}/incentives")
     suspend fun getStudentIncentives(
-        @s_2("classId") classId: String,
-        @s_2("studentUserId") studentUserId: String
-    ): a0_2<StudentIncentivesResponse>
+        @Path("classId") classId: String,
+        @Path("studentUserId") studentUserId: String
+    ): Response<StudentIncentivesResponse>
 
     /**
      * Same path scoping as the incentives call, but it returns notes.
      */
-    @f_2("v1/classes/{classId}/behaviors/{studentUserId}/notes")
+    @GET("v1/classes/{classId}/behaviors/{studentUserId}/notes")
     suspend fun getStudentNotes(
-        @s_2("classId") classId: String,
-        @s_2("studentUserId") studentUserId: String
-    ): a0_2<NotesResponse>
+        @Path("classId") classId: String,
+        @Path("studentUserId") studentUserId: String
+    ): Response<NotesResponse>
 }

@@ -34,7 +34,7 @@ abstract class BaseCalendarViewModel(
     val text: LiveData<String>
         get() = textSource
 
-    private val monthTitleSource = MutableLiveData<String>()
+    val monthTitleSource = MutableLiveData<String>()
     val monthTitle: LiveData<String>
         get() = monthTitleSource
 
@@ -50,8 +50,8 @@ abstract class BaseCalendarViewModel(
     val initialPosition: LiveData<Int>
         get() = initialPositionSource
 
-    private val pastYearSource = MutableLiveData<Int>()
-    private val futureYearSource = MutableLiveData<Int>()
+    val pastYearSource = MutableLiveData<Int>()
+    val futureYearSource = MutableLiveData<Int>()
 
     // Event dates per year
     private val monthEventsSource: MediatorLiveData<MutableMap<Int, List<String>>> =
@@ -139,7 +139,7 @@ abstract class BaseCalendarViewModel(
         // year replaces its dates.
         monthEventsSource.addSource(source) { state ->
             // The source is dropped once it has finished loading
-            if (state !is UiState.Loading) {
+            if (state !is UiState.Loading<*>) {
                 // Sources are removed on any final state, Success or Error, so a finished year is
                 // not observed again.
                 monthEventsSource.removeSource(source)
@@ -154,7 +154,7 @@ abstract class BaseCalendarViewModel(
                         )
                     }
 
-                    is UiState.Error -> {
+                    is UiState.Error<*> -> {
                         // A failed year stores an empty list, so eventDates still emits without
                         // that year's dates.
                         postValue(

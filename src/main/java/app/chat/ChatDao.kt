@@ -1,12 +1,14 @@
 package app.chat
 
+import androidx.paging.DataSource
 import androidx.room.Dao
 import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import androidx.room.Transaction
-import app.chat.models.ChatEntity
-import kotlinx.coroutines.flow.Flow
+import chat.entity.ParticipantByChatThread
+import chat.entity.ParticipantChatThreadCrossRef
+import chat.entity.ParticipantEntity
 
 @Dao
 interface ChatDao {
@@ -14,31 +16,29 @@ interface ChatDao {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun insertChat(chat: ChatEntity)
 
-    @Query(value = "DELETE FROM chats WHERE chatThreadId IN (:chatIds)")
-    suspend fun deleteChats(chatIds: ArrayList<String>)
+    /**
+     * Stores the links between threads and their participants.
+     */
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    suspend fun deleteChats(crossRefs: List<ParticipantChatThreadCrossRef>)
 
     /**
-     * Runs as one transaction, so inserts and deletes apply together or not at all.
+     * Runs as one transaction, so the chats and the participants are saved together or not at all.
      */
     @Transaction
-    suspend fun replaceChats(chats: ArrayList<ChatEntity>, chatIds: ArrayList<String>) {
-        // Inserts run before deletes; an id present in both lists ends up deleted.
-        for(chat in chats) {
-            insertChat(chat)
-        }
-        deleteChats(chatIds)
-    }
+    suspend fun replaceChats(chats: List<ChatEntity>, participants: List<ParticipantEntity>)
 
-    @Query(value = "DELETE FROM chats WHERE chatThreadId=:id")
-    fun deleteChat(id : String)
+    @Query(value = "DELETE FROM chats WHERE class_id = :classId")
+    fun deleteChat(classId: String)
 
     /**
-     * Emits null while no row matches the id.
+     * The class's threads with their participants, newest message first, as a paged source.
      */
-    @Query(value = "SELECT * FROM chats WHERE chatThreadId=:id")
-    fun observeChat(id : String) : Flow<ChatEntity?>?
+    @Transaction
+    @Query(value = "select * from chats where class_id = :classId ORDER BY last_message_send_at DESC")
+    fun observeChat(classId: String): DataSource.Factory<Int, ParticipantByChatThread>
 
-    @Query(value = "SELECT * FROM chats WHERE chatThreadId=:id")
-    fun getChat(id : String) : ChatEntity?
+    @Query(value = "select * from chats where chatThreadId = :id")
+    fun getChat(id: String): ChatEntity?
 
 }

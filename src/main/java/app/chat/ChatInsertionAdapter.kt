@@ -2,7 +2,6 @@ package app.chat
 
 import androidx.room.EntityInsertionAdapter
 import androidx.sqlite.db.SupportSQLiteStatement
-import app.chat.models.ChatEntity
 import com.branelor.chat.messages.list.provider.repository.local.MessagesListDB
 
 /**
@@ -22,10 +21,10 @@ class ChatInsertionAdapter : EntityInsertionAdapter<ChatEntity> {
     }
 
     public override fun bind(statement: SupportSQLiteStatement, entity: ChatEntity) {
-        if (entity.chatThreadId == null) {
+        if (entity.id == null) {
             statement.bindNull(1)
         } else {
-            statement.bindString(1, entity.chatThreadId)
+            statement.bindString(1, entity.id)
         }
         if (entity.termId == null) {
             statement.bindNull(2)
@@ -49,15 +48,15 @@ class ChatInsertionAdapter : EntityInsertionAdapter<ChatEntity> {
         }
         // Count fields are bound directly and cannot be null.
         statement.bindLong(6, entity.attachmentCount.toLong())
-        if (entity.lastMessageContent == null) {
+        if (entity.lastMessageSent == null) {
             statement.bindNull(7)
         } else {
-            statement.bindString(7, entity.lastMessageContent)
+            statement.bindString(7, entity.lastMessageSent)
         }
-        if (entity.lastMessageSendAt == null) {
+        if (entity.lastMessageSentAt == null) {
             statement.bindNull(8)
         } else {
-            statement.bindString(8, entity.lastMessageSendAt)
+            statement.bindString(8, entity.lastMessageSentAt)
         }
         // SQLite has no boolean type, so flags are stored as 1 or 0; a null flag is stored as 0.
         val unreadMessagesFlag: Int
@@ -69,9 +68,9 @@ class ChatInsertionAdapter : EntityInsertionAdapter<ChatEntity> {
         statement.bindLong(9, unreadMessagesFlag.toLong())
         statement.bindLong(10, entity.unreadMessagesCount.toLong())
         statement.bindLong(11, entity.totalParticipants.toLong())
-        statement.bindLong(12, entity.flaggedMessage.toLong())
+        statement.bindLong(12, entity.flaggedMessageCount.toLong())
         val flaggedFlag: Int
-        if (entity.flagged == true) {
+        if (entity.isFlagged == true) {
             flaggedFlag = 1
         } else {
             flaggedFlag = 0
@@ -79,7 +78,7 @@ class ChatInsertionAdapter : EntityInsertionAdapter<ChatEntity> {
         statement.bindLong(13, flaggedFlag.toLong())
         // Wards are stored as a JSON array string, the same Gson format StringListConverter reads
         // back.
-        val wardsJson = dao.stringListConverter.gson.toJson(entity.wards)
+        val wardsJson = dao.converters.gson.toJson(entity.wards)
         if (wardsJson == null) {
             statement.bindNull(14)
         } else {

@@ -1,47 +1,49 @@
 package app.chat;
 
+import java.util.List;
+
 import android.database.Cursor;
 
 import java.util.ArrayList;
 
 import chat.entity.ParticipantByChatThread;
 import chat.entity.ParticipantEntity;
-import collection.ArrayMap;
-import dbutil.ColumnIndexUtil;
-import model.ChatEntity;
-import persistence.RoomDatabase;
-import persistence.RoomSqlStatement;
-import roompaging.LimitOffsetSource;
+import androidx.collection.ArrayMap;
+import androidx.room.util.CursorUtil;
+import app.chat.ChatEntity;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.paging.LimitOffsetDataSource;
 
 /**
  * Maps one page of chats rows to ParticipantByChatThread, loading each thread's participants in
  * one batched lookup.
  */
-public final class ChatThreadLimitOffsetSource extends LimitOffsetSource<ParticipantByChatThread> {
+public final class ChatThreadLimitOffsetSource extends LimitOffsetDataSource<ParticipantByChatThread> {
     public final ChatThreadSourceFactory factory;
 
-    public ChatThreadLimitOffsetSource(ChatThreadSourceFactory chatThreadSourceFactory, RoomDatabase roomDatabase, RoomSqlStatement roomSqlStatement, String... strArr) {
+    public ChatThreadLimitOffsetSource(ChatThreadSourceFactory chatThreadSourceFactory, RoomDatabase roomDatabase, RoomSQLiteQuery roomSqlStatement, String... strArr) {
         super(roomDatabase, roomSqlStatement, false, strArr);
         this.factory = chatThreadSourceFactory;
     }
 
     @Override
-    public final ArrayList mapRows(Cursor cursor) {
-        int columnIndexOrThrow = ColumnIndexUtil.getColumnIndexOrThrow(cursor, "chatThreadId");
-        int columnIndexOrThrow2 = ColumnIndexUtil.getColumnIndexOrThrow(cursor, "term_id");
-        int columnIndexOrThrow3 = ColumnIndexUtil.getColumnIndexOrThrow(cursor, "class_id");
-        int columnIndexOrThrow4 = ColumnIndexUtil.getColumnIndexOrThrow(cursor, "channel");
-        int columnIndexOrThrow5 = ColumnIndexUtil.getColumnIndexOrThrow(cursor, "title");
-        int columnIndexOrThrow6 = ColumnIndexUtil.getColumnIndexOrThrow(cursor, "attachment_count");
-        int columnIndexOrThrow7 = ColumnIndexUtil.getColumnIndexOrThrow(cursor, "last_message_content");
-        int columnIndexOrThrow8 = ColumnIndexUtil.getColumnIndexOrThrow(cursor, "last_message_send_at");
-        int columnIndexOrThrow9 = ColumnIndexUtil.getColumnIndexOrThrow(cursor, "unread_messages");
-        int columnIndexOrThrow10 = ColumnIndexUtil.getColumnIndexOrThrow(cursor, "unread_messages_count");
-        int columnIndexOrThrow11 = ColumnIndexUtil.getColumnIndexOrThrow(cursor, "total_participants");
-        int columnIndexOrThrow12 = ColumnIndexUtil.getColumnIndexOrThrow(cursor, "flagged_message");
-        int columnIndexOrThrow13 = ColumnIndexUtil.getColumnIndexOrThrow(cursor, "flagged");
-        int columnIndexOrThrow14 = ColumnIndexUtil.getColumnIndexOrThrow(cursor, "wards");
-        int columnIndexOrThrow15 = ColumnIndexUtil.getColumnIndexOrThrow(cursor, "sent_by");
+    public final List convertRows(Cursor cursor) {
+        int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(cursor, "chatThreadId");
+        int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(cursor, "term_id");
+        int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(cursor, "class_id");
+        int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(cursor, "channel");
+        int columnIndexOrThrow5 = CursorUtil.getColumnIndexOrThrow(cursor, "title");
+        int columnIndexOrThrow6 = CursorUtil.getColumnIndexOrThrow(cursor, "attachment_count");
+        int columnIndexOrThrow7 = CursorUtil.getColumnIndexOrThrow(cursor, "last_message_content");
+        int columnIndexOrThrow8 = CursorUtil.getColumnIndexOrThrow(cursor, "last_message_send_at");
+        int columnIndexOrThrow9 = CursorUtil.getColumnIndexOrThrow(cursor, "unread_messages");
+        int columnIndexOrThrow10 = CursorUtil.getColumnIndexOrThrow(cursor, "unread_messages_count");
+        int columnIndexOrThrow11 = CursorUtil.getColumnIndexOrThrow(cursor, "total_participants");
+        int columnIndexOrThrow12 = CursorUtil.getColumnIndexOrThrow(cursor, "flagged_message");
+        int columnIndexOrThrow13 = CursorUtil.getColumnIndexOrThrow(cursor, "flagged");
+        int columnIndexOrThrow14 = CursorUtil.getColumnIndexOrThrow(cursor, "wards");
+        int columnIndexOrThrow15 = CursorUtil.getColumnIndexOrThrow(cursor, "sent_by");
         // Collect the thread ids first, then load all their participants at once.
         ArrayMap<String, ArrayList<ParticipantEntity>> arrayMap = new ArrayMap<>();
         // The first pass only collects distinct chatThreadId keys. A thread seen twice keeps one

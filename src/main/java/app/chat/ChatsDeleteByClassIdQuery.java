@@ -2,12 +2,12 @@ package app.chat;
 
 import com.branelor.chat.messages.list.provider.repository.local.MessagesListDB;
 
-import persistence.SharedSqlStatement;
+import androidx.room.SharedSQLiteStatement;
 
 /**
  * A shared statement with one parameter, the class_id of the chats to delete.
  */
-public final class ChatsDeleteByClassIdQuery extends SharedSqlStatement {
+public final class ChatsDeleteByClassIdQuery extends SharedSQLiteStatement {
     public ChatsDeleteByClassIdQuery(MessagesListDB database) {
         super(database);
     }

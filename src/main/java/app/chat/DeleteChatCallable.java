@@ -1,7 +1,7 @@
 package app.chat;
 
 import kotlin.Unit;
-import model.ChatEntity;
+import app.chat.ChatEntity;
 
 import java.util.concurrent.Callable;
 

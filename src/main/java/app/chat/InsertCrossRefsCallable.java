@@ -13,7 +13,7 @@ public final class InsertCrossRefsCallable implements Callable {
     public final MessagesDao dao;
     public final List crossRefs;
 
-    public InsertCrossRefsCallable(MessagesDao databaseDao, ArrayList arrayList) {
+    public InsertCrossRefsCallable(MessagesDao databaseDao, List arrayList) {
         this.dao = databaseDao;
         this.crossRefs = arrayList;
     }
@@ -22,7 +22,7 @@ public final class InsertCrossRefsCallable implements Callable {
     public final Object call() {
         this.dao.database.beginTransaction();
         try {
-            this.dao.crossRefInsertAdapter.insertAll(this.crossRefs);
+            this.dao.crossRefInsertAdapter.insert(this.crossRefs);
             this.dao.database.setTransactionSuccessful();
             return Unit.INSTANCE;
         } finally {

@@ -1,22 +1,28 @@
 package app.chat;
 
+import androidx.room.util.StringUtil;
+
 import android.database.Cursor;
 
 import com.branelor.chat.messages.list.provider.repository.local.MessagesListDB;
 
 import java.util.ArrayList;
 import java.util.Iterator;
+import java.util.List;
+
+import chat.entity.ParticipantChatThreadCrossRef;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 import chat.entity.ParticipantEntity;
-import collection.ArrayMap;
-import collection.MapCollections;
-import app.ui.helpers.CoroutinesRoomHelper;
-import dbutil.ColumnIndexUtil;
-import dbutil.CursorUtil;
-import model.ChatEntity;
-import persistence.RoomDatabase;
-import persistence.RoomSqlStatement;
-import sqlite.SqlStatement;
+import androidx.collection.ArrayMap;
+import androidx.room.CoroutinesRoom;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import app.chat.ChatEntity;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * The chat data access object, built on one RoomDatabase with its insert adapters and delete
@@ -40,16 +46,16 @@ public final class MessagesDao implements ChatDao {
     }
 
     @Override
-    public Object replaceChats(ArrayList arrayList, ArrayList arrayList2, BatchContinuation continuation) {
+    public Object replaceChats(List<ChatEntity> arrayList, List<ParticipantEntity> arrayList2, Continuation<? super Unit> continuation) {
         // The callable receives both lists and runs inside a single transaction.
-        return CoroutinesRoomHelper.withTransaction(this.database, new ReplaceParticipantsCallable(this, arrayList, arrayList2), continuation);
+        return CoroutinesRoom.execute(this.database, true, new ReplaceParticipantsCallable(this, arrayList, arrayList2), continuation);
     }
 
     @Override
     public ChatEntity getChat(String str) {
         ChatEntity chatEntity;
         // Only the first matching row is used. No match returns null.
-        RoomSqlStatement statement = RoomSqlStatement.acquire(1, "select * from chats where chatThreadId = ?");
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("select * from chats where chatThreadId = ?", 1);
         if (str == null) {
             statement.bindNull(1);
         } else {
@@ -57,23 +63,23 @@ public final class MessagesDao implements ChatDao {
         }
         // The query blocks, so it must not run on the main thread.
         this.database.assertNotMainThread();
-        Cursor cursor = CursorUtil.query(this.database, statement, false);
+        Cursor cursor = DBUtil.query(this.database, statement, false);
         try {
-            int columnIndexOrThrow = ColumnIndexUtil.getColumnIndexOrThrow(cursor, "chatThreadId");
-            int columnIndexOrThrow2 = ColumnIndexUtil.getColumnIndexOrThrow(cursor, "term_id");
-            int columnIndexOrThrow3 = ColumnIndexUtil.getColumnIndexOrThrow(cursor, "class_id");
-            int columnIndexOrThrow4 = ColumnIndexUtil.getColumnIndexOrThrow(cursor, "channel");
-            int columnIndexOrThrow5 = ColumnIndexUtil.getColumnIndexOrThrow(cursor, "title");
-            int columnIndexOrThrow6 = ColumnIndexUtil.getColumnIndexOrThrow(cursor, "attachment_count");
-            int columnIndexOrThrow7 = ColumnIndexUtil.getColumnIndexOrThrow(cursor, "last_message_content");
-            int columnIndexOrThrow8 = ColumnIndexUtil.getColumnIndexOrThrow(cursor, "last_message_send_at");
-            int columnIndexOrThrow9 = ColumnIndexUtil.getColumnIndexOrThrow(cursor, "unread_messages");
-            int columnIndexOrThrow10 = ColumnIndexUtil.getColumnIndexOrThrow(cursor, "unread_messages_count");
-            int columnIndexOrThrow11 = ColumnIndexUtil.getColumnIndexOrThrow(cursor, "total_participants");
-            int columnIndexOrThrow12 = ColumnIndexUtil.getColumnIndexOrThrow(cursor, "flagged_message");
-            int columnIndexOrThrow13 = ColumnIndexUtil.getColumnIndexOrThrow(cursor, "flagged");
-            int columnIndexOrThrow14 = ColumnIndexUtil.getColumnIndexOrThrow(cursor, "wards");
-            int columnIndexOrThrow15 = ColumnIndexUtil.getColumnIndexOrThrow(cursor, "sent_by");
+            int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(cursor, "chatThreadId");
+            int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(cursor, "term_id");
+            int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(cursor, "class_id");
+            int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(cursor, "channel");
+            int columnIndexOrThrow5 = CursorUtil.getColumnIndexOrThrow(cursor, "title");
+            int columnIndexOrThrow6 = CursorUtil.getColumnIndexOrThrow(cursor, "attachment_count");
+            int columnIndexOrThrow7 = CursorUtil.getColumnIndexOrThrow(cursor, "last_message_content");
+            int columnIndexOrThrow8 = CursorUtil.getColumnIndexOrThrow(cursor, "last_message_send_at");
+            int columnIndexOrThrow9 = CursorUtil.getColumnIndexOrThrow(cursor, "unread_messages");
+            int columnIndexOrThrow10 = CursorUtil.getColumnIndexOrThrow(cursor, "unread_messages_count");
+            int columnIndexOrThrow11 = CursorUtil.getColumnIndexOrThrow(cursor, "total_participants");
+            int columnIndexOrThrow12 = CursorUtil.getColumnIndexOrThrow(cursor, "flagged_message");
+            int columnIndexOrThrow13 = CursorUtil.getColumnIndexOrThrow(cursor, "flagged");
+            int columnIndexOrThrow14 = CursorUtil.getColumnIndexOrThrow(cursor, "wards");
+            int columnIndexOrThrow15 = CursorUtil.getColumnIndexOrThrow(cursor, "sent_by");
             if (cursor.moveToFirst()) {
                 chatEntity = new ChatEntity(cursor.isNull(columnIndexOrThrow) ? null : cursor.getString(columnIndexOrThrow), cursor.isNull(columnIndexOrThrow2) ? null : cursor.getString(columnIndexOrThrow2), cursor.isNull(columnIndexOrThrow3) ? null : cursor.getString(columnIndexOrThrow3), cursor.isNull(columnIndexOrThrow4) ? null : cursor.getString(columnIndexOrThrow4), cursor.isNull(columnIndexOrThrow5) ? null : cursor.getString(columnIndexOrThrow5), cursor.getInt(columnIndexOrThrow6), cursor.isNull(columnIndexOrThrow7) ? null : cursor.getString(columnIndexOrThrow7), cursor.isNull(columnIndexOrThrow8) ? null : cursor.getString(columnIndexOrThrow8), cursor.getInt(columnIndexOrThrow9) != 0, cursor.getInt(columnIndexOrThrow10), cursor.getInt(columnIndexOrThrow11), cursor.getInt(columnIndexOrThrow12), cursor.getInt(columnIndexOrThrow13) != 0, this.converters.parseStringList(cursor.isNull(columnIndexOrThrow14) ? null : cursor.getString(columnIndexOrThrow14)), cursor.isNull(columnIndexOrThrow15) ? null : cursor.getString(columnIndexOrThrow15));
             } else {
@@ -93,7 +99,7 @@ public final class MessagesDao implements ChatDao {
         this.database.assertNotMainThread();
         // The shared statement is bound before the transaction opens. The finally block returns
         // it, so it can be reused even when the delete throws.
-        SqlStatement statement = chatDeleteQuery.acquire();
+        SupportSQLiteStatement statement = chatDeleteQuery.acquire();
         if (str == null) {
             statement.bindNull(1);
         } else {
@@ -113,7 +119,7 @@ public final class MessagesDao implements ChatDao {
     public ChatThreadSourceFactory observeChat(String str) {
         // Nothing runs here. Each page source created by the factory runs the query. Rows come
         // newest first by last_message_send_at.
-        RoomSqlStatement statement = RoomSqlStatement.acquire(1, "select * from chats where class_id = ? ORDER BY last_message_send_at DESC");
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("select * from chats where class_id = ? ORDER BY last_message_send_at DESC", 1);
         if (str == null) {
             statement.bindNull(1);
         } else {
@@ -124,15 +130,15 @@ public final class MessagesDao implements ChatDao {
     }
 
     @Override
-    public Object deleteChats(ArrayList arrayList, BatchContinuation continuation) {
+    public Object deleteChats(List<ParticipantChatThreadCrossRef> arrayList, Continuation<? super Unit> continuation) {
         // The list is written as cross refs inside one transaction.
-        return CoroutinesRoomHelper.withTransaction(this.database, new InsertCrossRefsCallable(this, arrayList), continuation);
+        return CoroutinesRoom.execute(this.database, true, new InsertCrossRefsCallable(this, arrayList), continuation);
     }
 
     @Override
-    public Object insertChat(ChatEntity chatEntity, SingleInsertContinuation continuation) {
+    public Object insertChat(ChatEntity chatEntity, Continuation<? super Unit> continuation) {
         // The chat is written inside a transaction through DeleteChatCallable.
-        return CoroutinesRoomHelper.withTransaction(this.database, new DeleteChatCallable(this, chatEntity), continuation);
+        return CoroutinesRoom.execute(this.database, true, new DeleteChatCallable(this, chatEntity), continuation);
     }
 
     /**
@@ -140,15 +146,15 @@ public final class MessagesDao implements ChatDao {
      * returns without querying.
      */
     public void fillParticipants(ArrayMap<String, ArrayList<ParticipantEntity>> arrayMap) {
-        MapCollections.KeySetView keySetView = (MapCollections.KeySetView) arrayMap.keySet();
+        java.util.Set<String> keySetView = arrayMap.keySet();
         if (keySetView.isEmpty()) {
             return;
         }
         // Large key sets are queried in chunks of at most 999 keys.
-        if (arrayMap.count > 999) {
+        if (arrayMap.size() > 999) {
             ArrayMap<String, ArrayList<ParticipantEntity>> arrayMap2 = new ArrayMap<>(999);
             int i = 0;
-            int i2 = arrayMap.count;
+            int i2 = arrayMap.size();
             int i3 = 0;
             while (i < i2) {
                 // Each chunk holds the original list objects, so rows added by the recursive call
@@ -170,16 +176,16 @@ public final class MessagesDao implements ChatDao {
         }
         // Participants are joined on userId, not participantId. Column 8 is the junction's
         // chatThreadId, used to pick the target list.
-        StringBuilder query = androidx.activity.e_2.e("SELECT `ParticipantEntity`.`participantId` AS `participantId`,`ParticipantEntity`.`first_name` AS `first_name`,`ParticipantEntity`.`last_name` AS `last_name`,`ParticipantEntity`.`email` AS `email`,`ParticipantEntity`.`avatar_url` AS `avatar_url`,`ParticipantEntity`.`type` AS `type`,`ParticipantEntity`.`userId` AS `userId`,`ParticipantEntity`.`wards` AS `wards`,_junction.`chatThreadId` FROM `ParticipantChatThreadCrossRef` AS _junction INNER JOIN `ParticipantEntity` ON (_junction.`userId` = `ParticipantEntity`.`userId`) WHERE _junction.`chatThreadId` IN (");
+        StringBuilder query = StringUtil.newStringBuilder().append("SELECT `ParticipantEntity`.`participantId` AS `participantId`,`ParticipantEntity`.`first_name` AS `first_name`,`ParticipantEntity`.`last_name` AS `last_name`,`ParticipantEntity`.`email` AS `email`,`ParticipantEntity`.`avatar_url` AS `avatar_url`,`ParticipantEntity`.`type` AS `type`,`ParticipantEntity`.`userId` AS `userId`,`ParticipantEntity`.`wards` AS `wards`,_junction.`chatThreadId` FROM `ParticipantChatThreadCrossRef` AS _junction INNER JOIN `ParticipantEntity` ON (_junction.`userId` = `ParticipantEntity`.`userId`) WHERE _junction.`chatThreadId` IN (");
         int size = keySetView.size();
-        com.google.gson.internal.f_2.c(size, query);
+        StringUtil.appendPlaceholders(query, size);
         query.append(")");
         // One bind argument per key, numbered from 1 in key-set order.
-        RoomSqlStatement statement = RoomSqlStatement.acquire(size + 0, query.toString());
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(query.toString(), size + 0);
         Iterator it = keySetView.iterator();
         int i4 = 1;
         while (true) {
-            MapCollections.ColIterator iterator = (MapCollections.ColIterator) it;
+            Iterator iterator = it;
             if (!iterator.hasNext()) {
                 break;
             }
@@ -191,7 +197,7 @@ public final class MessagesDao implements ChatDao {
             }
             i4++;
         }
-        Cursor cursor = CursorUtil.query(this.database, statement, false);
+        Cursor cursor = DBUtil.query(this.database, statement, false);
         try {
             while (cursor.moveToNext()) {
                 // Rows whose thread id is not a key in the map are skipped.

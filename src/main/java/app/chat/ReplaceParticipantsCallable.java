@@ -15,7 +15,7 @@ public final class ReplaceParticipantsCallable implements Callable {
     public final List participants;
     public final List crossRefs;
 
-    public ReplaceParticipantsCallable(MessagesDao databaseDao, ArrayList arrayList, ArrayList arrayList2) {
+    public ReplaceParticipantsCallable(MessagesDao databaseDao, List arrayList, List arrayList2) {
         this.dao = databaseDao;
         this.participants = arrayList;
         this.crossRefs = arrayList2;
@@ -25,8 +25,8 @@ public final class ReplaceParticipantsCallable implements Callable {
     public final Object call() {
         this.dao.database.beginTransaction();
         try {
-            this.dao.chatInsertAdapter.insertAll(this.participants);
-            this.dao.participantInsertAdapter.insertAll(this.crossRefs);
+            this.dao.chatInsertAdapter.insert(this.participants);
+            this.dao.participantInsertAdapter.insert(this.crossRefs);
             // Reached only when both inserts returned without throwing.
             this.dao.database.setTransactionSuccessful();
             return Unit.INSTANCE;

@@ -7,7 +7,7 @@ class StringListConverter() {
     val gson : Gson = Gson()
 
     @TypeConverter
-    fun parseStringList(value: String): List<String> {
+    fun parseStringList(value: String?): List<String> {
         // Malformed JSON yields an empty list instead of an exception, so a corrupt column reads
         // as no entries.
         return try {

@@ -20,7 +20,7 @@ class ClassesRepository(
 ) {
     private val selectedClassState = MutableStateFlow(EMPTY_SELECTED_CLASS)
     val selectedClass = selectedClassState
-    private val classesState = MutableStateFlow<List<ClassModel>>(emptyList())
+    val classesState = MutableStateFlow<List<ClassModel>>(emptyList())
     val classes: StateFlow<List<ClassModel>> = classesState
     val classesCache = mutableMapOf<String, List<ClassModel>>()
     /**
@@ -30,7 +30,7 @@ class ClassesRepository(
     private val selectedTabState = MutableStateFlow(tabs.first())
     val selectedTab = selectedTabState
 
-    private fun defaultTabs() = arrayListOf(
+    fun defaultTabs() = arrayListOf(
         RoomsSectionModel(RoomsSectionType.STREAMS, 3),
         RoomsSectionModel(RoomsSectionType.CLASSWORK, 3),
         RoomsSectionModel(RoomsSectionType.MESSAGES, 3),
@@ -46,6 +46,9 @@ class ClassesRepository(
         // class up in it.
         if (list.isNotEmpty()) selectClass(list.first())
     }
+
+    // The name the ward selection uses for replacing the class list.
+    fun updateClasses(list: List<ClassModel>) = setClasses(list)
 
     fun selectClass(newClass: ClassModel) {
         // Reselecting the current class does nothing, so the stored class id and the open tab stay

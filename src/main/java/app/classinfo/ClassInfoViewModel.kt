@@ -12,7 +12,7 @@ import app.classinfo2.TeacherUI
 import app.feed.source.CurrentClassUseCase
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.launch
-import rp.DebugLogger
+import logging.DebugLogger
 
 /**
  * Exposes the class name, teacher list and loading/error flags as LiveData. All state except

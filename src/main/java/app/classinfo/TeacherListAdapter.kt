@@ -1,5 +1,6 @@
 package app.classinfo
 
+import android.view.ViewGroup
 import android.view.LayoutInflater
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
@@ -25,7 +26,7 @@ class TeacherListAdapter(private val viewModel: ClassInfoViewModel) :
         }
     }
 
-    override fun createViewHolder(parent: RecyclerView, viewType: Int): TeacherViewHolder {
+    override fun createLifecycleViewHolder(parent: ViewGroup, viewType: Int): TeacherViewHolder {
         val inflater = LayoutInflater.from(parent.context)
         val binding = TeacherListItemBinding.inflate(inflater, parent, false)
 

@@ -1,28 +1,34 @@
 package app.cloud
 
+import app.feed.CombinedFeedData
 import app.menu2.ApiResponse
-import app.network2.NetworkBoundResource
+import feature.flags.UiState
+import kotlinx.coroutines.flow.Flow
+import network.NetworkOnlyResource
+import retrofit2.Response
 
-class CloudDataRepository(private val cloud: CloudDependencies) : NetworkBoundResource<Result, ApiResponse>() {
+/**
+ * With caching disabled (a network-only resource), every load goes to the remote source.
+ */
+class CloudDataRepository(private val cloud: CloudDependencies) : NetworkOnlyResource<CombinedFeedData, ApiResponse>() {
 
     /**
-     * With caching disabled, every load goes to the remote source.
+     * The home feed states: loading, then the mapped home response or an error.
      */
-    override fun isCachingEnabled(): Boolean = false
+    val feed: Flow<UiState<CombinedFeedData>> get() = stateFlow
 
-    override suspend fun fetchRemote(): ApiResponse? {
+    override suspend fun fetchFromNetwork(): Response<ApiResponse> {
         return cloud.cloudDataSource.fetchHome()
     }
 
     /**
-     * Both mapping paths use the same mapper because the cached and remote shapes are the same
-     * ApiResponse.
+     * Both mapping paths use the same mapper; a missing result maps like an empty response.
      */
-    override fun mapFromCloud(daoList: ApiResponse): Result? {
-        return cloud.mapper.toResult(daoList)
+    override fun fromCloud(cloud: ApiResponse): CombinedFeedData {
+        return this.cloud.mapper.toResult(cloud)
     }
 
-    override fun mapToDomain(response: ApiResponse): Result? {
-        return cloud.mapper.toResult(response)
+    override fun fromDisk(disk: CombinedFeedData?): CombinedFeedData {
+        return disk ?: cloud.mapper.toResult(null)
     }
 }

@@ -1,12 +1,12 @@
 package app.constraint
 
-class StartConstraint : androidx.constraintlayout.widget.a_2() {
+class StartConstraint : androidx.constraintlayout.widget.ConstraintSet() {
 
     /**
      * Attaches this constraint's start edge to the start edge of the view with the given id.
      */
     fun connectToStart(viewId: Int) {
         // 6 is the START anchor
-        e(viewId, 6)
+        clear(viewId, 6)
     }
 }

@@ -1,24 +1,23 @@
 package app.di
 
 import android.app.Application
-import apis.ApiModule
+import locale.AppLocale
 import app.network3.ConnectivityNetworkObserver
-import calendarapi.CalendarAPI
-import checks.ProvidesChecks
-import factories.BindingFactory
-import files.FilesAPI
-import messages.MessagesThreadAPI
-import network.NetworkModule
-import providers.ProviderHolder
+import app.events.api.EventsApi
+import util.BooleanUtils
+import dagger.internal.Factory
+import app.documents.api.DirectoryApi
+import network.chat.ChatApi
+import javax.inject.Provider
 import retrofit2.Retrofit
-import rooms.RoomsInfoApi
-import storage.FilesModule
+import app.wards.WardsApi
+import lifecycle.LifecycleUtils
 
 class ApiServiceProvider(
     @JvmField val module: Any,
-    @JvmField val retrofitProvider: ProviderHolder<*>,
+    @JvmField val retrofitProvider: Provider<*>,
     @JvmField val kind: Int
-) : BindingFactory<Any?> {
+) : Factory<Any?> {
 
     /**
      * kind selects what retrofitProvider must supply: the Application for 0, a Retrofit instance
@@ -34,33 +33,33 @@ class ApiServiceProvider(
                 return ConnectivityNetworkObserver(application)
             }
             1 -> {
-                val apiModule = module as ApiModule
+                val apiModule = module as AppLocale
                 val retrofit = retrofitProvider.get() as Retrofit
-                val api = retrofit.create(CalendarAPI::class.java)
+                val api = retrofit.create(EventsApi::class.java)
                 // Each created API goes through requireProvided before it is returned.
-                ProvidesChecks.requireProvided(api)
+                BooleanUtils.trackInstance(api)
                 return api
             }
             2 -> {
-                val apiModule = module as ApiModule
+                val apiModule = module as AppLocale
                 val retrofit = retrofitProvider.get() as Retrofit
-                val api = retrofit.create(MessagesThreadAPI::class.java)
-                ProvidesChecks.requireProvided(api)
+                val api = retrofit.create(ChatApi::class.java)
+                BooleanUtils.trackInstance(api)
                 return api
             }
             3 -> {
-                val filesModule = module as FilesModule
+                val filesModule = module as LifecycleUtils
                 val retrofit = retrofitProvider.get() as Retrofit
-                val api = retrofit.create(FilesAPI::class.java)
-                ProvidesChecks.requireProvided(api)
+                val api = retrofit.create(DirectoryApi::class.java)
+                BooleanUtils.trackInstance(api)
                 return api
             }
             else -> {
-                // Every kind above 3 falls through to RoomsInfoApi.
-                val apiModule = module as ApiModule
+                // Every kind above 3 falls through to WardsApi.
+                val apiModule = module as AppLocale
                 val retrofit = retrofitProvider.get() as Retrofit
-                val api = retrofit.create(RoomsInfoApi::class.java)
-                ProvidesChecks.requireProvided(api)
+                val api = retrofit.create(WardsApi::class.java)
+                BooleanUtils.trackInstance(api)
                 return api
             }
         }

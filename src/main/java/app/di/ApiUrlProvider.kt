@@ -1,10 +1,9 @@
 package app.di
 
-import factories.BindingFactory
-import managers.ManagerFunctions
-import network.NetworkModule
+import dagger.internal.Factory
+import config.AppConfig
 import feature.flags.EncryptedPrefs
-import providers.ProviderHolder
+import javax.inject.Provider
 
 /**
  * The meaning of preferences depends on kind: EncryptedPrefs for 0, ManagerFunctions for any other
@@ -12,9 +11,9 @@ import providers.ProviderHolder
  */
 class ApiUrlProvider(
     @JvmField val module: NetworkModule,
-    @JvmField val preferences: ProviderHolder<*>,
+    @JvmField val preferences: Provider<*>,
     @JvmField val kind: Int
-) : BindingFactory<Any?> {
+) : Factory<Any?> {
 
     fun provideUrl(): String? {
         when (kind) {
@@ -22,13 +21,14 @@ class ApiUrlProvider(
                 val prefs = preferences.get() as EncryptedPrefs
                 // The websockets URL wins; the chat URL is only the fallback, and the result is
                 // null when neither key is set.
-                return prefs.getString("graphql_websockets_url", prefs.getString("ws_chat_url", null))
+                return AppConfig.serverUrl()?.let { it.replaceFirst("http", "ws") + "ws/chat" }
+                    ?: prefs.getString("graphql_websockets_url", prefs.getString("ws_chat_url", null))
             }
             else -> {
-                val managerFunctions = preferences.get() as ManagerFunctions
+                val appConfig = preferences.get() as AppConfig
                 // Refreshes the managers before returning the fixed backend URL.
-                managerFunctions.refresh()
-                return "https://backend.example/api/"
+                appConfig.refresh()
+                return AppConfig.baseUrl("https://backend.example/api/", "api/")
             }
         }
     }

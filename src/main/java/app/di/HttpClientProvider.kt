@@ -1,12 +1,11 @@
 package app.di
 
-import factories.BindingFactory
-import interceptors.ApiInterceptor
-import modules.RetrofitModule
-import network.NetworkModule
+import dagger.internal.Factory
+import settings.SettingsPreferences
+import async.MessagesModule
 import okhttp3.OkHttpClient
-import profiler.ProfilerInterceptor
-import providers.ProviderHolder
+import okhttp3.logging.HttpLoggingInterceptor
+import javax.inject.Provider
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 
@@ -16,26 +15,26 @@ import retrofit2.converter.gson.GsonConverterFactory
  */
 class HttpClientProvider(
     @JvmField val module: Any,
-    @JvmField val interceptorProvider: ProviderHolder<*>,
-    @JvmField val converterProvider: ProviderHolder<*>,
-    @JvmField val clientProvider: ProviderHolder<*>,
+    @JvmField val interceptorProvider: Provider<*>,
+    @JvmField val converterProvider: Provider<*>,
+    @JvmField val clientProvider: Provider<*>,
     @JvmField val kind: Int
-) : BindingFactory<Any?> {
+) : Factory<Any?> {
 
     override fun get(): Any? {
         when (kind) {
             0 -> {
                 val networkModule = module as NetworkModule
-                val interceptor = interceptorProvider.get() as ApiInterceptor
+                val interceptor = interceptorProvider.get() as SettingsPreferences
                 // Fetched but never added; only the API interceptor is added to the client.
-                val profilerInterceptor = converterProvider.get() as ProfilerInterceptor
+                val profilerInterceptor = converterProvider.get() as HttpLoggingInterceptor
                 val okHttpClient = clientProvider.get() as OkHttpClient
                 val builder = okHttpClient.newBuilder()
                 builder.addInterceptor(interceptor)
                 return builder.build()
             }
             else -> {
-                val retrofitModule = module as RetrofitModule
+                val retrofitModule = module as MessagesModule
                 // For Retrofit, interceptorProvider holds the converter factory and
                 // converterProvider holds the base URL string.
                 val gsonConverterFactory = interceptorProvider.get() as GsonConverterFactory

@@ -1,9 +1,8 @@
 package app.di
 
-import factories.BindingFactory
-import network.NetworkModule
+import dagger.internal.Factory
 import okhttp3.OkHttpClient
-import providers.ProviderHolder
+import javax.inject.Provider
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 
@@ -13,10 +12,10 @@ import retrofit2.converter.gson.GsonConverterFactory
  */
 class RetrofitProvider(
     @JvmField val module: NetworkModule,
-    @JvmField val gsonConverterFactoryProvider: ProviderHolder<GsonConverterFactory>,
-    @JvmField val baseUrlProvider: ProviderHolder<String>,
-    @JvmField val clientProvider: ProviderHolder<OkHttpClient>
-) : BindingFactory<Any?> {
+    @JvmField val gsonConverterFactoryProvider: Provider<GsonConverterFactory>,
+    @JvmField val baseUrlProvider: Provider<String>,
+    @JvmField val clientProvider: Provider<OkHttpClient>
+) : Factory<Any?> {
 
     override fun get(): Any? {
         // All three providers are resolved on every get(), so each call builds a new Retrofit

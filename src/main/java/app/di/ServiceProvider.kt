@@ -2,41 +2,39 @@ package app.di
 
 import app.events.EventsViewModel
 import app.model.ItemFactory
-import app.model.ItemFactoryProvider
 import app.organization.OrganizationRepository
 import athletics.events.AthleticsEventsPagingSourceFactory
 import calendar.CalendarApiHolder
-import factories.BindingFactory
-import interceptors.SectionsRequestInterceptor
-import network.NetworkModule
+import dagger.internal.Factory
+import settings.SettingsStore
 import okhttp3.OkHttpClient
-import profiler.ProfilerInterceptor
-import providers.ProviderHolder
+import okhttp3.logging.HttpLoggingInterceptor
+import javax.inject.Provider
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
-import storage.FilesModule
+import lifecycle.LifecycleUtils
 
 /**
  * One factory class serves several bindings. kind picks the branch and fixes which type each
  * provider and module must hold; a mismatch fails with ClassCastException inside get().
  */
-class ServiceProvider : BindingFactory<Any?> {
+class ServiceProvider : Factory<Any?> {
     @JvmField
     val kind: Int
     @JvmField
     val module: Any
     @JvmField
-    val interceptorProvider: ProviderHolder<*>
+    val interceptorProvider: Provider<*>
     @JvmField
-    val converterProvider: ProviderHolder<*>
+    val converterProvider: Provider<*>
     @JvmField
-    val clientProvider: ProviderHolder<*>
+    val clientProvider: Provider<*>
 
     constructor(
         module: Any,
-        interceptorProvider: ProviderHolder<*>,
-        converterProvider: ProviderHolder<*>,
-        clientProvider: ProviderHolder<*>,
+        interceptorProvider: Provider<*>,
+        converterProvider: Provider<*>,
+        clientProvider: Provider<*>,
         kind: Int
     ) {
         this.kind = kind
@@ -50,11 +48,11 @@ class ServiceProvider : BindingFactory<Any?> {
      * This constructor always sets kind 2, and module becomes the ItemFactory provider holder.
      */
     constructor(
-        interceptorProvider: ProviderHolder<*>,
-        converterProvider: ProviderHolder<*>,
-        clientProvider: ProviderHolder<*>
+        interceptorProvider: Provider<*>,
+        converterProvider: Provider<*>,
+        clientProvider: Provider<*>
     ) {
-        val itemFactoryProvider = ItemFactoryProvider.InstanceHolder.INSTANCE
+        val itemFactoryProvider = Provider { ItemFactory }
         this.kind = 2
         this.interceptorProvider = interceptorProvider
         this.converterProvider = converterProvider
@@ -66,10 +64,10 @@ class ServiceProvider : BindingFactory<Any?> {
         when (kind) {
             0 -> {
                 val networkModule = module as NetworkModule
-                val sectionsRequestInterceptor = interceptorProvider.get() as SectionsRequestInterceptor
+                val sectionsRequestInterceptor = interceptorProvider.get() as SettingsStore
                 // The profiler interceptor is fetched but never added, so only the sections
                 // interceptor is added to the client.
-                val profilerInterceptor = converterProvider.get() as ProfilerInterceptor
+                val profilerInterceptor = converterProvider.get() as HttpLoggingInterceptor
                 val okHttpClient = clientProvider.get() as OkHttpClient
                 // newBuilder keeps the base client's settings, so the new client gets one extra
                 // interceptor on top of them.
@@ -78,7 +76,7 @@ class ServiceProvider : BindingFactory<Any?> {
                 return builder.build()
             }
             1 -> {
-                val filesModule = module as FilesModule
+                val filesModule = module as LifecycleUtils
                 // In kind 1, interceptorProvider supplies the base URL string, not an interceptor.
                 val url = interceptorProvider.get() as String
                 val gsonConverterFactory = converterProvider.get() as GsonConverterFactory
@@ -96,7 +94,7 @@ class ServiceProvider : BindingFactory<Any?> {
                 val pagingSourceFactory = clientProvider.get() as AthleticsEventsPagingSourceFactory
                 // The item factory comes through the module, which is a provider here, not through
                 // a provider field.
-                val itemFactory = (module as ProviderHolder<*>).get() as ItemFactory
+                val itemFactory = (module as Provider<*>).get() as ItemFactory
                 return EventsViewModel(calendarApiHolder, organizationRepository, pagingSourceFactory, itemFactory)
             }
         }

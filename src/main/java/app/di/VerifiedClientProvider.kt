@@ -1,11 +1,10 @@
 package app.di
 
-import factories.BindingFactory
-import interceptors.ApiInterceptor
-import network.NetworkModule
+import dagger.internal.Factory
+import settings.SettingsPreferences
 import okhttp3.OkHttpClient
-import profiler.ProfilerInterceptor
-import providers.ProviderHolder
+import okhttp3.logging.HttpLoggingInterceptor
+import javax.inject.Provider
 
 /**
  * Builds a client from the base client with the API interceptor and an ApiHostnameVerifier
@@ -13,10 +12,10 @@ import providers.ProviderHolder
  */
 class VerifiedClientProvider(
     @JvmField val module: NetworkModule,
-    @JvmField val clientProvider: ProviderHolder<OkHttpClient>,
-    @JvmField val interceptorProvider: ProviderHolder<ApiInterceptor>,
-    @JvmField val converterProvider: ProviderHolder<ProfilerInterceptor>
-) : BindingFactory<Any?> {
+    @JvmField val clientProvider: Provider<OkHttpClient>,
+    @JvmField val interceptorProvider: Provider<SettingsPreferences>,
+    @JvmField val converterProvider: Provider<HttpLoggingInterceptor>
+) : Factory<Any?> {
 
     override fun get(): Any? {
         val okHttpClient = clientProvider.get()

@@ -1,36 +1,38 @@
 package app.di2
 
-import ai.ChatRepositoryImpl
-import app.messageslist.MessagesListApi
-import app.network.NetworkModule
+import async.MessagesModule
+import base.DatabaseModule
+import app.network.chat.ChatThreadsApi
 import com.branelor.db.BlackHatDb
-import lu.b0_2
-import vp.b_2
+import dagger.internal.Factory
+import javax.inject.Provider
+import retrofit2.Retrofit
+import util.BooleanUtils
 
-// Provides one dependency chosen by id: 0 gives the messages list API, any other id the DAO from the database.
-class ServiceProvider(val module: Any, val dependency: zp.a_2<*>, val id: Int) : b_2<Any> {
+// Provides one dependency chosen by id: 0 gives the chat threads API, any other id the DAO from the database.
+class ServiceProvider(val module: Any, val dependency: Provider<*>, val id: Int) : Factory<Any> {
     /**
-     * Id 0 gives the messages list API; every other id, including negatives, takes the database
+     * Id 0 gives the chat threads API; every other id, including negatives, takes the database
      * branch, so a new dependency needs its own case above the else.
      */
     override fun get(): Any {
         when (id) {
             0 -> {
                 // Ensures the module is of the expected type.
-                module as NetworkModule
+                module as MessagesModule
                 // The cast throws ClassCastException if the supplied dependency is of another
                 // type.
-                val retrofit = dependency.get() as b0_2
-                val api = retrofit.b(MessagesListApi::class.java) as MessagesListApi
-                c.a_2.l(api)
+                val retrofit = dependency.get() as Retrofit
+                val api = retrofit.create(ChatThreadsApi::class.java)
+                BooleanUtils.trackInstance(api)
                 return api
             }
             else -> {
                 // Ensures the module is of the expected type.
-                module as ChatRepositoryImpl
+                module as DatabaseModule
                 val db = dependency.get() as BlackHatDb
-                val dao = db.getDao()
-                c.a_2.l(dao)
+                val dao = db.organizationDao()
+                BooleanUtils.trackInstance(dao)
                 return dao
             }
         }

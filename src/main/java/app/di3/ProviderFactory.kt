@@ -3,13 +3,12 @@ package app.di3
 import android.app.Application
 import androidx.room.Room
 import androidx.room.RoomDatabase
-import app.di.AppModule
-import app.feeds.api.CombinedFeedApi
-import app.inject.Provider
-import app.inject.ProviderHolder
+import base.DatabaseModule
+import app.feeds.api.FeedsApi
 import app.schools.SchoolStrings
 import app.schools.SchoolsResourceProvider
-import app.utils.requireProvided
+import javax.inject.Provider
+import util.BooleanUtils
 import com.branelor.db.BlackHatDb
 import retrofit2.Retrofit
 
@@ -21,9 +20,9 @@ class ProviderFactory : Provider<Any> {
     
     val module: Any
     
-    val delegate: ProviderHolder<*>
+    val delegate: Provider<*>
     val kind: Int
-    constructor(module: Any, delegate: ProviderHolder<*>, kind: Int) {
+    constructor(module: Any, delegate: Provider<*>, kind: Int) {
         this.module = module
         this.delegate = delegate
         this.kind = kind
@@ -33,20 +32,20 @@ class ProviderFactory : Provider<Any> {
         // Application; a mismatch fails the cast with ClassCastException.
         when (kind) {
             0 -> {
-                val appModule = module as AppModule
+                val appModule = module as DatabaseModule
                 val retrofit = delegate.get() as Retrofit
-                val api = retrofit.create(CombinedFeedApi::class.java)
-                requireProvided(api)
+                val api = retrofit.create(FeedsApi::class.java)
+                BooleanUtils.trackInstance(api)
                 return api
             }
             1 -> {
-                val appModule = module as AppModule
+                val appModule = module as DatabaseModule
                 val application = delegate.get() as Application
                 val schoolStrings = SchoolStrings(application)
                 return schoolStrings as SchoolsResourceProvider
             }
             else -> {
-                val appModule = module as AppModule
+                val appModule = module as DatabaseModule
                 val application = delegate.get() as Application
                 // Destructive migration drops and recreates tables when no migration path exists,
                 // so cached rows are lost on schema change.

@@ -1,13 +1,13 @@
 package app.di4
 
-import assignments.AssignmentsAPI
-import classinfo.ClassInfoAPI
+import api.assignments.AssignmentApi
+import app.classes.ClassesTeachersApi
 import dagger.internal.Factory
 import dagger.internal.Preconditions
 import javax.inject.Provider
-import manager.Manager
-import modules.Pagination
-import pbis.PbisAPI
+import config.AppConfig
+import paging.Pagination
+import app.behaviors.BehaviorApi
 import retrofit2.Retrofit
 
 // Provides one of the Retrofit APIs or the manager, chosen by id
@@ -19,14 +19,14 @@ class ServiceProvider(
 
     override fun get(): Any {
 
-        // Ids 0 to 2 build a Retrofit API; any other id treats the provider's value as a Manager,
+        // Ids 0 to 2 build a Retrofit API; any other id treats the provider's value as the AppConfig,
         // so a wrong id fails with a cast error.
         return when (id) {
 
             0 -> {
                 // The cast only checks the module type and throws if it is not a Pagination.
                 module as Pagination
-                val api = (retrofitProvider.get() as Retrofit).create(AssignmentsAPI::class.java)
+                val api = (retrofitProvider.get() as Retrofit).create(AssignmentApi::class.java)
                 // A null from create or the provider fails here rather than being injected.
                 Preconditions.checkNotNullFromProvides(api)
                 api
@@ -34,21 +34,21 @@ class ServiceProvider(
 
             1 -> {
                 module as Pagination
-                val api = (retrofitProvider.get() as Retrofit).create(PbisAPI::class.java)
+                val api = (retrofitProvider.get() as Retrofit).create(BehaviorApi::class.java)
                 Preconditions.checkNotNullFromProvides(api)
                 api
             }
 
             2 -> {
                 module as Pagination
-                val api = (retrofitProvider.get() as Retrofit).create(ClassInfoAPI::class.java)
+                val api = (retrofitProvider.get() as Retrofit).create(ClassesTeachersApi::class.java)
                 Preconditions.checkNotNullFromProvides(api)
                 api
             }
 
             else -> {
                 module as Pagination
-                val manager = retrofitProvider.get() as Manager
+                val manager = retrofitProvider.get() as AppConfig
                 Preconditions.checkNotNullFromProvides(manager)
                 manager
             }

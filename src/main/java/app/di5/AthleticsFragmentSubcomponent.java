@@ -12,7 +12,7 @@ import parsing.AthleticsScores;
 import parsing.ParsingFactory;
 import progress.LegacyBaseModule_ProvideProgressHandlerFactory;
 import providers.DataProviderFactory;
-import provision.ProviderHolder;
+import provider.ProviderHolder;
 import repository.AthleticsModule_ProvideScheduleRepositoryFactory;
 import schedule.ScheduleApi;
 import schedule.ScheduleRepository;

@@ -8,7 +8,7 @@ import app.attachments.AttachmentsViewModel;
 import app.attachments.AttachmentViewModelFactory_Factory;
 import app.viewmodel.ViewModelFactory;
 import fragments.ProviderFactory_Factory;
-import provision.ProviderHolder;
+import provider.ProviderHolder;
 import scope.DoubleCheck;
 import support.MapUtils;
 import threads.ThreadsProvider_Factory;

@@ -1,7 +1,7 @@
 package app.di5;
 
 import dagger.android.AndroidInjector;
-import pagination.Pagination;
+import paging.Pagination;
 
 /**
  * Builds an activity log injector with its own new Pagination on each call.

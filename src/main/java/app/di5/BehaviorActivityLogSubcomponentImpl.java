@@ -8,7 +8,7 @@ import com.branelor.pbis.behavior.BehaviorActivityLogFragment;
 import dagger.android.AndroidInjector;
 import dependencies.DependencyProviderFactory;
 import app.main.MainActivityViewModel;
-import pagination.Pagination;
+import paging.Pagination;
 import prefs.ApiProviderFactory;
 import provider.Provider;
 import app.rooms.remote.RoomsRemoteApi;

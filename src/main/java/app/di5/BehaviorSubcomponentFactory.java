@@ -1,7 +1,7 @@
 package app.di5;
 
 import dagger.android.AndroidInjector;
-import pagination.Pagination;
+import paging.Pagination;
 
 /**
  * Builds a behavior fragment injector with a new Pagination on each call.

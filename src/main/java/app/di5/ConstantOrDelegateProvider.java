@@ -6,7 +6,7 @@ import roomsdata.RoomsRemoteDataSource;
 /**
  * Each get() either returns a constant string or builds a remote data source, depending on kind.
  */
-public final class ConstantOrDelegateProvider implements vp.b_2 {
+public final class ConstantOrDelegateProvider implements dagger.internal.Factory<Object> {
 
     public final int kind;
     public final Object delegate;

@@ -14,7 +14,7 @@ import mappers.DocumentsMapperFactory_Factory;
 import menus.MenuMapper_Factory;
 import paths.DocumentsPathProvider_Factory;
 import providers.DataProviderFactory;
-import provision.ProviderHolder;
+import provider.ProviderHolder;
 import scope.DoubleCheck;
 import support.MapUtils;
 import dagger.android.AndroidInjector;

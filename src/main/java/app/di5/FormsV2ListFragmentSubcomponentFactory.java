@@ -2,7 +2,7 @@ package app.di5;
 
 import com.branelor.media.forms_v2.ui.FormsV2ListFragment;
 import dagger.android.AndroidInjector;
-import maps.MapBuilder;
+import util.MapBuilder;
 
 /**
  * Builds the forms list injector with an empty MapBuilder of capacity 0, which is handed to the

@@ -7,7 +7,7 @@ import app.messages.ui.MessagesListViewModel;
 import app.messages.ui.MessagesListViewModel_Factory;
 import app.viewmodel.ViewModelFactory;
 import messaging.MessagesListViewModelFactory;
-import provision.ProviderHolder;
+import provider.ProviderHolder;
 import scope.DoubleCheck;
 import support.MapUtils;
 import dagger.android.AndroidInjector;

@@ -12,7 +12,7 @@ import app.messages.thread.ThreadUiMapper_Factory;
 import app.viewmodel.ViewModelFactory;
 import fragments.ProviderFactory_Factory;
 import paging.PagingProvider_Factory;
-import provision.ProviderHolder;
+import provider.ProviderHolder;
 import scope.DoubleCheck;
 import sockets.SocketHandler_Factory;
 import support.MapUtils;

@@ -1,42 +1,44 @@
 package app.di5
 
 import androidx.lifecycle.q_2
-import appcore.AppModule
-import application.ApplicationAPI
-import async.ChatModule
-import classes.ClassesAPI
+import classes.ClassesModule
+import config.AppConfig
+import devices.network.DeviceApi
+import async.MessagesModule
+import app.classes.ClassesTeachersApi
 import com.branelor.chat.messages.list.provider.repository.local.MessagesListDB
 import com.google.gson.internal.f_2
-import events.EventsAPI
-import forms.FormsAPI
-import inject.ProviderHolder
-import network.RetrofitClient
-import notifications.NotificationsAPI
+import app.events.api.EventsApi
+import forms.remote.FormsApi
+import javax.inject.Provider
+import retrofit2.Retrofit
+import notifications.data.NotificationsApi
 import feature.flags.EncryptedPrefs
-import provider.ValueProvider
+import dagger.internal.Factory
 import util.BooleanUtils
 
 /**
- * Index-selected provider; any index from 6 upward falls through to ClassesAPI.
+ * Index-selected provider; any index from 6 upward falls through to ClassesTeachersApi.
  */
 class RepositoryFactory(
     val target: Any,
-    val source: ProviderHolder,
+    val source: Provider<*>,
     val index: Int
-) : ValueProvider<Any> {
+) : Factory<Any> {
 
     override fun get(): Any {
         when (index) {
             0 -> {
                 val module = target as f_2
-                val api = (source.get() as RetrofitClient)
-                    .create(ApplicationAPI::class.java)
+                val api = (source.get() as Retrofit)
+                    .create(DeviceApi::class.java)
                 BooleanUtils.trackInstance(api)
                 return api
             }
             1 -> {
-                val module = target as AppModule
+                val module = target as ClassesModule
                 val prefs = source.get() as EncryptedPrefs
+                AppConfig.serverUrl()?.let { return it + "badges/graphql" }
                 // Fallback used both when the preference is missing and when it is stored as an
                 // empty string.
                 val default = "https://badges.example/graphql"
@@ -46,7 +48,7 @@ class RepositoryFactory(
                 return stored.takeIf { it.isNotEmpty() } ?: default
             }
             2 -> {
-                val module = target as ChatModule
+                val module = target as MessagesModule
                 // The DAO is taken from whatever MessagesListDB `source` returns, so it shares
                 // that database's lifetime.
                 val dao = (source.get() as MessagesListDB).messagesDao()
@@ -57,29 +59,29 @@ class RepositoryFactory(
                 // The module cast has no later use; it only fails fast if `target` has the wrong
                 // type.
                 val module = target as q_2
-                val api = (source.get() as RetrofitClient)
-                    .create(EventsAPI::class.java)
+                val api = (source.get() as Retrofit)
+                    .create(EventsApi::class.java)
                 BooleanUtils.trackInstance(api)
                 return api
             }
             4 -> {
                 val module = target as q_2
-                val api = (source.get() as RetrofitClient)
-                    .create(FormsAPI::class.java)
+                val api = (source.get() as Retrofit)
+                    .create(FormsApi::class.java)
                 BooleanUtils.trackInstance(api)
                 return api
             }
             5 -> {
                 val module = target as q_2
-                val api = (source.get() as RetrofitClient)
-                    .create(NotificationsAPI::class.java)
+                val api = (source.get() as Retrofit)
+                    .create(NotificationsApi::class.java)
                 BooleanUtils.trackInstance(api)
                 return api
             }
             else -> {
                 val module = target as q_2
-                val api = (source.get() as RetrofitClient)
-                    .create(ClassesAPI::class.java)
+                val api = (source.get() as Retrofit)
+                    .create(ClassesTeachersApi::class.java)
                 BooleanUtils.trackInstance(api)
                 return api
             }

@@ -1,6 +1,6 @@
 package app.di5;
 
-import provision.ProviderHolder;
+import provider.ProviderHolder;
 
 /**
  * Lazily supplies an AttachmentsSubcomponentFactory bound to this activity's graph.

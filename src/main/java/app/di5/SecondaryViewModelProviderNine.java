@@ -1,6 +1,6 @@
 package app.di5;
 
-import provision.ProviderHolder;
+import provider.ProviderHolder;
 
 /**
  * Lazily supplies the DocumentsFragment injector factory for this activity's graph.

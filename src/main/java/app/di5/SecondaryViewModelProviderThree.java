@@ -1,6 +1,6 @@
 package app.di5;
 
-import provision.ProviderHolder;
+import provider.ProviderHolder;
 
 /**
  * Lazily supplies a MessagesViewModelThree built from this activity's app and activity graphs.

@@ -1,6 +1,6 @@
 package app.di5;
 
-import provision.ProviderHolder;
+import provider.ProviderHolder;
 
 /**
  * Lazily supplies a FormV2DetailsSubcomponentFactory bound to this activity's component graph.

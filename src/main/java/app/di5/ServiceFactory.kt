@@ -1,19 +1,18 @@
 package app.di5
 
 import android.app.Application
-import async.ChatModule
+import async.MessagesModule
 import com.branelor.chat.messages.list.provider.repository.local.MessagesListDB
 import com.google.gson.internal.f_2
-import database.DatabaseBuilders
-import inject.ProviderHolder
-import manager.ManagerFunctions
-import network.RetrofitClient
+import androidx.room.Room
+import javax.inject.Provider
+import config.AppConfig
+import retrofit2.Retrofit
 import app.news.mapping.NewsMapper
-import news.NewsModule
-import pages.PagesAPI
-import provider.ValueProvider
+import bc.PagesApi
+import dagger.internal.Factory
 import app.directory2.DirectoryRepository
-import staff.StaffAPI
+import app.directory2.DirectoryApi
 import util.BooleanUtils
 
 /**
@@ -22,34 +21,33 @@ import util.BooleanUtils
  */
 class ServiceFactory(
     val target: Any,
-    val source: ProviderHolder,
+    val source: Provider<*>,
     val index: Int
-) : ValueProvider<Any> {
+) : Factory<Any> {
 
     /**
      * Uses index 3, so this constructor always reaches the else branch and builds a
      * DirectoryRepository.
      */
-    constructor(source: ProviderHolder) : this(NewsModule.Default.instance, source, 3)
+    constructor(source: Provider<*>) : this(Provider { NewsMapper() }, source, 3)
 
     override fun get(): Any {
         when (index) {
             0 -> {
                 val module = target as f_2
-                (source.get() as ManagerFunctions)
+                (source.get() as AppConfig)
                     .refresh()
                 // Returns a fixed string after calling refresh, so the refresh side effect is the
                 // only work done with `source`.
                 return "1036MN"
             }
             1 -> {
-                val module = target as ChatModule
+                val module = target as MessagesModule
                 // The builder allows destructive downgrade and turns off required migration, so
                 // schema changes may drop stored messages.
                 val database = (source.get() as Application).applicationContext
-                    .let { DatabaseBuilders.databaseBuilder(it, MessagesListDB::class.java, "messages_list.db") }
-                    .apply { requireMigration = false }
-                    .apply { allowDestructiveDowngrade = true }
+                    .let { Room.databaseBuilder(it, MessagesListDB::class.java, "messages_list.db") }
+                    .fallbackToDestructiveMigration()
                     .build()
                 // Each call builds a new database instance; callers wanting one shared database
                 // must cache this result.
@@ -57,14 +55,14 @@ class ServiceFactory(
             }
             2 -> {
                 val module = target as f_2
-                val api = (source.get() as RetrofitClient)
-                    .create(PagesAPI::class.java)
+                val api = (source.get() as Retrofit)
+                    .create(PagesApi::class.java)
                 BooleanUtils.trackInstance(api)
                 return api
             }
             else -> {
-                val api = source.get() as StaffAPI
-                val holder = target as ProviderHolder
+                val api = source.get() as DirectoryApi
+                val holder = target as Provider<*>
                 // Here `target` is itself a holder, read for the mapper, while `source` supplies
                 // the API.
                 val mapper = holder.get() as NewsMapper

@@ -11,7 +11,7 @@ import factories.StaffProvider_Factory;
 import mapping.ModelMapper_Factory;
 import parsers.StaffModule_ProvideStaffParserFactory;
 import parsing.ParsingFactory;
-import provision.ProviderHolder;
+import provider.ProviderHolder;
 import scope.DoubleCheck;
 import app.directory2.DirectoryRepository;
 import staff.StaffPagedProvider;

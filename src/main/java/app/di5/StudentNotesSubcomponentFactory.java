@@ -1,7 +1,7 @@
 package app.di5;
 
 import dagger.android.AndroidInjector;
-import pagination.Pagination;
+import paging.Pagination;
 
 /**
  * Builds a student notes injector. A new Pagination is created per call, so injectors do not share

@@ -1,7 +1,7 @@
 package app.di5;
 
 import dagger.android.AndroidInjector;
-import pagination.Pagination;
+import paging.Pagination;
 
 /**
  * Builds a student overview injector. Each call creates its own Pagination.

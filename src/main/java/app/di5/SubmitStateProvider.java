@@ -1,6 +1,6 @@
 package app.di5;
 
-import providers.ProviderHolder;
+import provider.ProviderHolder;
 
 /**
  * Each get() returns a new factory bound to the activity's app component and scope, so nothing is

@@ -12,7 +12,7 @@ public final class ViewModelStoreProvider implements ProviderHolder<Object> {
     @Override
     public final Object get() {
         // Every call builds a new subcomponent factory from the activity's holder and flags.
-        return new app.di5.FormsV2ListFragmentSubcomponentFactory(activityComponent.lifecycleHolder, activityComponent.booleanUtils);
+        return new app.di5.FormsV2ListFragmentSubcomponentFactory(activityComponent.appComponent, activityComponent);
     }
 
 }

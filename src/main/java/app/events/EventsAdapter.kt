@@ -55,7 +55,7 @@ class EventsAdapter(val viewModel: EventsViewModel, val recyclerView: RecyclerVi
                 newItem: EventUi
             ): Boolean {
                 // Identity is the event id, so an edited event keeps its row.
-                return (oldItem.eventId == newItem.eventId)
+                return (oldItem.id == newItem.id)
             }
 
             override fun areContentsTheSame(

@@ -109,7 +109,7 @@ class CallbackDispatcher(val target: Any) : e_2.b_2, Toolbar.OnMenuItemClickList
         } else if (itemId == R.id.crop_menu) {
             // Crop mode is only turned on when not already active, so a second tap does nothing.
             if (!(activity.binding as ImageEditActivityBinding).cropImageView.L) {
-                activity.viewModel.cropEnabled.k(true)
+                activity.viewModel.cropEnabled.setValue(true)
                 (activity.binding as ImageEditActivityBinding).cropImageView.setShowCropOverlay(true)
                 (activity.binding as ImageEditActivityBinding).cropImageView.setGuidelines(CropImageView.Guidelines.ON)
             }

@@ -6,8 +6,8 @@ import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.CallbackHolder
 import com.bumptech.glide.Glide
-import imaging.CenterCropTransform
-import imaging.RoundedCornersTransform
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import livefeed.LiveFeedImage
 
 internal class ImageAdapter(
@@ -31,11 +31,11 @@ internal class ImageAdapter(
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         (holder.itemView as ImageView).apply {
             // Alt text and focusability let accessibility services announce and reach each image.
-            contentDescription = images[position].altText
+            contentDescription = images[position].alt_text
             isFocusable = true
             Glide.with(this@ImageAdapter.context)
                 .load(images[position].url)
-                .transform(CenterCropTransform(), RoundedCornersTransform(16))
+                .transform(CenterCrop(), RoundedCorners(16))
                 .into(this)
             // A new listener per bind carries the position at bind time; items are fixed, so it
             // stays valid.

@@ -79,8 +79,8 @@ class ListenerDispatcher(
             val bundle = Bundle()
             bundle.putSerializable("filters", filters)
             bundle.putLong("selected_filter_id", selectedId)
-            dialog.f0(bundle)
-            dialog.p0(manager, "FiltersBottomSheetDialog")
+            dialog.arguments = bundle
+            dialog.show(manager, "FiltersBottomSheetDialog")
         }
         // True is returned for every menu item, including ones this method does not handle.
         return true

@@ -10,14 +10,13 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.MarginPageTransformer
 import app.ui.AppUtils
 import app.ui.CallbackHolder
-import app.ui.binding.LiveFeedListItemBinding
-import bq.x_2
+import feedbinding.LiveFeedListItemBinding
 import com.branelor.clevelansc.R
-import l1.m_2
+import androidx.paging.PagedListAdapter
 import livefeed.LiveFeed
 
 class LiveFeedAdapter(val viewModel: LiveFeedViewModel) :
-    m_2<LiveFeed, RecyclerView.ViewHolder>(diffCallback) {
+    PagedListAdapter<LiveFeed, RecyclerView.ViewHolder>(diffCallback) {
 
     companion object {
         val diffCallback = object : DiffUtil.ItemCallback<LiveFeed>() {
@@ -54,7 +53,7 @@ class LiveFeedAdapter(val viewModel: LiveFeedViewModel) :
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val viewHolder = holder as LiveFeedViewHolder
         // A null item at this position leaves the holder showing whatever it was last bound to.
-        val liveFeed = r(position) as LiveFeed?
+        val liveFeed = getItem(position)
         liveFeed?.let {
             viewHolder.bind(liveFeed, ImageClickHandler(this))
         }
@@ -81,10 +80,10 @@ class LiveFeedAdapter(val viewModel: LiveFeedViewModel) :
             binding.setImageClickCallback(callbackHolder)
 
             //Set images
-            if (liveFeed.liveFeedImages.isNotEmpty()) {
+            if (liveFeed.live_feed_images.isNotEmpty()) {
                 // Only the first image sets the pager height, so later images of other shapes are
                 // fitted into the same height.
-                val image = x_2.u0(liveFeed.liveFeedImages)
+                val image = liveFeed.live_feed_images.first()
 
                 // Scale the pager height to the image's aspect ratio, clamped between 160dp and 400dp
                 val imageWidth = Resources.getSystem().displayMetrics.widthPixels

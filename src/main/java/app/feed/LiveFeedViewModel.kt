@@ -12,12 +12,13 @@ import app.organization.OrganizationRepository
 import app.pagination.Listing
 import app.ui.NavigationViewModel
 import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.filterNotNull
 import livefeed.LiveFeed
 
-internal class LiveFeedViewModel(
+class LiveFeedViewModel(
     private val liveFeedDataSourceFactory: PagedDataSourceFactory<LiveFeed>,
     organizationRepository: OrganizationRepository,
-    private val mapper: ItemFactory
+    val mapper: ItemFactory
 ) : NavigationViewModel() {
 
     /**
@@ -29,7 +30,7 @@ internal class LiveFeedViewModel(
     /**
      * Same rule as the school: pages with id zero or below are dropped.
      */
-    val selectedPageLiveData = organizationRepository.selectedPage.filter { it.id > 0 }
+    val selectedPageLiveData = organizationRepository.selectedPage.filterNotNull().filter { it.id > 0 }
         .asLiveData()
 
     var selectedItem = MutableLiveData<FilterModel>()

@@ -14,7 +14,7 @@ import app.calendar.BaseCalendarViewModel
 import app.calendar.EventInput
 import app.common.DeferredTask
 import app.ui.binding.ActivityMainBinding
-import app.events.databinding.EventsBinding
+import eventsbinding.EventsFragmentBinding
 import app.model.NamedItem
 import app.models.SchoolsModel
 import app.models.SectionModel
@@ -64,7 +64,7 @@ class UiEventObserver(
                 // Only live feed sections replace the filter list, and the selection is then
                 // cleared so it cannot point at a filter that is gone.
                 if (section.type == SectionType.LIVE_FEED) {
-                    binding.liveFeedViewModel.items.k(section.sectionFilters)
+                    binding.liveFeedViewModel.items.setValue(section.sectionFilters)
                     binding.liveFeedViewModel.selectItemById(null)
                 }
             }
@@ -74,11 +74,11 @@ class UiEventObserver(
             }
             2 -> {
                 val data = value as SchoolsModel
-                (target as SectionsMenuFragment).adapter.r(data.sections)
+                (target as SectionsMenuFragment).adapter.submitList(data.sections)
             }
             3 -> {
                 val data = value as List<SubmitAssignmentsUiEvent>
-                (target as SubmitAssignmentFragment).adapter.r(data)
+                (target as SubmitAssignmentFragment).adapter.submitList(data)
             }
             4 -> {
                 val errorEvent = value as Event<Boolean>?
@@ -146,7 +146,7 @@ class UiEventObserver(
                         !data.title.isNullOrEmpty() -> putExtra(CalendarContract.Events.TITLE, data.title)
                         data.isVersus && (data.title.isNullOrEmpty()) -> putExtra(
                             CalendarContract.Events.TITLE,
-                            fragment.x().getString(R.string.versus_event_title, data.awayTeam, data.homeTeam)
+                            fragment.requireContext().getString(R.string.versus_event_title, data.awayTeam, data.homeTeam)
                         )
                     }
 
@@ -176,25 +176,25 @@ class UiEventObserver(
                     // state until a result arrives.
                     if (state !is UiState.Loading) {
                         if (!adapter.currentList.isNullOrEmpty()) {
-                            (binding as EventsBinding).eventsList.visibility = View.VISIBLE
+                            (binding as EventsFragmentBinding).rvEventsList.visibility = View.VISIBLE
                             val selectedId = viewModel.currentSection.value?.selectedItemId
                             // Position of the selected event, -1 when it is not in the list
                             val index = adapter.currentList?.indexOfFirst { it.id == selectedId }
                             // A null list or a missing selected id gives no position, so the list
                             // goes back to the top and the app bar expands.
                             if (index != null && index >= 0) {
-                                (binding as EventsBinding).eventsList.f0(index)
-                                (binding as EventsBinding).eventsList.post(DeferredTask(eventsFragment, index, 1))
+                                (binding as EventsFragmentBinding).rvEventsList.scrollToPosition(index)
+                                (binding as EventsFragmentBinding).rvEventsList.post(DeferredTask(eventsFragment, index, 1))
                             } else {
-                                (binding as EventsBinding).eventsList.d0(0)
-                                (binding as EventsBinding).appBar.setExpanded(true)
+                                (binding as EventsFragmentBinding).rvEventsList.scrollToPosition(0)
+                                (binding as EventsFragmentBinding).appBar.setExpanded(true)
                             }
                         } else {
-                            (binding as EventsBinding).eventsList.visibility = View.GONE
+                            (binding as EventsFragmentBinding).rvEventsList.visibility = View.GONE
                         }
-                        (binding as EventsBinding).eventsList.visibility =
+                        (binding as EventsFragmentBinding).rvEventsList.visibility =
                             if (!adapter.currentList.isNullOrEmpty()) View.VISIBLE else View.GONE
-                        (binding as EventsBinding).emptyView.visibility =
+                        (binding as EventsFragmentBinding).eventsNoEventsTextview.visibility =
                             if (!adapter.currentList.isNullOrEmpty()) View.GONE else View.VISIBLE
                     }
                 }
@@ -240,7 +240,7 @@ class UiEventObserver(
                     dialog.onSingleSelection(items.first())
                 } else {
                     dialog.onNoFilterSelected?.invoke()
-                    dialog.h0()
+                    dialog.dismiss()
                 }
 
                 val selectedItems = items.map { it }
@@ -251,7 +251,7 @@ class UiEventObserver(
                 dialog.oldNewMultipleSelection.invoke(dialog.initSelectedItems.toList().map { it }, selectedItems)
 
                 // The dialog is dismissed on every change, so on an empty list h0 runs twice.
-                dialog.h0()
+                dialog.dismiss()
             }
         }
     }

@@ -1,6 +1,6 @@
 package app.feedback
 
-import ep.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * ## 概要
@@ -17,36 +17,36 @@ data class AttachmentDTO(
     /**
      * 添付ファイルID
      */
-    @c_2("id")
+    @SerializedName("id")
     val id: String?,
 
     /**
      * ファイル名
      */
-    @c_2("fileName")
+    @SerializedName("fileName")
     val fileName: String?,
 
     /**
      * ファイルURL
      */
-    @c_2("url")
+    @SerializedName("url")
     val url: String?,
 
     /**
      * MIMEタイプ
      */
-    @c_2("mimeType")
+    @SerializedName("mimeType")
     val mimeType: String?,
 
     /**
      * 説明テキスト
      */
-    @c_2("altText")
+    @SerializedName("altText")
     val altText: String?,
 
     /**
      * フラグが立っているか
      */
-    @c_2("isFlagged")
+    @SerializedName("isFlagged")
     val isFlagged: Boolean,
 )

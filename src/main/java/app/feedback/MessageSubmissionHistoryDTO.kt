@@ -1,6 +1,6 @@
 package app.feedback
 
-import ep.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Submission履歴のメッセージを表すデータクラスです。
@@ -17,36 +17,36 @@ data class MessageSubmissionHistoryDTO(
     /**
      * アクションタイプ
      */
-    @c_2("action")
+    @SerializedName("action")
     val action: String? = null,
 
     /**
      * 添付ファイルのリスト
      */
-    @c_2("attachments")
+    @SerializedName("attachments")
     val attachments: List<AttachmentDTO>? = null,
 
     /**
      * 著者
      */
-    @c_2("author")
+    @SerializedName("author")
     val author: String? = null,
 
     /**
      * コンテンツ
      */
-    @c_2("content")
+    @SerializedName("content")
     val content: String? = null,
 
     /**
      * フィードバック
      */
-    @c_2("feedback")
+    @SerializedName("feedback")
     val feedback: String? = null,
 
     /**
      * ステータス
      */
-    @c_2("status")
+    @SerializedName("status")
     val status: String? = null,
 )

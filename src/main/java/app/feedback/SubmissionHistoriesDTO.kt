@@ -1,6 +1,6 @@
 package app.feedback
 
-import ep.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * APIレスポンスで返されるSubmission履歴の全体を表すデータクラスです。
@@ -13,12 +13,12 @@ data class SubmissionHistoriesDTO(
     /**
      * Submission ID
      */
-    @c_2("submissionId")
+    @SerializedName("submissionId")
     val submissionId: String? = null,
 
     /**
      * Submission histories
      */
-    @c_2("submissionHistories")
+    @SerializedName("submissionHistories")
     val submissionHistories: List<SubmissionHistoryDTO>? = null,
 )

@@ -1,6 +1,6 @@
 package app.feedback
 
-import ep.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * 単一のSubmission履歴を表すデータクラスです。
@@ -12,15 +12,15 @@ import ep.c_2
  * @property createdAt 作成日時
  */
 data class SubmissionHistoryDTO(
-    @c_2("id")
+    @SerializedName("id")
     val id: String? = null,
 
-    @c_2("historyType")
+    @SerializedName("historyType")
     val historyType: String? = null,
 
-    @c_2("message")
+    @SerializedName("message")
     val message: MessageSubmissionHistoryDTO? = null,
 
-    @c_2("createdAt")
+    @SerializedName("createdAt")
     val createdAt: String? = null,
 )

@@ -1,6 +1,6 @@
 package app.feedback
 
-import ep.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * 問い合わせのコンテンツを更新するリクエストのデータクラスです。
@@ -11,12 +11,12 @@ import ep.c_2
  */
 data class UpdateSubmissionContentDTO(
 
-    @c_2("submission_id")
+    @SerializedName("submission_id")
     val submissionId: String,
 
-    @c_2("content")
+    @SerializedName("content")
     val content: String,
 
-    @c_2("attachment_ids")
+    @SerializedName("attachment_ids")
     val attachmentsIds: List<String>,
 )

@@ -9,7 +9,7 @@ object FormMapper {
      * same name.
      */
     fun toFormV2(formUI: FormUI): FormV2 = FormV2(
-        formId = formUI.formId,
+        formId = formUI.id,
         title = formUI.title,
         status = formUI.status,
         closeDate = formUI.closeDate,

@@ -27,7 +27,7 @@ class AttachmentsViewModel : NavigationViewModel() {
     private val mutableSelectedItem = MutableLiveData<ImageEdit>()
     val selectedItem: LiveData<ImageEdit> = mutableSelectedItem
 
-    private val mutableIsLoading = MutableLiveData<Boolean>()
+    val mutableIsLoading = MutableLiveData<Boolean>()
     val isLoading: LiveData<Boolean> = mutableIsLoading
 
     private val mutableIsSaving = MutableLiveData<Boolean>()
@@ -43,6 +43,13 @@ class AttachmentsViewModel : NavigationViewModel() {
      * Throws IndexOutOfBoundsException if position is outside the list. When items remain,
      * selection always moves back to the first one.
      */
+    // The names the editor screen uses: the selected position, the edited images (also as a
+    // list for the result) and whether crop mode is on.
+    val currentPositionSelected: LiveData<Int> get() = selectedPosition
+    val images: LiveData<ArrayList<ImageEdit>> get() = items
+    val uriList: LiveData<ArrayList<ImageEdit>> get() = items
+    val cropEnabled = MutableLiveData(false)
+
     fun removeItem(position: Int) {
         if (mutableItems.value?.isNotEmpty() == true) {
             mutableItems.value?.removeAt(position)

@@ -13,14 +13,14 @@ class CropOverlayClickListener(
         // Mode 0 only hides the crop overlay; any other mode crops the image
         when (mode) {
             0 -> {
-                activity.viewModel.mutableIsLoading.k(false)
+                activity.viewModel.mutableIsLoading.setValue(false)
                 (activity.binding).cropImageView.showCropOverlay = false
                 (activity.binding).cropImageView.guidelines = CropImageView.Guidelines.OFF
             }
             else -> {
                 // The crop runs only when this flag is set; otherwise the click does nothing.
                 if ((activity.binding).cropImageView.L) {
-                    activity.viewModel.mutableIsLoading.k(false)
+                    activity.viewModel.mutableIsLoading.setValue(false)
                     (activity.binding).cropImageView.showCropOverlay = false
                     (activity.binding).cropImageView.getCroppedImageAsync()
                 }

@@ -33,9 +33,8 @@ data class ImageEdit(
     }
 
     // Prefers the local file path and falls back to the web url
-    fun getSource(): String {
-        return imageFile?.absolutePath?: imageWebUrl
-    }
+    val source: String
+        get() = imageFile?.absolutePath ?: imageWebUrl
 
 
 

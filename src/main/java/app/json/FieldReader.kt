@@ -1,14 +1,14 @@
 package app.json
 
-import api.Query
+import com.apollographql.apollo.api.ResponseField
 
 interface FieldReader {
 
-  fun readString(field: Query): String
+  fun readString(field: ResponseField): String?
   /**
    * Returns null when the field has no integer value.
    */
-  fun readInteger(field: Query): Int?
-  fun <T> readValue(field: Query.Field): T
+  fun readInteger(field: ResponseField): Int?
+  fun <T> readValue(field: ResponseField.CustomTypeField): T?
 
 }

@@ -9,7 +9,7 @@ class ReaderAdapter(
   /**
    * Runs the stored function with the reader as its receiver and returns whatever it produces.
    */
-  fun read(reader: ObjectResponseReader): Any {
+  fun read(reader: ObjectResponseReader<*>): Any {
     return reader.readerFunction()
   }
 }

@@ -1,7 +1,7 @@
 package app.json
 
-import api.Operation
-import api.Query
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.ResponseField
 
 interface ResponseHandler<R> {
 
@@ -9,15 +9,15 @@ interface ResponseHandler<R> {
    * onRequestStart and onRequestEnd receive the same query and variables, which lets them be
    * paired up.
    */
-  fun onRequestStart(query: Query, variables: Operation.Variables)
+  fun onRequestStart(query: ResponseField, variables: Operation.Variables)
 
-  fun onRequestEnd(query: Query, variables: Operation.Variables)
+  fun onRequestEnd(query: ResponseField, variables: Operation.Variables)
 
   fun onCancel()
 
   fun onData(result: Any)
 
-  fun onSuccess(query: Query, response: R)
+  fun onSuccess(query: ResponseField, response: R)
 
-  fun onFailure(query: Query, response: R)
+  fun onFailure(query: ResponseField, response: R)
 }

@@ -11,7 +11,7 @@ interface ValueReader<T> {
    * @param objectResponseReader from which T should be read.
    * @return a value T.
    */
-  fun read(objectResponseReader: ObjectResponseReader): T
+  fun read(objectResponseReader: ObjectResponseReader<*>): T
 
 
   companion object {

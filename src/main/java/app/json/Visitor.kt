@@ -1,8 +1,10 @@
 package app.json
 
+import com.apollographql.apollo.api.internal.Action
+
 interface Visitor {
 
-  fun apply(action: Action)
+  fun apply(action: Action<Any>)
 
   companion object {
     val startValue = 0

@@ -11,7 +11,7 @@ class AcceptTermsOfUseContinuation(
         if ( uiState is UiState.Success<*>) {
             // Stores the acceptance before marking the user as logged in.
             viewModel.sharedPreferences.putBoolean("accept_terms_of_use", true)
-            viewModel.authRepository.updateLoginState(isLoggedIn = true)
+            viewModel.authRepository.updateLoginState(true)
         }
 
         if ( uiState is UiState.Error<*> ) {

@@ -27,19 +27,19 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.map
 import androidx.lifecycle.viewModelScope
-import dispatchers.DispatchersProvider
+import common.DispatchersProvider
 import app.classes.ClassesRepository
 import extensions.hasValue
 import extensions.isTrue
-import analytics.AnalyticsManager
+import analytics.Analytics
 import logging.DebugLogger
 import com.branelor.clevelansc.R
 
 class LoginViewModel(
     private val application: Application,
     private val appScope: CoroutineScope,
-    private val analytics: AnalyticsManager,
-    private val authRepository: AuthRepository,
+    private val analytics: Analytics,
+    val authRepository: AuthRepository,
     private val classesRepository: ClassesRepository,
     private val roomsInfoRepository: WardsRepository,
     sharedPreferencesManager: EncryptedPrefs,
@@ -68,7 +68,7 @@ class LoginViewModel(
      * Consecutive equal values are dropped; this is read once in initAppInfo, and since nothing
      * observes it, its value may still be null there, in which case remember-me is cleared.
      */
-    private val rememberMeDistinct: LiveData<Boolean> =
+    val rememberMeDistinct: LiveData<Boolean> =
         savedRememberMe.distinctUntilChanged { old, new -> old == new }.asLiveData()
 
     init {
@@ -273,6 +273,34 @@ class LoginViewModel(
         _isLoading.postValue(false)
         _errorMessage.postValue(message)
         authRepository.resetLoginState()
+    }
+
+    // The identity provider's web sign-in: its host and scheme, the page to load and its
+    // loading state.
+    var socialAuthHost: String = ""
+    var socialAuthScheme: String = ""
+    val socialUrl = MutableLiveData<String>()
+    val socialLoading = MutableLiveData(false)
+    private val _webLoading = MutableLiveData(false)
+    val webLoading: LiveData<Boolean> = _webLoading
+    val showEmailLogin = MutableLiveData(false)
+
+    fun setRememberMe(value: Boolean) {
+        _rememberMe.value = value
+    }
+
+    fun setWebLoading(loading: Boolean) {
+        _webLoading.postValue(loading)
+    }
+
+    fun getRememberedEmail(): String? = _rememberedEmail.value
+
+    /**
+     * Finishes the web sign-in with the token the identity provider's callback page carries.
+     */
+    fun login(token: String) {
+        authRepository.saveUserToken(token)
+        initAppInfo(_rememberedEmail.value)
     }
 
     fun startLoading() {

@@ -5,6 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.auth.repository.AuthRepository
 import app.ui.NavigationViewModel
+import common.DispatchersProvider
 import com.branelor.auth.provider.repository.models.TermsOfUseDTO
 import feature.flags.EncryptedPrefs
 import feature.flags.Event
@@ -12,6 +13,8 @@ import feature.flags.UiState
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.flow
+import app.auth.repository.AcceptTermsOfUseCoroutine
 
 /**
  * Loads the terms as soon as it is created and reports a decline through the one-shot declined
@@ -59,6 +62,24 @@ class TermsOfUseViewModel(
                     declineTermsOfUse()
                 }
             }.launchIn(viewModelScope)
+    }
+
+    /**
+     * Sends the acceptance; the continuation stores it and signs the user in, or declines on
+     * failure.
+     */
+    fun acceptTermsOfUse() {
+        viewModelScope.launch {
+            flow { AcceptTermsOfUseCoroutine(authRepository).invoke(this) }.collect { result ->
+                AcceptTermsOfUseContinuation(this@TermsOfUseViewModel).invoke(
+                    when (result) {
+                        is UiState.Success<*> -> UiState.Success(true)
+                        is UiState.Error<*> -> UiState.Error(false)
+                        else -> UiState.Loading(false)
+                    }
+                )
+            }
+        }
     }
 
     fun declineTermsOfUse() {

@@ -82,9 +82,9 @@ class ActivityCallbacks(
                 // getContentIfNotHandled is consumed only after the grant check, so a denial
                 // leaves the reset event pending.
                 if (isGranted &&
-                    activity.getMainViewModel().resetEvent.value?.getContentIfNotHandled() == true
+                    activity.mainViewModel.resetEvent.value?.getContentIfNotHandled() == true
                 ) {
-                    val vm = activity.getMainViewModel()
+                    val vm = activity.mainViewModel
                     vm.cacheRepository.clearCache(vm.viewModelScope)
                     vm.contentStore.reset()
                     vm.sessionManager.reset()

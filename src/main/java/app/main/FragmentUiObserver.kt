@@ -26,7 +26,7 @@ import com.branelor.rooms.streams.ui.StreamsFragment
 import feature.flags.Event
 import feature.flags.Logger
 import feature.flags.UiState
-import app.ui.NavigationCommand
+import app.ui.NavigationEvent
 import app.ui.shareText
 import app.ui.showResultSnackbar
 import app.models.SectionModel
@@ -48,7 +48,7 @@ class FragmentUiObserver(@JvmField val kind: Int, @JvmField val owner: Any) : Ob
     override fun onChanged(value: Any?) {
         when (kind) {
             0 -> {
-                (owner as MainActivity).showFragment(ClassSectionMenuFragment())
+                (owner as MainActivity).addFragment(ClassSectionMenuFragment())
             }
             1 -> {
                 val fragment = owner as SubmitAssignmentFragment
@@ -76,9 +76,9 @@ class FragmentUiObserver(@JvmField val kind: Int, @JvmField val owner: Any) : Ob
                 if (event != null) {
                     // getContentIfNotHandled lets each navigation event be acted on once, so a
                     // redelivered value after a configuration change does not navigate again.
-                    val command = event.getContentIfNotHandled() as NavigationCommand?
+                    val command = event.getContentIfNotHandled() as NavigationEvent?
                     if (command != null) {
-                        if (command is NavigationCommand.To) {
+                        if (command is NavigationEvent.To) {
                             // The action is looked up on the current destination first. Navigating
                             // with an action the destination lacks would throw, so a missing
                             // action is only logged.
@@ -89,9 +89,9 @@ class FragmentUiObserver(@JvmField val kind: Int, @JvmField val owner: Any) : Ob
                             if (destinationId.orZero().isNotZero()) {
                                 fragment.findNavController().navigate(command.directions, FragmentNavigatorExtras())
                             } else {
-                                Logger.log(null, "Action: ${command.directions.actionId} not found")
+                                Logger.e(null, "Action: ${command.directions.actionId} not found")
                             }
-                        } else if (command is NavigationCommand.Back) {
+                        } else if (command is NavigationEvent.Back) {
                             fragment.findNavController().popBackStack()
                         }
                     }
@@ -148,8 +148,8 @@ class FragmentUiObserver(@JvmField val kind: Int, @JvmField val owner: Any) : Ob
             }
             9 -> {
                 val fragment = owner as NotificationsFragment
-                val uiState = value as UiState?
-                if (uiState !is UiState.Loading) {
+                val uiState = value as UiState<*>?
+                if (uiState !is UiState.Loading<*>) {
                     fragment.binding.notificationsList.visibility = if (fragment.adapter.currentList.isNullOrEmpty()) View.GONE else View.VISIBLE
                     fragment.binding.emptyState.visibility = if (fragment.adapter.currentList.isNullOrEmpty()) View.VISIBLE else View.GONE
                 }

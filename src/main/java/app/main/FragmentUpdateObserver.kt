@@ -85,10 +85,10 @@ class FragmentUpdateObserver(
                 when {
                     // The hint animates only until the subscribe button has been tapped once; the
                     // flag defaults to false.
-                    s == true && !a.viewModel.preferences.sharedPreferences
+                    s == true && !a.viewModel.sharedPreferencesManager.sharedPreferences
                         .getBoolean("subscribe_to_schools_button_tapped", false) ->
                         if (a.animator == null)
-                            (a.binding as SchoolsMenuFragmentBinding).swipeIndicator.post {
+                            (a.binding as SchoolsMenuFragmentBinding).tvOnboardingTap.post {
                                 a.startAnimationIfNeeded()
                             }
                         else a.startAnimationIfNeeded()

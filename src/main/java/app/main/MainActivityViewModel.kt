@@ -13,11 +13,11 @@ import app.badges2.BadgeType
 import app.base.BaseViewModel
 import app.classes.ClassesRepository
 import app.classmenu.ClassSectionMenuFactory
-import app.core.asBoolean
-import app.core.isTrue
-import app.core.isValidId
-import app.core.orZero
-import app.core.toBoolean
+import extensions.isTrue
+import extensions.isValidId
+import extensions.orZero
+import extensions.orFalse
+import extensions.toBoolean
 import app.feed.ListenerDispatcher
 import app.notifications.repository.NotificationGroupRepository
 import app.organization.OrganizationRepository
@@ -42,6 +42,7 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
@@ -50,12 +51,12 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 
 class MainActivityViewModel(
-    private val authRepository: AuthRepository,
+    val authRepository: AuthRepository,
     private val roomsInfoRepository: WardsRepository,
-    private val classesRepository: ClassesRepository,
+    val classesRepository: ClassesRepository,
     private val schoolAppRepository: SchoolAppRepository,
-    private val organizationRepository: OrganizationRepository,
-    private val sharedPreferencesManager: EncryptedPrefs,
+    val organizationRepository: OrganizationRepository,
+    val sharedPreferencesManager: EncryptedPrefs,
     private val roomsSectionsMapper: ClassSectionMenuFactory,
     private var notificationsRepository: NotificationGroupRepository,
     isTest: Int,
@@ -99,7 +100,7 @@ class MainActivityViewModel(
      * Ids that are not valid are dropped, so the flow keeps the last valid school, starting from
      * an empty SchoolsModel.
      */
-    val selectedClass = organizationRepository.selectedSchoolFlow
+    val selectedClass = organizationRepository.selectedSchool
         .filter { it.id.isValidId() }
         .stateIn(viewModelScope, SharingStarted.Eagerly, SchoolsModel())
 
@@ -107,7 +108,7 @@ class MainActivityViewModel(
      * Sections are emitted only with a positive id, while not busy and while rooms are enabled;
      * other updates are dropped, not deferred.
      */
-    val selectedSection = organizationRepository.selectedSectionFlow
+    val selectedSection = organizationRepository.selectedPage.filterNotNull()
         .filter { it.id > 0 && !mutableIsBusy.value && isRoomsEnabled.value }
         .map { Event(it) }
         .asLiveData()
@@ -127,14 +128,14 @@ class MainActivityViewModel(
     private val _errorMessageRes = MutableLiveData<Int>()
     val errorMessageRes: LiveData<Int> = _errorMessageRes
 
-    private val _closeRequest = MutableLiveData<Any>()
-    val closeRequest: LiveData<Any> = _closeRequest
+    val openClosePageEvent = MutableLiveData<Any>()
+    val closeRequest: LiveData<Any> = openClosePageEvent
 
-    private val _openSettings = MutableLiveData<Any>()
-    val openSettings: LiveData<Any> = _openSettings
+    val openSettingsEvent = MutableLiveData<Any>()
+    val openSettings: LiveData<Any> = openSettingsEvent
 
-    private val _restart = MutableLiveData<Any>()
-    val restart: LiveData<Any> = _restart
+    val restartEvent = MutableLiveData<Any>()
+    val restart: LiveData<Any> = restartEvent
 
     val unreadMessages = MutableStateFlow(true)
 
@@ -143,14 +144,21 @@ class MainActivityViewModel(
     private val _deviceUuidRequest = MutableLiveData<Any>()
     val deviceUuidRequest: LiveData<Any> = _deviceUuidRequest
 
-    private val _schoolClasses = MutableLiveData<Array<SchoolsModel>>()
-    val schoolClasses: LiveData<Array<SchoolsModel>> = _schoolClasses
+    val openSchoolsMenu = MutableLiveData<Array<SchoolsModel>>()
+    val schoolClasses: LiveData<Array<SchoolsModel>> = openSchoolsMenu
 
     private val _isLoading = MutableLiveData(true)
     val isLoading: LiveData<Boolean> = _isLoading
 
     var pendingContent: String = ""
     var pendingContentType: String = ""
+
+    /** Tag of the fragment MainActivity.addFragment put on top of the screen; "" when none. */
+    val previousFragmentTag = MutableLiveData("")
+
+    fun setPreviousFragment(tag: String) {
+        previousFragmentTag.value = tag
+    }
 
     private val _searchQuery = MutableLiveData("")
     val searchQuery: LiveData<String> = _searchQuery
@@ -205,12 +213,12 @@ class MainActivityViewModel(
                         // Social media counts as enabled if any subscription is named "media",
                         // regardless of its mobile setting.
                         val socialMediaEnabled =
-                            data.subscriptions.any { it.name == "media" }.asBoolean()
+                            data.subscriptions.any { it.name == "media" }.orFalse()
 
                         // Rooms need a "rooms" subscription whose mobileEnabled is set; a missing
                         // subscription yields the asBoolean result for null.
                         val roomsEnabled =
-                            data.subscriptions.firstOrNull { it.name == "rooms" }?.mobileEnabled.asBoolean()
+                            data.subscriptions.firstOrNull { it.name == "rooms" }?.mobileEnabled.orFalse()
 
                         // Each server setting is stored as a boolean feature flag before the
                         // organization flags are published.

@@ -11,7 +11,7 @@ class MainNavigationListener(@JvmField val activity: MainActivity) : NavControll
 
     override fun onDestinationChanged(controller: NavController, destination: NavDestination, arguments: Bundle?) {
         // The header is shown only on destinations listed in allFragmentIds.
-        activity.binding.headerLayout.visibility = if (activity.allFragmentIds.contains(destination.id)) View.VISIBLE else View.GONE
+        activity.binding.menuContainer.visibility = if (activity.allNavigationFragmentIds.contains(destination.id)) View.VISIBLE else View.GONE
         // Exactly one of the two actions fires on every destination change; only the login
         // destination gets OpenMessages.
         if (destination.id == R.id.loginFragment) {

@@ -7,7 +7,7 @@ class WelcomeBackAction(val activity: MainActivity) : () -> Unit {
         // The welcome-back flag is saved after the menu section opens; apply writes it
         // asynchronously.
         activity.onMenuSectionClicked()
-        val sp = activity.getMainViewModel().appPreferences.sharedPreferences
+        val sp = activity.mainViewModel.sharedPreferencesManager.sharedPreferences
             .edit()
         sp.putBoolean("welcome_back_seen", true)
         sp.apply()

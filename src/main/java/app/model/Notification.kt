@@ -1,6 +1,6 @@
 package app.model
 
-import app.extensions.orZero
+import extensions.orZero
 
 /**
  * A null notificationId becomes 0 in the inherited id.

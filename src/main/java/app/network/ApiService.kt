@@ -1,8 +1,8 @@
 package app.network
 
-import com.google.gson.internal.i_2
-import forms.response.FormsRequestResponse
-import forms.response.SubmitFormResponse2
+import com.branelor.media.forms_v2.provider.repository.models.FormsResponseDTO
+import com.branelor.media.forms_v2.provider.repository.models.SubmitFormResponse
+import com.google.gson.internal.LinkedTreeMap
 import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.GET
@@ -12,7 +12,7 @@ import retrofit2.http.Url
 
 interface ApiService {
     @GET
-    suspend fun getJson(@Url url: String): Response<FormsRequestResponse>
+    suspend fun getJson(@Url url: String): Response<FormsResponseDTO>
 
     /**
      * The JSON content type header is sent with every call to this method.
@@ -21,6 +21,6 @@ interface ApiService {
     @POST
     suspend fun postJson(
         @Url url: String,
-        @Body body: i_2<String, Any>
-    ): Response<SubmitFormResponse2>
+        @Body body: LinkedTreeMap<String, Any>
+    ): Response<SubmitFormResponse>
 }

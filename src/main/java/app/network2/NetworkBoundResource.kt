@@ -28,7 +28,7 @@ abstract class NetworkBoundResource<DomainType, DiskType, CloudType> {
 
     open suspend fun saveCallResult(data: DomainType) = Unit
 
-    open fun isNetworkAllowed() = this !is NetworkOnlyResource
+    open fun isNetworkAllowed() = this !is NetworkOnlyResource<*, *>
 
     open fun shouldFetch(disk: DiskType?): Boolean = true
 
@@ -46,7 +46,7 @@ abstract class NetworkBoundResource<DomainType, DiskType, CloudType> {
 
         // Skips the disk cache and goes straight to the network
         if (!isNetworkAllowed()) {
-            val networkResource = fetchNetworkResource {
+            val networkResource = getNetworkResource {
                 fetchFromNetwork() 
             }
             return@flow emitAll(buildResultFlow(null, networkResource))
@@ -57,10 +57,15 @@ abstract class NetworkBoundResource<DomainType, DiskType, CloudType> {
         // no request.
         if (!shouldFetch(diskFlow?.first())) { return@flow emitAll(buildResultFlow(diskFlow, null)) }
 
-        val networkResource = fetchNetworkResource {
+        val networkResource = getNetworkResource {
             fetchFromNetwork()
         }
 
         emitAll(buildResultFlow(diskFlow, networkResource))
     }
+
+    /**
+     * The same states as [stateFlow].
+     */
+    val flow: Flow<UiState<DomainType>> get() = stateFlow
 }

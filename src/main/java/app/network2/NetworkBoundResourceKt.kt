@@ -7,10 +7,10 @@ import org.json.JSONObject
 import org.json.JSONTokener
 import retrofit2.Response
 
-suspend fun <R : Any> getNetworkResource(block: suspend () -> Response<R>): Resource<R> {
+suspend fun <R> getNetworkResource(block: suspend () -> Response<R>): Resource<R> {
     try {
         block().let { response ->
-            if (response.isSuccessful) return Resource.Success(response.body())
+            if (response.isSuccessful) return Resource.Success(response.body() as R)
 
             val bodyError = response.errorBody()?.charStream()?.readText() ?: ""
             // A non-JSON or empty error body yields a non-object value, or throws into the catch
@@ -20,16 +20,16 @@ suspend fun <R : Any> getNetworkResource(block: suspend () -> Response<R>): Reso
             // The server's "error" field is preferred over the HTTP status message.
             if (json is JSONObject && json.has("error")) {
                 return Resource.Error(
-                    code = response.code(),
+                    errorCode = response.code(),
                     message = json["error"].toString(),
-                    data = response.body()
+                    data = response.body() as R
                 )
             }
 
             return Resource.Error(
-                code = response.code(),
+                errorCode = response.code(),
                 message = response.message(),
-                data = response.body()
+                data = response.body() as R
             )
         }
     } catch (ex: Exception) {
@@ -37,7 +37,7 @@ suspend fun <R : Any> getNetworkResource(block: suspend () -> Response<R>): Reso
 
         // A null exception message becomes an empty string, so callers always get a non-null
         // message.
-        return Resource.Exception(ex.message ?: "")
+        return Resource.Exception(message = ex.message ?: "")
     }
 }
 
@@ -45,12 +45,12 @@ suspend fun <R: Any> getResource(block: suspend () -> Response<R>): UiState<R> {
     try {
         block().let { response ->
 
-            if (response.isSuccessful) return UiState.Success(data = response.body())
+            if (response.isSuccessful) return UiState.Success(data = response.body() as R)
 
             return UiState.Error(
-                code = response.code(),
+                errorCode = response.code(),
                 message = response.message(),
-                data = response.body()
+                data = response.body() as R
             )
         }
     } catch (ex: java.lang.Exception) {
@@ -58,9 +58,9 @@ suspend fun <R: Any> getResource(block: suspend () -> Response<R>): UiState<R> {
 
         // Exceptions are reported as code 99999, so no HTTP status is reused for them.
         return UiState.Error(
-            code = 99999,
+            errorCode = 99999,
             message = ex.message ?: "",
-            data = null
+            data = null as R
         )
     }
 }

@@ -1,12 +1,11 @@
 package app.network3
 
-import ai.c_2
 import android.app.Application
 import android.content.Context
 import android.net.ConnectivityManager
 import android.net.Network
 import android.net.NetworkRequest
-import et.r0_2
+import kotlinx.coroutines.flow.MutableStateFlow
 
 /**
  * The [ConnectivityNetworkObserver] uses the [ConnectivityManager] to determine the connectivity
@@ -16,11 +15,11 @@ public class ConnectivityNetworkObserver(
     private val app: Application,
 ) : NetworkObserver {
     /**
-     * Create a [r0_2] to return:
+     * Create a [MutableStateFlow] to return:
      *    - [false] until it is determined that the device actually has an active connection
      *    - [true] until it is determined that the device does not have an active connection
      */
-    private val connectivityStateSource = c_2.b(false)
+    private val connectivityStateSource = MutableStateFlow(false)
 
     /**
      * The callback that [register] adds and [unregister] removes again.
@@ -39,7 +38,7 @@ public class ConnectivityNetworkObserver(
         }
     }
 
-    override fun connectivityState(): r0_2 = connectivityStateSource
+    override fun connectivityState(): MutableStateFlow<Boolean> = connectivityStateSource
 
     override fun register() {
         val connectivityManager =

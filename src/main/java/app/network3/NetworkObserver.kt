@@ -1,6 +1,6 @@
 package app.network3
 
-import et.r0_2
+import kotlinx.coroutines.flow.MutableStateFlow
 
 /**
  * A [NetworkObserver] contains a function [connectivityState] that returns a mutable observable
@@ -13,7 +13,7 @@ interface NetworkObserver {
      * A function that returns a mutable observable value of the current connectivity
      * state of the device.
      */
-    fun connectivityState(): r0_2
+    fun connectivityState(): MutableStateFlow<Boolean>
 
     /**
      * A function that registers to start observing the connectivity state of the device.

@@ -1,10 +1,10 @@
 package app.notifications
 
-import ep.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Wraps a group under the "group" key; the group itself may be null.
  */
 data class EnableNotificationGroupRequestBody(
-    @c_2("group") private val group: NotificationGroupRequestBody?
+    @SerializedName("group") private val group: NotificationGroupRequestBody?
 )

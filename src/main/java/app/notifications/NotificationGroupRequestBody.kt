@@ -1,10 +1,10 @@
 package app.notifications
 
-import ep.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Name is optional and defaults to null when omitted.
  */
 data class NotificationGroupRequestBody(
-    @c_2("name") val name: String? = null,
+    @SerializedName("name") val name: String? = null,
 )

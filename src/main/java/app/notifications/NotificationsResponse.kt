@@ -1,10 +1,10 @@
 package app.notifications
 
-import ep.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Groups are null, not empty, when the key is absent.
  */
 data class NotificationsResponse(
-    @c_2("groups") val groups: List<GroupResponse>? = null,
+    @SerializedName("groups") val groups: List<GroupResponse>? = null,
 )

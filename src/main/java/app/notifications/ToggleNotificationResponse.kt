@@ -1,10 +1,10 @@
 package app.notifications
 
-import ep.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Defaults to false when absent, but the type still admits null.
  */
 data class ToggleNotificationResponse(
-    @c_2("success") val isSuccess: Boolean? = false,
+    @SerializedName("success") val isSuccess: Boolean? = false,
 )

@@ -5,7 +5,7 @@ import android.animation.ValueAnimator
 import android.content.Context
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.lifecycle.f1_2
+import androidx.navigation.fragment.findNavController
 import app.ui.AppUtils
 import app.ui.widgets.SwitchBiasUpdateListener
 import app.ui.widgets.SwitchEnableListener
@@ -36,44 +36,44 @@ class SchoolMenuClickListener(val action: Int, val target: Any) :
                 val fragment = target as SchoolsMenuFragment
                 // The flag is written before the dialog opens, so the tap is recorded even if
                 // showing the dialog fails.
-                val editor = fragment.viewModel.preferences.sharedPreferences.edit()
+                val editor = fragment.viewModel.sharedPreferencesManager.sharedPreferences.edit()
                 editor.putBoolean("subscribe_to_schools_button_tapped", true)
                 editor.apply()
-                fragment.onSubscribeToSchoolsTapped()
+                fragment.hideIndicator()
                 // The simple class name serves as the fragment tag.
-                SelectSchoolsDialogFragment().p0(
-                    fragment.w(),
+                SelectSchoolsDialogFragment().show(
+                    fragment.parentFragmentManager,
                     SelectSchoolsDialogFragment::class.simpleName
                 )
             }
             1 -> LifecycleUtils.update(target as AttachmentsBottomSheetDialog, true)
-            2 -> (target as HaveQuestionView).toggleQuestion()
+            2 -> (target as HaveQuestionView).toggleExpanded()
             3 -> {
                 val branelorSwitch = target as BranelorSwitch
                 // Each animation starts from the current label color, so a toggle that interrupts
                 // a running one continues smoothly instead of jumping.
                 val animator = ValueAnimator.ofArgb(
                     BranelorSwitch.normalizeColor(branelorSwitch.binding.labelOn.textColors.defaultColor),
-                    BranelorSwitch.normalizeColor(if (branelorSwitch.isOn) branelorSwitch.colorOn else branelorSwitch.colorOff)
+                    BranelorSwitch.normalizeColor(if (branelorSwitch.isChecked) branelorSwitch.primaryColor else branelorSwitch.onPrimaryColor)
                 )
-                animator.addUpdateListener(SwitchTextColorListener(0, branelorSwitch))
+                animator.addUpdateListener(ThemeAnimatorListener(0, branelorSwitch))
                 val animator1 = ValueAnimator.ofArgb(
                     BranelorSwitch.normalizeColor(branelorSwitch.binding.labelOff.textColors.defaultColor),
-                    BranelorSwitch.normalizeColor(if (branelorSwitch.isOn) branelorSwitch.colorOff else branelorSwitch.colorOn)
+                    BranelorSwitch.normalizeColor(if (branelorSwitch.isChecked) branelorSwitch.onPrimaryColor else branelorSwitch.primaryColor)
                 )
-                animator1.addUpdateListener(ThemeAnimatorListener(branelorSwitch))
+                animator1.addUpdateListener(SwitchTextColorListener(branelorSwitch))
                 val layoutParams =
                     branelorSwitch.binding.indicator.layoutParams as ConstraintLayout.LayoutParams
                 // Bias 0.0 puts the indicator at the start and 1.0 at the end; going from on moves
                 // it to 0.0.
                 val animator2 = ValueAnimator.ofFloat(
                     layoutParams.horizontalBias,
-                    if (branelorSwitch.isOn) 0.0f else 1.0f
+                    if (branelorSwitch.isChecked) 0.0f else 1.0f
                 )
                 animator2.addUpdateListener(SwitchBiasUpdateListener(branelorSwitch))
                 // Any earlier set is cancelled first so two sets never drive the same views at
                 // once.
-                branelorSwitch.animatorSet?.cancel()
+                branelorSwitch.animator?.cancel()
                 val set = AnimatorSet()
                 set.duration = 300L
                 // Enable and toggle listeners run on the set, not on each animator, so they react
@@ -83,7 +83,7 @@ class SchoolMenuClickListener(val action: Int, val target: Any) :
                 set.playTogether(animator, animator1, animator2)
                 set.start()
                 // Stored so the next click can cancel this set.
-                branelorSwitch.animatorSet = set
+                branelorSwitch.animator = set
             }
             4 -> {
                 val dialog = target as DocumentsBottomSheetDialog
@@ -94,9 +94,9 @@ class SchoolMenuClickListener(val action: Int, val target: Any) :
                 val dialog = target as SubmitAssessmentDialog
                 dialog.onSubmit.invoke()
                 // The submit callback runs before the dialog is dismissed.
-                dialog.i0(false, false)
+                dialog.dismiss()
             }
-            else -> f1_2.A(target as MessagesThreadAttachmentsFragment).o()
+            else -> (target as MessagesThreadAttachmentsFragment).findNavController().navigateUp()
         }
     }
 }

@@ -28,8 +28,8 @@ class SchoolSubscriptionUpdate(
         }
 
         viewModel.repository.updateSchoolStatus(
-            schoolId = school.id,
-            isSubscribed = targetState
+            id = school.id,
+            isChecked = targetState
         )
     }
 }

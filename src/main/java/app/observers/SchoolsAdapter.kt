@@ -4,7 +4,8 @@ import android.view.LayoutInflater
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.o_2
+import android.view.ViewGroup
+import androidx.recyclerview.widget.DiffUtil
 import app.models.SchoolsModel
 import com.branelor.app.databinding.SchoolsMenuItemBinding
 import com.branelor.clevelansc.R
@@ -24,8 +25,8 @@ class SchoolsAdapter(val viewModel: SchoolsMenuViewModel) :
     }
 
     @Override
-    override fun createViewHolder(
-        parent: RecyclerView,
+    override fun createLifecycleViewHolder(
+        parent: ViewGroup,
         viewType: Int
     ): SchoolViewHolder {
         val layoutInflater = LayoutInflater.from(parent.context)
@@ -49,9 +50,9 @@ class SchoolsAdapter(val viewModel: SchoolsMenuViewModel) :
         val diffCallback = SchoolDiffCallback()
     }
 
-    class SchoolDiffCallback : o_2.e_2<SchoolsModel>() {
+    class SchoolDiffCallback : DiffUtil.ItemCallback<SchoolsModel>() {
         @Override
-        override fun a(
+        override fun areContentsTheSame(
             oldItem: SchoolsModel,
             newItem: SchoolsModel
         ): Boolean {
@@ -60,7 +61,7 @@ class SchoolsAdapter(val viewModel: SchoolsMenuViewModel) :
         }
 
         @Override
-        override fun b(
+        override fun areItemsTheSame(
             oldItem: SchoolsModel,
             newItem: SchoolsModel
         ): Boolean {

@@ -17,7 +17,7 @@ class SchoolsMenuAdapter(
         // Unchecked cast; onCreateViewHolder only ever returns SchoolViewHolder2.
         val schoolHolder: SchoolViewHolder2 = holder as SchoolViewHolder2
         val school = getItem(position)
-        schoolHolder.binding.bindSchool(school)
+        schoolHolder.binding.setSchool(school)
         // A new listener replaces the old one on each bind so recycled rows act on their current
         // school.
         schoolHolder.binding.schoolSwitch.setOnCheckedChangeListener(SchoolSwitchListener(schoolHolder, school))

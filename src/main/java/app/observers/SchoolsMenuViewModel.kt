@@ -3,6 +3,7 @@ package app.observers
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Transformations
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.switchMap
 import androidx.lifecycle.viewModelScope
@@ -34,13 +35,13 @@ class SchoolsMenuViewModel(
      * read its current value.
      */
     val schools: LiveData<List<SchoolsModel>> =
-        repository.getSchools().asLiveData()
+        repository.schools.asLiveData()
 
     /**
      * Collects getSchools separately from schools, filtered to checked entries only.
      */
     val activeSchools: LiveData<List<SchoolsModel>> =
-        ActiveSchoolsFlow(repository.getSchools()).asLiveData()
+        ActiveSchoolsFlow(repository.schools).asLiveData()
 
     /**
      * Fed only by the visibility switchMap set up in init.
@@ -51,15 +52,15 @@ class SchoolsMenuViewModel(
     val visibilityState: MutableLiveData<Boolean> = _visibilityState
 
     val activeSchoolIds: LiveData<Long> =
-        SchoolIdFlow(repository.getSelectedSchool()).asLiveData()
+        SchoolIdFlow(repository.selectedSchool).asLiveData()
 
     /**
      * Starts from resource text; replaced by the query once a non-empty one arrives.
      */
-    private val _mainTitle = MutableStateFlow(resourceProvider.mainTitle())
+    private val _mainTitle = MutableStateFlow(resourceProvider.schoolsLabel())
     val mainTitleState: MutableStateFlow<String> = _mainTitle
 
-    private val _subtitle = MutableStateFlow(resourceProvider.subtitle())
+    private val _subtitle = MutableStateFlow(resourceProvider.mySchoolsTitle())
     val subtitleState: MutableStateFlow<String> = _subtitle
 
     /**
@@ -67,22 +68,22 @@ class SchoolsMenuViewModel(
      * firstLineValueFormat.
      */
     private val _firstLine = MutableStateFlow(
-        formatTemplate(resourceProvider.firstLinePrefix(), resourceProvider.mainTitle())
+        formatTemplate(resourceProvider.seeAllSchoolsLabel(), resourceProvider.schoolsLabel())
     )
     val firstLineState: MutableStateFlow<String> = _firstLine
 
     private val _secondLine = MutableStateFlow(
-        formatTemplate(resourceProvider.secondLineFormat(), resourceProvider.subtitle())
+        formatTemplate(resourceProvider.seeMySchoolsLabel(), resourceProvider.mySchoolsTitle())
     )
     val secondLineState: MutableStateFlow<String> = _secondLine
 
     private val _thirdLine = MutableStateFlow(
-        formatTemplate(resourceProvider.thirdLineFormat(), resourceProvider.subtitle())
+        formatTemplate(resourceProvider.selectSchoolsPrompt(), resourceProvider.mySchoolsTitle())
     )
     val thirdLineState: MutableStateFlow<String> = _thirdLine
 
     private val _fourthLine = MutableStateFlow(
-        formatTemplate(resourceProvider.fourthLineFormat(), resourceProvider.subtitle())
+        formatTemplate(resourceProvider.customizeMenuText(), resourceProvider.mySchoolsTitle())
     )
     val fourthLineState: MutableStateFlow<String> = _fourthLine
 
@@ -100,13 +101,13 @@ class SchoolsMenuViewModel(
 
         // Using switchMap to combine visibility and filteredSchools
         filteredSchools.addSource(
-            _visibilityState.switchMap(ShowMySchoolsMapper(this))
+            Transformations.switchMap(_visibilityState, ShowMySchoolsMapper(this))
         ) {
             filteredSchools.value = it
         }
 
         // Collecting flow and updating schoolsFlow
-        val dbFlow = repository.db.observeSchools()
+        val dbFlow = repository.db.getSchoolFlow()
         // Each enriched list is passed back to the repository; collection stops when
         // viewModelScope is cancelled.
         val enriched = EnrichedSchoolsFlow(dbFlow, repository)
@@ -118,7 +119,7 @@ class SchoolsMenuViewModel(
 
         // Collecting and transforming searchQuery
         viewModelScope.launch {
-            val searchQuery = repository.getOrderQueryFlow()
+            val searchQuery = repository.searchQuery
             searchQuery
                 .collect { query ->
                     if (query.isNotEmpty()) {
@@ -127,13 +128,13 @@ class SchoolsMenuViewModel(
                         // The query is first wrapped by firstLineValueFormat, then that result
                         // fills the prefix template.
                         _firstLine.value = formatTemplate(
-                            resourceProvider.firstLinePrefix(),
-                            String.format(resourceProvider.firstLineValueFormat(), query)
+                            resourceProvider.seeAllSchoolsLabel(),
+                            String.format(resourceProvider.mySchoolsTemplate(), query)
                         )
 
-                        _secondLine.value = formatTemplate(resourceProvider.secondLineFormat(), query)
-                        _thirdLine.value = formatTemplate(resourceProvider.thirdLineFormat(), query)
-                        _fourthLine.value = formatTemplate(resourceProvider.fourthLineFormat(), query)
+                        _secondLine.value = formatTemplate(resourceProvider.seeMySchoolsLabel(), query)
+                        _thirdLine.value = formatTemplate(resourceProvider.selectSchoolsPrompt(), query)
+                        _fourthLine.value = formatTemplate(resourceProvider.customizeMenuText(), query)
                     }
                 }
         }

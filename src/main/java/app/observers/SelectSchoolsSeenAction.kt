@@ -10,7 +10,7 @@ class SelectSchoolsSeenAction(
      * Records that the select-schools dialog was shown; the edit block applies asynchronously.
      */
     override fun invoke() {
-        fragment.getViewModel().sharedPreferencesManager.preferences.edit {
+        fragment.viewModel.sharedPreferencesManager.sharedPreferences.edit {
             putBoolean("select_your_schools_seen", true)
         }
     }

@@ -34,10 +34,10 @@ class OrganizationRepository @Inject constructor(
      */
     var isFirstLoad = true
     private val _isReady: MutableStateFlow<Boolean> = MutableStateFlow(true)
-    val isReady: StateFlow<Boolean> = _isReady
+    val isReady: MutableStateFlow<Boolean> = _isReady
 
     private val _isSynced: MutableStateFlow<Boolean> = MutableStateFlow(true)
-    val isSynced: StateFlow<Boolean> = _isSynced
+    val isSynced: MutableStateFlow<Boolean> = _isSynced
 
     private val _default: MutableStateFlow<SchoolsModel?> = MutableStateFlow(SchoolsModel())
     val defaultSchool: StateFlow<SchoolsModel?> = _default
@@ -69,6 +69,11 @@ class OrganizationRepository @Inject constructor(
      * Interceptors id and token is updated to refresh current content with the selected organization
      * @param id is the id of the selected school
      */
+    /** Replaces the schools list with [schools] as read from the database. */
+    fun updateSchoolsFlow(schools: List<SchoolsModel>) {
+        _schools.value = schools
+    }
+
     fun selectSchool(id: Long) {
         // first() throws when the id is not in schools, so only ids from the current list may be
         // passed.
@@ -122,7 +127,7 @@ class OrganizationRepository @Inject constructor(
         // first() throws when the id is not among the loaded schools.
         val school = schools.value.first { it.id == id }
         _default.value = school
-        preferences.prefs.edit {
+        preferences.sharedPreferences.edit {
             // Only the id is saved. The school object is rebuilt from schools when needed.
             putLong("default_school_id", id) // Save ID to encrypted shared prefs
         }
@@ -146,7 +151,7 @@ class OrganizationRepository @Inject constructor(
             GsonBuilder().create().toJson(
                 LanguageStorageModel(language.id, language.name, language.code)
             ).let { json ->
-                preferences.prefs.edit {
+                preferences.sharedPreferences.edit {
                     putString("app_language", json) // Save Object to encrypted shared prefs
                 }
                 // Both interceptors are given the new code, so regular and rooms requests use the

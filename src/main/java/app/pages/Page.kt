@@ -1,11 +1,11 @@
 package app.pages
 
-import ep.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields default to empty strings, so a missing key still yields a Page.
  */
 data class Page(
-    @c_2("name") val name: String = "",
-    @c_2("content") val content: String = "",
+    @SerializedName("name") val name: String = "",
+    @SerializedName("content") val content: String = "",
 )

@@ -1,34 +1,36 @@
 package app.pagination
 
-import androidx.lifecycle.n0_2
-import l1.g_2
-import l1.j_2
+import androidx.lifecycle.MutableLiveData
+import androidx.paging.DataSource
+import androidx.paging.PageKeyedDataSource
 
 /**
  * Kind 0 builds a ListPagingDataSource; any other value builds a TokenBaseListDataSource.
  */
 abstract class ListDataSourceFactory(
     private val kind: Int
-) : g_2.a_2<Int, Any>() {
-    var dataSource: j_2<*, *>? = null
-    val mutableLiveData = n0_2<g_2<Int, Any>>()
-    val liveData: n0_2<g_2<Int, Any>>
+) : DataSource.Factory<Int, Any>() {
+    var dataSource: PageKeyedDataSource<*, *>? = null
+    val mutableLiveData = MutableLiveData<DataSource<Int, Any>>()
+    val liveData: MutableLiveData<DataSource<Int, Any>>
         get() = mutableLiveData
 
-    override fun a(): g_2<Int, Any> {
+    override fun create(): DataSource<Int, Any> {
         return when (kind) {
             0 -> {
                 val laim = createListDataSource()
                 // Remembered so retry, invalidate and cancelJobs act on the newest source.
                 dataSource = laim
                 // Published so observers can reach each newly created source.
-                mutableLiveData.i(laim)
+                mutableLiveData.postValue(laim)
                 laim
             }
             else -> {
-                val or = createSecondaryDataSource()
-                dataSource = or
-                mutableLiveData.i(or)
+                // Token keys are strings; the Int key type is only nominal for this kind.
+                @Suppress("UNCHECKED_CAST")
+                val or = createSecondaryDataSource() as DataSource<Int, Any>
+                dataSource = or as PageKeyedDataSource<*, *>
+                mutableLiveData.postValue(or)
                 or
             }
         }
@@ -66,11 +68,11 @@ abstract class ListDataSourceFactory(
         when (kind) {
             0 -> {
                 val dataSource = dataSource as? ListPagingDataSource<*, *>
-                dataSource?.c()
+                dataSource?.invalidate()
             }
             else -> {
                 val dataSource = dataSource as? TokenBaseListDataSource<*, *>
-                dataSource?.c()
+                dataSource?.invalidate()
             }
         }
     }
@@ -82,13 +84,13 @@ abstract class ListDataSourceFactory(
                 dataSource?.let {
                     // Cancels the source's parent job, stopping its running loads without
                     // invalidating it.
-                    it.job.d(null)
+                    it.job.cancel(null)
                 }
             }
             else -> {
                 val dataSource = dataSource as? TokenBaseListDataSource<*, *>
                 dataSource?.let {
-                    it.job.d(null)
+                    it.job.cancel(null)
                 }
             }
         }

@@ -1,53 +1,58 @@
 package app.pagination
 
-import androidx.lifecycle.f1_2
-import androidx.lifecycle.n0_2
-import bt.o0_2
+import androidx.lifecycle.MutableLiveData
+import androidx.paging.PageKeyedDataSource
 import feature.flags.UiState
-import l1.j_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.launch
 
 /**
  * Append-only pager keyed by page number; initial loads fetch page 1 with a third of the requested
  * size.
  */
-abstract class ListPagingDataSource<ListItem : Any, DomainType> : j_2<Int, ListItem>() {
+abstract class ListPagingDataSource<ListItem : Any, DomainType> : PageKeyedDataSource<Int, ListItem>() {
 	// Repeats the last failed load, if any
 	var retryAction: (() -> Any)? = null
 
 	/**
 	 * Parent job of the scope, so cancelling it stops every load this source started.
 	 */
-	val job = au.b_2.i()
-	private val scope = f1_2.h(o0_2.b + job)
+	val job = SupervisorJob()
+	private val scope = CoroutineScope(Dispatchers.IO + job)
 
-	private val networkStateSource = n0_2<UiState<Any>>()
-	private val refreshStateSource = n0_2<UiState<Any>>()
-	val networkState: n0_2<UiState<Any>> get() = networkStateSource
-	val refreshState: n0_2<UiState<Any>> get() = refreshStateSource
+	private val networkStateSource = MutableLiveData<UiState<Any>>()
+	private val refreshStateSource = MutableLiveData<UiState<Any>>()
+	val networkState: MutableLiveData<UiState<Any>> get() = networkStateSource
+	val refreshState: MutableLiveData<UiState<Any>> get() = refreshStateSource
 
 	private inner class LoadInitialCollector(
-		val callback: j_2.c_2<Int, ListItem>,
-		val params: j_2.e_2<Int>
-	) : et.d_2<UiState<DomainType>> {
+		val callback: PageKeyedDataSource.LoadInitialCallback<Int, ListItem>,
+		val params: PageKeyedDataSource.LoadInitialParams<Int>
+	) : FlowCollector<UiState<DomainType>> {
 
 
-		override suspend fun a(value: UiState<DomainType>) {
+		override suspend fun emit(value: UiState<DomainType>) {
 			@Suppress("UNCHECKED_CAST")
 			when (value) {
 				is UiState.Success -> {
 					// An empty first page still reports success, but the callback is not invoked.
 					val data = mapToItems((value as UiState.Success<DomainType>).data)
 					if (data.isNotEmpty()) {
-						callback.a(
+						callback.onResult(
 							data, getStartIndex((value as UiState.Success<DomainType>).data),
-							if (getStartIndex((value as UiState.Success<DomainType>).data) > params.a / 3) 2 else null
+							if (getStartIndex((value as UiState.Success<DomainType>).data) > params.requestedLoadSize / 3) 2 else null
 						)
 					}
 					// Both states get the same success instance, so network and refresh observers
 					// agree.
 					UiState.Success(Any()).also {
-						networkStateSource.i(it)
-						refreshStateSource.i(it)
+						networkStateSource.postValue(it)
+						refreshStateSource.postValue(it)
 					}
 				}
 				is UiState.Error -> {
@@ -60,24 +65,24 @@ abstract class ListPagingDataSource<ListItem : Any, DomainType> : j_2<Int, ListI
 					)
 
 					UiState.Error(Any(), value.message, value.errorCode).also {
-						networkStateSource.i(it)
-						refreshStateSource.i(it)
+						networkStateSource.postValue(it)
+						refreshStateSource.postValue(it)
 					}
 				}
 				else -> UiState.Loading(Any()).also {
-					networkStateSource.i(it)
-					refreshStateSource.i(it)
+					networkStateSource.postValue(it)
+					refreshStateSource.postValue(it)
 				}
 			}
 		}
 	}
 
 	private inner class LoadAfterCollector(
-		val callback: j_2.a_2<Int, ListItem>,
-		val params: j_2.f_2<Int>
-	) : et.d_2<UiState<DomainType>> {
+		val callback: PageKeyedDataSource.LoadCallback<Int, ListItem>,
+		val params: PageKeyedDataSource.LoadParams<Int>
+	) : FlowCollector<UiState<DomainType>> {
 		@Suppress("UNCHECKED_CAST")
-		override suspend fun a(value: UiState<DomainType>) {
+		override suspend fun emit(value: UiState<DomainType>) {
 			when (value) {
 				is UiState.Success -> {
 					// A successful page clears any pending retry so an older failure is not
@@ -87,11 +92,11 @@ abstract class ListPagingDataSource<ListItem : Any, DomainType> : j_2<Int, ListI
 					// Next key is the page after this one while it does not pass the total; page 5
 					// of total 5 gives null and paging stops.
 					val nextKey = when {
-						params.a + 1 <= getTotalCount((value as UiState.Success<DomainType>).data) -> params.a + 1
+						params.key + 1 <= getTotalCount((value as UiState.Success<DomainType>).data) -> params.key + 1
 						else -> null
 					}
-					callback.a(nextKey, data)
-					UiState.Success(Any()).also { networkStateSource.i(it) }
+					callback.onResult(data, nextKey)
+					UiState.Success(Any()).also { networkStateSource.postValue(it) }
 				}
 				is UiState.Error -> {
 					retryAction = LoadAfterInvoker(
@@ -103,12 +108,12 @@ abstract class ListPagingDataSource<ListItem : Any, DomainType> : j_2<Int, ListI
 						Any(),
 						value.message,
 						value.errorCode
-					).also { networkStateSource.i(it) }
+					).also { networkStateSource.postValue(it) }
 				}
 				else -> {
 					// Append progress only touches network state; refresh state stays as the
 					// initial load left it.
-					UiState.Loading(Any()).also { networkStateSource.i(it) }
+					UiState.Loading(Any()).also { networkStateSource.postValue(it) }
 				}
 			}
 		}
@@ -118,19 +123,19 @@ abstract class ListPagingDataSource<ListItem : Any, DomainType> : j_2<Int, ListI
 
 	abstract fun mapToItems(data: DomainType): List<ListItem>
 
-	abstract fun fetchPage(key: Int, loadSize: Int): et.c_2<UiState<DomainType>>
+	abstract fun fetchPage(key: Int, loadSize: Int): Flow<UiState<DomainType>>
 	abstract fun getTotalCount(data: DomainType): Int
 
-	override fun c() {
-		super.c()
+	override fun invalidate() {
+		super.invalidate()
 		// The scope is cancelled after the superclass handling, so loads still in flight stop with
 		// this source.
-		f1_2.j(scope)
+		scope.cancel()
 	}
 
-	override fun m(params: j_2.f_2<Int>, callback: j_2.a_2<Int, ListItem>) {
-		kl.b_2.F(scope, o0_2.b) {
-			fetchPage(params.a, params.b).b(
+	override fun loadAfter(params: PageKeyedDataSource.LoadParams<Int>, callback: PageKeyedDataSource.LoadCallback<Int, ListItem>) {
+		scope.launch(Dispatchers.IO) {
+			fetchPage(params.key, params.requestedLoadSize).collect(
 				LoadAfterCollector(
 					callback,
 					params
@@ -139,14 +144,14 @@ abstract class ListPagingDataSource<ListItem : Any, DomainType> : j_2<Int, ListI
 		}
 	}
 
-	override fun n(params: j_2.f_2<Int>, callback: j_2.a_2<Int, ListItem>) {
+	override fun loadBefore(params: PageKeyedDataSource.LoadParams<Int>, callback: PageKeyedDataSource.LoadCallback<Int, ListItem>) {
 		// Earlier pages are never loaded
 	}
 
-	override fun o(params: j_2.e_2<Int>, callback: j_2.c_2<Int, ListItem>) {
-		kl.b_2.F(scope, o0_2.b) {
+	override fun loadInitial(params: PageKeyedDataSource.LoadInitialParams<Int>, callback: PageKeyedDataSource.LoadInitialCallback<Int, ListItem>) {
+		scope.launch(Dispatchers.IO) {
 			// Initial fetch always starts at page 1, regardless of any requested key.
-			fetchPage(1, (params.a / 3)).b(
+			fetchPage(1, (params.requestedLoadSize / 3)).collect(
 				LoadInitialCollector(
 					callback,
 					params

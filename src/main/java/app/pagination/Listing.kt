@@ -2,14 +2,14 @@ package app.pagination
 
 import androidx.lifecycle.LiveData
 import feature.flags.UiState
-import l1.l_2
+import androidx.paging.PagedList
 
 /**
  * Bundle handed to the UI; the three functions act on whichever data source is currently active.
  */
-data class Listing<T>(
+data class Listing<T : Any>(
 	// the LiveData of paged lists for the UI to observe
-	val pagedList: LiveData<l_2<T>>,
+	val pagedList: LiveData<PagedList<T>>,
 	// represents the network request status to show to the user
 	val resourceState: LiveData<UiState<Any>>,
 	// represents the refresh status to show to the user

@@ -1,17 +1,17 @@
 package app.pagination
 
-import l1.j_2
+import androidx.paging.PageKeyedDataSource
 
 /**
  * Stored as a retry action so a failed append can be re-run with the same params and callback.
  */
 class LoadAfterInvoker<ListItem : Any>(
-	private val callback: j_2.a_2<Int, ListItem>,
-	private val params: j_2.f_2<Int>,
+	private val callback: PageKeyedDataSource.LoadCallback<Int, ListItem>,
+	private val params: PageKeyedDataSource.LoadParams<Int>,
 	private val source: ListPagingDataSource<ListItem, *>
 ) : () -> Unit {
 
 	override fun invoke() {
-		source.m(params, callback)
+		source.loadAfter(params, callback)
 	}
 }

@@ -1,13 +1,14 @@
 package app.pagination
 
-import androidx.lifecycle.f1_2
-import androidx.lifecycle.n0_2
-import au.b_2
-import bt.o0_2
+import androidx.lifecycle.MutableLiveData
+import androidx.paging.PageKeyedDataSource
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
-import l1.j_2
 import feature.flags.UiState
 
 /**
@@ -21,20 +22,20 @@ import feature.flags.UiState
  * @param ListItem The list item type to display in UI
  * @param DomainType The domain model type from API response
  */
-abstract class TokenBaseListDataSource<ListItem, DomainType>() : j_2<String, ListItem>() {
+abstract class TokenBaseListDataSource<ListItem : Any, DomainType>() : PageKeyedDataSource<String, ListItem>() {
 
 
     // Repeats the last failed load
     var retryAction: (() -> Any)? = null
 
-    val job = b_2.i()
-    val scope = f1_2.h(o0_2.b + job)
+    val job = SupervisorJob()
+    val scope = CoroutineScope(Dispatchers.IO + job)
 
-    val initialStateSource = n0_2<UiState<Any>>()
-    val afterStateSource = n0_2<UiState<Any>>()
+    val initialStateSource = MutableLiveData<UiState<Any>>()
+    val afterStateSource = MutableLiveData<UiState<Any>>()
 
-    val initialState: n0_2<UiState<Any>> = initialStateSource
-    val afterState: n0_2<UiState<Any>> = afterStateSource
+    val initialState: MutableLiveData<UiState<Any>> = initialStateSource
+    val afterState: MutableLiveData<UiState<Any>> = afterStateSource
 
     /**
      * Fetch data from API using the provided pageToken.
@@ -74,26 +75,26 @@ abstract class TokenBaseListDataSource<ListItem, DomainType>() : j_2<String, Lis
      * Cancelling the scope on invalidation stops pending fetches from calling back into a data
      * source that is no longer in use.
      */
-    final override fun c() {
-        super.c()
-        f1_2.j(scope)
+    final override fun invalidate() {
+        super.invalidate()
+        scope.cancel()
     }
 
     /**
      * Called when more items are needed (scrolling down).
      * Fetches the next page using the token from params.key.
      */
-    final override fun m(
-        params: j_2.f_2<String>,
-        callback: j_2.a_2<String, ListItem>
+    final override fun loadAfter(
+        params: PageKeyedDataSource.LoadParams<String>,
+        callback: PageKeyedDataSource.LoadCallback<String, ListItem>
     ) {
         // Each append runs in its own coroutine because the callback API is not suspend-based;
         // overlapping calls are not serialized.
-        scope.launch(o0_2.b) {
+        scope.launch(Dispatchers.IO) {
 
             fetchPage(
-                pageSize = params.b,
-                pageToken = params.a
+                pageSize = params.requestedLoadSize,
+                pageToken = params.key
             ).collect(LoadAfterCollector(callback, params))
         }
     }
@@ -102,13 +103,13 @@ abstract class TokenBaseListDataSource<ListItem, DomainType>() : j_2<String, Lis
      * Initial load.
      * First page always starts with empty token "".
      */
-    final override fun o(
-        params: j_2.e_2<String>,
-        callback: j_2.c_2<String, ListItem>
+    final override fun loadInitial(
+        params: PageKeyedDataSource.LoadInitialParams<String>,
+        callback: PageKeyedDataSource.LoadInitialCallback<String, ListItem>
     ) {
         // The initial load ignores the requested size in params and always asks for 20 items with
         // an empty token.
-        scope.launch(o0_2.b) {
+        scope.launch(Dispatchers.IO) {
             fetchPage(
                 pageSize = 20,
                 pageToken = "" // First page always empty
@@ -118,9 +119,9 @@ abstract class TokenBaseListDataSource<ListItem, DomainType>() : j_2<String, Lis
     /**
      * Loading before the first page is a no-op, so the list only grows forward.
      */
-    final override fun n(
-        params: j_2.f_2<String>,
-        callback: j_2.a_2<String, ListItem>
+    final override fun loadBefore(
+        params: PageKeyedDataSource.LoadParams<String>,
+        callback: PageKeyedDataSource.LoadCallback<String, ListItem>
     ) {
         // Not used
     }
@@ -129,8 +130,8 @@ abstract class TokenBaseListDataSource<ListItem, DomainType>() : j_2<String, Lis
      * Collector for loading subsequent pages (append).
      */
     private inner class LoadAfterCollector(
-        private val callback: j_2.a_2<String, ListItem>,
-        private val params: j_2.f_2<String>
+        private val callback: PageKeyedDataSource.LoadCallback<String, ListItem>,
+        private val params: PageKeyedDataSource.LoadParams<String>
     ) : FlowCollector<UiState<DomainType>> {
 
         /**
@@ -156,14 +157,14 @@ abstract class TokenBaseListDataSource<ListItem, DomainType>() : j_2<String, Lis
 
                     // A blank next token becomes null, which marks the end of the list so no
                     // further append is requested.
-                    callback.a(
-                        nextToken.takeIf { it.isNotBlank() },
-                        items
+                    callback.onResult(
+                        items,
+                        nextToken.takeIf { it.isNotBlank() }
                     )
 
                     // Append results are published on the initial state source, not on
                     // afterStateSource.
-                    initialStateSource.i(
+                    initialStateSource.postValue(
                         UiState.Success(Any())
                     )
                 }
@@ -172,10 +173,10 @@ abstract class TokenBaseListDataSource<ListItem, DomainType>() : j_2<String, Lis
 
                     // 🔥 IMPORTANT: set retryAction ONLY on failure
                     retryAction = {
-                        m(params, callback)
+                        loadAfter(params, callback)
                     }
 
-                    initialStateSource.i(
+                    initialStateSource.postValue(
                         UiState.Error(
                             Any(),
                             value.message,
@@ -187,7 +188,7 @@ abstract class TokenBaseListDataSource<ListItem, DomainType>() : j_2<String, Lis
                 else -> {
 
                     // Any state that is neither Success nor Error is treated as loading.
-                    initialStateSource.i(
+                    initialStateSource.postValue(
                         UiState.Loading(Any())
                     )
                 }
@@ -199,8 +200,8 @@ abstract class TokenBaseListDataSource<ListItem, DomainType>() : j_2<String, Lis
      * Collector for initial load.
      */
     private inner class LoadInitialCollector(
-        private val callback: j_2.c_2<String, ListItem>,
-        private val params: j_2.e_2<String>
+        private val callback: PageKeyedDataSource.LoadInitialCallback<String, ListItem>,
+        private val params: PageKeyedDataSource.LoadInitialParams<String>
     ) : FlowCollector<UiState<DomainType>> {
 
         override suspend fun emit(value: UiState<DomainType>) {
@@ -217,37 +218,37 @@ abstract class TokenBaseListDataSource<ListItem, DomainType>() : j_2<String, Lis
                         val total = getTotalCount(data)
                         val nextToken = getNextToken(data)
 
-                        callback.a(
+                        callback.onResult(
                             items,
-                            total,
+                            null,
                             if (nextToken.isBlank()) null else nextToken
                         )
                     }
                     // One Success instance is shared by both state sources so observers of either
                     // see the first load finish.
                     val success = UiState.Success(Any())
-                    initialStateSource.i(success)
-                    afterStateSource.i(success)
+                    initialStateSource.postValue(success)
+                    afterStateSource.postValue(success)
                 }
 
                 is UiState.Error -> {
                     // The retry re-runs the whole initial load with the same params and callback.
                     retryAction = {
-                        o(params, callback)
+                        loadInitial(params, callback)
                     }
                     val error = UiState.Error(
                         Any(),
                         value.message,
                         value.errorCode
                     )
-                    initialStateSource.i(error)
-                    afterStateSource.i(error)
+                    initialStateSource.postValue(error)
+                    afterStateSource.postValue(error)
                 }
 
                 else -> {
                     val loading = UiState.Loading(Any())
-                    initialStateSource.i(loading)
-                    afterStateSource.i(loading)
+                    initialStateSource.postValue(loading)
+                    afterStateSource.postValue(loading)
                 }
             }
         }

@@ -1,7 +1,7 @@
 package app.realtime
 
-import app.socket.RealtimeWebSocketClient
-import app.socket.RealtimeWebSocketListener
+import app.socket.ListenerCommandSender
+import app.socket.SocketListener
 import kotlinx.coroutines.CoroutineScope
 import okhttp3.OkHttpClient
 
@@ -13,10 +13,10 @@ class RealtimeSocketFactory(
   fun createConnection(
     scope: CoroutineScope,
   ) =
-    RealtimeWebSocketClient(
-      RealtimeWebSocketListener(
+    ListenerCommandSender(
+      SocketListener(
         scope,
-        kl.b_2.G(""),
+        listOf(""),
         socketOkHttpClient,
         url
           .replace("https", "wss")

@@ -7,8 +7,8 @@ import app.assignment.Content
 import app.assignment.Statistics
 import app.assignment.Submission
 import app.assignment.Teacher
-import app.network2.NetworkBoundResource
-import app.util.BooleanUtils
+import network.NetworkOnlyResource
+import retrofit2.Response
 import dto.AssignmentDTO
 import dto.ContentDTO
 
@@ -19,8 +19,8 @@ import dto.ContentDTO
 class DetailSource(
     val api: RemoteSource,
     val itemId: String
-) : NetworkBoundResource<Assignment, AssignmentDTO>() {
-    override suspend fun fetch(): AssignmentDTO {
+) : NetworkOnlyResource<Assignment, AssignmentDTO>() {
+    override suspend fun fetchFromNetwork(): Response<AssignmentDTO> {
         val response = api.api.fetchAssignment(itemId)
         return response
     }
@@ -29,7 +29,7 @@ class DetailSource(
      * A null dto still produces an Assignment, with empty strings, false flags and empty nested
      * Teacher, Statistics and Submission, because each field falls back on its own default.
      */
-    override fun transform(dto: AssignmentDTO?): Assignment? {
+    override fun fromCloud(dto: AssignmentDTO): Assignment {
         return dto.let {
             Assignment(
                 id = it?.id ?: "",
@@ -47,7 +47,7 @@ class DetailSource(
                 title = it?.title ?: "",
                 instructions = it?.instructions ?: "",
                 studentsIds = it?.studentsIds ?: emptyList(),
-                attachments = AttachmentMapper.toAttachments(it?.attachments),
+                attachments = with(AttachmentMapper) { it?.attachments.toAttachments() },
                 links = it?.links ?: emptyList(),
                 state = it?.state ?: "",
                 maxPoints = it?.maxPoints ?: "",
@@ -57,7 +57,7 @@ class DetailSource(
                 scheduledAt = it?.scheduledAt ?: "",
                 createdAt = it?.createdAt ?: "",
                 updatedAt = it?.updatedAt ?: "",
-                fileRequired = BooleanUtils.toBooleanOrFalse(it?.fileRequired),
+                fileRequired = it?.fileRequired ?: false,
                 statistics = it?.statistics.let { statistics ->
                     Statistics(
                         totalAssigned = statistics?.totalAssigned ?: "",
@@ -71,12 +71,12 @@ class DetailSource(
                         classId = submission?.classId ?: "",
                         studentId = submission?.studentId ?: "",
                         assignmentId = submission?.assignmentId ?: "",
-                        reviewed = BooleanUtils.toBooleanOrFalse(submission?.reviewed),
-                        turnedIn = BooleanUtils.toBooleanOrFalse(submission?.turnedIn),
+                        reviewed = submission?.reviewed ?: false,
+                        turnedIn = submission?.turnedIn ?: false,
                         grade = submission?.grade ?: "",
                         draftGrade = submission?.draftGrade ?: "",
                         createdAt = submission?.createdAt ?: "",
-                        updateAt = submission?.updateAt ?: "",
+                        updatedAt = submission?.updatedAt ?: "",
                         turnedInAt = submission?.turnedInAt ?: "",
                         reviewedAt = submission?.reviewedAt ?: "",
                         content = submission?.content.let { content: ContentDTO? ->
@@ -87,7 +87,7 @@ class DetailSource(
                                 content?.version ?: "",
                                 content?.createdAt ?: "",
                                 content?.turnedAt ?: "",
-                                AttachmentMapper.toAttachments(content?.attachments)
+                                with(AttachmentMapper) { content?.attachments.toAttachments() }
                             )
                         },
                         firstName = submission?.firstName ?: "",
@@ -102,7 +102,7 @@ class DetailSource(
     /**
      * A null transform result becomes a default Assignment, so callers never receive null.
      */
-    override fun orEmpty(value: Assignment?): Assignment {
+    override fun fromDisk(value: Assignment?): Assignment {
         return value ?: Assignment()
     }
 }

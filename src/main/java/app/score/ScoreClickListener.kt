@@ -1,7 +1,7 @@
 package app.score
 
-import databinding.AthleticsListItemBinding
-import databinding.AthleticsListItemBindingImpl
+import com.branelor.clevelansc.databinding.AthleticsListItemBinding
+import com.branelor.clevelansc.databinding.AthleticsListItemBindingImpl
 
 /**
  * Handles three click actions from one list item and passes its bound athleticScore to the view

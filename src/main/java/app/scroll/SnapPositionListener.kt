@@ -2,7 +2,6 @@ package app.scroll
 
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SnapHelper
-import androidx.recyclerview.widget.v_2
 import com.branelor.app.home.ui.HomeFragment
 
 /**
@@ -10,7 +9,7 @@ import com.branelor.app.home.ui.HomeFragment
  * only when that position changes.
  */
 class SnapPositionListener(
-    snapHelper: v_2,
+    snapHelper: SnapHelper,
     listener: HomeFragment
 ) : RecyclerView.OnScrollListener() {
 

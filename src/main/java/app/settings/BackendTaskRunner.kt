@@ -16,7 +16,7 @@ import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
 import com.google.firebase.encoders.EncodingException
 import common.orZero
-import databinding.SettingsBinding
+import settingsbinding.SettingsBinding
 import java.io.BufferedReader
 import java.io.BufferedWriter
 import java.io.IOException

@@ -9,6 +9,6 @@ class MappedBooleanFlow(private val upstream: MutableStateFlow<UiState<Boolean>>
     override suspend fun collect(collector: FlowCollector<Boolean>) {
         // Each upstream UiState becomes its plain value, and collection runs for as long as the
         // state flow does.
-        upstream.collect { collector.emit(it.value) }
+        upstream.collect { collector.emit(it.data == true) }
     }
 }

@@ -35,12 +35,12 @@ class SettingsViewModel(
     private val authAppRepository: AuthRepository,
     private val notificationsRepository: NotificationGroupRepository,
     private val schoolAppRepository: SchoolAppRepository,
-    private val organizationRepository: OrganizationRepository,
+    val organizationRepository: OrganizationRepository,
     private val roomsInfoRepository: WardsRepository,
     private val classesRepository: ClassesRepository,
     private val mapper: ArticleListMapper,
     private val schoolMapper: ItemFactory,
-    private val sharedPreferencesManager: EncryptedPrefs,
+    val sharedPreferencesManager: EncryptedPrefs,
 ) : NavigationViewModel() {
 
     /**
@@ -92,7 +92,7 @@ class SettingsViewModel(
         .stateIn(viewModelScope, SharingStarted.Eagerly, emptyList())
 
 
-    private val checkedGroupsLiveData =
+    val checkedGroupsLiveData =
         notificationsRepository.groups.map { mapper.toEntities(it) }
             .asLiveData()
 

@@ -14,12 +14,12 @@ class ChannelFactory(
      * Each call builds a new MercuryWebSocketListener from this factory's url and client, passing
      * the given scope and commands.
      */
-    fun createSender(
+    fun create(
             scope: CoroutineScope,
-            commands: List<String>
+            payload: List<String>
         ): ChatChannel {
 
-        val webSocketListener = MercuryWebSocketListener(scope, commands, socketClient, url)
+        val webSocketListener = MercuryWebSocketListener(scope, payload, socketClient, url)
 
         return ChatChannel(webSocketListener)
     }

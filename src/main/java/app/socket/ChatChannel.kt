@@ -12,18 +12,29 @@ class ChatChannel constructor(
     listener: MercuryWebSocketListener
 ) {
 
-    private var listener: MercuryWebSocketListener? = listener
+    /**
+     * The socket behind this channel; cleared when the last subscriber leaves.
+     */
+    var connection: MercuryWebSocketListener? = listener
 
     var sequence = 1
 
-    private val commandChannel: Channel<MessageEvent> = listener.messageQueue
+    /**
+     * How many screens listen to this channel.
+     */
+    var subscriberCount = 1
+
+    /**
+     * The frames and errors the socket receives, in order.
+     */
+    val incoming: Channel<MessageEvent> = listener.messageQueue
 
 
     fun send(messageCommand: String) {
         DebugLogger.debug("Create Socket Command: $messageCommand")
         // Uses the listener's current socket. A null listener or socket drops the command without
         // error.
-        listener?.let { l ->
+        connection?.let { l ->
             l.webSocket?.send(messageCommand)
         }
     }

@@ -17,7 +17,18 @@ class ListenerCommandSender constructor(
 
     var sequence = 1
 
-    private val commandChannel: Channel<MessageEvent> = listener.commandChannel
+    /**
+     * The frames and errors the socket receives, in order.
+     */
+    val messages: Channel<MessageEvent> = listener.commandChannel
+
+    /**
+     * Closes the socket normally; later sends are dropped.
+     */
+    fun close() {
+        listener?.webSocket?.close(1000, null)
+        listener = null
+    }
 
     fun send(messageCommand: String) {
         DebugLogger.info(messageCommand)

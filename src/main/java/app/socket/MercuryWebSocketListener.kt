@@ -1,21 +1,18 @@
 package app.socket
 
-import bs.l_2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow
-import lt.e0_2
-import lt.j0_2
-import lt.x_2
-import lt.z_2
 import model.ConnectionState
 import model.Message
 import model.MessageEvent
-import yt.d_2
-import zt.j_2
-import util.BooleanUtils
-import zs.p_2
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.Response
+import okhttp3.WebSocket
+import okhttp3.WebSocketListener
+import okio.ByteString
 import com.branelor.api.provider.socket.SocketAbortedException
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -23,38 +20,39 @@ import kotlinx.coroutines.launch
 class MercuryWebSocketListener(
     private val scope: CoroutineScope,
     private val commands: List<String>,
-    private val socketOkHttpClient: x_2,
+    private val socketOkHttpClient: OkHttpClient,
     private val url: String
-) : l_2() {
+) : WebSocketListener() {
     private var reconnectJob: Job? = null
-    private var webSocket: j0_2
+    /**
+     * With room for 10 events, send suspends once the queue is full, so each frame's coroutine
+     * waits for the consumer instead of dropping events.
+     */
+    val messageQueue =
+        Channel<MessageEvent>(capacity = 10)
+
+    private val state = MutableStateFlow(ConnectionState.CONNECTING)
+    private val currentMessage: MutableStateFlow<Message?> = MutableStateFlow(null)
+
+    var webSocket: WebSocket?
 
     init {
-        val request = z_2.a_2()
-            .i(url)
-            .b()
-        webSocket = socketOkHttpClient.c(
+        val request = Request.Builder()
+            .url(url)
+            .build()
+        webSocket = socketOkHttpClient.newWebSocket(
             request,
             this
         )
     }
 
-    /**
-     * With room for 10 events, send suspends once the queue is full, so each frame's coroutine
-     * waits for the consumer instead of dropping events.
-     */
-    private val messageQueue =
-        Channel<MessageEvent>(capacity = 10)
-    private val state = MutableStateFlow(ConnectionState.CONNECTING)
-    private val currentMessage: MutableStateFlow<Message?> = MutableStateFlow(null)
-
-    override fun q(webSocket: j0_2, text: String) {
+    override fun onMessage(webSocket: WebSocket, text: String) {
         scope.launch {
             processMessage(webSocket, text)
         }
     }
 
-    override fun r(webSocket: j0_2, bytes: j_2) {
+    override fun onMessage(webSocket: WebSocket, bytes: ByteString) {
         scope.launch {
             // Binary frames go through the same parsing as text, using bytes.toString().
             processMessage(webSocket, bytes.toString())
@@ -62,20 +60,20 @@ class MercuryWebSocketListener(
     }
 
     private suspend fun processMessage(
-        webSocket: j0_2,
+        webSocket: WebSocket,
         msg: String
     ) {
         val message = Message.parse(msg)
         when (message?.type) {
             Message.MessageType.WELCOME -> {
-                // Each command is checked by its index. When p_2.l0 fails for "query",
-                // shouldSendWithoutQuery is tried first, and if it is false, shouldSendCommand
-                // decides. The list that mapIndexed builds is discarded.
+                // Without "query" in the url every command is sent here; with it the first command
+                // already went out on open, so only the later ones are. The list that mapIndexed
+                // builds is discarded.
                 commands.mapIndexed { index, command ->
-                    if (!p_2.l0(url, "query", false) && BooleanUtils.shouldSendWithoutQuery(index)) {
-                        webSocket.b(command)
-                    } else if (BooleanUtils.shouldSendCommand(index)) {
-                        webSocket.b(command)
+                    if (!url.contains("query", false)) {
+                        webSocket.send(command)
+                    } else if (index > 0) {
+                        webSocket.send(command)
                     } else {
                         Unit
                     }
@@ -109,12 +107,12 @@ class MercuryWebSocketListener(
                             if (previousMessage?.id == currentSocketMessage.id) {
                                 messageQueue.send(MessageEvent(error = SocketAbortedException()))
                                 webSocket.close(1000, "Connection closed")
-                                val request = z_2.a_2()
-                                    .i(url)
-                                    .b()
+                                val request = Request.Builder()
+                                    .url(url)
+                                    .build()
                                 // The new socket reuses this listener, so its callbacks update the
                                 // same queue and state flows.
-                                this@MercuryWebSocketListener.webSocket = socketOkHttpClient.c(
+                                this@MercuryWebSocketListener.webSocket = socketOkHttpClient.newWebSocket(
                                     request,
                                     this@MercuryWebSocketListener
                                 )
@@ -132,7 +130,7 @@ class MercuryWebSocketListener(
         }
     }
 
-    override fun l(webSocket: j0_2, reason: String) {
+    override fun onClosed(webSocket: WebSocket, code: Int, reason: String) {
         scope.launch {
             scope.launch {
                 state.value = ConnectionState.CLOSED
@@ -150,27 +148,27 @@ class MercuryWebSocketListener(
         }
     }
 
-    override fun m(webSocket: j0_2, code: Int, reason: String) {
+    override fun onClosing(webSocket: WebSocket, code: Int, reason: String) {
         scope.launch {
             state.value = ConnectionState.CLOSING
         }
-        super.m(webSocket, code, reason)
+        super.onClosing(webSocket, code, reason)
     }
 
-    override fun n(webSocket: j0_2, t: Throwable) {
+    override fun onFailure(webSocket: WebSocket, t: Throwable, response: Response?) {
         scope.launch {
             messageQueue.send(MessageEvent(error = t))
         }
     }
 
-    override fun s(webSocket: d_2, response: e0_2) {
+    override fun onOpen(webSocket: WebSocket, response: Response) {
         scope.launch {
             state.value = ConnectionState.OPEN
         }
-        super.s(webSocket, response)
-        if (p_2.l0(url, "query", false)) {
-            // Query URLs get all commands at once on open
-            webSocket.b(bq.x_2.u0(commands))
+        super.onOpen(webSocket, response)
+        if (url.contains("query", false)) {
+            // Query URLs get the first command on open, the others once the server greets
+            commands.firstOrNull()?.let { webSocket.send(it) }
         }
     }
 }

@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import logging.DebugLogger
 import model.ConnectionState
-import model.Message2
+import model.Message
 import model.MessageEvent
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -44,7 +44,7 @@ class SocketListener(
      */
     val commandChannel = Channel<MessageEvent>(10)
     val stateFlow = MutableStateFlow(ConnectionState.CONNECTING)
-    private val lastPing = MutableStateFlow<Message2?>(null)
+    private val lastPing = MutableStateFlow<Message?>(null)
     private var verifyPingJob: Job? = null
 
     private fun buildRequest(): Request {
@@ -63,9 +63,9 @@ class SocketListener(
 
         DebugLogger.info(text)
 
-        val message = Message2.parse(text)
+        val message = Message.parse(text)
         when (message?.type) {
-            Message2.MessageType.WELCOME -> {
+            Message.MessageType.WELCOME -> {
                 // On WELCOME, all configured commands are sent in list order, and each is reported
                 // to the inspector first.
                 commands.map { command ->
@@ -73,20 +73,20 @@ class SocketListener(
                     webSocket.send(command)
                 }
             }
-            Message2.MessageType.MESSAGE -> {
+            Message.MessageType.MESSAGE -> {
                 // The isClosedForSend check drops messages once the channel is closed, because
                 // send on a closed channel throws.
                 commandChannel.takeIf { !it.isClosedForSend }?.send(MessageEvent(message, null))
             }
-            Message2.MessageType.PING -> {
+            Message.MessageType.PING -> {
                 lastPing.value = message
             }
-            Message2.MessageType.CONFIRMATION -> {
+            Message.MessageType.CONFIRMATION -> {
                 // The watchdog runs every 3 s and compares the latest PING with the one from the
                 // previous tick. An unchanged payload means no new ping arrived. Consumers then
                 // get SocketAbortedException, and the socket is closed and reopened.
                 verifyPingJob = scope.launch {
-                    var pastPing : Message2? = null
+                    var pastPing : Message? = null
                     // The loop ends once the state leaves OPEN.
                     while (stateFlow.value == ConnectionState.OPEN) {
                         lastPing.value?.let { ping ->

@@ -1,11 +1,13 @@
 package app.stream
 
+import android.view.ViewGroup
 import android.view.LayoutInflater
 import android.view.View
 
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.o_2
+import androidx.recyclerview.widget.DiffUtil
+import androidx.appcompat.content.res.AppCompatResources
 
 import app.assessments.binding.AnnouncementItemBindingBase
 import app.assessments.binding.AssessmentItemBindingBase
@@ -44,7 +46,7 @@ class StreamAdapter(
     /**
      * Any view type other than the first two inflates the announcement layout.
      */
-    override fun createViewHolder(parent: RecyclerView, viewType: Int): LifecycleViewHolder {
+    override fun createLifecycleViewHolder(parent: ViewGroup, viewType: Int): LifecycleViewHolder {
         return when (viewType) {
             R.layout.assignment_stream_list_item -> {
                 val binding: AssignmentItemBindingBase = DataBindingUtil.inflate(
@@ -120,11 +122,11 @@ class StreamAdapter(
                         // The undo icon appears when isRead is true; otherwise the language icon
                         // appears.
                         when (uiItem.isRead) {
-                            true -> btnTranslate.icon = c0.a_2.c_2.b(
+                            true -> btnTranslate.icon = AppCompatResources.getDrawable(
                                 root.context,
                                 R.drawable.ic_undo
                             )
-                            else -> btnTranslate.icon = c0.a_2.c_2.b(
+                            else -> btnTranslate.icon = AppCompatResources.getDrawable(
                                 root.context,
                                 R.drawable.ic_language_24
                             )
@@ -165,11 +167,11 @@ class StreamAdapter(
                         }
 
                         when (uiItem.isRead) {
-                            true -> btnTranslate.icon = c0.a_2.c_2.b(
+                            true -> btnTranslate.icon = AppCompatResources.getDrawable(
                                 root.context,
                                 R.drawable.ic_undo
                             )
-                            else -> btnTranslate.icon = c0.a_2.c_2.b(
+                            else -> btnTranslate.icon = AppCompatResources.getDrawable(
                                 root.context,
                                 R.drawable.ic_language_24
                             )
@@ -206,11 +208,11 @@ class StreamAdapter(
                         }
 
                         when (uiItem.isRead) {
-                            true -> btnTranslate.icon = c0.a_2.c_2.b(
+                            true -> btnTranslate.icon = AppCompatResources.getDrawable(
                                 root.context,
                                 R.drawable.ic_undo
                             )
-                            else -> btnTranslate.icon = c0.a_2.c_2.b(
+                            else -> btnTranslate.icon = AppCompatResources.getDrawable(
                                 root.context,
                                 R.drawable.ic_language_24
                             )
@@ -242,11 +244,11 @@ class StreamAdapter(
          * Items with the same id count as the same item; full equality decides whether contents
          * changed.
          */
-        private val diffCallback = object : o_2.e_2<StreamItemUI>() {
-            override fun a(oldItem: StreamItemUI, newItem: StreamItemUI): Boolean =
+        private val diffCallback = object : DiffUtil.ItemCallback<StreamItemUI>() {
+            override fun areContentsTheSame(oldItem: StreamItemUI, newItem: StreamItemUI): Boolean =
                 oldItem == newItem
 
-            override fun b(oldItem: StreamItemUI, newItem: StreamItemUI): Boolean =
+            override fun areItemsTheSame(oldItem: StreamItemUI, newItem: StreamItemUI): Boolean =
                 oldItem.id == newItem.id
         }
     }

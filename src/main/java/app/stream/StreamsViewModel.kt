@@ -33,8 +33,8 @@ import kotlinx.coroutines.launch
 
 class StreamsViewModel(
     authRepository: AuthRepository,
-    private val streamsDataSourceFactory: StreamsDataSourceFactory,
-    private val classesRepository: ClassesRepository,
+    val streamsDataSourceFactory: StreamsDataSourceFactory,
+    val classesRepository: ClassesRepository,
     private val streamRepository: StreamRepository,
     private val badgesNotifier: BadgesNotifier
 ) : NavigationViewModel() {
@@ -48,7 +48,7 @@ class StreamsViewModel(
     
     var selectedTab: Int = 0
 
-    private val pagedStreams = Listing(
+    val pagedStreams = Listing(
         LivePagedListBuilder(
             streamsDataSourceFactory,
             PagedList.Config.Builder()
@@ -81,16 +81,16 @@ class StreamsViewModel(
         mutableAuthResult.addSource(badgesNotifier.badgeCounts.asLiveData(), FragmentUpdateObserver(8, this))
     }
 
-    private val mutableTabIndex = MutableLiveData<Int>(0)
+    val mutableTabIndex = MutableLiveData<Int>(0)
     val tabIndex: LiveData<Int> = mutableTabIndex
 
-    private val postTypes = arrayOf(PostFilter.ALL_POSTS, PostFilter.ANNOUNCEMENTS, PostFilter.CLASSWORK)
+    val postTypes = arrayOf(PostFilter.ALL_POSTS, PostFilter.ANNOUNCEMENTS, PostFilter.CLASSWORK)
 
     /**
      * Property initializers run in declaration order, so selectedTab and postTypes must stay above
      * this line; with selectedTab at 0 the first filter is ALL_POSTS.
      */
-    private val mutableSelectedPostType = MutableLiveData<PostFilter>(postTypes[selectedTab])
+    val mutableSelectedPostType = MutableLiveData<PostFilter>(postTypes[selectedTab])
     val selectedPostType: LiveData<PostFilter> = mutableSelectedPostType
 
     /**

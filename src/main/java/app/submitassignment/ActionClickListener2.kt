@@ -6,8 +6,8 @@ import androidx.navigation.fragment.findNavController
 import app.classes.ClassesRepository
 import app.attachments.ui.AttachmentComposer
 import extensions.orFalse
-import messagethread.MessageOption
-import roomsbinding.FragmentReportMessageBinding
+import app.messages.thread.ThreadState
+import app.messages.binding.ReportMessageBinding
 
 /**
  * As in DispatchClickListener, kind selects the cast of target, and any kind outside 0 to 8 is
@@ -26,7 +26,7 @@ class ActionClickListener2(
                 onSelectedOption(
                     com.branelor.image_editor.ChooseInputPhotoBottomSheetDialog.PhotoSource.CAMERA
                 )
-                h0()
+                dismiss()
             }
             4 -> with(target as com.branelor.materials.documents.ui.DownloadFileDialog) {
                 // The download is removed before the dialog closes, so dismissing always cancels
@@ -46,16 +46,16 @@ class ActionClickListener2(
             }
             6 -> with(target as com.branelor.rooms.assessments.submit_view.SaveAndExitDialog) {
                 onSaveAndExitPressed()
-                i0(false, false)
+                dismiss()
             }
             7 -> with(target as com.branelor.rooms.message_thread.ui.MessageOptionsBottomSheetDialog) {
-                onOptionSelected(if (isTranslated) MessageOption.ShowOriginal else MessageOption.Translate)
-                h0()
+                onOptionSelected?.invoke(ThreadState.Loading)
+                dismiss()
             }
             8 -> with(target as com.branelor.rooms.message_thread.ui.ReportMessageFragment) {
                 viewModel.reportMessage(
                     reportDetails.messageId,
-                    (binding as FragmentReportMessageBinding).reasonInput.text.toString(),
+                    (binding as ReportMessageBinding).reasonInput.text.toString(),
                     reportDetails.reasonType
                 )
             }
@@ -73,7 +73,7 @@ class ActionClickListener2(
                     // visible.
                     onSend.invoke(text.toString())
                     text?.clear()
-                    inputLayout.k(inputLayout.D0, inputLayout.F0)
+                    refresh()
                 }
             }
         }

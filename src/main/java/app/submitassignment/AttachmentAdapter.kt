@@ -1,5 +1,6 @@
 package app.submitassignment
 
+import android.view.ViewGroup
 import android.view.LayoutInflater
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.DiffUtil
@@ -17,7 +18,7 @@ import ui.adapter.LifecycleViewHolder
 class AttachmentAdapter(
     val viewModel: SubmitAssignmentViewModel
 ) :
-    LifecycleListAdapter<AttachmentUiModel>(DIFF_CALLBACK) {
+    LifecycleListAdapter<AttachmentUiModel, AttachmentAdapter.AttachmentViewHolder>(DIFF_CALLBACK) {
 
     companion object {
         /**
@@ -38,7 +39,7 @@ class AttachmentAdapter(
             oldItem == newItem
     }
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: AttachmentViewHolder, position: Int) {
         // The cast only holds because createViewHolder always returns an AttachmentViewHolder.
         val attachmentHolder = holder as AttachmentViewHolder
         val item = getItem(position) as AttachmentUiModel
@@ -57,7 +58,7 @@ class AttachmentAdapter(
 
     }
 
-    override fun createViewHolder(parent: RecyclerView, viewType: Int): LifecycleViewHolder {
+    override fun createLifecycleViewHolder(parent: ViewGroup, viewType: Int): LifecycleViewHolder {
         val layoutInflater = LayoutInflater.from(parent.context)
         val binding = DataBindingUtil.inflate<AssignmentAttachmentListItemBinding>(
             layoutInflater,

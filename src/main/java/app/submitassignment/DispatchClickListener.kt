@@ -36,8 +36,8 @@ class DispatchClickListener(
                     if (binding.options.visibility == View.VISIBLE) View.GONE else View.VISIBLE
             }
             else -> with(target as com.branelor.rooms.message_thread.ui.MessageFailedBottomSheetDialog) {
-                onResendMessageSelected()
-                h0()
+                onResendMessageSelected?.invoke()
+                dismiss()
             }
         }
     }

@@ -33,7 +33,7 @@ import dining.DiningMenu
 import diningui.DiningBinding
 import forms.FormsBinding
 import imageinput.PhotoOptionHandler
-import login.LoginBinding
+import app.login.databinding.LoginBinding
 import app.messages.binding.MessagesThreadBinding
 import app.messages.binding.ReportMessageBinding
 import news.NewsBinding
@@ -69,7 +69,7 @@ class FragmentUpdateObserver(
                     val cmd =
                         b_2.u(binding.root)
                     val collection =
-                        f.getSubmitViewModel().attachments.d() ?: emptyList()
+                        f.getSubmitViewModel().attachments.value ?: emptyList()
                     val attachmentBundle = Bundle()
                     val attArray = collection.toTypedArray()
                     attachmentBundle.putParcelableArray(
@@ -83,7 +83,7 @@ class FragmentUpdateObserver(
                         null,
                         null
                     )
-                    f.getSubmitViewModel().openAttachmentPosition.k(-1)
+                    f.getSubmitViewModel().openAttachmentPosition.setValue(-1)
                 }
             }
             1 -> {
@@ -91,7 +91,7 @@ class FragmentUpdateObserver(
                 value as Int?
                 val binding = f.binding
                 binding.titleText.setText(
-                    f.getViewModel().title.d() as CharSequence?
+                    f.getViewModel().title.value as CharSequence?
                 )
                 val dialog = f.dialog
                 // The dialog or its window can be absent, in which case no snackbar is shown.
@@ -218,7 +218,7 @@ class FragmentUpdateObserver(
                     val data = value.url
                     val block2 =
                         f.getFormsViewModel()
-                    block2.formUrl.k(data)
+                    block2.formUrl.setValue(data)
                 }
             }
             8 -> {
@@ -236,7 +236,7 @@ class FragmentUpdateObserver(
                         val binding =
                             f.getBinding() as NewsBinding
                         binding.newsList.visibility = 0
-                        val selectedVal = f.getNewsViewModel().selectedSection.d()
+                        val selectedVal = f.getNewsViewModel().selectedSection.value
                         val targetId = selectedVal?.itemId
                         val list =
                             f.newsAdapter.currentList

@@ -1,6 +1,7 @@
 package app.submitassignment
 
 import app.assignment.Assignment
+import app.assignment.AssignmentType
 import app.attachments.model.AttachmentFileType
 import app.attachments.model.AttachmentUiModel
 import feature.flags.UiState
@@ -59,49 +60,37 @@ class SetAssignmentCollector(private val viewModel: SubmitAssignmentViewModel) :
             // The student name is always built as first plus a space plus last, so an empty part
             // leaves a stray space.
             val submissionUiValue = SubmissionUI(
-                submission.id,
-                submission.assignmentId,
-                submission.studentId,
-                submission.state,
-                submission.late,
-                submission.turnedIn,
-                submission.grade,
-                submission.gradedAt,
-                submission.reviewedAt,
-                submission.reviewedBy,
-                turnedInAtFormat,
-                turnedInDateDisplay,
-                turnedInDateTime,
-                submission.turnedInAt,
-                submission.updatedAt,
-                contentUiValue,
-                submission.studentAvatarUrl,
-                "${submission.studentFirstName} ${submission.studentLastName}"
+                id = submission.id,
+                assignmentId = submission.assignmentId,
+                studentId = submission.studentId,
+                reviewed = submission.reviewed,
+                turnedIn = submission.turnedIn,
+                grade = submission.grade,
+                reviewedAt = submission.reviewedAt,
+                formattedTurnedInDate = String.format(turnedInAtFormat, turnedInDateDisplay, turnedInDateTime),
+                turnedInAt = submission.turnedInAt,
+                updatedAt = submission.updatedAt,
+                content = contentUiValue,
+                studentName = "${submission.firstName} ${submission.lastName}"
             )
 
             val assignmentUi = AssignmentUI(
-                data.id,
-                data.classId,
-                teacherUiValue,
-                data.title,
-                data.instructions,
-                data.state,
-                data.students,
-                linkAttachments + fileAttachments,
-                data.links,
-                data.maxGrade,
-                data.grade,
-                data.type,
-                data.points,
-                dueAtFormat,
-                dueDateDisplay,
-                dueDateTime,
-                data.scheduledAt,
-                createdAtFormat,
-                createdDateDisplay,
-                createdDateTime,
-                data.reviewedBy,
-                data.allowTurnIn,
+                id = data.id,
+                classId = data.classId,
+                teacher = teacherUiValue,
+                title = data.title,
+                instructions = data.instructions,
+                state = data.state,
+                studentsIds = data.studentsIds,
+                attachments = linkAttachments + fileAttachments,
+                links = data.links,
+                maxPoints = data.maxPoints,
+                assignmentType = data.assignmentType,
+                dueDate = data.dueDate,
+                formattedDueDate = String.format(dueAtFormat, dueDateDisplay, dueDateTime),
+                scheduledAt = data.scheduledAt,
+                formattedCreateDate = String.format(createdAtFormat, createdDateDisplay, createdDateTime),
+                fileRequired = data.fileRequired,
                 submission = submissionUiValue
             )
 
@@ -119,7 +108,7 @@ class SetAssignmentCollector(private val viewModel: SubmitAssignmentViewModel) :
             // The draft starts from the server's submission id and current response text.
             viewModel.draft = AssignmentSubmissionUI(data.submission.id, data.submission.content.content)
 
-            viewModel.submitType.value = if (data.allowTurnIn)
+            viewModel.submitType.value = if (data.assignmentType != AssignmentType.ASSIGNMENT_TYPE_UNGRADED)
                 SubmitButtonState.Submit
             else
                 SubmitButtonState.MarkAsDone

@@ -5,7 +5,7 @@ import app.chat.messagethread.MessageIdGenerator
 import app.ui.AppUtils
 import chat.threads.model.ChatParticipant
 import com.branelor.app.submit_assignment.AssignmentUI
-import com.branelor.app.submit_assignment.SubmitAssignmentViewModel
+import app.submitassignment.SubmitAssignmentViewModel
 import com.branelor.chat.message_thread.provider.domain.models.Message
 import domain.chat.Association
 import domain.chat.AssociationType

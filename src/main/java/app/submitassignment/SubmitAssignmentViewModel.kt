@@ -14,7 +14,7 @@ import app.chat.messagethread.MessagesThreadRepository
 import app.classes.ClassesRepository
 import app.submission.ui.AssignmentSubmissionUI
 import app.ui.BaseObservableViewModel
-import app.ui.helpers.BooleanUtils
+import app.utils.BooleanUtils
 import app.wards.WardsRepository
 import com.branelor.app.submit_assignment.AssignmentUI
 import com.branelor.app.submit_assignment.SubmissionUI
@@ -30,11 +30,11 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.launch
 
 class SubmitAssignmentViewModel(
-    private val application: Application,
-    private val authRepository: AuthRepository,
+    val application: Application,
+    val authRepository: AuthRepository,
     private val submitAssignmentRepository: SubmitAssignmentRepository,
-    private val classesRepository: ClassesRepository,
-    private val messageThreadRepository: MessagesThreadRepository,
+    val classesRepository: ClassesRepository,
+    val messageThreadRepository: MessagesThreadRepository,
     roomsInfoRepository: WardsRepository,
     val mapper: AssignmentMapper,
     private val attachmentsRepository: AttachmentsRepository,

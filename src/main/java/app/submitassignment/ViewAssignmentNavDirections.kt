@@ -10,9 +10,10 @@ import com.branelor.clevelansc.R
 data class ViewAssignmentNavDirections(
   val assignmentId: String
 ) : NavDirections {
-  override fun getActionId(): Int = R.id.viewAssignment
+  override val actionId: Int = R.id.viewAssignment
 
-  override fun getArguments(): Bundle = Bundle().apply {
+  override val arguments: Bundle
+    get() = Bundle().apply {
     // A putString with a non-null value means fromBundle never hits its null error for bundles
     // built here.
     this.putString("assignmentId", this@ViewAssignmentNavDirections.assignmentId)

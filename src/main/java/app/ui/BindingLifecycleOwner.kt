@@ -14,26 +14,25 @@ class BindingLifecycleOwner(binding: ViewDataBinding) : LifecycleOwner {
     init {
         binding.lifecycleOwner = this
 
-        lifecycleRegistry.h(Lifecycle.State.INITIALIZED)
-        lifecycleRegistry.h(Lifecycle.State.CREATED)
+        lifecycleRegistry.setCurrentState(Lifecycle.State.INITIALIZED)
+        lifecycleRegistry.setCurrentState(Lifecycle.State.CREATED)
 
         rootView.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
             override fun onViewAttachedToWindow(v: View) {
                 if (pendingResume) {
-                    lifecycleRegistry.h(Lifecycle.State.RESUMED)
+                    lifecycleRegistry.setCurrentState(Lifecycle.State.RESUMED)
                     pendingResume = false
                 } else {
-                    lifecycleRegistry.h(Lifecycle.State.STARTED)
+                    lifecycleRegistry.setCurrentState(Lifecycle.State.STARTED)
                 }
             }
 
             override fun onViewDetachedFromWindow(v: View) {
                 pendingResume = true
-                lifecycleRegistry.h(Lifecycle.State.CREATED)
+                lifecycleRegistry.setCurrentState(Lifecycle.State.CREATED)
             }
         })
     }
 
-    override val lifecycle: Lifecycle
-        get() = lifecycleRegistry
+    override fun getLifecycle(): Lifecycle = lifecycleRegistry
 }

@@ -2,7 +2,7 @@ package app.ui
 
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
-import androidx.lifecycle.f1_2
+import androidx.navigation.fragment.findNavController
 
 class NavigationResultObserver<T>(private val fragment: Fragment, private val observer: (T) -> Unit) : Observer<T> {
 
@@ -15,8 +15,8 @@ class NavigationResultObserver<T>(private val fragment: Fragment, private val ob
         observer(result)
 
         // Drop the consumed result from the current back stack entry's saved state.
-        val navBackStackEntry = f1_2.A(fragment).g_4.r()
+        val navBackStackEntry = fragment.findNavController().currentBackStackEntry
         // Every step is null-safe, so a missing entry or state skips the removal.
-        navBackStackEntry?.E?.value?.remove<T>(key)
+        navBackStackEntry?.savedStateHandle?.remove<T>(key)
     }
 }

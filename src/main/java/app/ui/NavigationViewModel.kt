@@ -1,13 +1,13 @@
 package app.ui
 
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.n0_2
+import androidx.lifecycle.MutableLiveData
 import androidx.navigation.NavDirections
 import feature.flags.Event
 
 abstract class NavigationViewModel : ViewModel() {
-    private val mutableEvents = n0_2<Event<NavigationEvent>>()
-    val events : n0_2<Event<NavigationEvent>> = mutableEvents
+    val mutableEvents = MutableLiveData<Event<NavigationEvent>>()
+    val events : MutableLiveData<Event<NavigationEvent>> = mutableEvents
 
-    fun navigate(direction: NavDirections) = mutableEvents.k(Event(NavigationEvent.NavigateTo(direction)))
+    fun navigate(direction: NavDirections) = mutableEvents.setValue(Event(NavigationEvent.To(direction)))
 }

@@ -1,8 +1,8 @@
 package app.ui
 
-import et.d0_2
-import et.e0_2
-import state.ScreenState.ViewState
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
 
 abstract class StatefulViewModel<State, Action, Effect> : NavigationViewModel() {
 
@@ -10,20 +10,20 @@ abstract class StatefulViewModel<State, Action, Effect> : NavigationViewModel() 
      * Built only on first access, reading initialState at that moment.
      */
     val stateLazy = lazy {
-        ai.c_2.b(initialState)
+        MutableStateFlow(getInitialState())
     }
 
     val stateFlowLazy = lazy {
-        aq.e_2.n(stateFlow)
+        stateFlow.asStateFlow()
     }
 
-    abstract val initialState: ViewState
+    abstract fun getInitialState(): State
 
     /**
      * Delegating to stateLazy keeps one shared instance for both properties.
      */
-    val stateFlow: d0_2<State> by stateLazy
+    val stateFlow: MutableStateFlow<State> by stateLazy
 
-    val effectChannel = e0_2<Effect>(aq.e_2.j())
+    val effectChannel = Channel<Effect>(Channel.BUFFERED)
 
 }

@@ -4,5 +4,5 @@ package app.ui
  * Exposes only a read-only toggled flag.
  */
 interface ToggleState {
-    val isToggled: Boolean
+    fun isToggled(): Boolean
 }

@@ -2,7 +2,9 @@ package app.ui
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import et.r0_2
+import androidx.lifecycle.asLiveData
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 
 class ToggleViewModel : NavigationViewModel() {
 
@@ -11,17 +13,17 @@ class ToggleViewModel : NavigationViewModel() {
      */
     init {
         // Called once on creation; the result is not kept.
-        androidx.lifecycle.q_2.i(ai.c_2.b(false), null, 3)
+        MutableStateFlow(false).asLiveData()
     }
 
     /**
      * Starts true, while the flow below starts false.
      */
-    private val mutableEnabled: MutableLiveData<Boolean> = MutableLiveData(true)
-    val enabled: LiveData<Boolean> = mutableEnabled
+    val _enabled: MutableLiveData<Boolean> = MutableLiveData(true)
+    val enabled: LiveData<Boolean> = _enabled
 
-    private val mutableEnabledFlow = ai.c_2.b(false)
-    val enabledFlow: r0_2<Boolean> = mutableEnabledFlow
+    val isSwitchOn = MutableStateFlow(false)
+    val enabledFlow: StateFlow<Boolean> = isSwitchOn
 
 
 }

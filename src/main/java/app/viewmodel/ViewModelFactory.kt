@@ -3,10 +3,10 @@ package app.viewmodel
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewmodel.CreationExtras
-import zp.a_2
+import javax.inject.Provider
 
 class ViewModelFactory(val creators: Map<Class<out ViewModel>,
-        a_2<ViewModel>>) : ViewModelProvider.Factory {
+        Provider<ViewModel>>) : ViewModelProvider.Factory {
 
     override fun <T : ViewModel > create(modelClass: Class<T>): T {
         // An exact class match is tried first; otherwise the first registered class assignable to
@@ -32,7 +32,7 @@ class ViewModelFactory(val creators: Map<Class<out ViewModel>,
     }
 
     override fun <T : ViewModel> create(modelClass: Class<T>, extras: CreationExtras): T {
-        return androidx.appcompat.widget.a_2.a(this, modelClass, extras) as T
+        return create(modelClass)
     }
 
 }

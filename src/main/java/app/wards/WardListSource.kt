@@ -2,7 +2,6 @@ package app.wards
 
 import app.network2.NetworkBoundResource
 
-import bq.u0
 
 import kotlinx.coroutines.flow.MutableStateFlow
 
@@ -38,6 +37,6 @@ class WardListSource(private val repository: WardsRepository): NetworkBoundResou
     override suspend fun saveCallResult(value: List<SelectedStudent>) {
         repository.wardsState.value = value
         // An empty result keeps the previous selection rather than clearing it.
-        if (value.isNotEmpty()) repository.selectWard(value.u0())
+        if (value.isNotEmpty()) repository.selectWard(value.first())
     }
 }

@@ -1,7 +1,7 @@
 package assessment.graded
 
 import android.os.Bundle
-import navigation.NavArgs
+import androidx.navigation.NavArgs
 
 /**
  * All five values are required strings; points and counts are carried as text, not numbers.

@@ -5,10 +5,13 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.asLiveData
 import feature.flags.Event
-import flows.MutableParticipantsState
+import kotlinx.coroutines.flow.MutableStateFlow
 import assessments.AssessmentsRepository
 import app.assessment.QuestionResultUI
 import app.ui.NavigationViewModel
+import androidx.lifecycle.viewModelScope
+import assessments.AssessmentsFetch
+import kotlinx.coroutines.launch
 
 /**
  * Holds the LiveData and state that GradedAssessmentInitLambda writes; mutable members are public
@@ -22,7 +25,7 @@ class GradedAssessmentViewModel (
 
     val mutableNavigation = MutableLiveData<Event<Any>>()
 
-    override val navigation: LiveData<Event<Any>> = mutableNavigation
+    val navigation: LiveData<Event<Any>> = mutableNavigation
 
     val mutableCloseEvent = MutableLiveData<Event<Any>>()
 
@@ -37,10 +40,21 @@ class GradedAssessmentViewModel (
     /**
      * Starts as an empty list, so observers see no questions until a Success state is applied.
      */
-    val uiState = MutableParticipantsState<List<QuestionResultUI>>(emptyList())
+    val uiState = MutableStateFlow<List<QuestionResultUI>>(emptyList())
 
     /**
      * LiveData view of uiState for observers that use LiveData.
      */
     val uiStateLive = uiState.asLiveData()
+
+    /**
+     * Loads the student's results of the assessment; GradedAssessmentInitLambda maps them.
+     */
+    fun load(assessmentId: String) {
+        viewModelScope.launch {
+            AssessmentsFetch(repository, assessmentId).stateFlow.collect {
+                GradedAssessmentInitLambda(this@GradedAssessmentViewModel, it).execute()
+            }
+        }
+    }
 }

@@ -1,13 +1,13 @@
 package assessment.graded
 
 import app.survey.models.Teacher
-import uimodel.TeacherUI
+import app.assessment.TeacherUI
 
 object UiMapper {
 
     @JvmStatic
     fun toUiItem(teacher: Teacher) = TeacherUI(
-            teacher.teacherId,
+            teacher.id,
             "${teacher.firstName} ${teacher.lastName}",
             teacher.avatarUrl
     )

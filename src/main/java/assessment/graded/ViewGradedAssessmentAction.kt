@@ -2,7 +2,7 @@ package assessment.graded
 
 import android.os.Bundle
 import com.branelor.clevelansc.R
-import navigation.NavDirections
+import androidx.navigation.NavDirections
 
 /**
  * Keys written by arguments must match those read in GradedAssessmentFragmentArgs.fromBundle, or

@@ -1,16 +1,16 @@
 package attachment.dto
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is optional and defaults to null, so a request can be built with only the values
  * known.
  */
 data class CreateAttachmentRequestDTO(
-    @JsonName("file_name")
+    @SerializedName("file_name")
     val file_name: String? = null,
-    @JsonName("mime_type")
+    @SerializedName("mime_type")
     val mime_type: String? = null,
-    @JsonName("alt_text")
+    @SerializedName("alt_text")
     val alt_text: String? = null
 )

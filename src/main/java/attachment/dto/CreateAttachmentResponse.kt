@@ -1,24 +1,24 @@
 package attachment.dto
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * JSON keys are mostly camelCase here while the request uses snake_case; alt_text keeps its
  * snake_case key.
  */
 data class CreateAttachmentResponse(
-    @JsonName("id")
+    @SerializedName("id")
     var id: String? = null,
-    @JsonName("presignedUrl")
+    @SerializedName("presignedUrl")
     var presigned_url: String? = null,
-    @JsonName("publicUrl")
+    @SerializedName("publicUrl")
     var public_url: String? = null,
-    @JsonName("fileName")
+    @SerializedName("fileName")
     var file_name: String? = null,
-    @JsonName("mimeType")
+    @SerializedName("mimeType")
     var mime_type: String? = null,
-    @JsonName("alt_text")
+    @SerializedName("alt_text")
     var alt_text: String? = null,
-    @JsonName("isFlagged")
+    @SerializedName("isFlagged")
     var isFlagged: Boolean = false
 )

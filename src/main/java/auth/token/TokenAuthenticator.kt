@@ -46,7 +46,7 @@ class TokenAuthenticator(
                     // An unchanged token means no other call has refreshed it yet.
                     return if (updatedToken == currentToken) {
 
-                        val flow = TokenRefreshHandler(authRepository).tokenFlow
+                        val flow = TokenRefreshHandler(authRepository).stateFlow
 
                         // Blocks this OkHttp thread until the refresh settles; any result other
                         // than success yields an empty token.

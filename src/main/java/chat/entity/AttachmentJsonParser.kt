@@ -1,7 +1,7 @@
 package chat.entity
 
 import com.google.gson.Gson
-import reflect.TypeHolder
+import com.google.gson.reflect.TypeToken
 
 class AttachmentJsonParser {
     val gson = Gson()
@@ -12,7 +12,7 @@ class AttachmentJsonParser {
         // propagating.
         return try {
             // The anonymous subclass carries the generic element type.
-            val type = object : TypeHolder<List<AttachmentEntity>>() {}.type
+            val type = object : TypeToken<List<AttachmentEntity>>() {}.type
             gson.fromJson(json, type)
         } catch (e: Exception) {
             // Input Gson reads as null without throwing is returned unchanged.

@@ -1,12 +1,12 @@
 package chat.entity
 
-import chat.ChatEntity
+import app.chat.ChatEntity
 
 /**
  * Pairs one chat thread with its list of participants.
  */
 data class ParticipantByChatThread(
-    val chatThread: ChatEntity,
+    val chatThread: ChatEntity?,
 
     val participants: List<ParticipantEntity>
 )

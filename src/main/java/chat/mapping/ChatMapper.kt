@@ -4,6 +4,15 @@ import chat.model.ChatThreadsResponse
 import chat.threads.model.ChatList
 import chat.threads.model.ChatParticipant
 import chat.threads.model.ChatThread
+import extensions.isTrue
+import extensions.orFalse
+import extensions.orZero
+import logging.DebugLogger
+
+/**
+ * Builds the chat list models from the chat threads API responses.
+ */
+class ChatMapper {
 
 /**
  * A null response gives an empty thread list, empty page tokens, totalItems 0 and totalPages 1.
@@ -19,7 +28,7 @@ fun buildChatDetails(
             termId = thread?.termId ?: "",
             classId = thread?.classId ?: "",
             channel = thread?.channel ?: "",
-            subject = chooseChatTitle(
+            title = chooseChatTitle(
                 title = thread?.title ?: "",
                 participantsTitle = thread?.participants
                     ?.filter { it.userId != userId }
@@ -31,7 +40,7 @@ fun buildChatDetails(
             attachmentCount = thread?.attachmentCount ?: "",
             lastMessageSent = thread?.lastMessageSent?.content ?: "",
             lastMessageSentAt = thread?.lastMessageSent?.createdAt ?: "",
-            lastMessageSentBy = "${thread?.lastMessageSent?.createdBy?.firstName ?: ""} ${thread?.lastMessageSent?.createdBy?.lastName ?: ""}",
+            sentBy = "${thread?.lastMessageSent?.createdBy?.firstName ?: ""} ${thread?.lastMessageSent?.createdBy?.lastName ?: ""}",
             participants = arrayListOf<ChatParticipant>().apply {
                 thread?.participants?.forEach { participant ->
                     add(
@@ -47,11 +56,11 @@ fun buildChatDetails(
                     )
                 }
             },
-            hasUnread = thread?.unreadMessages.isTrue(),
-            memberCount = thread?.participants.orEmpty().size.orZero(),
+            unreadMessages = thread?.unreadMessages.isTrue(),
+            totalParticipants = thread?.participants.orEmpty().size.orZero(),
             flaggedMessageCount = thread?.flaggedMessageCount.orZero(),
-            lastMessageHasBeenFlagged = thread?.lastMessageSent?.flagged.orFalse(),
-            lastMessageSentByDetails = arrayListOf<String>().apply {
+            isFlagged = thread?.lastMessageSent?.flagged.orFalse(),
+            wards = arrayListOf<String>().apply {
                 // Gathers the wards of every participant into one flat list, e.g. two participants
                 // with one ward each give two names.
                 thread?.participants?.forEach { participant ->
@@ -67,7 +76,7 @@ fun buildChatDetails(
         chatThreads = chatThreads,
         nextPageToken = chatsResponse?.nextPageToken ?: "",
         previousPageToken = chatsResponse?.previousPageToken ?: "",
-        totalItems = chatsResponse?.pageInfo?.totalItems?.toInt().orZero(),
+        totalCount = chatsResponse?.pageInfo?.totalItems?.toInt().orZero(),
         totalPages = chatsResponse?.pageInfo?.totalPages?.toInt() ?: 1
     )
 }
@@ -77,4 +86,5 @@ fun chooseChatTitle(title: String, participantsTitle: String): String {
     // An explicit thread title wins, and the participant names are used only when the title is
     // empty.
     return title.takeIf { it.isNotEmpty() } ?: participantsTitle
+}
 }

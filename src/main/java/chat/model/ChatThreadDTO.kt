@@ -2,26 +2,26 @@ package chat.model
 
 import app.chat.dto.MessageDTO
 import app.chat.dto.ParticipantDTO
-import ep.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Thread DTO with nullable fields and private setters, so values are set only when the JSON is
  * deserialized.
  */
 class ChatThreadDTO {
-    @c_2("id")
+    @SerializedName("id")
     var id: String? = null
         private set
 
-    @c_2(value = "class_id", alternate = ["classId"])
+    @SerializedName(value = "class_id", alternate = ["classId"])
     var classId: String? = null
         private set
 
-    @c_2("channel")
+    @SerializedName("channel")
     var channel: String? = null
         private set
 
-    @c_2("title")
+    @SerializedName("title")
     var title: String? = null
         private set
 
@@ -29,34 +29,34 @@ class ChatThreadDTO {
      * A flag kept separate from unreadMessagesCount. Nothing here keeps the two consistent, so
      * either can be null while the other is set.
      */
-    @c_2(value = "unread_messages", alternate = ["unreadMessages"])
+    @SerializedName(value = "unread_messages", alternate = ["unreadMessages"])
     var unreadMessages: Boolean? = null
         private set
 
-    @c_2("participants")
+    @SerializedName("participants")
     var participants: List<ParticipantDTO>? = null
         private set
 
     /**
      * Kept as a String, so a numeric count arrives unparsed and comparisons are textual.
      */
-    @c_2(value = "attachment_count", alternate = ["attachmentCount"])
+    @SerializedName(value = "attachment_count", alternate = ["attachmentCount"])
     var attachmentCount: String? = null
         private set
 
-    @c_2(value = "last_message_sent", alternate = ["lastMessageSent"])
+    @SerializedName(value = "last_message_sent", alternate = ["lastMessageSent"])
     var lastMessageSent: MessageDTO? = null
         private set
 
-    @c_2(value = "term_id", alternate = ["termId"])
+    @SerializedName(value = "term_id", alternate = ["termId"])
     var termId: String? = null
         private set
 
-    @c_2(value = "unread_messages_count", alternate = ["unreadMessagesCount"])
+    @SerializedName(value = "unread_messages_count", alternate = ["unreadMessagesCount"])
     var unreadMessagesCount: Int? = null
         private set
 
-    @c_2(value = "flagged_message_count", alternate = ["flaggedMessageCount"])
+    @SerializedName(value = "flagged_message_count", alternate = ["flaggedMessageCount"])
     var flaggedMessageCount: Int? = null
         private set
 
@@ -64,7 +64,7 @@ class ChatThreadDTO {
      * Only the camelCase key is mapped here, and it has no snake_case alternate, unlike the other
      * fields.
      */
-    @c_2("totalParticipantsCount")
+    @SerializedName("totalParticipantsCount")
     var totalParticipantsCount: Int? = null
         private set
 

@@ -1,6 +1,6 @@
 package chat.model
 
-import ep.c_2
+import com.google.gson.annotations.SerializedName
 import app.remote.dto.RoomsMetaResponse
 
 /**
@@ -11,19 +11,19 @@ class ChatThreadsResponse {
      * Both the snake_case and camelCase keys are accepted, so either response style fills the same
      * field.
      */
-    @c_2(value = "chat_threads", alternate = ["chatThreads"])
+    @SerializedName(value = "chat_threads", alternate = ["chatThreads"])
     var chatThreads: List<ChatThreadDTO>? = null
         private set
 
-    @c_2(value = "next_page_token", alternate = ["nextPageToken"])
+    @SerializedName(value = "next_page_token", alternate = ["nextPageToken"])
     var nextPageToken: String? = null
         private set
 
-    @c_2(value = "previous_page_token", alternate = ["previousPageToken"])
+    @SerializedName(value = "previous_page_token", alternate = ["previousPageToken"])
     var previousPageToken: String? = null
         private set
 
-    @c_2(value = "page_info", alternate = ["pageInfo"])
+    @SerializedName(value = "page_info", alternate = ["pageInfo"])
     var pageInfo: RoomsMetaResponse? = null
         private set
 }

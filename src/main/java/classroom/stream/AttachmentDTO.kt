@@ -1,16 +1,16 @@
 package classroom.stream
 
-import ep.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field has a default, so this can be built with no arguments; only isFlagged is non-null,
  * defaulting to false.
  */
 data class AttachmentDTO(
-    @c_2("id") var id: String? = null,
-    @c_2("fileName") var fileName: String? = null,
-    @c_2("url") var url: String? = null,
-    @c_2("mimeType") var mimeType: String? = null,
-    @c_2("altText") var altText: String? = null,
-    @c_2("is_flagged") var isFlagged: Boolean = false
+    @SerializedName("id") var id: String? = null,
+    @SerializedName("fileName") var fileName: String? = null,
+    @SerializedName("url") var url: String? = null,
+    @SerializedName("mimeType") var mimeType: String? = null,
+    @SerializedName("altText") var altText: String? = null,
+    @SerializedName("is_flagged") var isFlagged: Boolean = false
 )

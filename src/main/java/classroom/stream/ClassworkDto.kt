@@ -1,6 +1,6 @@
 package classroom.stream
 
-import ep.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Sealed, so the three subclasses below are the only kinds, and a when over them needs no else
@@ -11,64 +11,64 @@ sealed class ClassworkDto {
      * These shared fields are vars in the class body, not constructor parameters, so equals, copy
      * and toString of the data subclasses ignore them.
      */
-    @c_2("id") var id: String? = null
-    @c_2("termId") var termId: String? = null
-    @c_2("classId") var classId: String? = null
-    @c_2("state") var state: String? = null
-    @c_2("links") var links: List<String>? = null
-    @c_2("districtId") var districtId: String? = null
+    @SerializedName("id") var id: String? = null
+    @SerializedName("termId") var termId: String? = null
+    @SerializedName("classId") var classId: String? = null
+    @SerializedName("state") var state: String? = null
+    @SerializedName("links") var links: List<String>? = null
+    @SerializedName("districtId") var districtId: String? = null
     /**
      * Timestamps stay raw strings; nothing here parses them.
      */
-    @c_2("createdAt") var createdAt: String? = null
-    @c_2("scheduledAt") var scheduledAt: String? = null
-    @c_2("updatedAt") var updatedAt: String? = null
-    @c_2("deletedAt") var deletedAt: String? = null
-    @c_2("attachments") var attachments: List<AttachmentDTO>? = null
+    @SerializedName("createdAt") var createdAt: String? = null
+    @SerializedName("scheduledAt") var scheduledAt: String? = null
+    @SerializedName("updatedAt") var updatedAt: String? = null
+    @SerializedName("deletedAt") var deletedAt: String? = null
+    @SerializedName("attachments") var attachments: List<AttachmentDTO>? = null
 
     /**
      * Carries both a submissions list and a single submission; either, both or neither may be set.
      */
     data class StreamAssignmentDTO(
-        @c_2("dueDate") val dueDate: String? = null,
-        @c_2("fileRequired") val fileRequired: Boolean? = null,
-        @c_2("instructions") val instructions: String? = null,
-        @c_2("maxPoints") val maxPoints: String? = null,
-        @c_2("title") val title: String? = null,
-        @c_2("submissions") val submissions: List<StreamAssignmentSubmissionDTO>? = null,
-        @c_2("submission") val submission: StreamAssignmentSubmissionDTO? = null
+        @SerializedName("dueDate") val dueDate: String? = null,
+        @SerializedName("fileRequired") val fileRequired: Boolean? = null,
+        @SerializedName("instructions") val instructions: String? = null,
+        @SerializedName("maxPoints") val maxPoints: String? = null,
+        @SerializedName("title") val title: String? = null,
+        @SerializedName("submissions") val submissions: List<StreamAssignmentSubmissionDTO>? = null,
+        @SerializedName("submission") val submission: StreamAssignmentSubmissionDTO? = null
     ) : ClassworkDto()
 
     data class StreamAssessmentDTO(
-        @c_2("name") val name: String? = null,
-        @c_2("dueDate") val dueOn: String? = null,
-        @c_2("status") val status: String? = null,
-        @c_2("instructions") val instructions: String? = null,
-        @c_2("questionCount") val questionCount: String? = null,
-        @c_2("totalPoints") val totalPoints: String? = null,
-        @c_2("submissions") val submissions: List<StreamAssessmentSubmissionDTO>? = null,
-        @c_2("submission") val submission: StreamAssessmentSubmissionDTO? = null
+        @SerializedName("name") val name: String? = null,
+        @SerializedName("dueDate") val dueOn: String? = null,
+        @SerializedName("status") val status: String? = null,
+        @SerializedName("instructions") val instructions: String? = null,
+        @SerializedName("questionCount") val questionCount: String? = null,
+        @SerializedName("totalPoints") val totalPoints: String? = null,
+        @SerializedName("submissions") val submissions: List<StreamAssessmentSubmissionDTO>? = null,
+        @SerializedName("submission") val submission: StreamAssessmentSubmissionDTO? = null
     ) : ClassworkDto()
 
     data class StreamAnnouncementDTO(
-        @c_2("body") val body: String? = null
+        @SerializedName("body") val body: String? = null
     ) : ClassworkDto()
 
     /**
      * Nested here but not a subclass, so it is outside the sealed set.
      */
     data class StreamAssignmentSubmissionDTO(
-        @c_2("arn") val arn: String? = null,
-        @c_2("reviewed") val reviewed: Boolean? = null,
-        @c_2("turnedIn") val turnedIn: Boolean? = null,
-        @c_2("grade") val grade: String? = null,
-        @c_2("status") val status: String? = null
+        @SerializedName("arn") val arn: String? = null,
+        @SerializedName("reviewed") val reviewed: Boolean? = null,
+        @SerializedName("turnedIn") val turnedIn: Boolean? = null,
+        @SerializedName("grade") val grade: String? = null,
+        @SerializedName("status") val status: String? = null
     )
 
     data class StreamAssessmentSubmissionDTO(
-        @c_2("grade") val grade: String? = null,
-        @c_2("status") val status: String? = null,
-        @c_2("turnedInAt") val submittedOn: String? = null,
-        @c_2("gradedAt") val gradedOn: String? = null
+        @SerializedName("grade") val grade: String? = null,
+        @SerializedName("status") val status: String? = null,
+        @SerializedName("turnedInAt") val submittedOn: String? = null,
+        @SerializedName("gradedAt") val gradedOn: String? = null
     )
 }

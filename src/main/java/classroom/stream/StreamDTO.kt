@@ -1,19 +1,19 @@
 package classroom.stream
 
-import com.google.gson.h_2
-import ep.c_2
+import com.google.gson.JsonElement
+import com.google.gson.annotations.SerializedName
 
 /**
- * Every field, postedBy included, may be null, so readers must check before use. message is typed
- * h_2, not String.
+ * Every field, postedBy included, may be null, so readers must check before use. message is a
+ * JsonElement, not String.
  */
 data class StreamDTO(
-    @c_2("id") val id: String? = null,
-    @c_2("streamType") val streamType: String? = null,
-    @c_2("message") val message: h_2? = null,
-    @c_2("streamObjectId") val streamObjectId: String? = null,
-    @c_2("classId") val classId: String? = null,
-    @c_2("districtId") val districtId: String? = null,
-    @c_2("postedBy") val postedBy: PostedByDTO? = null,
-    @c_2("termId") val termId: String? = null
+    @SerializedName("id") val id: String? = null,
+    @SerializedName("streamType") val streamType: String? = null,
+    @SerializedName("message") val message: JsonElement? = null,
+    @SerializedName("streamObjectId") val streamObjectId: String? = null,
+    @SerializedName("classId") val classId: String? = null,
+    @SerializedName("districtId") val districtId: String? = null,
+    @SerializedName("postedBy") val postedBy: PostedByDTO? = null,
+    @SerializedName("termId") val termId: String? = null
 )

@@ -1,11 +1,11 @@
 package classroom.stream
 
-import ep.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Unlike the other types here, both fields are required and have no defaults.
  */
 data class TranslatePostRequestDTO(
-    @c_2("stream_id") val streamId: String,
-    @c_2("language_to_translate") val languague: String,
+    @SerializedName("stream_id") val streamId: String,
+    @SerializedName("language_to_translate") val languague: String,
 )

@@ -13,11 +13,11 @@ object AttachmentMapper {
         data: CreateAttachmentResponse?
     ): Attachment {
         return Attachment(
-            presignedURL = data?.presignedUrl.orEmpty(),
-            name = data?.fileName.orEmpty(),
-            mimeType = data?.mimeType.orEmpty(),
+            presigned_url = data?.presigned_url.orEmpty(),
+            fileName = data?.file_name.orEmpty(),
+            mime_type = data?.mime_type.orEmpty(),
             id = data?.id.orEmpty(),
-            publicUrl = data?.publicUrl.orEmpty(),
+            public_url = data?.public_url.orEmpty(),
             isFlagged = data?.isFlagged.orFalse(),
         )
     }

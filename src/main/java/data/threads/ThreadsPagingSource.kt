@@ -4,24 +4,27 @@ import extensions.orZero
 import livefeed.LiveFeed
 import livefeed.LiveFeedImage
 import livefeed.LiveFeedList
-import app.network2.NetworkBoundResource
-import pagination.Pagination
-import responses.ThreadsResponse
+import jallevel.dto.ThreadsResponse
+import network.NetworkOnlyResource
+import retrofit2.Response
 
+/**
+ * One page of live feed posts; results are always fetched from the network, never read from cache.
+ */
 class ThreadsPagingSource(
     val source: ThreadsRemoteSource,
     val page: Int,
     val cursor: Long?,
     val pageSize: Int
-) : NetworkBoundResource<ThreadsResponse, LiveFeedList>() {
+) : NetworkOnlyResource<LiveFeedList, ThreadsResponse>() {
 
-    override suspend fun fetch() = source.api.getJalleVel(cursor, pageSize, page)
+    override suspend fun fetchFromNetwork(): Response<ThreadsResponse> = source.api.fetchJalleVel(cursor, page, pageSize)
 
     /**
      * Null data or null items yield an empty list; missing fields fall back to 0, empty text, or
      * 400 for image size.
      */
-    public override fun map(data: ThreadsResponse?): LiveFeedList {
+    public override fun fromCloud(data: ThreadsResponse): LiveFeedList {
         val feeds = ArrayList<LiveFeed>()
         if (data != null) {
             data.items?.forEach { item ->
@@ -34,11 +37,11 @@ class ThreadsPagingSource(
                 item.images?.forEach { image ->
                     images.add(
                         LiveFeedImage(
-                            image.id.orZero(),
-                            image.url ?: "",
-                            image.caption ?: "",
-                            image.width ?: 400,
-                            image.height ?: 400
+                            id = image.id.orZero(),
+                            url = image.url ?: "",
+                            alt_text = image.caption ?: "",
+                            width = image.width ?: 400,
+                            height = image.height ?: 400
                         )
                     )
                 }
@@ -47,14 +50,11 @@ class ThreadsPagingSource(
         }
         // Page count comes from the response meta when present, otherwise from the item count and
         // requested page.
-        val pageInfo = Pagination.compute(data?.meta, feeds.size, page)
-        return LiveFeedList(pageInfo.page, pageInfo.totalPages, feeds)
+        val totalPages = data.meta?.totalPages ?: page
+        val totalCount = data.meta?.totalItems ?: feeds.size
+        return LiveFeedList(liveFeed = feeds, totalPages = totalPages, totalCount = totalCount)
     }
 
-    override fun emptyResult(data: ThreadsResponse?): LiveFeedList = LiveFeedList()
+    override fun fromDisk(data: LiveFeedList?): LiveFeedList = data ?: LiveFeedList()
 
-    /**
-     * Results are always fetched from the network, never read from cache.
-     */
-    override fun useCache(): Boolean = false
 }

@@ -1,6 +1,6 @@
 package documents.repository
 
-import app.documents.model2.DocumentDto
+import app.documents.model2.DocumentDTO
 import feature.flags.Resource
 
 /**
@@ -9,5 +9,5 @@ import feature.flags.Resource
 interface DocumentFileApi {
     suspend fun fetchFiles(
         folderId: String
-    ): Resource<DocumentDto>
+    ): Resource<DocumentDTO>
 }

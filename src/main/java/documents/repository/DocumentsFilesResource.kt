@@ -1,14 +1,14 @@
 package documents.repository
 
 import app.documents.model.DocumentFolder
-import app.documents.model2.ParentDirectoryDto
+import app.documents.model2.ParentDirectoryDTO
 import app.network2.NetworkBoundResource
 import app.utils.toIntOrZero
 import app.utils.toLongOrZero
 import com.branelor.materials.documents.provider.domain.DocumentsFile
 
 class DocumentsFilesResource(val dataSources: DocumentsDataSources, val folderId: String) :
-    NetworkBoundResource<DocumentFolder, ParentDirectoryDto, app.documents.local.DocumentFolder>() {
+    NetworkBoundResource<DocumentFolder, ParentDirectoryDTO, app.documents.local.DocumentFolder>() {
 
     /**
      * Never fetches, so the result comes only from what the base class does without the network.
@@ -20,7 +20,7 @@ class DocumentsFilesResource(val dataSources: DocumentsDataSources, val folderId
     override suspend fun fetchFromApi() = dataSources.filesDataSource.getDirectory(folderId)
 
 
-    override fun processResponse(response: ParentDirectoryDto?): DocumentFolder? {
+    override fun processResponse(response: ParentDirectoryDTO?): DocumentFolder? {
         // A missing response or id yields 0 rather than null.
         val id = response?.id.toLongOrZero()
         val name = response?.name

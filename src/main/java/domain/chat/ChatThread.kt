@@ -13,7 +13,7 @@ data class ChatThread(
     val channel: String = "",
     val title: String = "",
     val attachmentCount: String = "",
-    val lastMessageSent: Message = Message(),
+    val lastMessageSent: Message = Message(status = 0),
     val participants: List<ChatParticipant> = listOf(),
     val unreadMessages: Boolean = true,
     val unreadMessagesCount: Int = 0,

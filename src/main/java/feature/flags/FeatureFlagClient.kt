@@ -4,61 +4,51 @@ import android.app.Application
 import android.content.Context
 import android.content.SharedPreferences
 import com.launchdarkly.sdk.LDUser
-import com.launchdarkly.sdk.android.a0_2
-import com.launchdarkly.sdk.android.c0_2
+import com.launchdarkly.sdk.android.LDClient
+import com.launchdarkly.sdk.android.LDConfig
 import java.util.concurrent.ExecutionException
 import java.util.concurrent.Future
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.TimeoutException
+import timber.log.Timber
 
 class FeatureFlagClient(application: Application) {
 
     private val prefs: SharedPreferences
-    private var client: a0_2?
+    private var client: LDClient?
 
     init {
 
-        val tags: MutableSet<String> = HashSet()
-
-        val config = c0_2(
-            hashMapOf("default" to "YOUR_LAUNCHDARKLY_MOBILE_KEY"),
-            c0_2.r, c0_2.s, c0_2.t,
-            100,
-            30000,
-            10000,
-            true,
-            300000,
-            3600000,
-            tags,
-            900000,
-            5
-        )
+        // Every other setting keeps the SDK's default.
+        val config = LDConfig.Builder()
+            .mobileKey("YOUR_LAUNCHDARKLY_MOBILE_KEY")
+            .build()
 
         // User built with an empty key.
-        val user = LDUser(LDUser.a_2(""))
+        val user = LDUser.Builder("").build()
         // does not wait for the start (0 seconds); on failure the registered default client is used
-        client = synchronized(a0_2::class.java) {
-            c0_2.o.g("Initializing Client and waiting up to %s for initialization to complete", 0)
+        client = synchronized(LDClient::class.java) {
+            Timber.i("Initializing Client and waiting up to %s for initialization to complete", 0)
             // Registers and starts the client; the returned future completes when startup
             // finishes.
-            val future: Future<a0_2> = a0_2.t(application, config, user)
+            val future: Future<LDClient> = LDClient.init(application, config, user)
             try {
                 // Zero timeout: unless startup already finished, this throws TimeoutException and
-                // the registered "default" instance is taken instead.
+                // the registered instance is taken instead.
                 future.get(0, TimeUnit.SECONDS)
             } catch (e: InterruptedException) {
-                c0_2.o.d(e, "Exception during Client initialization")
-                // Null if no "default" instance has been registered yet, so client may stay null.
-                a0_2.E.get("default") as a0_2?
+                Timber.e(e, "Exception during Client initialization")
+                // Null if no instance has been registered yet, so client may stay null.
+                LDClient.get()
             } catch (e: ExecutionException) {
-                c0_2.o.d(e, "Exception during Client initialization")
-                a0_2.E.get("default") as a0_2?
+                Timber.e(e, "Exception during Client initialization")
+                LDClient.get()
             } catch (e: TimeoutException) {
-                c0_2.o.n(
+                Timber.w(
                     "Client did not successfully initialize within %s seconds. It could be taking longer than expected to start up",
                     0
                 )
-                a0_2.E.get("default") as a0_2?
+                LDClient.get()
             }
         }
         // Plain, unencrypted preferences, separate from the EncryptedPrefs file.

@@ -1,6 +1,6 @@
 package feature.flags
 
-import ou.a_2
+import timber.log.Timber
 
 @Suppress("UNUSED_ANONYMOUS_PARAMETER")
 object Logger {
@@ -8,7 +8,7 @@ object Logger {
     fun e(tr: Throwable?, message: String, vararg args: Any) {
 
         // the argument array is handed on packed as a single element, not spread
-        a_2.a.k(message, tr, arrayOf<Any>(args))
+        Timber.e(tr, message, arrayOf<Any>(args))
 
     }
 

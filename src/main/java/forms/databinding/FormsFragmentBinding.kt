@@ -16,7 +16,7 @@ import com.branelor.clevelansc.R
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.button.MaterialButton
 import forms.model.Form
-import w0.d_2
+import androidx.databinding.adapters.TextViewBindingAdapter
 
 class FormsFragmentBinding private constructor(bindingComponent: DataBindingComponent, v: View, bindings: Array<Any?>)
     : BaseFormsBinding(bindingComponent, v
@@ -104,9 +104,9 @@ class FormsFragmentBinding private constructor(bindingComponent: DataBindingComp
                 // null colours skip this call and keep the current colour.
                 tvIntroTitle.setTextColor(Color.parseColor(options_fontColor))
             }
-            d_2.c(tvFormName, options_name_)
-            d_2.c(tvIntroDescription, options_introDescription)
-            d_2.c(tvIntroTitle, options_introTitle)
+            TextViewBindingAdapter.setText(tvFormName, options_name_)
+            TextViewBindingAdapter.setText(tvIntroDescription, options_introDescription)
+            TextViewBindingAdapter.setText(tvIntroTitle, options_introTitle)
         }
     }
 

@@ -13,7 +13,7 @@ object ChoiceMapper {
         val answerOptions = arrayListOf<AnswerOption>()
         elementChoices.map {
             // Fails if an elementId does not parse as an integer.
-            answerOptions.add(AnswerOption(it.questionId, it.elementId.toInt(), it.elementTitle))
+            answerOptions.add(AnswerOption(it.questionId, it.id.toInt(), it.title))
         }
         return answerOptions
     }

@@ -48,7 +48,7 @@ class ClickHandler(
                 val dateTimeQuestionViewHolder = containingObject as FormQuestionAdapter.DateTimeQuestionViewHolder
                 // The holder's context must be a FragmentActivity so its fragment manager can be
                 // used.
-                datePickerDialog.p0(
+                datePickerDialog.show(
                     (dateTimeQuestionViewHolder.binding.root.context as FragmentActivity).supportFragmentManager,
                     null
                 )
@@ -99,7 +99,7 @@ class ClickHandler(
                     ) {
                         receivedMessageViewHolder.binding.bOptions.isVisible = true
                     }
-                    receivedMessageViewHolder.binding.l()
+                    receivedMessageViewHolder.binding.executePendingBindings()
 
                     // Launched in the view model scope, so the hider is cancelled when that view
                     // model is cleared.

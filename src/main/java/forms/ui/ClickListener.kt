@@ -1,15 +1,15 @@
 package forms.ui
 
 import android.view.View
-import forms.ui.QuestionViewHolders.SingleOptionViewHolder
-import xa.FormItem.SingleChoiceQuestion
+import forms.ui.FormQuestionAdapter.SingleOptionViewHolder
+import forms.models.QuestionUI
 
 /**
  * Header clicks expand or collapse the option list.
  */
 class ClickListener(
     private val owner: SingleOptionViewHolder,
-    private val question: SingleChoiceQuestion,
+    private val question: QuestionUI.SingleOptionQuestion,
 ) : View.OnClickListener {
 
     override fun onClick(v: View?) {

@@ -5,8 +5,8 @@ import androidx.fragment.app.FragmentActivity
 import com.google.android.material.timepicker.MaterialTimePicker
 import app.attachments.model.AttachmentUiModel
 import app.threads.ui.AttachmentListAdapter
-import forms.ui.QuestionViewHolders.DateTimeQuestionViewHolder
-import forms.ui.QuestionViewHolders.TimeQuestionViewHolder
+import forms.ui.FormQuestionAdapter.DateTimeQuestionViewHolder
+import forms.ui.FormQuestionAdapter.TimeQuestionViewHolder
 import app.attachments.ui.DocumentAttachmentAdapter
 
 /**
@@ -26,8 +26,8 @@ class DialogClickListener(
                 val holder = owner as DateTimeQuestionViewHolder
                 // The view context must be a FragmentActivity, since the picker is shown through
                 // its supportFragmentManager.
-                val context = holder.binding.x.context
-                timePicker.p0(
+                val context = holder.binding.root.context
+                timePicker.show(
                     (context as FragmentActivity).supportFragmentManager,
                     null
                 )
@@ -35,8 +35,8 @@ class DialogClickListener(
             1 -> {
                 val timePicker = target as MaterialTimePicker
                 val holder = owner as TimeQuestionViewHolder
-                val context = holder.binding.x.context
-                timePicker.p0(
+                val context = holder.binding.root.context
+                timePicker.show(
                     (context as FragmentActivity).supportFragmentManager,
                     null
                 )

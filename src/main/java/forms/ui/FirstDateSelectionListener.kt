@@ -1,7 +1,7 @@
 package forms.ui
 
 import com.google.android.material.datepicker.MaterialPickerOnPositiveButtonClickListener
-import models.QuestionUI
+import forms.models.QuestionUI
 import java.text.SimpleDateFormat
 import java.util.Locale
 import java.util.TimeZone
@@ -33,10 +33,10 @@ class FirstDateSelectionListener(
 		}.format(selectedDate)
 
 		// Clear any previous error message.
-		dateQuestionViewHolder.binding.layout.error = null
+		dateQuestionViewHolder.binding.inputLayout.error = null
 
 		// Update the UI with the formatted date.
-		dateQuestionViewHolder.binding.input.setText(formattedDate)
+		dateQuestionViewHolder.binding.answerInput.setText(formattedDate)
 
 		// Store the selected date in the `DateTimeQuestion` object.
 		(dateQuestionViewHolder.binding.question as QuestionUI.DateTimeQuestion).apply {

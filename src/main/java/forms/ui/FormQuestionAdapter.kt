@@ -99,7 +99,7 @@ class FormQuestionAdapter(val viewModel: FormV2DetailsViewModel) :
             is QuestionUI.TextQuestion -> TEXT_QUESTION_ITEM_TYPE
             is QuestionUI.PhoneNumberQuestion -> PHONE_QUESTION_TYPE
             is QuestionUI.EmailQuestion -> EMAIL_QUESTION_TYPE
-            is QuestionUI.DateTimeQuestion -> when (item.type) {
+            is QuestionUI.DateTimeQuestion -> when (item.dateTimeType) {
                 "date" -> DATE_QUESTION_ITEM_TYPE
                 "time" -> TIME_QUESTION_ITEM_TYPE
                 else -> DATE_TIME_QUESTION_TYPE
@@ -173,7 +173,7 @@ class FormQuestionAdapter(val viewModel: FormV2DetailsViewModel) :
                         // so this depends on data binding having already written the new text back
                         // into the question.
                         val reached =
-                            (question.maxLength - question.text.length.asCount()).isNegative()
+                            (question.maxLength - question.answer.length.asCount()).isNegative()
 
                         binding.inputLayout.isErrorEnabled = reached
                         binding.inputLayout.error = if (reached) {
@@ -246,7 +246,7 @@ class FormQuestionAdapter(val viewModel: FormV2DetailsViewModel) :
 
                     if (question.maxLength.isPositive()) {
                         val reached =
-                            (question.maxLength - question.text.length.asCount()).isNegative()
+                            (question.maxLength - question.answer.length.asCount()).isNegative()
 
                         binding.inputLayout.isErrorEnabled = reached
                         binding.inputLayout.error = if (reached) {
@@ -313,7 +313,7 @@ class FormQuestionAdapter(val viewModel: FormV2DetailsViewModel) :
 
                     if (question.maxLength.isPositive()) {
                         val reached =
-                            (question.maxLength - question.text.length.asCount()).isNegative()
+                            (question.maxLength - question.answer.length.asCount()).isNegative()
 
                         binding.inputLayout.isErrorEnabled = reached
                         binding.inputLayout.error = if (reached) {
@@ -407,7 +407,7 @@ class FormQuestionAdapter(val viewModel: FormV2DetailsViewModel) :
         fun updateThumb(value: Float) {
             // The float is truncated, so 3.9 stores 3; with a step size of 1 the slider only
             // yields whole values.
-            binding.question?.selectedValue = value.toInt()
+            binding.question?.value = value.toInt()
             binding.valueBubble.text = value.toInt().toString()
 
             // The track side padding is treated as a dp value and converted to pixels before it is
@@ -472,7 +472,7 @@ class FormQuestionAdapter(val viewModel: FormV2DetailsViewModel) :
         attachHolder(holder)
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): LifecycleViewHolder {
+    override fun createLifecycleViewHolder(parent: ViewGroup, viewType: Int): LifecycleViewHolder {
         val inflater = LayoutInflater.from(parent.context)
         return when (viewType) {
             TEXT_QUESTION_ITEM_TYPE -> {
@@ -879,7 +879,7 @@ class FormQuestionAdapter(val viewModel: FormV2DetailsViewModel) :
                     // The field shows the first selected option's label, or nothing when no option
                     // is selected.
                     selectedText.text = question.options.firstOrNull {
-                        it.selected
+                        it.isSelected
                     }?.label
                     // Like the single select group, the radio rows are built only once per holder
                     // and are not rebuilt for a new question.
@@ -970,7 +970,7 @@ class FormQuestionAdapter(val viewModel: FormV2DetailsViewModel) :
                         1,
                         question,
                         viewModel,
-                        SelectLambda(holder)
+                        OptionSelectLambda(holder)
                     ).also { it.submitList(question.options) }
 
                     viewModel.requiredQuestions.value?.let {

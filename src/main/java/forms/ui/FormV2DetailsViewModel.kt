@@ -2,21 +2,20 @@ package forms.ui
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.asLiveData
-import app.extensions.isValidId
+import app.utils.BooleanUtils
 import app.forms.submit.FormsRepositoryDeps
 import feature.flags.Event
 import app.models.SchoolsModel
 import app.organization.OrganizationRepository
 import app.ui.NavigationViewModel
 import com.branelor.media.forms_v2.provider.domain.models.FormV2
-import et.x_2
-import forms.models.FormItem
+import forms.models.QuestionUI
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 class FormV2DetailsViewModel(
     organizationRepository: OrganizationRepository,
-    private val repository: FormsRepositoryDeps,
+    val repository: FormsRepositoryDeps,
     private val mapper: ChoiceMapper
 ) : NavigationViewModel() {
 
@@ -31,8 +30,8 @@ class FormV2DetailsViewModel(
      */
     val requiredQuestionEvent: MutableLiveData<Event<RequiredQuestion>> get() = _requiredQuestionEvent
 
-    private val _questions = MutableLiveData<List<FormItem>>()
-    val questions: MutableLiveData<List<FormItem>> get() = _questions
+    private val _questions = MutableLiveData<List<QuestionUI>>()
+    val questions: MutableLiveData<List<QuestionUI>> get() = _questions
 
     private val _requiredQuestions = MutableLiveData<List<RequiredQuestion>>()
     val requiredQuestions: MutableLiveData<List<RequiredQuestion>> get() = _requiredQuestions
@@ -47,7 +46,7 @@ class FormV2DetailsViewModel(
      * Pairs an unanswered required question with its position, e.g. to scroll there.
      */
     data class RequiredQuestion(
-        val questionUI: FormItem,
+        val questionUI: QuestionUI,
         val index: Int
     )
 
@@ -68,7 +67,7 @@ class FormV2DetailsViewModel(
              */
             override suspend fun emit(value: T) {
                 val model = value
-                if ((model as SchoolsModel).id.isValidId()) {
+                if (BooleanUtils.isValidId((model as SchoolsModel).id)) {
                     downstream.emit(value)
                 }
             }
@@ -79,7 +78,7 @@ class FormV2DetailsViewModel(
      * The live data built here has no reference kept, so no observer can reach it.
      */
     init {
-        val schoolFlow = x_2(organizationRepository.currentSchool)
+        val schoolFlow = organizationRepository.selectedSchool
         FilteredIdFlow(schoolFlow).asLiveData()
     }
 }

@@ -1,8 +1,8 @@
 package forms.ui
 
 import android.view.View
-import forms.ui.QuestionViewHolders.MultipleSelectViewHolder
-import xa.AnswerOption
+import forms.ui.FormQuestionAdapter.MultipleSelectViewHolder
+import forms.models.AnswerOption
 
 /**
  * Any selection change hides the counter view before toggling the option.
@@ -12,7 +12,7 @@ class HideErrorLambda(
 ) : (AnswerOption) -> Unit {
 
     override fun invoke(option: AnswerOption) {
-        owner.binding.counterView.visibility = View.GONE
+        owner.binding.errorView.visibility = View.GONE
         option.isSelected = !option.isSelected
     }
 }

@@ -67,7 +67,7 @@ class ItemClickListener(
                         val transition2 = ChangeBounds()
                         TransitionManager.beginDelayedTransition(rootLayout, transition2)
                         holder.binding.timestamp.setVisibility(View.VISIBLE)
-                        holder.binding.l()
+                        holder.binding.executePendingBindings()
                         // Hides the timestamp three seconds later, independent of the options
                         // timer.
                         holder.binding.timestamp.postDelayed({

@@ -3,11 +3,11 @@ package forms.ui
 import android.view.View
 import com.google.android.material.radiobutton.MaterialRadioButton
 import forms.models.AnswerOption
-import forms.models.FormItem
+import forms.models.QuestionUI
 
 class OptionClickListener(
-    private val host: QuestionsAdapter.SingleSelectViewHolder,
-    private val question: FormItem.SingleChoiceQuestion,
+    private val host: FormQuestionAdapter.SingleSelectViewHolder,
+    private val question: QuestionUI.SingleSelectionQuestion,
     private val answerOption: AnswerOption
 ) : View.OnClickListener {
 
@@ -15,20 +15,20 @@ class OptionClickListener(
      * Hides any earlier validation error as soon as an option is tapped.
      */
     override fun onClick(view: View?) {
-        host.binding.errorTextView.visibility = View.GONE
+        host.binding.errorView.visibility = View.GONE
         val radioButton = view as MaterialRadioButton
         // With no previous selection the reset is skipped and only the tapped option's state is
         // recorded.
-        val getId = question.selectedOptionId()
+        val getId = question.selectedId()
         if (getId != null) {
             val id = getId.toInt()
             // Every option is cleared first so at most one stays selected.
-            question.answerOptions.forEach {
+            question.options.forEach {
                 it.isSelected = false
             }
             // Clicking the already selected option clears the selection
             if (answerOption.id == id && radioButton.isChecked) {
-                host.binding.chipGroup.clearCheck()
+                host.binding.optionsGroup.clearCheck()
             }
         }
         // Runs after any clearCheck, so a toggled-off option records false.

@@ -1,8 +1,8 @@
 package forms.ui
 
 import com.branelor.clevelansc.R
-import forms.ui.QuestionViewHolders.MultipleOptionViewHolder
-import xa.AnswerOption
+import forms.ui.FormQuestionAdapter.MultipleOptionViewHolder
+import forms.models.AnswerOption
 
 /**
  * Toggles an option and keeps the holder's selected list and count label in step.
@@ -21,7 +21,7 @@ class OptionSelectLambda(
         }
         // With nothing selected the label is blank instead of showing a count of zero.
         owner.binding.selectionCount.text =
-            owner.binding.x.context.getString(
+            owner.binding.root.context.getString(
                 R.string.items_selected,
                 owner.options.size
             ).takeIf { owner.options.isNotEmpty() }.orEmpty()

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import forms.databinding.MultipleOptionListItemBinding
 import forms.databinding.MultipleSelectionItemBinding
 import forms.models.AnswerOption
-import forms.models.FormItem
+import forms.models.QuestionUI
 
 /**
  * Every row in one adapter shares the view type passed in, so a question shows either list rows or
@@ -16,7 +16,7 @@ import forms.models.FormItem
  */
 class QuestionOptionsAdapter(
     private val viewType: Int,
-    question: FormItem,
+    question: QuestionUI,
     viewModel: FormV2DetailsViewModel,
     val itemClick: (AnswerOption) -> Unit
 ) : ListAdapter<AnswerOption, RecyclerView.ViewHolder>(DIFF_CALLBACK) {

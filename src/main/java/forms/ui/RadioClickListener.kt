@@ -2,15 +2,15 @@ package forms.ui
 
 import android.view.View
 import com.google.android.material.radiobutton.MaterialRadioButton
-import forms.ui.QuestionViewHolders.SingleOptionViewHolder
-import xa.AnswerOption
-import xa.FormItem.SingleChoiceQuestion
+import forms.ui.FormQuestionAdapter.SingleOptionViewHolder
+import forms.models.AnswerOption
+import forms.models.QuestionUI
 
 /**
  * Radio clicks, where clicking the already chosen option again clears the answer.
  */
 class RadioClickListener(
-    private val question: SingleChoiceQuestion,
+    private val question: QuestionUI.SingleOptionQuestion,
     private val answerOption: AnswerOption,
     private val owner: SingleOptionViewHolder,
 ) : View.OnClickListener {
@@ -23,13 +23,13 @@ class RadioClickListener(
         }
         // Same text and still checked counts as a repeat click, so the answer and group are
         // cleared.
-        if (answerOption.text == owner.binding.answerText.text.toString() &&
+        if (answerOption.label == owner.binding.selectedText.text.toString() &&
             radio.isChecked
         ) {
-            owner.binding.answerText.setText("")
+            owner.binding.selectedText.setText("")
             owner.binding.radioGroup.clearCheck()
         } else {
-            owner.binding.answerText.setText(answerOption.text)
+            owner.binding.selectedText.setText(answerOption.label)
         }
         // The checked state after clearing decides this option's selection.
         answerOption.isSelected = radio.isChecked

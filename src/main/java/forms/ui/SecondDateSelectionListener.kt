@@ -1,7 +1,7 @@
 package forms.ui
 
 import com.google.android.material.datepicker.MaterialPickerOnPositiveButtonClickListener
-import models.QuestionUI
+import forms.models.QuestionUI
 import java.text.SimpleDateFormat
 import java.util.Locale
 import java.util.TimeZone
@@ -33,13 +33,13 @@ class SecondDateSelectionListener(
 		val formattedDate = SimpleDateFormat("MMM d, yyyy", Locale.getDefault()).apply { timeZone = TimeZone.getTimeZone("UTC") }.format(selectedDate)
 
 		// Clear any previous errors.
-		dateTimeRangeQuestionViewHolder.binding.layout.error = null
+		dateTimeRangeQuestionViewHolder.binding.dateLayout.error = null
 
 		// Update the UI with the formatted date.
-		dateTimeRangeQuestionViewHolder.binding.input.setText(formattedDate)
+		dateTimeRangeQuestionViewHolder.binding.dateInput.setText(formattedDate)
 
 		// Store the selected date in the underlying data model.
-		(dateTimeRangeQuestionViewHolder.binding.secondQuestion as QuestionUI.DateTimeQuestion).apply {
+		(dateTimeRangeQuestionViewHolder.binding.question as QuestionUI.DateTimeQuestion).apply {
 			// UTC formatting stops a negative local offset from moving the date back one day; this
 			// writes to secondQuestion, not question.
 			date = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).apply { timeZone = TimeZone.getTimeZone("UTC") }.format(selectedDate)

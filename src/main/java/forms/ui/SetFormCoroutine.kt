@@ -1,13 +1,13 @@
 package forms.ui
 
-import bt.o0_2
+import kotlinx.coroutines.Dispatchers
 import com.branelor.media.forms_v2.provider.domain.models.FormV2
 import bb.FormV2Element
 import extensions.isValidCharacterLimit
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
-import models.QuestionUI
+import forms.models.QuestionUI
 import repository.FetchFormQuestionsCoroutine
 import feature.flags.UiState
 
@@ -26,7 +26,7 @@ class SetFormCoroutine(
 		val formId = form.id
 		flow(
 			FetchFormQuestionsCoroutine(formV2DetailsViewModel.repository, formId)
-		).flowOn(o0_2.b).collect(
+		).flowOn(Dispatchers.IO).collect(
 			SetFormCollector(formV2DetailsViewModel)
 		)
 	}
@@ -40,11 +40,11 @@ class SetFormCoroutine(
 				val questionItems = (state.data)?.takeIf { it.isNotEmpty() }?.let { questions ->
 					buildList {
 						questions.forEach { element ->
-							val id = element.elementId.toInt()
+							val id = element.id.toInt()
 							val formItem: QuestionUI =
 								when (element.elementType) {
 									"SHORT_ANSWER" ->
-										QuestionUI.ShortAnswerQuestion(
+										QuestionUI.TextQuestion(
 											questionId = id,
 											// Fall back to 100 characters when the limit is not valid.
 											characterLimit = element.charactersLimit.takeIf { it.isValidCharacterLimit() } ?: 100,
@@ -58,19 +58,19 @@ class SetFormCoroutine(
 										// MultipleChoiceQuestion; four or fewer give checkboxes.
 										// Null choices count as zero.
 										if (element.elementChoices?.size ?: 0 > 4 || element.isDropdown) {
-											QuestionUI.MultipleChoiceQuestion(
+											QuestionUI.MultipleSelectionQuestion(
 												questionId = id,
 												text = element.title,
 												description = element.description,
-												options = element.elementChoices?.toAnswerOptions() ?: emptyList(),
+												options = element.elementChoices?.let { ChoiceMapper.toAnswerOptions(it) } ?: emptyList(),
 												required = element.isRequired
 											)
 										} else {
-											QuestionUI.CheckboxQuestion(
+											QuestionUI.MultipleOptionQuestion(
 												questionId = id,
 												text = element.title,
 												description = element.description,
-												options = element.elementChoices?.toAnswerOptions() ?: emptyList(),
+												options = element.elementChoices?.let { ChoiceMapper.toAnswerOptions(it) } ?: emptyList(),
 												required = element.isRequired
 											)
 										}
@@ -81,19 +81,19 @@ class SetFormCoroutine(
 											// More than four single choice options give a
 											// dropdown; for example 5 options give a dropdown and
 											// 4 give radio style single choice.
-											QuestionUI.DropdownQuestion(
+											QuestionUI.SingleSelectionQuestion(
 												questionId = id,
 												text = element.title,
 												description = element.description,
-												options = element.elementChoices?.toAnswerOptions() ?: emptyList(),
+												options = element.elementChoices?.let { ChoiceMapper.toAnswerOptions(it) } ?: emptyList(),
 												required = element.isRequired
 											)
 										} else {
-											QuestionUI.SingleChoiceQuestion(
+											QuestionUI.SingleOptionQuestion(
 												questionId = id,
 												text = element.title,
 												description = element.description,
-												options = element.elementChoices?.toAnswerOptions() ?: emptyList(),
+												options = element.elementChoices?.let { ChoiceMapper.toAnswerOptions(it) } ?: emptyList(),
 												required = element.isRequired
 											)
 										}
@@ -130,7 +130,7 @@ class SetFormCoroutine(
 											element.leftLabel ?: "",
 											element.rightLabel ?: "",
 											element.upperBound ?: 0,
-											element.elementChoices ?: emptyList()
+											ChoiceMapper.toAnswerOptions(element.elementChoices ?: emptyList())
 										)
 									}
 
@@ -145,7 +145,7 @@ class SetFormCoroutine(
 									}
 
 									else ->
-										QuestionUI.ShortAnswerQuestion(
+										QuestionUI.TextQuestion(
 											questionId = id,
 											characterLimit = element.charactersLimit,
 											text = element.title,
@@ -160,7 +160,7 @@ class SetFormCoroutine(
 				}
 				questionItems?.let {
 					// Published only when at least one question was mapped.
-					formV2DetailsViewModel.mutableQuestions.k(it)
+					formV2DetailsViewModel.questions.postValue(it)
 				}
 			}
 			

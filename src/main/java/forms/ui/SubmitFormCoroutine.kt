@@ -1,6 +1,6 @@
 package forms.ui
 
-import bt.o0_2
+import kotlinx.coroutines.Dispatchers
 import com.branelor.media.forms_v2.provider.repository.models.Answer
 import com.branelor.media.forms_v2.provider.repository.models.Attributes
 import com.branelor.media.forms_v2.provider.repository.models.Data
@@ -8,8 +8,8 @@ import com.branelor.media.forms_v2.provider.repository.models.SubmitFormBody
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
-import models.QuestionUI
-import repository.PostFormAnswersCoroutine
+import forms.models.QuestionUI
+import app.forms.submit.submitFormCoroutine
 import feature.flags.Event
 import feature.flags.UiState
 
@@ -23,8 +23,8 @@ class SubmitFormCoroutine(
 		// When no questions are loaded, nothing is posted and no result event is sent.
 		val list = formV2DetailsViewModel.questions.value
 		list?.let { questions ->
-			flow(
-				PostFormAnswersCoroutine(formV2DetailsViewModel.repository, formV2DetailsViewModel.form?.uniqueId ?: "", SubmitFormBody(
+			flow<UiState<*>> {
+				submitFormCoroutine(formV2DetailsViewModel.repository, formV2DetailsViewModel.form?.uniqueId ?: "", SubmitFormBody(
 					Data(
 						attributes = Attributes(
 							responses = mutableListOf<Answer>().apply {
@@ -32,18 +32,18 @@ class SubmitFormCoroutine(
 								questions.forEach { q ->
 									if (q.hasAnswer()) {
 										when (q) {
-											is QuestionUI.ShortAnswerQuestion -> {
+											is QuestionUI.TextQuestion -> {
 												add(Answer(q.questionId, text = q.answer))
 											}
 
-											is QuestionUI.DropdownQuestion -> {
+											is QuestionUI.SingleSelectionQuestion -> {
 												// A null selectionIndex is sent when no dropdown
 												// option is selected.
 												val selected = q.options.firstOrNull { it.isSelected }?.id
 												add(Answer(q.questionId, selectionIndex = selected))
 											}
 
-											is QuestionUI.MultipleChoiceQuestion -> {
+											is QuestionUI.MultipleSelectionQuestion -> {
 												// Each selected option becomes its own Answer with
 												// the same questionId.
 												q.answerSet().options.forEach { unwrappedOption ->
@@ -51,11 +51,11 @@ class SubmitFormCoroutine(
 												}
 											}
 
-											is QuestionUI.SingleChoiceQuestion -> {
+											is QuestionUI.SingleOptionQuestion -> {
 												add(Answer(q.questionId, selectionIndex = q.selectedId()))
 											}
 
-											is QuestionUI.CheckboxQuestion -> {
+											is QuestionUI.MultipleOptionQuestion -> {
 												q.options.filter { it.isSelected }
 													.forEach { option ->
 														add(Answer(q.questionId, selectionIndex = option.id))
@@ -102,7 +102,7 @@ class SubmitFormCoroutine(
 						)
 					)
 				))
-			).flowOn(o0_2.b).collect(
+			}.flowOn(Dispatchers.IO).collect(
 				SubmitFormCollector(
 				formV2DetailsViewModel
 			) )
@@ -122,13 +122,13 @@ class SubmitFormCoroutine(
 			when (formType) {
 				is UiState.Success<*> -> {
 					val response = formType.data
-					formV2DetailsViewModel.mutableSubmitError.k(Event(false))
+					formV2DetailsViewModel.errorEvent.postValue(Event(false))
 				}
 				is UiState.Error -> {
 					val response = formType.data
-					formV2DetailsViewModel.mutableSubmitError.k(Event(true))
+					formV2DetailsViewModel.errorEvent.postValue(Event(true))
 				}
-
+				else -> Unit
 			}
 
 		}

@@ -2,10 +2,10 @@ package forms.ui
 
 import android.view.View
 import com.google.android.material.timepicker.MaterialTimePicker
-import forms.ui.QuestionViewHolders.BaseViewHolder
-import forms.ui.QuestionViewHolders.DateTimeQuestionViewHolder
-import forms.ui.QuestionViewHolders.TimeQuestionViewHolder
-import xa.FormItem
+import forms.ui.FormQuestionAdapter.BaseViewHolder
+import forms.ui.FormQuestionAdapter.DateTimeQuestionViewHolder
+import forms.ui.FormQuestionAdapter.TimeQuestionViewHolder
+import forms.models.QuestionUI
 
 /**
  * Applies the time chosen in a MaterialTimePicker to a date-time or time question; kind 0 means
@@ -21,17 +21,17 @@ class TimePickerClickListener(
         when (kind) {
             0 -> with(owner as DateTimeQuestionViewHolder) {
                 // The hour is reduced modulo 24 before formatting, so a value of 24 becomes 0.
-                val timeText = FormItem.DateTimeQuestion.getFormattedTime(picker.b1.w % 24, picker.b1.x)
+                val timeText = QuestionUI.DateTimeQuestion.getFormattedTime(picker.hour % 24, picker.minute)
                 // Clears any earlier validation error once a time has been picked.
-                binding.inputLayout.error = null
-                binding.input.setText(timeText)
-                (binding.question as FormItem.DateTimeQuestion).answer = timeText
+                binding.timeLayout.error = null
+                binding.timeInput.setText(timeText)
+                (binding.question as QuestionUI.DateTimeQuestion).time = timeText
             }
             else -> with(owner as TimeQuestionViewHolder) {
-                val timeText = FormItem.DateTimeQuestion.getFormattedTime(picker.b1.w % 24, picker.b1.x)
+                val timeText = QuestionUI.DateTimeQuestion.getFormattedTime(picker.hour % 24, picker.minute)
                 binding.inputLayout.error = null
-                binding.input.setText(timeText)
-                (binding.question as FormItem.DateTimeQuestion).answer = timeText
+                binding.answerInput.setText(timeText)
+                (binding.question as QuestionUI.DateTimeQuestion).time = timeText
             }
         }
     }

@@ -9,12 +9,12 @@ import feature.flags.UiState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
-import l1.l_2
+import androidx.paging.PagedList
 
 class MessagesListPagination(
     private val repository: MessagesListRepository,
     private val scope: CoroutineScope,
-) : l_2.c_2<ChatThreadEntity>() {
+) : PagedList.BoundaryCallback<ChatThreadEntity>() {
 
     init {
         // Built here but never invoked.
@@ -33,7 +33,7 @@ class MessagesListPagination(
     val refreshStateData = _networkStateLiveData
     val appendStateData = _appendStateLiveData
 
-    override fun a(itemAtEnd: ChatThreadEntity) {
+    override fun onItemAtEndLoaded(itemAtEnd: ChatThreadEntity) {
 
         // Appends continue from the token left by the previous page. Every page requests 20
         // messages.
@@ -49,7 +49,7 @@ class MessagesListPagination(
         }
     }
 
-    override fun c() {
+    override fun onZeroItemsLoaded() {
         scope.launch {
             val targetPageToken = repository.tokenFlow.value
             repository.getMessagesList(

@@ -20,13 +20,13 @@ suspend fun resolveTimestamps(organizationDao: OrganizationDao, schools: List<Sc
 
 suspend fun resolveAllTimestamps(organizationDao: OrganizationDao, items: List<SectionEntityInsert>): List<Long> {
 
-    // Only the id from insertSectionWithDetails is returned; results of the filter inserts are
+    // Only the id from insertSection is returned; results of the filter inserts are
     // discarded.
     return items.map { sectionEntityList ->
-        val sectionId = organizationDao.insertSectionWithDetails(sectionEntityList.section)
+        val sectionId = organizationDao.insertSection(sectionEntityList.section)
 
         sectionEntityList.filters.map {
-            organizationDao.insertSection(it)
+            organizationDao.insertFilter(it)
 
         }
         sectionId

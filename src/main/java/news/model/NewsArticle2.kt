@@ -2,7 +2,7 @@ package news.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import json.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Parcelable article model whose fields are all nullable, so any JSON key may be absent and still

@@ -1,6 +1,6 @@
 package news.model
 
-import json.SerializedName
+import com.google.gson.annotations.SerializedName
 import app.remote.dto.LinksContainer
 
 /**

@@ -1,11 +1,11 @@
 package notifications.data
 
 import kl.Pagination
-import lu.a0_2
+import retrofit2.Response
 import app.network2.NetworkBoundResource
 import app.notification.Notification
 import app.notification.NotificationPage
-import vb.NotificationsResponse
+import app.notifications.NotificationsResponse
 
 /**
  * Loads a single notifications page from the network without caching it.
@@ -23,7 +23,7 @@ class NotificationsPagingSource(
 
     override fun isCacheable() = false
 
-    override suspend fun fetchFromApi(): a0_2<NotificationsResponse> {
+    override suspend fun fetchFromApi(): Response<NotificationsResponse> {
         return repository.api.fetchNotifications(
             pageNumber = pageNumber,
             pageSize = pageSize

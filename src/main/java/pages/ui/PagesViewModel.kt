@@ -11,7 +11,7 @@ import app.organization.OrganizationRepository
 import app.pages.repository.PagesRepository
 
 class PagesViewModel(
-    private val pagesRepository: PagesRepository,
+    val pagesRepository: PagesRepository,
     organizationRepository: OrganizationRepository
 ) : NavigationViewModel() {
 

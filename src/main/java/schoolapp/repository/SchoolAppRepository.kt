@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.launch
 import model.SchoolAppDevice
-import utils.isNotNullOrEmpty
+import extensions.isNotNullOrEmpty
 
 class SchoolAppRepository(
     private val schoolAppAPI: DeviceApi,

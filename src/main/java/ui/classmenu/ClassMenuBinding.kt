@@ -1,6 +1,6 @@
 package ui.classmenu
 
-import adapters.TextBindingAdapter
+import androidx.databinding.adapters.TextViewBindingAdapter
 import android.view.View
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -12,8 +12,8 @@ import app.ui.click.ViewClickForwarder
 import com.branelor.clevelansc.R
 import com.branelor.core_ui.customviews.BadgeView
 import feature.flags.Event
-import helpers.applyMenuItemStyle
-import menuitems.ClassMenuItem
+import app.ui.helpers.applyMenuItemStyle
+import classesmenu.ClassMenuItem
 import app.rooms.model.ClassModel
 
 class ClassMenuBinding private constructor(
@@ -24,7 +24,7 @@ class ClassMenuBinding private constructor(
     ViewClickForwarder.IndexCallback {
 
     constructor(root: View, bindingComponent: DataBindingComponent?) :
-        this(root, bindingComponent, ViewDataBinding.w(bindingComponent, root, 3, null, null))
+        this(root, bindingComponent, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, null))
 
     // Dirty bits: 1 = selected class flow, 2 = class menu item, 4 = view model, 8 = full rebind
     private var dirtyFlags: Long = -1L
@@ -38,7 +38,7 @@ class ClassMenuBinding private constructor(
         this.badgeView.tag = null
         root.setTag(R.id.dataBinding, this)
         clickCallback = ViewClickForwarder(this)
-        t()
+        invalidateAll()
     }
 
     override fun setViewModel(viewModel: ClassesMenuViewModel?) {
@@ -46,8 +46,8 @@ class ClassMenuBinding private constructor(
         synchronized(this) {
             this.dirtyFlags = this.dirtyFlags or 4
         }
-        f(47)
-        O()
+        notifyPropertyChanged(47)
+        requestRebind()
     }
 
     override fun setClassMenu(classMenu: ClassMenuItem?) {
@@ -55,11 +55,11 @@ class ClassMenuBinding private constructor(
         synchronized(this) {
             this.dirtyFlags = this.dirtyFlags or 2
         }
-        f(6)
-        O()
+        notifyPropertyChanged(6)
+        requestRebind()
     }
 
-    override fun o(): Boolean {
+    override fun hasPendingBindings(): Boolean {
         synchronized(this) {
             if (this.dirtyFlags != 0L) {
                 return true
@@ -68,16 +68,16 @@ class ClassMenuBinding private constructor(
         }
     }
 
-    override fun t() {
+    override fun invalidateAll() {
         synchronized(this) {
             // Replaces all pending bits with 8; mask 15 and mask 10 checks still include it, so
             // everything is redrawn.
             this.dirtyFlags = 8
         }
-        O()
+        requestRebind()
     }
 
-    override fun z(localFieldId: Int, fieldId: Int, changed: Any?): Boolean {
+    override fun onFieldChange(localFieldId: Int, changed: Any?, fieldId: Int): Boolean {
         when (localFieldId) {
             0 -> {
                 if (fieldId == 0) {
@@ -92,7 +92,7 @@ class ClassMenuBinding private constructor(
         return false
     }
 
-    override fun i() {
+    override fun executeBindings() {
         var flags = 0L
         var isSelected = false
         var className: String? = null
@@ -140,10 +140,10 @@ class ClassMenuBinding private constructor(
 
         if (flags and 10L != 0L) {
             // Content description is only set when the binding's stored level is 4 or higher.
-            if (ViewDataBinding.I >= 4) {
+            if (android.os.Build.VERSION.SDK_INT >= 4) {
                 textView.setContentDescription(className)
             }
-            TextBindingAdapter.setText(this.textView, className)
+            TextViewBindingAdapter.setText(this.textView, className)
             this.badgeView.setBadgeCount(badgeCount)
         }
         if (flags and 15L != 0L) {
@@ -163,11 +163,11 @@ class ClassMenuBinding private constructor(
             // non-null here.
             val classMenuItem: ClassMenuItem = classMenu!!
             classesMenuViewModel.classesRepository.selectClass(
-                ClassModel(name = classMenuItem.className, id = classMenuItem.id)
+                ClassModel(className = classMenuItem.className, id = classMenuItem.id)
             )
             // Emits a fresh event object on every click so observers treat repeated selections of
             // the same class as new.
-            classesMenuViewModel.mutableState.k(Event(Any()))
+            classesMenuViewModel._event.value = Event(Any())
         }
     }
 

@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import androidx.databinding.n
 import app.assessments.submit.SubmitAssessmentAction
-import app.callback.ClickDispatcher
+import callback.ClickListener
 import app.feed.ui.StreamItemUI.AssessmentSubmissionState
 import app.feed.ui.StreamItemUI.AssessmentUI
 import app.stream.StreamsViewModel
@@ -35,7 +35,7 @@ class AssessmentCardBinding private constructor(
     arrayOfNullable[8] as MaterialButton, arrayOfNullable[6] as MaterialButton,
     arrayOfNullable[1] as Chip, arrayOfNullable[5] as MaterialTextView, arrayOfNullable[10] as ExpandableTextView,
     arrayOfNullable[3] as MaterialTextView, arrayOfNullable[4] as MaterialTextView, arrayOfNullable[9] as ExpandableTextView
-), ClickDispatcher.ClickHandler {
+), ClickListener.Listener {
 
     companion object {
         @JvmField
@@ -58,7 +58,7 @@ class AssessmentCardBinding private constructor(
     var dirtyFlags = -1L
 
     @JvmField
-    val clickListener: ClickDispatcher = ClickDispatcher(this, 1)
+    val clickListener: ClickListener = ClickListener(this, 1)
 
     constructor(_root: View, _bindingComponent: DataBindingComponent?) :
             this(
@@ -150,7 +150,7 @@ class AssessmentCardBinding private constructor(
         requestRebind()
     }
 
-    public override fun z(localFieldId: Int, fieldId: Int, obj: Any?): Boolean =
+    public override fun onFieldChange(localFieldId: Int, obj: Any?, fieldId: Int): Boolean =
         when (localFieldId) {
             0 -> {
                 onChangeViewModelObservableAssessmentItemUIsCurrentUserState(

@@ -10,7 +10,7 @@ import android.view.View
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import app.auth.models.AuthServiceUser
-import app.callback.ClickDispatcher
+import callback.ClickListener
 import app.feed.ui.StreamItemUI.AssignmentUI
 import app.stream.StreamsViewModel
 import app.ui.AppUtils
@@ -47,12 +47,12 @@ private constructor(
     arrayOfNullable[10] as ExpandableTextView, arrayOfNullable[3] as MaterialTextView,
     arrayOfNullable[9] as ExpandableTextView
 
-), ClickDispatcher.ClickHandler {
+), ClickListener.Listener {
     @JvmField
     var dirtyFlags = -1L
 
     @JvmField
-    val clickListener: ClickDispatcher = ClickDispatcher(this, 1)
+    val clickListener: ClickListener = ClickListener(this, 1)
 
     constructor(_root: View, bindingComponent: DataBindingComponent?) : this(
         bindingComponent, _root,
@@ -135,7 +135,7 @@ private constructor(
     }
 
     // This binding observes no fields, so no change notification ever triggers a rebind.
-    public override fun z(localFieldId: Int, fieldId: Int, obj: Any?): Boolean {
+    public override fun onFieldChange(localFieldId: Int, obj: Any?, fieldId: Int): Boolean {
         return false
     }
 

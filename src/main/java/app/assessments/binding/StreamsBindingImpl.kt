@@ -17,7 +17,7 @@ import app.feed.ui.PostType
 import app.stream.StreamsViewModel
 import app.ui.helpers.setRefreshAction
 import app.ui.helpers.setVisibleOrGone
-import callback.ClickDispatcher
+import callback.ClickListener
 import callback.ListenerBinding
 import com.branelor.clevelansc.R
 import com.branelor.core_ui.customviews.WaitListProgress
@@ -27,7 +27,7 @@ import com.google.android.material.chip.Chip
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.textview.MaterialTextView
 import feature.flags.UiState
-import resource.Resource
+import feature.flags.Resource
 
 /**
  * Binding slots map to views by the indexes used in mapBindings; indexes 10, 11 and 13 are only
@@ -48,7 +48,7 @@ class StreamsBindingImpl private constructor(
     objects[2] as MaterialTextView?,
     objects[4] as MaterialTextView?,
     objects[7] as WaitListProgress?
-), ClickDispatcher.ClickHandler, ListenerBinding.FieldListener {
+), ClickListener.Listener, ListenerBinding.FieldListener {
 
     constructor(view: View, bindingComponent: DataBindingComponent?) : this(
         bindingComponent,
@@ -57,7 +57,7 @@ class StreamsBindingImpl private constructor(
     )
 
     private val fieldChangeListener: ListenerBinding
-    private val clickListener: ClickDispatcher
+    private val clickListener: ClickListener
 
     // Bits 0-7 track the observed view model fields, bit 8 the view model itself, bit 9 a full rebind.
     private var dirtyFlags: Long = -1L
@@ -79,7 +79,7 @@ class StreamsBindingImpl private constructor(
         emptyTitleText.tag = null
         view.setTag(R.id.dataBinding, this)
         // The integer passed here is the id handed back to handleClick, which ignores it.
-        clickListener = ClickDispatcher(this, 2)
+        clickListener = ClickListener(this, 2)
         fieldChangeListener = ListenerBinding(this)
         invalidateAll()
     }
@@ -226,7 +226,7 @@ class StreamsBindingImpl private constructor(
         requestRebind()
     }
 
-    override fun handleClick(viewId: Int) {
+    override fun onClick(viewId: Int) {
         val vm = this.viewModel
         // Clicks before a view model is set are ignored.
         if (vm != null) {

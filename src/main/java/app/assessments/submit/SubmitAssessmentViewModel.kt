@@ -60,7 +60,7 @@ class SubmitAssessmentViewModel(
     val errorMessage: MutableLiveData<Event<String>> = mutableErrorMessage
     private val mutableSubmitted = MutableLiveData<Event<Any>>()
     val submitted: MutableLiveData<Event<Any>> = mutableSubmitted
-    private val mutableFinished = MutableLiveData<Event<Any>>()
+    val mutableFinished = MutableLiveData<Event<Any>>()
     val finished: MutableLiveData<Event<Any>> = mutableFinished
 
     private val couldNotLoadQuestionsMessage =

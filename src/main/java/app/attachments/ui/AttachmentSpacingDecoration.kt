@@ -4,7 +4,6 @@ import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.dpTopx
-import common.orZeroInt
 
 /**
  * Adds SPACING on the left and right of each item, then clears one side depending on position.
@@ -23,12 +22,12 @@ class AttachmentSpacingDecoration : RecyclerView.ItemDecoration() {
         }
 
         // A null result becomes 0, so it takes the position 0 branch.
-        val position = RecyclerView.I(view).orZeroInt()
+        val position = parent.getChildAdapterPosition(view).coerceAtLeast(0)
 
         when (position) {
             0 -> {
                 parent.adapter?.let {
-                    if (RecyclerView.I(view) == it.itemCount) {
+                    if (parent.getChildAdapterPosition(view) == it.itemCount) {
                         outRect.right = 0
                     }
                 }

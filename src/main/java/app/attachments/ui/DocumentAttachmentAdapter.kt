@@ -12,7 +12,7 @@ import app.messages.binding.DocumentAttachmentListItemBinding
  * Attachment list where items are identified by id.
  */
 class DocumentAttachmentAdapter(
-    private val listener: AttachmentActionListener
+    val listener: AttachmentActionListener
 ) : ListAdapter<AttachmentUiModel, DocumentAttachmentAdapter.DocumentViewHolder>(diffCallback) {
 
     companion object {
@@ -62,13 +62,13 @@ class DocumentAttachmentAdapter(
         /**
          * Compares whole items with equals.
          */
-        override fun a(
+        override fun areContentsTheSame(
             oldItem: AttachmentUiModel, newItem: AttachmentUiModel
         ) = oldItem == newItem
         /**
          * Compares by id only.
          */
-        override fun b(
+        override fun areItemsTheSame(
             oldItem: AttachmentUiModel, newItem: AttachmentUiModel
         ) = oldItem.id == newItem.id
     }

@@ -13,7 +13,7 @@ import app.ui.dpTopx
  * Attachment list where items are identified by url, not id.
  */
 class ImageAttachmentAdapter(
-    private val listener: AttachmentActionListener
+    val listener: AttachmentActionListener
 ) : ListAdapter<AttachmentUiModel, ImageAttachmentAdapter.ImageViewHolder>(diffCallback) {
 
     companion object {
@@ -61,13 +61,13 @@ class ImageAttachmentAdapter(
     }
 
     class ImageDiffCallback : DiffUtil.ItemCallback<AttachmentUiModel>() {
-        override fun a(oldItem: AttachmentUiModel, newItem: AttachmentUiModel) =
+        override fun areContentsTheSame(oldItem: AttachmentUiModel, newItem: AttachmentUiModel) =
             oldItem == newItem
 
         /**
          * Compares by url, so two items with the same url count as the same.
          */
-        override fun b(oldItem: AttachmentUiModel, newItem: AttachmentUiModel) =
+        override fun areItemsTheSame(oldItem: AttachmentUiModel, newItem: AttachmentUiModel) =
             oldItem.url == newItem.url
     }
 }

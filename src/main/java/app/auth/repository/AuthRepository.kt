@@ -9,7 +9,6 @@ import com.branelor.auth.provider.repository.models.AuthServiceUserDTO
 import com.branelor.auth.provider.repository.models.RecordDeviceBody
 import com.google.gson.Gson
 import extensions.isTrue
-import extensions.isZero
 import feature.flags.EncryptedPrefs
 import feature.flags.Logger
 import feature.flags.UiState
@@ -22,20 +21,25 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.launch
 import logging.DebugLogger
 import okhttp3.MultipartBody
+import okhttp3.ResponseBody
 import java.nio.charset.Charset
 import java.util.Base64
 
 class AuthRepository(
-    private val clientId: Int,
+    val clientId: Int,
     val api: AuthApi,
     val mapper: AuthTokenMapper,
     val authTokenInterceptor: AuthInterceptor,
     val sharedPreferences: EncryptedPrefs
 ) {
-    private val _loginState = MutableStateFlow<UiState<Boolean>>(UiState.Error(data = false, code = 0))
+    private val _loginState = MutableStateFlow<UiState<Boolean>>(UiState.Error(data = false, errorCode = 0))
     val loginState = _loginState
-    private val _loadingState = MutableStateFlow<UiState<Boolean>>(UiState.Error(data = false, code = 0))
+    private val _loadingState = MutableStateFlow<UiState<Boolean>>(UiState.Error(data = false, errorCode = 0))
     val loadingState = _loadingState
+    /**
+     * The signed-in user's id, read from the identity token; null while signed out.
+     */
+    val userId = MutableStateFlow<String?>(null)
     private val _userState = MutableStateFlow(AuthServiceUser())
     val userState = _userState
     private val _emailState = MutableStateFlow("")
@@ -45,7 +49,7 @@ class AuthRepository(
 
 
     private fun resetLoginState(code: Int = 0) {
-        _loginState.value = UiState.Error(data = false, code = code)
+        _loginState.value = UiState.Error(data = false, errorCode = code)
     }
 
     fun getUserToken() = sharedPreferences.getString("user_token", null)
@@ -84,7 +88,7 @@ class AuthRepository(
         DebugLogger.log("Logged IN : $loadingState")
         // Every branch sets the same value, so the guardian check does not change the result.
         if (userState.value.isGuardian()) {
-            if (!loginState.value.data) {
+            if (loginState.value.data != true) {
                 _loginState.value =
                     if (loadingState) UiState.Success(true)
                     else UiState.Error(data = false)
@@ -136,6 +140,7 @@ class AuthRepository(
                 roomsRole = authServiceUser?.roles?.roomsRole ?: "",
                 pendingTermsOfUse = authServiceUser?.pendingTermsOfUse.isTrue()
             )
+            userId.value = authServiceUser?.userId
         }
         // Runs for every token, so preferences and the interceptor always hold the latest value,
         // even an empty one.
@@ -160,26 +165,26 @@ class AuthRepository(
                 _userState.value = AuthServiceUser()
                 // Keep the school defaults across the preference wipe
                 val schoolClientId =
-                    sharedPreferences.prefs.getInt("default_school_client_id", 49)
+                    sharedPreferences.sharedPreferences.getInt("default_school_client_id", 49)
 
                 val parentOrgId =
-                    sharedPreferences.prefs.getInt("default_parent_org_id", 966)
+                    sharedPreferences.sharedPreferences.getInt("default_parent_org_id", 966)
 
                 val applicationSku =
                     sharedPreferences.getString("default_application_sku", "1003ZZ")
 
                 // Wipes every preference, including the refresh and firebase tokens, so the next
                 // login starts clean.
-                sharedPreferences.prefs.edit { clear() }
+                sharedPreferences.sharedPreferences.edit { clear() }
                 // After clear() these keys read as zero, so the saved school defaults are always
                 // written back.
-                if (sharedPreferences.prefs.getInt("default_school_client_id", 0).isZero()) {
-                    sharedPreferences.prefs.edit {
+                if (sharedPreferences.sharedPreferences.getInt("default_school_client_id", 0) == 0) {
+                    sharedPreferences.sharedPreferences.edit {
                         putInt("default_school_client_id", schoolClientId)
                     }
                 }
-                if (sharedPreferences.prefs.getInt("default_parent_org_id", 0).isZero()) {
-                    sharedPreferences.prefs.edit {
+                if (sharedPreferences.sharedPreferences.getInt("default_parent_org_id", 0) == 0) {
+                    sharedPreferences.sharedPreferences.edit {
                         putInt("default_parent_org_id", parentOrgId)
                     }
                 }
@@ -194,7 +199,7 @@ class AuthRepository(
         }
     }
 
-    fun resetPassword(email: String): Flow<UiState<Void>> {
+    fun resetPassword(email: String): Flow<UiState<ResponseBody>> {
         return flow {
             emit(
                 getResource {
@@ -210,7 +215,7 @@ class AuthRepository(
                             )
                         }
                     }
-                    api.resetPassword(requestBody)
+                    api.resetPassword(requestBody.orEmpty())
                 }
             )
         }

@@ -1,7 +1,7 @@
 package app.auth.repository
 
 import app.auth.models.AuthTokenInfo
-import app.network2.NetworkBoundResource
+import network.NetworkOnlyResource
 import com.branelor.auth.provider.repository.models.AuthTokenDTO
 import com.branelor.auth.provider.repository.models.LoginUserDTO
 import retrofit2.Response
@@ -11,10 +11,10 @@ import retrofit2.Response
  * lifetime.
  */
 class LoginFetcher(private val repository: AuthRepository, private val username: String, private val password: String) :
-    NetworkBoundResource<AuthTokenInfo, AuthTokenDTO>() {
-    override fun loadFromDb(data: AuthTokenInfo?): AuthTokenInfo = data ?: AuthTokenInfo()
-    override fun shouldFetch(): Boolean = false
-    override suspend fun createCall(): Response<AuthTokenDTO> =
+    NetworkOnlyResource<AuthTokenInfo, AuthTokenDTO>() {
+    override fun fromDisk(data: AuthTokenInfo?): AuthTokenInfo = data ?: AuthTokenInfo()
+    override fun shouldFetch(disk: AuthTokenInfo?): Boolean = false
+    override suspend fun fetchFromNetwork(): Response<AuthTokenDTO> =
         repository.api.login(
             LoginUserDTO(
                 username = username,
@@ -26,7 +26,7 @@ class LoginFetcher(private val repository: AuthRepository, private val username:
      * The refresh token is saved before the id token, and both are persisted from inside the
      * mapping step, so each successful response writes to storage.
      */
-    override fun processResponse(dto: AuthTokenDTO?): AuthTokenInfo =
+    override fun fromCloud(dto: AuthTokenDTO): AuthTokenInfo =
         repository.mapper.toAuthToken(dto).also {
             repository.sharedPreferences.putString(
                 "refresh_token",

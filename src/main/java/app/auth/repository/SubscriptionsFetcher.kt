@@ -1,7 +1,7 @@
 package app.auth.repository
 
 import app.auth.models.Subscription
-import app.network2.NetworkBoundResource
+import network.NetworkOnlyResource
 import com.branelor.auth.provider.repository.models.SubscriptionDTO
 import retrofit2.Response
 
@@ -10,15 +10,15 @@ import retrofit2.Response
  * on how the base class treats that flag.
  */
 class SubscriptionsFetcher(private val repository: AuthRepository) :
-    NetworkBoundResource<Subscription, SubscriptionDTO>() {
+    NetworkOnlyResource<Subscription, SubscriptionDTO>() {
     /**
      * Falls back to an empty Subscription so callers never receive null.
      */
-    override fun loadFromDb(data: Subscription?): Subscription = data ?: Subscription()
-    override fun shouldFetch(): Boolean = false
-    override suspend fun createCall(): Response<SubscriptionDTO> =
+    override fun fromDisk(data: Subscription?): Subscription = data ?: Subscription()
+    override fun shouldFetch(disk: Subscription?): Boolean = false
+    override suspend fun fetchFromNetwork(): Response<SubscriptionDTO> =
         repository.api.getSubscriptions(repository.clientId)
 
-    override fun processResponse(dto: SubscriptionDTO?): Subscription =
+    override fun fromCloud(dto: SubscriptionDTO): Subscription =
         repository.mapper.toSubscription(dto)
 }

@@ -1,7 +1,7 @@
 package app.auth.repository
 
 import app.auth.models.AuthTokenInfo
-import app.network2.NetworkBoundResource
+import network.NetworkOnlyResource
 import com.branelor.auth.provider.repository.models.AuthTokenDTO
 import com.branelor.auth.provider.repository.models.RefreshTokenDTO
 
@@ -11,9 +11,9 @@ import com.branelor.auth.provider.repository.models.RefreshTokenDTO
  */
 class TokenRefreshHandler(
     private val authRepository: AuthRepository,
-) : NetworkBoundResource<AuthTokenDTO, AuthTokenInfo>() {
+) : NetworkOnlyResource<AuthTokenInfo, AuthTokenDTO>() {
 
-    override fun processResponse(item: AuthTokenDTO): AuthTokenInfo {
+    override fun fromCloud(item: AuthTokenDTO): AuthTokenInfo {
         val data = authRepository.mapper.toAuthToken(item)
         // The refresh token is stored before saveUserToken so the next createCall reads the
         // rotated value.
@@ -22,13 +22,13 @@ class TokenRefreshHandler(
         return data
     }
 
-    override fun loadFromDb(local: AuthTokenInfo?): AuthTokenInfo {
+    override fun fromDisk(local: AuthTokenInfo?): AuthTokenInfo {
         return  local ?: AuthTokenInfo()
     }
 
-    override fun shouldFetch(): Boolean = false
+    override fun shouldFetch(disk: AuthTokenInfo?): Boolean = false
 
-    override suspend fun createCall() = authRepository.api.refreshToken(
+    override suspend fun fetchFromNetwork() = authRepository.api.refreshToken(
         RefreshTokenDTO(
             refreshToken = authRepository.sharedPreferences.getString(
                 "refresh_token",

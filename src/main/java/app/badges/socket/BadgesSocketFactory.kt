@@ -5,9 +5,9 @@ import app.badges.ApiClientProvider
 import app.badges.BadgeRepositoryImpl
 import app.core.CoreModule
 import app.realtime.RealtimeSocketFactory
-import di.Provider
-import inject.ProviderHolder
-import mapping.BadgeMapper
+import javax.inject.Provider
+import provider.ProviderHolder
+import mapper.BadgeMapper
 import mapping.BadgeMapperFactory
 
 /**

@@ -1,5 +1,6 @@
 package app.behavior.ui
 
+import android.view.ViewGroup
 import android.view.LayoutInflater
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
@@ -38,7 +39,7 @@ class ActivityLogAdapter :
         }
     }
 
-    override fun createViewHolder(parent: RecyclerView, viewType: Int): ActivityLogViewHolder {
+    override fun createLifecycleViewHolder(parent: ViewGroup, viewType: Int): ActivityLogViewHolder {
         val binding = ActivityLogItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         return ActivityLogViewHolder(binding)
     }

@@ -1,5 +1,6 @@
 package app.behavior.ui
 
+import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import app.ui.state.BehaviorTabsSetup
 import com.branelor.pbis.behavior.BehaviorFragment
@@ -15,4 +16,6 @@ class BehaviorTabsAdapter(
     override fun getItemCount(): Int {
         return tabsSetup.tabs.size
     }
+
+    override fun createFragment(position: Int): Fragment = tabsSetup.tabs[position].content
 }

@@ -15,7 +15,7 @@ import app.ui.state.PbisNoteUI
 import app.ui.state.PbisStudentUI
 import app.ui.state.RedeemableRewardUI
 import app.wards.WardsRepository
-import dispatchers.DispatchersProvider
+import common.DispatchersProvider
 import com.branelor.clevelansc.R
 import com.branelor.pbis.behavior.BehaviorActivityLogFragment
 import com.branelor.pbis.behavior.StudentNotesFragment
@@ -29,12 +29,12 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
 class BehaviorViewModel(
-    private val authRepository: AuthRepository,
-    private val classesRepository: ClassesRepository,
-    private val roomsInfoRepository: WardsRepository,
-    private val fetchClassRewardsUseCase: ClassRewardsUseCase,
-    private val fetchStudentNotesUseCase: StudentNotesUseCase,
-    private val fetchStudentOverviewUseCase: StudentOverviewUseCase,
+    val authRepository: AuthRepository,
+    val classesRepository: ClassesRepository,
+    val roomsInfoRepository: WardsRepository,
+    val fetchClassRewardsUseCase: ClassRewardsUseCase,
+    val fetchStudentNotesUseCase: StudentNotesUseCase,
+    val fetchStudentOverviewUseCase: StudentOverviewUseCase,
     private val dispatchersProvider: DispatchersProvider
 ) : StatefulViewModel<BehaviorViewModel.ViewState, Any, BehaviorViewModel.ViewEffect>() {
 

@@ -1,5 +1,6 @@
 package app.behavior.ui
 
+import android.view.ViewGroup
 import android.view.LayoutInflater
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.DiffUtil
@@ -17,7 +18,7 @@ class RewardsAdapter :
      * Sets the text directly instead of through data binding, so no executePendingBindings is
      * needed.
      */
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: RewardViewHolder, position: Int) {
         val viewHolder = holder as RewardViewHolder
         val reward = getItem(position)
 
@@ -29,7 +30,7 @@ class RewardsAdapter :
         }
     }
 
-    override fun createViewHolder(parent: RecyclerView, viewType: Int): RewardViewHolder {
+    override fun createLifecycleViewHolder(parent: ViewGroup, viewType: Int): RewardViewHolder {
         val binding = DataBindingUtil.inflate<RedeemableRewardListItemBinding>(
             LayoutInflater.from(parent.context),
             R.layout.redeemable_reward_list_item,

@@ -1,5 +1,6 @@
 package app.behavior.ui
 
+import android.view.ViewGroup
 import android.graphics.Typeface
 import android.view.LayoutInflater
 import android.view.View
@@ -20,7 +21,7 @@ import ui.adapter.LifecycleViewHolder
 class StudentNotesAdapter(val viewModel: BehaviorViewModel) :
     LifecycleListAdapter<PbisNoteUI, StudentNotesAdapter.NoteViewHolder>(noteDiffCallback) {
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: NoteViewHolder, position: Int) {
         val noteViewHolder = holder as NoteViewHolder
         val note = getItem(position)
         noteViewHolder.binding.noteUI = note
@@ -53,7 +54,7 @@ class StudentNotesAdapter(val viewModel: BehaviorViewModel) :
         noteViewHolder.binding.executePendingBindings()
     }
 
-    override fun createViewHolder(parent: RecyclerView, viewType: Int): NoteViewHolder {
+    override fun createLifecycleViewHolder(parent: ViewGroup, viewType: Int): NoteViewHolder {
         val binding = DataBindingUtil.inflate<StudentNoteListItemBinding>(
             LayoutInflater.from(parent.context),
             R.layout.student_note_list_item,

@@ -1,10 +1,12 @@
 package app.chat.dto
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Every field is nullable, so a missing key leaves the value null.
  */
 data class AssociationDTO(
-    @ep.c_2("id") val id: String? = null,
-    @ep.c_2("text") val text: String? = null,
-    @ep.c_2("type") val type: String? = null,
+    @SerializedName("id") val id: String? = null,
+    @SerializedName("text") val text: String? = null,
+    @SerializedName("type") val type: String? = null,
 )

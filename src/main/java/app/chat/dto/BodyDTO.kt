@@ -1,8 +1,10 @@
 package app.chat.dto
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * The payload is null when the body has no payload key.
  */
 data class BodyDTO(
-    @ep.c_2("payload") val payload: MessageDTO? = null,
+    @SerializedName("payload") val payload: MessageDTO? = null,
 )

@@ -1,9 +1,11 @@
 package app.chat.dto
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * These defaults stand in when the keys are absent, so the fields are never null.
  */
 data class ChatThreadAssociationDTO(
-    @ep.c_2("id") val id: String = "",
-    @ep.c_2("type") val type: String = "RESOURCE_TYPE_UNSPECIFIED"
+    @SerializedName("id") val id: String = "",
+    @SerializedName("type") val type: String = "RESOURCE_TYPE_UNSPECIFIED"
 )

@@ -1,5 +1,6 @@
 package app.chat.dto
 
+import com.google.gson.annotations.SerializedName
 import app.remote.dto.RoomsMetaResponse
 
 /**
@@ -7,9 +8,9 @@ import app.remote.dto.RoomsMetaResponse
  * no default.
  */
 data class ChatThreadMessagesDTO(
-    @ep.c_2("messages") var messages: List<MessageDTO>,
-    @ep.c_2("next_page_token", alternate = ["nextPageToken"]) var nextPageToken: String? = null,
-    @ep.c_2("previous_page_token", alternate = ["previousPageToken"]) var previousPageToken: String? = null,
-    @ep.c_2("page_info", alternate = ["pageInfo"]) var meta: RoomsMetaResponse? = null,
-    @ep.c_2("participants") var participants: List<ParticipantDTO>? = null
+    @SerializedName("messages") var messages: List<MessageDTO>,
+    @SerializedName("next_page_token", alternate = ["nextPageToken"]) var nextPageToken: String? = null,
+    @SerializedName("previous_page_token", alternate = ["previousPageToken"]) var previousPageToken: String? = null,
+    @SerializedName("page_info", alternate = ["pageInfo"]) var meta: RoomsMetaResponse? = null,
+    @SerializedName("participants") var participants: List<ParticipantDTO>? = null
 )

@@ -1,8 +1,10 @@
 package app.chat.dto
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * The monitorIDs field is null when the key is absent.
  */
 data class DataDTO(
-    @ep.c_2("monitorIDs") val monitorIDs: MonitorIDsDTO? = null,
+    @SerializedName("monitorIDs") val monitorIDs: MonitorIDsDTO? = null,
 )

@@ -13,6 +13,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.stateIn
 import logging.DebugLogger
+import mapper.MessageMapper
 
 class ChatThreadListener(
     private val repository: MessagesThreadRepository,
@@ -29,7 +30,7 @@ class ChatThreadListener(
             private val repository: MessagesThreadRepository
         ) : FlowCollector<List<MessageAndParticipant>?> {
             override suspend fun emit(value: List<MessageAndParticipant>?) {
-                collector.emit(value.orEmpty().map { repository.mapper.toMessage(it) })
+                collector.emit(value.orEmpty().map { MessageMapper.toMessage(it) })
             }
         }
 
@@ -41,7 +42,7 @@ class ChatThreadListener(
     suspend fun listen(scope: CoroutineScope) {
         val socket = if (repository.socketsByThreadId.containsKey(threadId).not()) {
             val id = repository.chatThreadMercuryId
-            val chatThreadId = repository.chatThreadId
+            val chatThreadId = threadId
             // Init payload followed by the subscription to the thread's channels
             val created = repository.webSocketFactory.create(
                 scope,
@@ -62,29 +63,29 @@ class ChatThreadListener(
             repository.socketsByThreadId[threadId] ?: return
         }
 
-        val message = repository.dao.observeThread(threadId = threadId)
+        val message = repository.dao.observeMessages(threadId)
         val messageFlow = MessageFlowMapper(message, repository)
         // Held as a StateFlow in the repository scope so the socket handler can read the current
         // message list synchronously.
         val messages = messageFlow.stateIn(repository.coroutineScope)
         try {
-            socket.subscription?.consumeEach { event ->
+            socket.incoming.consumeEach { event ->
                 val error = event.error
                 if (error != null) {
                     repository.logError(error)
                 } else {
                     val message = event.message
-                    DebugLogger.log("Incoming message: ${message?.text}")
+                    DebugLogger.log("Incoming message: ${message?.content}")
                     // Per-frame failures are logged and swallowed so one malformed payload does
                     // not stop consumption of later frames.
                     try {
                         val mercury =
                             Gson().fromJson(
-                                message?.text,
+                                message?.content,
                                 MercuryResponseDTO::class.java
                             ) ?: return@consumeEach
                         val messageToReceive = Gson().fromJson(
-                            mercury.dataDTO?.monitorIDs?.id,
+                            mercury.dataDTO?.monitorIDs?.body,
                             BodyDTO::class.java
                         )
                         val messageDto =
@@ -95,7 +96,7 @@ class ChatThreadListener(
                             val existsItem =
                                 messages.value.any { it.deliveryId == messageDto.deliveryId }
                             if (existsItem) {
-                                repository.latestThreadId.setValue(messageDto)
+                                repository.latestThreadId.value = messageDto.chatThreadId
                             }
                         }
                         // Channel 1 inserts new messages; channels 3 and 8 update seen state;
@@ -108,13 +109,13 @@ class ChatThreadListener(
                             }
 
                             3, 8 -> {
-                                repository.connectionState.setValue(MessagesThreadRepository.State.Update)
+                                repository.connectionState.value = MessagesThreadRepository.ThreadState.Update
                                 repository.updateMessageSeen(messageDto.isFlagged, messageDto)
                             }
                         }
                     } catch (ex: Exception) {
                         DebugLogger.error(ex.toString())
-                        DebugLogger.log("Collecting: ${message?.text}")
+                        DebugLogger.log("Collecting: ${message?.content}")
                     }
                 }
             }

@@ -14,16 +14,16 @@ import retrofit2.Response
  * body. No Loading state is emitted first.
  */
 internal suspend fun MessagesThreadRepository.findMessageThread(
-    collector: FlowCollector<UiState<ChatThread>>,
-    threadId: String,
-    messageId: String,
+    collector: FlowCollector<UiState<ChatThread?>>,
+    classId: String,
+    clientId: String,
     participantIds: List<String>
 ) {
     val response: Response<ChatThreadDTO> = api.findChatThreads(
         FindChatThreadRequestBodyDTO(
-            messageId = messageId,
-            participantIds = participantIds,
-            threadId = threadId
+            classId = classId,
+            clientId = clientId,
+            participantIds = participantIds
         )
     )
     if (response.isSuccessful) {

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Emits whatever state getResource produces for the flag call, with no Loading state before it.
  */
 internal suspend fun MessagesThreadRepository.flagMessageMercury(
-    collector: FlowCollector<UiState<Unit>>,
+    collector: FlowCollector<UiState<Any>>,
     threadId: String,
     messageId: String,
     flagValue: String
@@ -18,10 +18,10 @@ internal suspend fun MessagesThreadRepository.flagMessageMercury(
         api.flagMessage(
             threadId,
             ReportMessageRequestDTO(
-                threadId = threadId,
                 messageId = messageId,
-                reportType = flagValue,
-                reportMessage = messageId // the message id is reused as the report message
+                reason = flagValue,
+                reasonType = flagValue,
+                additionalInfo = messageId // the message id is reused as the report message
             )
         )
     }

@@ -1,6 +1,7 @@
 package app.chat.messagethread
 
-import domain.chat.Participant
+import chat.threads.model.ChatParticipant
+import mapper.MessageMapper
 import feature.flags.UiState
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -9,15 +10,15 @@ import kotlinx.coroutines.flow.FlowCollector
  * saved thread.
  */
 internal suspend fun MessagesThreadRepository.getChatParticipants(
-    collector: FlowCollector<UiState<List<Participant>>>,
+    collector: FlowCollector<UiState<List<ChatParticipant>>>,
     threadId: String
 ) {
     collector.emit(UiState.Loading(listOf()))
 
     val dbMessage = dao.fetchMessage(threadId)
 
-    val list = dbMessage.participants.map {
-        mapper.toParticipantFromDto(it)
+    val list = dbMessage?.participants.orEmpty().map {
+        MessageMapper.toParticipantFromDto(it)
     }
     collector.emit(UiState.Success(list))
 }

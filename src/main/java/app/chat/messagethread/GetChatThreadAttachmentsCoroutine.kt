@@ -11,15 +11,15 @@ import kotlinx.coroutines.flow.FlowCollector
  * result leaves Loading as the last state.
  */
 internal suspend fun MessagesThreadRepository.getChatThreadAttachments(
-    collector: FlowCollector<UiState<ChatThreadMessagesList>>,
+    collector: FlowCollector<UiState<ChatThreadMessagesList?>>,
     threadId: String,
     messageId: String
 ) {
     collector.emit(UiState.Loading(data = null))
     val response = getResource {
         api.listChatMessages(
-            threadId = threadId,
-            messageId = messageId,
+            chatThreadId = threadId,
+            nextPageToken = messageId,
             filter = "MESSAGES_FILTER_ATTACHMENTS"
         )
     }

@@ -10,7 +10,7 @@ import feature.flags.UiState
 import kotlinx.coroutines.flow.FlowCollector
 
 internal suspend fun MessagesThreadRepository.getChatThreadMessages(
-    collector: FlowCollector<UiState<ChatThreadMessagesList>>,
+    collector: FlowCollector<UiState<ChatThreadMessagesList?>>,
     threadId: String?,
     searchQuery: String
 ) {
@@ -19,8 +19,8 @@ internal suspend fun MessagesThreadRepository.getChatThreadMessages(
         // The search query is passed as the message id, so searching reuses the message listing
         // call.
         api.listChatMessages(
-            threadId = threadId,
-            messageId = searchQuery,
+            chatThreadId = threadId.orEmpty(),
+            nextPageToken = searchQuery,
             filter = "MESSAGES_FILTER_UNSPECIFIED"
         )
     }
@@ -48,7 +48,7 @@ internal suspend fun MessagesThreadRepository.getChatThreadMessages(
         if (BooleanUtils.hasText(threadId) && participantNames != typingFlow.value?.name) {
             currentSocketId = threadId ?: ""
             typingFlow.value = MessageThread(
-                threadId = threadId ?: "",
+                id = threadId ?: "",
                 name = participantNames
             )
         }

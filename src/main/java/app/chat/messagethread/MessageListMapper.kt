@@ -3,11 +3,12 @@ package app.chat.messagethread
 import app.chat.dto.ParticipantDTO
 import app.chat.dto.ParticipantListDTO
 import domain.chat.ParticipantList
-import app.network2.NetworkBoundResource
+import network.NetworkOnlyResource
+import retrofit2.Response
 
-class MessageListMapper(private val repository: MessagesThreadRepository) : NetworkBoundResource<ParticipantList, ParticipantListDTO>(
+class MessageListMapper(private val repository: MessagesThreadRepository) : NetworkOnlyResource<ParticipantList, ParticipantListDTO>(
 ) {
-    override fun transform(dto: ParticipantListDTO?): ParticipantList {
+    override fun fromCloud(dto: ParticipantListDTO): ParticipantList {
         val all: MutableList<List<ParticipantDTO>> = mutableListOf<List<ParticipantDTO>>()
             .also {
                 // Order is teachers, then students, then each student's guardians; a null DTO or
@@ -20,11 +21,11 @@ class MessageListMapper(private val repository: MessagesThreadRepository) : Netw
         return ParticipantList(participants.map {
             // Each participant is mapped against the full flattened list, so a guardian can be
             // linked to students and teachers from the same response.
-            repository.mapper.toParticipantFromDto(it, participants)
+            repository.mapper.toParticipant(it, participants)
         })
     }
 
-    override fun emptyIfNull(data: ParticipantList?): ParticipantList = data ?: ParticipantList()
+    override fun fromDisk(data: ParticipantList?): ParticipantList = data ?: ParticipantList()
 
-    override suspend fun fetchSuspend(): ParticipantListDTO = repository.remoteDataSource.getParticipants()
+    override suspend fun fetchFromNetwork(): Response<ParticipantListDTO> = repository.api.getClassAttendees()
 }

@@ -19,18 +19,21 @@ import app.socket.ChannelFactory
 import app.socket.ChatChannel
 import app.auth.repository.AuthRepository
 import app.wards.WardsRepository
-import dispatchers.DispatchersProvider
+import common.DispatchersProvider
+import domain.chat.ChatThread
+import feature.flags.UiState
 import feature.flags.EncryptedPrefs
 import chat.threads.model.ChatParticipant
 import logging.DebugLogger
+import domain.chat.MessageThread
 import java.util.HashMap
 import java.util.UUID
 
 class MessagesThreadRepository(
     val api: ChatApi,
     val mapper: MessageMapper,
-    private val dao: MessagesRepository,
-    private val webSocketFactory: ChannelFactory,
+    val dao: MessagesRepository,
+    val webSocketFactory: ChannelFactory,
     authRepository: AuthRepository,
     roomsInfoRepository: WardsRepository,
     private val dispatchersProvider: DispatchersProvider,
@@ -46,41 +49,41 @@ class MessagesThreadRepository(
     /**
      * Read once at construction; later changes to the current user are not seen.
      */
-    private val currentUserInfo = roomsInfoRepository.currentUserInfo.value
+    private val currentUserInfo = roomsInfoRepository.userStateFlow.value
 
     /**
      * Separate Job so stopSocket cleanup is not tied to any caller's scope.
      */
-    private val scope = CoroutineScope(dispatchersProvider.io() + Job())
+    val coroutineScope = CoroutineScope(dispatchersProvider.io + Job())
 
-    private val socketsByThreadId: HashMap<String, ChatChannel> = HashMap()
+    val socketsByThreadId: HashMap<String, ChatChannel> = HashMap()
 
     fun observeChatThread(
         classId: String, participantsIds: List<String>, clientId: String
-    ): Flow<Unit> =
-        flow(FindMessageThreadCoroutine(this, classId, clientId, participantsIds))
+    ): Flow<UiState<ChatThread?>> =
+        flow { findMessageThread(this, classId, clientId, participantsIds) }
 
-    private val latestThreadId = MutableStateFlow<String?>(null)
+    val latestThreadId = MutableStateFlow<String?>(null)
 
     val latestThreadIdFlow: StateFlow<String?> = latestThreadId
 
     fun sendMessage(message: Message) =
-        flow(SendMessageCoroutine(this, message))
+        sendMessageCoroutine(message)
 
     suspend fun getMessageById(messageId: String) =
-        mapper.toMessage(dao.fetchMessage(messageId))
+        MessageMapper.toMessage(dao.markMessageRead(messageId))
 
     /**
      * Saves the sender as a participant with no co-participants before storing the message.
      */
     suspend fun insertMessage(message: Message): Long {
         dao.saveDraft(
-            mapper.toParticipantDto(
+            MessageMapper.toParticipantDto(
                 message.createdBy,
                 emptyList()
             )
         )
-        return dao.updateMessage(mapper.toMessageDto(message))
+        return dao.updateMessage(MessageMapper.toMessageDto(message))
     }
 
 
@@ -88,14 +91,14 @@ class MessagesThreadRepository(
      * Messages are written in one batch; senders are then saved one by one, duplicates included.
      */
     suspend fun insertMessages(message: List<Message>) {
-        dao.upsertMessages(message.map { mapper.toMessageDto(it) })
+        dao.upsertMessages(message.map { MessageMapper.toMessageDto(it) })
         message.map {
-            dao.saveDraft(mapper.toParticipantDto(it.createdBy, emptyList()))
+            dao.saveDraft(MessageMapper.toParticipantDto(it.createdBy, emptyList()))
         }
     }
 
     suspend fun insertParticipants(participants: List<ChatParticipant>) {
-        dao.upsertParticipants(participants.map { mapper.toParticipantDto(it, participants) })
+        dao.upsertParticipants(participants.map { MessageMapper.toParticipantDto(it, participants) })
     }
 
     suspend fun updateMessageSeen(loggedIn: Boolean, message: Message) {
@@ -105,9 +108,9 @@ class MessagesThreadRepository(
         }
     }
 
-    private val typingFlow = MutableStateFlow<String?>(null)
+    val typingFlow = MutableStateFlow<MessageThread?>(null)
 
-    private val connectionState = MutableStateFlow(ThreadState.Initial)
+    val connectionState = MutableStateFlow(ThreadState.Initial)
 
     var currentSocketId = ""
 
@@ -126,7 +129,7 @@ class MessagesThreadRepository(
                     socket.connection?.apply {
                         webSocket?.close(1000, null)
                         webSocket = null
-                        messageQueue.n(null)
+                        messageQueue.close(null)
                     }
                     socket.connection = null
                     true
@@ -149,7 +152,7 @@ class MessagesThreadRepository(
             // Removed after the disconnect is sent, since sending needs the map entry.
             socketsByThreadId.remove(chatThreadId)
             // Local chat data is cleared off the calling thread once the socket is gone.
-            scope.launch {
+            coroutineScope.launch {
                 dao.clearChat(chatThreadId)
                 coroutineContext[Job]?.children?.forEach {
                     it.cancel()

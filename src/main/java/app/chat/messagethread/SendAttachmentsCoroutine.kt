@@ -12,9 +12,9 @@ suspend fun MessagesThreadRepository.sendAttachmentsCoroutine(message: Message) 
     api.sendChatMessage(
         message.chatThreadId, CreateChatThreadDTO(
             chatThreadId = message.chatThreadId,
-            attachmentIds = message.messageAttachments.map { postAttachmentToChat -> postAttachmentToChat.id },
+            attachmentsIds = ArrayList(message.messageAttachments.map { postAttachmentToChat -> postAttachmentToChat.id }),
             content = message.content,
-            chatThreadAssociations = ChatThreadAssociationDTO(),
+            chatThreadAssociationDTO = ChatThreadAssociationDTO(),
             deliveryId = message.deliveryId
         )
     )

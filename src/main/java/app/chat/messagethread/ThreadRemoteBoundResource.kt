@@ -3,7 +3,7 @@ package app.chat.messagethread
 import domain.chat.ChatThread
 import app.chat.dto.CreateChatThreadRequestBodyDTO
 import chat.model.ChatThreadDTO
-import app.network2.NetworkBoundResource
+import network.NetworkOnlyResource
 
 /**
  * Creates a thread remotely and stores its participants; the bundled repository supplies api and
@@ -13,25 +13,25 @@ class ThreadRemoteBoundResource(
     private val repository: MessagesThreadRepository,
     private val chatThreadId: String,
     private val participantIds: ArrayList<String>,
-) : NetworkBoundResource<ChatThread, ChatThreadDTO>() {
-    override fun toDomainModel(dto: ChatThreadDTO): ChatThread =
+) : NetworkOnlyResource<ChatThread, ChatThreadDTO>() {
+    override fun fromCloud(dto: ChatThreadDTO): ChatThread =
         repository.mapper.toConversation(dto)
 
-    override suspend fun fetchRemote() = repository.api.createChatThread(
+    override suspend fun fetchFromNetwork() = repository.api.createChatThread(
         CreateChatThreadRequestBodyDTO(
             chatThreadId, participantIds
         )
     )
 
-    override suspend fun saveResult(data: ChatThread) =
+    override suspend fun saveCallResult(data: ChatThread) =
         repository.insertParticipants(data.participants)
 
     /**
-     * Always false, so fetchRemote runs only if the base class ignores this flag.
+     * Always false; a network-only resource fetches whatever this says.
      */
-    override fun shouldFetch(): Boolean = false
+    override fun shouldFetch(disk: ChatThread?): Boolean = false
     /**
      * A missing result becomes an empty ChatThread instead of null.
      */
-    override fun emptyOnNull(data: ChatThread?): ChatThread = data ?: ChatThread()
+    override fun fromDisk(data: ChatThread?): ChatThread = data ?: ChatThread()
 }

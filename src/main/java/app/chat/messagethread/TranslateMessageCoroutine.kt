@@ -2,7 +2,7 @@ package app.chat.messagethread
 
 import app.chat.dto.TranslateMessageResponseDTO
 import app.network2.getResource
-import common.orZero
+import extensions.orZero
 import domain.chat.TranslatedMessageContent
 import feature.flags.UiState
 import kotlinx.coroutines.flow.flow

@@ -10,7 +10,7 @@ suspend fun MessagesThreadRepository.translateMessageRequestCoroutine(
     language: String
 ) = api.translateMessage(
     textToTranslate, TranslateMessageRequestDTO(
-        content = textToTranslate,
-        language = language
+        messageId = textToTranslate,
+        solicitedLanguagueISO = language
     )
 )

@@ -1,5 +1,6 @@
 package app.classsection.menu
 
+import android.view.ViewGroup
 import android.view.LayoutInflater
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
@@ -22,7 +23,7 @@ class ClassSectionMenuAdapter(private val viewModel: ClassSectionMenuViewModel) 
             classSectionMenu
     }
 
-    override fun createViewHolder(parent: RecyclerView, viewType: Int): ClassSectionMenuViewHolder {
+    override fun createLifecycleViewHolder(parent: ViewGroup, viewType: Int): ClassSectionMenuViewHolder {
         val layoutInflater = LayoutInflater.from(parent.context)
         val binding = ClassSectionMenuItemBinding.inflate(
             layoutInflater,

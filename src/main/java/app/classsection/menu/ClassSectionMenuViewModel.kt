@@ -9,7 +9,7 @@ import app.ui.NavigationViewModel
 import app.classes.ClassesRepository
 import feature.flags.Event
 import kotlinx.coroutines.flow.combine
-import utils.orZero
+import extensions.orZero
 
 /**
  * Builds the section menu for the selected class, annotating each default tab with badge counts.

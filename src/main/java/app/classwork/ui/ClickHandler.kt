@@ -25,7 +25,7 @@ class ClickHandler(val id: Int, val context: Any) : View.OnClickListener {
                   dismiss()
               }
               else -> (context as MessageFailedBottomSheetDialog).apply {
-                  onDeleteMessageSelected()
+                  onDeleteMessageSelected?.invoke()
                   dismiss()
               }
           }

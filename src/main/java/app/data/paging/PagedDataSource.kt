@@ -4,6 +4,7 @@ import app.pagination.ListPagingDataSource
 import data.threads.ThreadsPagingSource
 import data.threads.ThreadsRemoteSource
 import feature.flags.UiState
+import kotlinx.coroutines.flow.Flow
 import livefeed.LiveFeedList
 
 /**
@@ -23,8 +24,8 @@ class PagedDataSource constructor(
     override fun fetchPage(
         offset: Int,
         limit: Int
-    ): et.c_2<UiState<LiveFeedList>> =
-        ThreadsPagingSource(repository, limit, id, offset).flow
+    ): Flow<UiState<LiveFeedList>> =
+        ThreadsPagingSource(repository, offset, id, limit).flow
 
     override fun mapToItems(
         data: LiveFeedList

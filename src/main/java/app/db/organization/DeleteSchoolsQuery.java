@@ -1,17 +1,19 @@
 package app.db.organization;
 
+import androidx.room.SharedSQLiteStatement;
+
 import com.branelor.db.BlackHatDb;
 
 /**
  * Removes every school row; no id is bound.
  */
-public final class DeleteSchoolsQuery extends n1.h0 {
+public final class DeleteSchoolsQuery extends SharedSQLiteStatement {
     public DeleteSchoolsQuery(BlackHatDb blackHatDb) {
         super(blackHatDb);
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         return "DELETE FROM schools";
     }
 }

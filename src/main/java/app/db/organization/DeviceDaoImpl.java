@@ -1,5 +1,15 @@
 package app.db.organization;
 
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.RoomDatabase;
+import androidx.room.CoroutinesRoom;
+import androidx.room.util.DBUtil;
+import androidx.room.util.CursorUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.Flow;
+
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
@@ -14,7 +24,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * Device data lives in the single row whose id is 1; every read and write here targets that row.
  */
 public final class DeviceDaoImpl implements UserDao {
-    public final n1.y database;
+    public final RoomDatabase database;
     public final DeviceInsertAdapter deviceInserter;
     public final UpdateFcmTokenQuery fcmTokenUpdater;
     public final UpdateDeviceIdQuery deviceIdUpdater;
@@ -31,25 +41,25 @@ public final class DeviceDaoImpl implements UserDao {
     }
 
     @Override
-    public final Object getUser(eq.d_2<? super NotificationDeviceEntity> continuation) {
+    public final Object getUser(Continuation<? super NotificationDeviceEntity> continuation) {
         String str = "SELECT * FROM device WHERE id = 1";
         // No arguments are bound because the id is inline in the SQL.
-        final n1.d0_2 query = n1.d0_2.g(0, str);
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire(str, 0);
         CancellationSignal cancellationSignal = new CancellationSignal();
-        return a0.b_2.r(this.database, false, cancellationSignal, new Callable<NotificationDeviceEntity>() {
+        return CoroutinesRoom.execute(this.database, false, cancellationSignal, new Callable<NotificationDeviceEntity>() {
             @Override // java.util.concurrent.Callable
             public NotificationDeviceEntity call() {
                 NotificationDeviceEntity notificationDeviceEntity = null;
                 // The Callable reads the outer database and query fields.
-                Cursor cursor = q1.c_2.b(database, query, false);
+                Cursor cursor = DBUtil.query(database, query, false);
                 try {
-                    int idColumn = q1.b_2.b(cursor, "id");
-                    int deviceIdColumn = q1.b_2.b(cursor, "device_id");
-                    int receiveNotificationsColumn = q1.b_2.b(cursor, "receive_notifications");
-                    int phoneUuidColumn = q1.b_2.b(cursor, "phone_uuid");
-                    int skuColumn = q1.b_2.b(cursor, "sku");
-                    int fcmTokenColumn = q1.b_2.b(cursor, "fcm_token");
-                    int syncServerColumn = q1.b_2.b(cursor, "sync_server");
+                    int idColumn = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int deviceIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "device_id");
+                    int receiveNotificationsColumn = CursorUtil.getColumnIndexOrThrow(cursor, "receive_notifications");
+                    int phoneUuidColumn = CursorUtil.getColumnIndexOrThrow(cursor, "phone_uuid");
+                    int skuColumn = CursorUtil.getColumnIndexOrThrow(cursor, "sku");
+                    int fcmTokenColumn = CursorUtil.getColumnIndexOrThrow(cursor, "fcm_token");
+                    int syncServerColumn = CursorUtil.getColumnIndexOrThrow(cursor, "sync_server");
                     // With no device row the result stays null rather than throwing.
                     if (cursor.moveToFirst()) {
                         long id = cursor.getLong(idColumn);
@@ -63,7 +73,7 @@ public final class DeviceDaoImpl implements UserDao {
                 } finally {
                     cursor.close();
                     // The query is released after its single run, even if reading the row fails.
-                    query.t();
+                    query.release();
                 }
             }
         }, continuation);
@@ -72,79 +82,79 @@ public final class DeviceDaoImpl implements UserDao {
     @Override
     public final void saveToken(final String str) {
         // b() is called before the statement is taken and the transaction begins.
-        this.database.b();
-        u1.f_2 statement = this.fcmTokenUpdater.a();
+        this.database.assertNotSuspendingTransaction();
+        SupportSQLiteStatement statement = this.fcmTokenUpdater.acquire();
         // Binds the token first and id 1 second, in the order of the UPDATE's placeholders; the
         // query also sets sync_server to 1.
-        statement.n(1, str);
-        statement.G(2, 1L);
-        this.database.c();
+        statement.bindString(1, str);
+        statement.bindLong(2, 1L);
+        this.database.beginTransaction();
         try {
-            statement.q();
-            this.database.n();
+            statement.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
         } finally {
             // The statement goes back to its holder in every case so it can be reused.
-            this.database.j();
-            this.fcmTokenUpdater.c(statement);
+            this.database.endTransaction();
+            this.fcmTokenUpdater.release(statement);
         }
     }
 
     @Override
-    public final et.g0_2 getUserFlow() {
+    public final Flow getUserFlow() {
         // The id is bound as a parameter here, so the same query can rerun whenever the device
         // table changes.
-        final n1.d0_2 query = n1.d0_2.g(1, "SELECT * FROM device WHERE id = ?");
-        query.G(1, 1L);
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM device WHERE id = ?", 1);
+        query.bindLong(1, 1L);
         // The flow watches the device table and reloads whenever it is written.
-        return a0.b_2.p(this.database, false, new String[]{"device"}, new LoadDeviceCallable(this, query));
+        return CoroutinesRoom.createFlow(this.database, false, new String[]{"device"}, new LoadDeviceCallable(this, query));
     }
 
     @Override
-    public final Object insertUser(final NotificationDeviceEntity notificationDeviceEntity, eq.d_2<? super aq.m_2> continuation) {
-        return a0.b_2.q(this.database, new InsertDeviceCallable(this, notificationDeviceEntity), continuation);
+    public final Object insertUser(final NotificationDeviceEntity notificationDeviceEntity, Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(this.database, true, new InsertDeviceCallable(this, notificationDeviceEntity), continuation);
     }
 
     /**
      * Null arguments bind SQL NULL, which clears that column rather than keeping its value.
      */
     @Override
-    public final Object updateUserStatus(final Long deviceId, final Boolean receiveNotifications, final long id, eq.d_2<? super aq.m_2> continuation) {
-        return a0.b_2.q(this.database, new Callable<aq.m_2>() {
+    public final Object updateUserStatus(final Long deviceId, final Boolean receiveNotifications, final long id, Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override // java.util.concurrent.Callable
-            public aq.m_2 call() {
-                u1.f_2 statement = DeviceDaoImpl.this.deviceIdUpdater.a();
+            public Unit call() {
+                SupportSQLiteStatement statement = DeviceDaoImpl.this.deviceIdUpdater.acquire();
                 Long deviceIdValue = deviceId;
                 if (deviceIdValue == null) {
-                    statement.f0(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.G(1, deviceIdValue);
+                    statement.bindLong(1, deviceIdValue);
                 }
                 Boolean receiveNotificationsValue = receiveNotifications;
                 // The Boolean becomes 1 or 0 for storage, and a null stays null.
                 Integer receiveNotificationsFlag = receiveNotificationsValue == null ? null : Integer.valueOf(receiveNotificationsValue.booleanValue() ? 1 : 0);
                 if (receiveNotificationsFlag == null) {
-                    statement.f0(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.G(2, receiveNotificationsFlag.intValue());
+                    statement.bindLong(2, receiveNotificationsFlag.intValue());
                 }
-                statement.G(3, id);
+                statement.bindLong(3, id);
                 // Taken after binding, so a bind error does not leave an open transaction.
-                database.c();
+                database.beginTransaction();
                 try {
-                    statement.q();
-                    DeviceDaoImpl.this.database.n();
-                    return aq.m_2.a;
+                    statement.executeUpdateDelete();
+                    DeviceDaoImpl.this.database.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    DeviceDaoImpl.this.database.j();
-                    DeviceDaoImpl.this.deviceIdUpdater.c(statement);
+                    DeviceDaoImpl.this.database.endTransaction();
+                    DeviceDaoImpl.this.deviceIdUpdater.release(statement);
                 }
             }
         }, continuation);
     }
 
     @Override
-    public final Object updateUserName(String str, String str2, eq.d_2<? super aq.m_2> continuation) {
+    public final Object updateUserName(String str, String str2, Continuation<? super Unit> continuation) {
         // The id is not passed in; the callable always updates row 1.
-        return a0.b_2.q(this.database, new UpdatePhoneUuidAndSkuCallable(this, str, str2), continuation);
+        return CoroutinesRoom.execute(this.database, true, new UpdatePhoneUuidAndSkuCallable(this, str, str2), continuation);
     }
 }

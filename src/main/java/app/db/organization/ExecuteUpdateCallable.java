@@ -1,11 +1,14 @@
 package app.db.organization;
 
+import androidx.sqlite.db.SupportSQLiteStatement;
+import kotlin.Unit;
+
 import java.util.concurrent.Callable;
 
 /**
  * Runs the clear-schools statement inside its own transaction and returns the unit value.
  */
-public final class ExecuteUpdateCallable implements Callable<aq.m_2> {
+public final class ExecuteUpdateCallable implements Callable<Unit> {
     public final SchoolDao dao;
 
     public ExecuteUpdateCallable(SchoolDao schoolDao) {
@@ -13,17 +16,17 @@ public final class ExecuteUpdateCallable implements Callable<aq.m_2> {
     }
 
     @Override // java.util.concurrent.Callable
-    public final aq.m_2 call() {
-        u1.f_2 statement = this.dao.clearSchoolsStatement.a();
-        this.dao.__db.c();
+    public final Unit call() {
+        SupportSQLiteStatement statement = this.dao.__preparedStmtOfClearSchools.acquire();
+        this.dao.__db.beginTransaction();
         try {
-            statement.q();
-            this.dao.__db.n();
-            return aq.m_2.a;
+            statement.executeUpdateDelete();
+            this.dao.__db.setTransactionSuccessful();
+            return Unit.INSTANCE;
         } finally {
             // Ends the transaction and releases the statement even when q() throws.
-            this.dao.__db.j();
-            this.dao.clearSchoolsStatement.c(statement);
+            this.dao.__db.endTransaction();
+            this.dao.__preparedStmtOfClearSchools.release(statement);
         }
     }
 }

@@ -1,5 +1,8 @@
 package app.db.organization;
 
+import androidx.room.EntityInsertionAdapter;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import app.school.cache.FilterEntity;
 
 import com.branelor.db.BlackHatDb;
@@ -7,28 +10,28 @@ import com.branelor.db.BlackHatDb;
 /**
  * Binds a filter for INSERT OR REPLACE, so an existing id is overwritten.
  */
-public final class FilterInsertAdapter extends n1.l_2 {
+public final class FilterInsertAdapter extends EntityInsertionAdapter<Object> {
     public FilterInsertAdapter(BlackHatDb blackHatDb) {
         super(blackHatDb);
     }
 
     @Override
-    public final void d(u1.f_2 statement, Object obj) {
+    public final void bind(SupportSQLiteStatement statement, Object obj) {
         FilterEntity filter = (FilterEntity) obj;
-        statement.G(1, filter.id);
-        String name = filter.name;
+        statement.bindLong(1, filter.getId());
+        String name = filter.getName();
         if (name == null) {
-            statement.f0(2);
+            statement.bindNull(2);
         } else {
-            statement.n(2, name);
+            statement.bindString(2, name);
         }
         // The position and sectionId bindings come last, in the column order of b().
-        statement.G(3, filter.position);
-        statement.G(4, filter.sectionId);
+        statement.bindLong(3, filter.getPosition());
+        statement.bindLong(4, filter.getSectionId());
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         return "INSERT OR REPLACE INTO `filters` (`id`,`name`,`position`,`sectionId`) VALUES (?,?,?,?)";
     }
 }

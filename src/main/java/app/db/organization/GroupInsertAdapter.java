@@ -23,8 +23,8 @@ public final class GroupInsertAdapter extends EntityInsertionAdapter<Notificatio
 
     @Override
     public final void bind(SupportSQLiteStatement supportSQLiteStatement, NotificationGroupEntity notificationGroupEntity) {
-        supportSQLiteStatement.bindLong(1, notificationGroupEntity.id);
-        String str = notificationGroupEntity.name;
+        supportSQLiteStatement.bindLong(1, notificationGroupEntity.getId());
+        String str = notificationGroupEntity.getName();
         // A null name is bound as SQL NULL, because binding a null string is not allowed.
         if (str == null) {
             supportSQLiteStatement.bindNull(2);
@@ -32,7 +32,7 @@ public final class GroupInsertAdapter extends EntityInsertionAdapter<Notificatio
             supportSQLiteStatement.bindString(2, str);
         }
         // The boolean is stored as 1 or 0 to match the readers' nonzero check.
-        supportSQLiteStatement.bindLong(3, notificationGroupEntity.isChecked ? 1 : 0);
-        supportSQLiteStatement.bindLong(4, notificationGroupEntity.orgId);
+        supportSQLiteStatement.bindLong(3, notificationGroupEntity.isChecked() ? 1 : 0);
+        supportSQLiteStatement.bindLong(4, notificationGroupEntity.getOrgId());
     }
 }

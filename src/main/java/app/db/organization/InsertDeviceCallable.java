@@ -1,5 +1,7 @@
 package app.db.organization;
 
+import kotlin.Unit;
+
 import app.school.cache.NotificationDeviceEntity;
 
 import java.util.concurrent.Callable;
@@ -8,7 +10,7 @@ import java.util.concurrent.Callable;
  * Inserts the device in a transaction; under OR IGNORE an existing row with the same id is left
  * unchanged.
  */
-public final class InsertDeviceCallable implements Callable<aq.m_2> {
+public final class InsertDeviceCallable implements Callable<Unit> {
     public final NotificationDeviceEntity device;
     public final DeviceDaoImpl dao;
 
@@ -18,15 +20,15 @@ public final class InsertDeviceCallable implements Callable<aq.m_2> {
     }
 
     @Override // java.util.concurrent.Callable
-    public final aq.m_2 call() {
-        this.dao.database.c();
+    public final Unit call() {
+        this.dao.database.beginTransaction();
         try {
             // The transaction is committed only if the insert returns normally.
-            this.dao.deviceInserter.e(this.device);
-            this.dao.database.n();
-            return aq.m_2.a;
+            this.dao.deviceInserter.insert(this.device);
+            this.dao.database.setTransactionSuccessful();
+            return Unit.INSTANCE;
         } finally {
-            this.dao.database.j();
+            this.dao.database.endTransaction();
         }
     }
 }

@@ -18,15 +18,15 @@ public final class InsertSchoolCallable implements Callable<Long> {
 
     @Override // java.util.concurrent.Callable
     public final Long call() {
-        this.dao.__db.c();
+        this.dao.__db.beginTransaction();
         try {
             // Under OR REPLACE, an existing id is overwritten rather than failing.
-            long rowId = this.dao.schoolInsertAdapter.g(this.school);
-            this.dao.__db.n();
+            long rowId = this.dao.__insertAdapterOfSchoolEntity.insertAndReturnId(this.school);
+            this.dao.__db.setTransactionSuccessful();
             return Long.valueOf(rowId);
         } finally {
             // The transaction ends in all cases; without n() it rolls back.
-            this.dao.__db.j();
+            this.dao.__db.endTransaction();
         }
     }
 }

@@ -18,15 +18,15 @@ public final class InsertSectionCallable implements Callable<Long> {
 
     @Override // java.util.concurrent.Callable
     public final Long call() {
-        this.dao.__db.c();
+        this.dao.__db.beginTransaction();
         try {
             // A section with the same id replaces the stored row.
-            long rowId = this.dao.sectionInsertAdapter.g(this.section);
-            this.dao.__db.n();
+            long rowId = this.dao.__insertAdapterOfSectionEntity.insertAndReturnId(this.section);
+            this.dao.__db.setTransactionSuccessful();
             return Long.valueOf(rowId);
         } finally {
             // The transaction ends in all cases and rolls back if the insert threw.
-            this.dao.__db.j();
+            this.dao.__db.endTransaction();
         }
     }
 }

@@ -1,5 +1,9 @@
 package app.db.organization;
 
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+import androidx.room.util.CursorUtil;
+
 import android.database.Cursor;
 
 import app.school.cache.NotificationDeviceEntity;
@@ -11,9 +15,9 @@ import java.util.concurrent.Callable;
  */
 public final class LoadDeviceCallable implements Callable<NotificationDeviceEntity> {
     public final DeviceDaoImpl dao;
-    public final n1.d0_2 query;
+    public final RoomSQLiteQuery query;
 
-    public LoadDeviceCallable(DeviceDaoImpl deviceDao, n1.d0_2 query) {
+    public LoadDeviceCallable(DeviceDaoImpl deviceDao, RoomSQLiteQuery query) {
         this.dao = deviceDao;
         this.query = query;
     }
@@ -22,15 +26,15 @@ public final class LoadDeviceCallable implements Callable<NotificationDeviceEnti
     public final NotificationDeviceEntity call() {
         // Unlike the one-shot read, the query is not released here, so it can run again on every
         // change.
-        Cursor cursor = q1.c_2.b(this.dao.database, this.query, false);
+        Cursor cursor = DBUtil.query(this.dao.database, this.query, false);
         try {
-            int idColumn = q1.b_2.b(cursor, "id");
-            int deviceIdColumn = q1.b_2.b(cursor, "device_id");
-            int receiveNotificationsColumn = q1.b_2.b(cursor, "receive_notifications");
-            int phoneUuidColumn = q1.b_2.b(cursor, "phone_uuid");
-            int skuColumn = q1.b_2.b(cursor, "sku");
-            int fcmTokenColumn = q1.b_2.b(cursor, "fcm_token");
-            int syncServerColumn = q1.b_2.b(cursor, "sync_server");
+            int idColumn = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int deviceIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "device_id");
+            int receiveNotificationsColumn = CursorUtil.getColumnIndexOrThrow(cursor, "receive_notifications");
+            int phoneUuidColumn = CursorUtil.getColumnIndexOrThrow(cursor, "phone_uuid");
+            int skuColumn = CursorUtil.getColumnIndexOrThrow(cursor, "sku");
+            int fcmTokenColumn = CursorUtil.getColumnIndexOrThrow(cursor, "fcm_token");
+            int syncServerColumn = CursorUtil.getColumnIndexOrThrow(cursor, "sync_server");
             NotificationDeviceEntity notificationDeviceEntity = null;
             // Only the first row is read, and an empty result gives null.
             if (cursor.moveToFirst()) {
@@ -60,6 +64,6 @@ public final class LoadDeviceCallable implements Callable<NotificationDeviceEnti
      */
     @Override
     public final void finalize() {
-        this.query.t();
+        this.query.release();
     }
 }

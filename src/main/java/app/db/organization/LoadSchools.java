@@ -1,10 +1,15 @@
 package app.db.organization;
 
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+import androidx.room.util.CursorUtil;
+import androidx.collection.LongSparseArray;
+
 import android.database.Cursor;
 
 import app.school.cache.SchoolEntity;
 import app.school.cache.SchoolEntitySections;
-import app.school.cache.SectionFilter;
+import app.school.cache.SectionFilterEntity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -15,33 +20,33 @@ import java.util.concurrent.Callable;
  * different state than the school rows.
  */
 public final class LoadSchools implements Callable<List<SchoolEntitySections>> {
-    public final n1.d0_2 query;
+    public final RoomSQLiteQuery query;
     public final SchoolDao dao;
 
-    public LoadSchools(SchoolDao schoolDao, n1.d0_2 query) {
+    public LoadSchools(SchoolDao schoolDao, RoomSQLiteQuery query) {
         this.dao = schoolDao;
         this.query = query;
     }
 
     @Override // java.util.concurrent.Callable
     public final List<SchoolEntitySections> call() {
-        Cursor cursor = q1.c_2.b(this.dao.__db, this.query, true);
+        Cursor cursor = DBUtil.query(this.dao.__db, this.query, true);
         try {
-            int idColumn = q1.b_2.b(cursor, "id");
-            int nameColumn = q1.b_2.b(cursor, "name");
-            int aliasColumn = q1.b_2.b(cursor, "organization_alias");
-            int tokenColumn = q1.b_2.b(cursor, "token");
-            int checkedColumn = q1.b_2.b(cursor, "is_checked");
-            int homeFeedColumn = q1.b_2.b(cursor, "is_home_feed_enabled");
-            int combinedFeedColumn = q1.b_2.b(cursor, "is_combined_feed_enabled");
-            int buttonTextColumn = q1.b_2.b(cursor, "app_button_text");
-            int toggleNameColumn = q1.b_2.b(cursor, "app_button_toggle_name");
-            p.e_2<ArrayList<SectionFilter>> sectionsBySchool = new p.e_2<>();
+            int idColumn = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int nameColumn = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+            int aliasColumn = CursorUtil.getColumnIndexOrThrow(cursor, "organization_alias");
+            int tokenColumn = CursorUtil.getColumnIndexOrThrow(cursor, "token");
+            int checkedColumn = CursorUtil.getColumnIndexOrThrow(cursor, "is_checked");
+            int homeFeedColumn = CursorUtil.getColumnIndexOrThrow(cursor, "is_home_feed_enabled");
+            int combinedFeedColumn = CursorUtil.getColumnIndexOrThrow(cursor, "is_combined_feed_enabled");
+            int buttonTextColumn = CursorUtil.getColumnIndexOrThrow(cursor, "app_button_text");
+            int toggleNameColumn = CursorUtil.getColumnIndexOrThrow(cursor, "app_button_toggle_name");
+            LongSparseArray<ArrayList<SectionFilterEntity>> sectionsBySchool = new LongSparseArray<>();
             // Each distinct school id gets one empty list for the batch section load to fill.
             while (cursor.moveToNext()) {
                 long id = cursor.getLong(idColumn);
-                if (sectionsBySchool.f(id, null) == null) {
-                    sectionsBySchool.j(id, new ArrayList<>());
+                if (sectionsBySchool.get(id, null) == null) {
+                    sectionsBySchool.put(id, new ArrayList<>());
                 }
             }
             // Without this rewind the second loop would read no rows.
@@ -62,7 +67,7 @@ public final class LoadSchools implements Callable<List<SchoolEntitySections>> {
                     school = new SchoolEntity(cursor.getLong(idColumn), cursor.isNull(nameColumn) ? null : cursor.getString(nameColumn), cursor.isNull(aliasColumn) ? null : cursor.getString(aliasColumn), cursor.isNull(tokenColumn) ? null : cursor.getString(tokenColumn), cursor.getInt(checkedColumn) != 0, cursor.getInt(homeFeedColumn) != 0, cursor.getInt(combinedFeedColumn) != 0, cursor.isNull(buttonTextColumn) ? null : cursor.getString(buttonTextColumn), cursor.isNull(toggleNameColumn) ? null : cursor.getString(toggleNameColumn));
                 }
                 // If the id has no entry, an empty list is used instead of null.
-                ArrayList<SectionFilter> sections = (ArrayList<SectionFilter>) sectionsBySchool.f(cursor.getLong(idColumn), null);
+                ArrayList<SectionFilterEntity> sections = (ArrayList<SectionFilterEntity>) sectionsBySchool.get(cursor.getLong(idColumn), null);
                 if (sections == null) {
                     sections = new ArrayList<>();
                 }
@@ -80,6 +85,6 @@ public final class LoadSchools implements Callable<List<SchoolEntitySections>> {
      */
     @Override
     public final void finalize() {
-        this.query.t();
+        this.query.release();
     }
 }

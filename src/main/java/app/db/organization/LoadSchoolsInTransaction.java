@@ -1,10 +1,15 @@
 package app.db.organization;
 
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+import androidx.room.util.CursorUtil;
+import androidx.collection.LongSparseArray;
+
 import android.database.Cursor;
 
 import app.school.cache.SchoolEntity;
 import app.school.cache.SchoolEntitySections;
-import app.school.cache.SectionFilter;
+import app.school.cache.SectionFilterEntity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -15,37 +20,37 @@ import java.util.concurrent.Callable;
  * snapshot.
  */
 public final class LoadSchoolsInTransaction implements Callable<List<SchoolEntitySections>> {
-    public final n1.d0_2 query;
+    public final RoomSQLiteQuery query;
     public final SchoolDao dao;
 
-    public LoadSchoolsInTransaction(SchoolDao schoolDao, n1.d0_2 query) {
+    public LoadSchoolsInTransaction(SchoolDao schoolDao, RoomSQLiteQuery query) {
         this.dao = schoolDao;
         this.query = query;
     }
 
     @Override // java.util.concurrent.Callable
     public final List<SchoolEntitySections> call() {
-        this.dao.__db.c();
+        this.dao.__db.beginTransaction();
         try {
-            Cursor cursor = q1.c_2.b(this.dao.__db, this.query, true);
+            Cursor cursor = DBUtil.query(this.dao.__db, this.query, true);
             try {
-                int idColumn = q1.b_2.b(cursor, "id");
-                int nameColumn = q1.b_2.b(cursor, "name");
-                int aliasColumn = q1.b_2.b(cursor, "organization_alias");
-                int tokenColumn = q1.b_2.b(cursor, "token");
-                int checkedColumn = q1.b_2.b(cursor, "is_checked");
-                int homeFeedColumn = q1.b_2.b(cursor, "is_home_feed_enabled");
-                int combinedFeedColumn = q1.b_2.b(cursor, "is_combined_feed_enabled");
-                int buttonTextColumn = q1.b_2.b(cursor, "app_button_text");
-                int toggleNameColumn = q1.b_2.b(cursor, "app_button_toggle_name");
+                int idColumn = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                int nameColumn = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+                int aliasColumn = CursorUtil.getColumnIndexOrThrow(cursor, "organization_alias");
+                int tokenColumn = CursorUtil.getColumnIndexOrThrow(cursor, "token");
+                int checkedColumn = CursorUtil.getColumnIndexOrThrow(cursor, "is_checked");
+                int homeFeedColumn = CursorUtil.getColumnIndexOrThrow(cursor, "is_home_feed_enabled");
+                int combinedFeedColumn = CursorUtil.getColumnIndexOrThrow(cursor, "is_combined_feed_enabled");
+                int buttonTextColumn = CursorUtil.getColumnIndexOrThrow(cursor, "app_button_text");
+                int toggleNameColumn = CursorUtil.getColumnIndexOrThrow(cursor, "app_button_toggle_name");
                 // First pass over the cursor collects each distinct school id with an empty list,
                 // so sections can be loaded in one batch.
-                p.e_2<ArrayList<SectionFilter>> sectionsBySchool = new p.e_2<>();
+                LongSparseArray<ArrayList<SectionFilterEntity>> sectionsBySchool = new LongSparseArray<>();
                 while (cursor.moveToNext()) {
                     long id = cursor.getLong(idColumn);
                     // Duplicate ids share one list; an id already present is left alone.
-                    if (sectionsBySchool.f(id, null) == null) {
-                        sectionsBySchool.j(id, new ArrayList<>());
+                    if (sectionsBySchool.get(id, null) == null) {
+                        sectionsBySchool.put(id, new ArrayList<>());
                     }
                 }
                 // Rewinds to before the first row so the second pass starts at row zero.
@@ -66,7 +71,7 @@ public final class LoadSchoolsInTransaction implements Callable<List<SchoolEntit
                         school = new SchoolEntity(cursor.getLong(idColumn), cursor.isNull(nameColumn) ? null : cursor.getString(nameColumn), cursor.isNull(aliasColumn) ? null : cursor.getString(aliasColumn), cursor.isNull(tokenColumn) ? null : cursor.getString(tokenColumn), cursor.getInt(checkedColumn) != 0, cursor.getInt(homeFeedColumn) != 0, cursor.getInt(combinedFeedColumn) != 0, cursor.isNull(buttonTextColumn) ? null : cursor.getString(buttonTextColumn), cursor.isNull(toggleNameColumn) ? null : cursor.getString(toggleNameColumn));
                     }
                     // An id missing from the map still gets an empty list, never a null one.
-                    ArrayList<SectionFilter> sections = (ArrayList<SectionFilter>) sectionsBySchool.f(cursor.getLong(idColumn), null);
+                    ArrayList<SectionFilterEntity> sections = (ArrayList<SectionFilterEntity>) sectionsBySchool.get(cursor.getLong(idColumn), null);
                     if (sections == null) {
                         sections = new ArrayList<>();
                     }
@@ -74,15 +79,15 @@ public final class LoadSchoolsInTransaction implements Callable<List<SchoolEntit
                 }
                 // Marks the transaction successful only after every row is built; an exception
                 // makes j() roll it back.
-                this.dao.__db.n();
+                this.dao.__db.setTransactionSuccessful();
                 return schools;
             } finally {
                 cursor.close();
                 // Releases the query after the cursor closes, since this query runs once.
-                this.query.t();
+                this.query.release();
             }
         } finally {
-            this.dao.__db.j();
+            this.dao.__db.endTransaction();
         }
     }
 }

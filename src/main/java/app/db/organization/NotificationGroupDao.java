@@ -9,7 +9,6 @@ import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
-import app.notifications.repository.LoadGroupsCheckedContinuation;
 import app.school.cache.NotificationGroupEntity;
 import com.branelor.db.BlackHatDb;
 import kotlin.Unit;
@@ -45,15 +44,15 @@ public final class NotificationGroupDao implements ScheduleDao {
     }
 
     @Override
-    public final Object deleteSchedule(GroupsSyncContinuation continuation) {
-        return CoroutinesRoom.q(database, new DeleteAllGroupsCallable(this), continuation);
+    public final Object deleteSchedule(Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(database, true, new DeleteAllGroupsCallable(this), continuation);
     }
 
     @Override
-    public final Object updateSchedule(boolean selected, LoadGroupsCheckedContinuation continuation) {
+    public final Object updateSchedule(boolean selected, Continuation<? super List<NotificationGroupEntity>> continuation) {
         // The single placeholder is bound below with 1 for true and 0 for false, matching how
         // isChecked is stored.
-        RoomSQLiteQuery query = RoomSQLiteQuery.g(1, "SELECT * FROM NotificationGroupEntity WHERE isChecked = ?");
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM NotificationGroupEntity WHERE isChecked = ?", 1);
         query.bindLong(1, selected ? 1 : 0);
         CancellationSignal signal = new CancellationSignal();
         // The query is not run inside a transaction; the callable releases the query when it
@@ -62,16 +61,16 @@ public final class NotificationGroupDao implements ScheduleDao {
     }
 
     @Override
-    public final Flow getScheduleFlow() {
-        RoomSQLiteQuery query = RoomSQLiteQuery.g(0, "SELECT * FROM NotificationGroupEntity");
+    public final Flow<List<NotificationGroupEntity>> getScheduleFlow() {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM NotificationGroupEntity", 0);
         // The flow re-runs the callable whenever NotificationGroupEntity changes, so the query is
         // kept alive and not released after each run.
         return CoroutinesRoom.createFlow(database, false, new String[]{"NotificationGroupEntity"}, new ObserveAllGroupsCallable(this, query));
     }
 
     @Override
-    public final Object insertSchedule(GroupsSyncContinuation continuation) {
-        RoomSQLiteQuery query = RoomSQLiteQuery.g(0, "SELECT * FROM NotificationGroupEntity");
+    public final Object insertSchedule(Continuation<? super List<NotificationGroupEntity>> continuation) {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM NotificationGroupEntity", 0);
         CancellationSignal signal = new CancellationSignal();
         return CoroutinesRoom.execute(database, false, signal, new GetAllGroupsCallable(this, query), continuation);
     }
@@ -80,7 +79,7 @@ public final class NotificationGroupDao implements ScheduleDao {
     public final Object deleteScheduleById(final long id, Continuation<? super Unit> continuation) {
         // Sets isChecked to 0 for the given id; an id with no row changes nothing and still
         // completes normally.
-        return CoroutinesRoom.q(database, new Callable<Unit>() {
+        return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @Override
             public final Unit call() {
                 // The shared statement must be released in finally, even when the update throws,
@@ -103,7 +102,7 @@ public final class NotificationGroupDao implements ScheduleDao {
     @Override
     public final Object getScheduleById(final long id, Continuation<? super Unit> continuation) {
         // Sets isChecked to 1 for the given id; an unknown id updates zero rows without error.
-        return CoroutinesRoom.q(database, new Callable<Unit>() {
+        return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @Override
             public final Unit call() {
                 SupportSQLiteStatement statement = checkGroupStatement.acquire();
@@ -124,7 +123,7 @@ public final class NotificationGroupDao implements ScheduleDao {
     @Override
     public final Object loadSchedule(long organizationId, Continuation<? super NotificationGroupEntity> continuation) {
         // Looks up by the row id even though the parameter is named organizationId.
-        final RoomSQLiteQuery query = RoomSQLiteQuery.g(1, "SELECT * FROM NotificationGroupEntity WHERE id = ?");
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM NotificationGroupEntity WHERE id = ?", 1);
         query.bindLong(1, organizationId);
         CancellationSignal signal = new CancellationSignal();
         return CoroutinesRoom.execute(database, false, signal, new Callable<NotificationGroupEntity>() {
@@ -160,8 +159,8 @@ public final class NotificationGroupDao implements ScheduleDao {
     }
 
     @Override
-    public final Object insertSchedules(List scheduleList, GroupsSyncContinuation continuation) {
+    public final Object insertSchedules(List<NotificationGroupEntity> scheduleList, Continuation<? super List<Long>> continuation) {
         // The whole list is inserted in one transaction by InsertGroupsCallable.
-        return CoroutinesRoom.q(database, new InsertGroupsCallable(this, scheduleList), continuation);
+        return CoroutinesRoom.execute(database, true, new InsertGroupsCallable(this, scheduleList), continuation);
     }
 }

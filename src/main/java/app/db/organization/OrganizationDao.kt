@@ -7,46 +7,54 @@ import androidx.room.Query
 import androidx.room.Transaction
 import app.school.cache.FilterEntity
 import app.school.cache.SchoolEntity
+import app.school.cache.SchoolEntityInsert
+import app.school.cache.SchoolEntitySections
 import app.school.cache.SectionEntity
+import app.school.cache.SectionEntityInsert
 import kotlinx.coroutines.flow.Flow
 
 @Dao
 interface OrganizationDao {
 
+    @Transaction
     @Query("SELECT * FROM school_table")
-    fun getSchoolFlow(): Flow<SchoolEntity?>
+    fun getSchoolFlow(): Flow<List<SchoolEntitySections>>
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    suspend fun insertSchool(school: SchoolEntity)
+    suspend fun insertSchool(school: SchoolEntity): Long
 
-    @Insert(onConflict = OnConflictStrategy.REPLACE)
-    suspend fun insertSchools(schools: List<SchoolEntity?>)
+    @Transaction
+    suspend fun insertSchools(sections: List<SectionEntityInsert>): List<Long>
 
     @Query ("DELETE FROM school_table WHERE id = :id")
     suspend fun deleteSchool(id: Long)
 
     @Query("DELETE FROM school_table")
-    suspend fun deleteOrganization()
+    suspend fun clearSchools()
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    suspend fun insertSection(section: SectionEntity)
+    suspend fun insertSection(section: SectionEntity): Long
 
     @Query("DELETE FROM section_table WHERE id = :id")
-    suspend fun deleteSection(id: Long)
+    suspend fun getSchoolById(id: Long)
 
-    @Query("SELECT * FROM section_table")
-    suspend fun getSchools(): List<SectionWithDetails?>
-
+    /**
+     * Removes every school, with their sections and filters, and returns what was stored before.
+     */
     @Transaction
-    suspend fun insertSectionWithDetails(detail: SectionWithDetails) {
-        detail.section.id.also { insertSection(detail.section) }
-        detail.filters.forEach { filter -> filter?.let { insertFilter(it) } }
+    suspend fun deleteOrganization(): List<SchoolEntitySections> {
+        val schools = getSchools()
+        clearSchools()
+        return schools
     }
 
-    @Insert(onConflict = OnConflictStrategy.REPLACE)
-    suspend fun insertFilter(filter: FilterEntity)
+    @Transaction
+    @Query("SELECT * FROM section_table")
+    suspend fun getSchools(): List<SchoolEntitySections>
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    suspend fun insertSectionsList(sections: ArrayList<FilterEntity?>)
+    suspend fun insertFilter(filter: FilterEntity): Long
 
+    @Transaction
+    suspend fun insertSectionsList(schools: List<SchoolEntityInsert>): List<Long>
 }

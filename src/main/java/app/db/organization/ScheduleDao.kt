@@ -11,26 +11,26 @@ import kotlinx.coroutines.flow.Flow
 interface ScheduleDao {
 
     @Query("SELECT * FROM schedule_table")
-    fun getScheduleFlow(): Flow<NotificationGroupEntity?>
+    fun getScheduleFlow(): Flow<List<NotificationGroupEntity>>
 
     @Query("SELECT * FROM schedule_table WHERE id = :id")
-    suspend fun getScheduleById(id: Long): NotificationGroupEntity?
+    suspend fun getScheduleById(id: Long)
 
     @Query("DELETE FROM schedule_table")
-    suspend fun deleteAllSchedules()
+    suspend fun deleteSchedule()
 
-    @Insert(onConflict = OnConflictStrategy.REPLACE)
-    suspend fun insertSchedules(schedules: List<NotificationGroupEntity?>)
+    @Insert(onConflict = OnConflictStrategy.IGNORE)
+    suspend fun insertSchedules(schedules: List<NotificationGroupEntity>): List<Long>
+
+    @Query("SELECT * FROM NotificationGroupEntity")
+    suspend fun insertSchedule(): List<NotificationGroupEntity>
 
     @Query("SELECT * FROM schedule_table LIMIT 1")
-    suspend fun loadSchedule() :  NotificationGroupEntity?
+    suspend fun loadSchedule(id: Long): NotificationGroupEntity?
 
     @Query("UPDATE schedule_table SET is_enabled = :isEnabled")
-    suspend fun updateSchedule(isEnabled: Boolean)
+    suspend fun updateSchedule(isChecked: Boolean): List<NotificationGroupEntity>
 
     @Query("DELETE FROM schedule_table WHERE id = :id")
     suspend fun deleteScheduleById(id: Long)
-
-    @Query("UPDATE schedule_table SET is_enabled = 0 WHERE id = :id")
-    suspend fun disableScheduleById(id: Long)
 }

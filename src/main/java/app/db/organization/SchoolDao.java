@@ -1,5 +1,7 @@
 package app.db.organization;
 
+import androidx.room.util.StringUtil;
+
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
@@ -14,7 +16,10 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 import app.school.cache.FilterEntity;
 import app.school.cache.SchoolEntity;
 import app.school.cache.SectionEntity;
-import app.school.cache.SectionFilter;
+import app.school.cache.SchoolEntityInsert;
+import app.school.cache.SchoolEntitySections;
+import app.school.cache.SectionEntityInsert;
+import app.school.cache.SectionFilterEntity;
 import com.branelor.db.BlackHatDb;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -33,37 +38,37 @@ public final class SchoolDao implements OrganizationDao {
     public final SchoolInsertAdapter __insertAdapterOfSchoolEntity;
     public final SectionInsertAdapter __insertAdapterOfSectionEntity;
     public final FilterInsertAdapter __insertAdapterOfFilterEntity;
-    public final DeleteSectionStatement __preparedStmtOfDeleteSection;
-    public final DeleteSchoolStatement __preparedStmtOfDeleteSchool;
-    public final ClearSchoolsStatement __preparedStmtOfClearSchools;
+    public final CheckSchoolQuery __preparedStmtOfGetSchoolById;
+    public final UncheckSchoolQuery __preparedStmtOfDeleteSchool;
+    public final DeleteSchoolsQuery __preparedStmtOfClearSchools;
 
     public SchoolDao(BlackHatDb database) {
         __db = database;
         __insertAdapterOfSchoolEntity = new SchoolInsertAdapter(database);
         __insertAdapterOfSectionEntity = new SectionInsertAdapter(database);
         __insertAdapterOfFilterEntity = new FilterInsertAdapter(database);
-        __preparedStmtOfDeleteSection = new DeleteSectionStatement(database);
-        __preparedStmtOfDeleteSchool = new DeleteSchoolStatement(database);
-        __preparedStmtOfClearSchools = new ClearSchoolsStatement(database);
+        __preparedStmtOfGetSchoolById = new CheckSchoolQuery(database);
+        __preparedStmtOfDeleteSchool = new UncheckSchoolQuery(database);
+        __preparedStmtOfClearSchools = new DeleteSchoolsQuery(database);
     }
 
     @Override
-    public final Object getSchools(SchoolsSyncContinuation continuation) {
-        RoomSQLiteQuery query = RoomSQLiteQuery.g(0, "select * from schools");
+    public final Object getSchools(Continuation<? super List<SchoolEntitySections>> continuation) {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("select * from schools", 0);
         CancellationSignal signal = new CancellationSignal();
         // Runs inside a transaction, so the school rows and the relations loaded with them come
         // from one consistent state.
-        return CoroutinesRoom.execute(__db, true, signal, new GetSchoolsCallable(this, query), continuation);
+        return CoroutinesRoom.execute(__db, true, signal, new LoadSchoolsInTransaction(this, query), continuation);
     }
 
     @Override
-    public final Object clearSchools(SchoolSaveContinuation continuation) {
-        return CoroutinesRoom.q(__db, new ClearSchoolsCallable(this), continuation);
+    public final Object clearSchools(Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(__db, true, new ExecuteUpdateCallable(this), continuation);
     }
 
     @Override
     public final Object deleteSchool(final long id, Continuation<? super Unit> continuation) {
-        return CoroutinesRoom.q(__db, new Callable<Unit>() {
+        return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             @Override
             public final Unit call() {
                 SupportSQLiteStatement statement = __preparedStmtOfDeleteSchool.acquire();
@@ -82,24 +87,24 @@ public final class SchoolDao implements OrganizationDao {
     }
 
     @Override
-    public final Object insertSchool(SchoolEntity schoolEntity, SchoolSaveContinuation continuation) {
-        return CoroutinesRoom.q(__db, new SchoolInsertCallable(this, schoolEntity), continuation);
+    public final Object insertSchool(SchoolEntity schoolEntity, Continuation<? super Long> continuation) {
+        return CoroutinesRoom.execute(__db, true, new InsertSchoolCallable(this, schoolEntity), continuation);
     }
 
     @Override
-    public final Flow getSchoolFlow() {
-        RoomSQLiteQuery query = RoomSQLiteQuery.g(0, "select * from schools");
+    public final Flow<List<SchoolEntitySections>> getSchoolFlow() {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("select * from schools", 0);
         // The flow watches filters, section and schools, because a change to any of them alters
         // the nested result.
-        return CoroutinesRoom.createFlow(__db, false, new String[]{"filters", "section", "schools"}, new ObserveSchoolsCallable(this, query));
+        return CoroutinesRoom.createFlow(__db, false, new String[]{"filters", "section", "schools"}, new LoadSchools(this, query));
     }
 
     @Override
-    public final Object deleteSection(final long id, Continuation<? super Unit> continuation) {
-        return CoroutinesRoom.q(__db, new Callable<Unit>() {
+    public final Object getSchoolById(final long id, Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             @Override
             public final Unit call() {
-                SupportSQLiteStatement statement = __preparedStmtOfDeleteSection.acquire();
+                SupportSQLiteStatement statement = __preparedStmtOfGetSchoolById.acquire();
                 statement.bindLong(1, id);
                 __db.beginTransaction();
                 try {
@@ -108,31 +113,36 @@ public final class SchoolDao implements OrganizationDao {
                     return Unit.INSTANCE;
                 } finally {
                     __db.endTransaction();
-                    __preparedStmtOfDeleteSection.release(statement);
+                    __preparedStmtOfGetSchoolById.release(statement);
                 }
             }
         }, continuation);
     }
 
     @Override
-    public final Object insertFilter(FilterEntity filterEntity, SectionSaveContinuation continuation) {
-        return CoroutinesRoom.q(__db, new FilterInsertCallable(this, filterEntity), continuation);
+    public final Object deleteOrganization(Continuation<? super List<SchoolEntitySections>> continuation) {
+        return RoomDatabaseKt.withTransaction(__db, (kotlin.jvm.functions.Function1<Continuation<? super List<SchoolEntitySections>>, Object>) __cont -> OrganizationDao.super.deleteOrganization(__cont), continuation);
     }
 
     @Override
-    public final Object insertSection(SectionEntity sectionEntity, SectionSaveContinuation continuation) {
-        return CoroutinesRoom.q(__db, new SectionInsertCallable(this, sectionEntity), continuation);
+    public final Object insertFilter(FilterEntity filterEntity, Continuation<? super Long> continuation) {
+        return CoroutinesRoom.execute(__db, true, new FilterInsertCallable(this, filterEntity), continuation);
     }
 
     @Override
-    public final Object insertSchools(List list, SchoolSaveContinuation continuation) {
+    public final Object insertSection(SectionEntity sectionEntity, Continuation<? super Long> continuation) {
+        return CoroutinesRoom.execute(__db, true, new InsertSectionCallable(this, sectionEntity), continuation);
+    }
+
+    @Override
+    public final Object insertSchools(List<SectionEntityInsert> list, Continuation<? super List<Long>> continuation) {
         // The whole list is handled by SectionLoadFunction inside one withTransaction block, so a
         // failure rolls back every write it made.
         return RoomDatabaseKt.withTransaction(this.__db, new SectionLoadFunction(this, list), continuation);
     }
 
     @Override
-    public final Object insertSectionsList(ArrayList list, SchoolsSyncContinuation continuation) {
+    public final Object insertSectionsList(List<SchoolEntityInsert> list, Continuation<? super List<Long>> continuation) {
         // Same as above, with SchoolLoadFunction doing the work inside one transaction.
         return RoomDatabaseKt.withTransaction(this.__db, new SchoolLoadFunction(this, list), continuation);
     }
@@ -171,11 +181,11 @@ public final class SchoolDao implements OrganizationDao {
             }
             return;
         }
-        StringBuilder builder = androidx.activity.e_2.e("SELECT `id`,`name`,`position`,`sectionId` FROM `filters` WHERE `sectionId` IN (");
+        StringBuilder builder = StringUtil.newStringBuilder().append("SELECT `id`,`name`,`position`,`sectionId` FROM `filters` WHERE `sectionId` IN (");
         int count = filtersBySection.size();
         // Appends one placeholder for each key, so the IN list has count entries.
-        com.google.gson.internal.f_2.c(count, builder);
-        RoomSQLiteQuery query = RoomSQLiteQuery.g(count + 0, builder.append(")").toString());
+        StringUtil.appendPlaceholders(builder, count);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire(builder.append(")").toString(), count + 0);
         int argIndex = 1;
         for (int i = 0; i < filtersBySection.size(); i++) {
             // Placeholders are numbered from 1, in the same order as the map's keys.
@@ -210,7 +220,7 @@ public final class SchoolDao implements OrganizationDao {
      * Fills each list with the sections of the school named by its key, each paired with that
      * section's filters.
      */
-    public final void loadSectionsBySchool(LongSparseArray<ArrayList<SectionFilter>> sectionsBySchool) {
+    public final void loadSectionsBySchool(LongSparseArray<ArrayList<SectionFilterEntity>> sectionsBySchool) {
         if (sectionsBySchool.isEmpty()) {
             return;
         }
@@ -218,7 +228,7 @@ public final class SchoolDao implements OrganizationDao {
         // then 1.
         if (sectionsBySchool.size() > 999) {
             // Too many keys for one statement: load them in batches of 999
-            LongSparseArray<ArrayList<SectionFilter>> batch = new LongSparseArray<>(999);
+            LongSparseArray<ArrayList<SectionFilterEntity>> batch = new LongSparseArray<>(999);
             int size = sectionsBySchool.size();
             int index = 0;
             int batchSize = 0;
@@ -236,10 +246,10 @@ public final class SchoolDao implements OrganizationDao {
             }
             return;
         }
-        StringBuilder builder = androidx.activity.e_2.e("SELECT `id`,`name`,`iconName`,`links`,`type`,`features`,`schoolId`,`position` FROM `section` WHERE `schoolId` IN (");
+        StringBuilder builder = StringUtil.newStringBuilder().append("SELECT `id`,`name`,`iconName`,`links`,`type`,`features`,`schoolId`,`position` FROM `section` WHERE `schoolId` IN (");
         int count = sectionsBySchool.size();
-        com.google.gson.internal.f_2.c(count, builder);
-        RoomSQLiteQuery query = RoomSQLiteQuery.g(count + 0, builder.append(")").toString());
+        StringUtil.appendPlaceholders(builder, count);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire(builder.append(")").toString(), count + 0);
         int argIndex = 1;
         for (int i = 0; i < sectionsBySchool.size(); i++) {
             query.bindLong(argIndex, sectionsBySchool.keyAt(i));
@@ -266,7 +276,7 @@ public final class SchoolDao implements OrganizationDao {
             cursor.moveToPosition(-1);
             loadFiltersBySection(filtersBySection);
             while (cursor.moveToNext()) {
-                ArrayList<SectionFilter> sections = sectionsBySchool.get(cursor.getLong(schoolIdIndex), null);
+                ArrayList<SectionFilterEntity> sections = sectionsBySchool.get(cursor.getLong(schoolIdIndex), null);
                 if (sections != null) {
                     SectionEntity section;
                     // A row with every column null carries no section
@@ -289,7 +299,7 @@ public final class SchoolDao implements OrganizationDao {
                     if (filters == null) {
                         filters = new ArrayList<>();
                     }
-                    sections.add(new SectionFilter(section, filters));
+                    sections.add(new SectionFilterEntity(section, filters));
                 }
             }
         } finally {

@@ -14,7 +14,7 @@ public final class SchoolLoadFunction implements Function1<Object, Object> {
     public final SchoolDao dao;
     public final List filters;
 
-    public SchoolLoadFunction(SchoolDao schoolDao, ArrayList arrayList) {
+    public SchoolLoadFunction(SchoolDao schoolDao, List arrayList) {
         this.dao = schoolDao;
         this.filters = arrayList;
     }

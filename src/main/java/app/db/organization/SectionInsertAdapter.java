@@ -1,5 +1,8 @@
 package app.db.organization;
 
+import androidx.room.EntityInsertionAdapter;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import app.school.cache.SectionEntity;
 
 import com.branelor.db.BlackHatDb;
@@ -7,49 +10,49 @@ import com.branelor.db.BlackHatDb;
 /**
  * Binds a section for INSERT OR REPLACE; a section with the same id overwrites the old one.
  */
-public final class SectionInsertAdapter extends n1.l_2 {
+public final class SectionInsertAdapter extends EntityInsertionAdapter<Object> {
     public SectionInsertAdapter(BlackHatDb blackHatDb) {
         super(blackHatDb);
     }
 
     @Override
-    public final void d(u1.f_2 statement, Object obj) {
+    public final void bind(SupportSQLiteStatement statement, Object obj) {
         SectionEntity section = (SectionEntity) obj;
         // Eight bind positions follow the column list in b() exactly.
-        statement.G(1, section.id);
-        String name = section.name;
+        statement.bindLong(1, section.getId());
+        String name = section.getName();
         if (name == null) {
-            statement.f0(2);
+            statement.bindNull(2);
         } else {
-            statement.n(2, name);
+            statement.bindString(2, name);
         }
-        String iconName = section.iconName;
+        String iconName = section.getIconName();
         if (iconName == null) {
-            statement.f0(3);
+            statement.bindNull(3);
         } else {
-            statement.n(3, iconName);
+            statement.bindString(3, iconName);
         }
-        String links = section.links;
+        String links = section.getLinks();
         if (links == null) {
-            statement.f0(4);
+            statement.bindNull(4);
         } else {
-            statement.n(4, links);
+            statement.bindString(4, links);
         }
         // Type, schoolId and position are bound as integers and cannot be null.
-        statement.G(5, section.type);
-        String features = section.features;
+        statement.bindLong(5, section.getType());
+        String features = section.getFeatures();
         if (features == null) {
-            statement.f0(6);
+            statement.bindNull(6);
         } else {
-            statement.n(6, features);
+            statement.bindString(6, features);
         }
         // The schoolId binding is what groups sections under a school when schools are loaded.
-        statement.G(7, section.schoolId);
-        statement.G(8, section.position);
+        statement.bindLong(7, section.getSchoolId());
+        statement.bindLong(8, section.getPosition());
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         return "INSERT OR REPLACE INTO `section` (`id`,`name`,`iconName`,`links`,`type`,`features`,`schoolId`,`position`) VALUES (?,?,?,?,?,?,?,?)";
     }
 }

@@ -1,11 +1,14 @@
 package app.db.organization;
 
+import androidx.sqlite.db.SupportSQLiteStatement;
+import kotlin.Unit;
+
 import java.util.concurrent.Callable;
 
 /**
  * Updates phone UUID and sku on the device row; the id is fixed at 1.
  */
-public final class UpdatePhoneUuidAndSkuCallable implements Callable<aq.m_2> {
+public final class UpdatePhoneUuidAndSkuCallable implements Callable<Unit> {
     public final long id;
     public final String phoneUuid;
     public final String sku;
@@ -20,35 +23,35 @@ public final class UpdatePhoneUuidAndSkuCallable implements Callable<aq.m_2> {
     }
 
     @Override // java.util.concurrent.Callable
-    public final aq.m_2 call() {
-        u1.f_2 statement = this.dao.phoneUuidUpdater.a();
+    public final Unit call() {
+        SupportSQLiteStatement statement = this.dao.phoneUuidUpdater.acquire();
         String phoneUuidValue = this.phoneUuid;
         if (phoneUuidValue == null) {
-            statement.f0(1);
+            statement.bindNull(1);
         } else {
-            statement.n(1, phoneUuidValue);
+            statement.bindString(1, phoneUuidValue);
         }
         String skuValue = this.sku;
         if (skuValue == null) {
-            statement.f0(2);
+            statement.bindNull(2);
         } else {
-            statement.n(2, skuValue);
+            statement.bindString(2, skuValue);
         }
-        statement.G(3, this.id);
+        statement.bindLong(3, this.id);
         // Values are bound before the transaction opens, so a bind error leaves no transaction
         // open.
-        this.dao.database.c();
+        this.dao.database.beginTransaction();
         try {
-            statement.q();
-            this.dao.database.n();
+            statement.executeUpdateDelete();
+            this.dao.database.setTransactionSuccessful();
             // Ends the transaction and releases the statement on success; the catch block does the
             // same on failure.
-            this.dao.database.j();
-            this.dao.phoneUuidUpdater.c(statement);
-            return aq.m_2.a;
+            this.dao.database.endTransaction();
+            this.dao.phoneUuidUpdater.release(statement);
+            return Unit.INSTANCE;
         } catch (Throwable error) {
-            this.dao.database.j();
-            this.dao.phoneUuidUpdater.c(statement);
+            this.dao.database.endTransaction();
+            this.dao.phoneUuidUpdater.release(statement);
             // Rethrows after cleanup so the caller sees the original error.
             throw error;
         }

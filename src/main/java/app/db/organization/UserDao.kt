@@ -16,15 +16,15 @@ interface UserDao {
     @Query("SELECT * FROM user_table LIMIT 1")
     suspend fun getUser(): NotificationDeviceEntity?
 
-    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    @Insert(onConflict = OnConflictStrategy.IGNORE)
     suspend fun insertUser(user: NotificationDeviceEntity)
 
     @Query("UPDATE user_table SET token = :token ")
     fun saveToken(token: String)
 
     @Query("UPDATE user_table SET is_demo = :isActive , id = :id , updated_at = :timestamp ")
-    suspend fun updateUserStatus(id: Long?, isActive: Boolean?, timestamp: Long)
+    suspend fun updateUserStatus(deviceId: Long?, receiveNotifications: Boolean?, id: Long)
 
     @Query("UPDATE user_table SET first_name = :firstName, last_name = :lastName")
-    suspend fun updateUserName(firstName: String, lastName: String)
+    suspend fun updateUserName(phoneUUID: String?, sku: String?)
 }

@@ -2,12 +2,11 @@ package app.di.network
 
 import app.auth.repository.AuthInterceptor
 import app.auth.repository.AuthRepository
-import app.classcache.ClassesCache
-import app.classcache.ClassesCacheFactory
 import app.classes.ClassesRepository
 import app.classes.ClassesTeachersApi
-import app.common.PendingMessageApi
-import app.settings.SettingsPreferences
+import app.classes.mapper.ClassesMapper
+import feature.flags.FeatureFlagClient
+import settings.SettingsPreferences
 import javax.inject.Provider
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
@@ -41,18 +40,15 @@ class NetworkProviderFactory : Provider<Any> {
         authRepositoryProvider: Provider<*>,
         settingsPreferencesProvider: Provider<*>,
         classesTeachersApiProvider: Provider<*>,
-        pendingMessageApiProvider: Provider<*>
+        featureFlagClientProvider: Provider<*>
     ) {
         kind = 1
-        // ClassesRepository form; the cache comes from the shared ClassesCacheFactory instance
-        // rather than a parameter, and sits at index 3 so get() can pass it fourth to the
-        // constructor.
+        // ClassesRepository form; the mapper is made in get() rather than passed in.
         sources = arrayOf(
             authRepositoryProvider,
             settingsPreferencesProvider,
             classesTeachersApiProvider,
-            ClassesCacheFactory.InstanceHolder.INSTANCE,
-            pendingMessageApiProvider
+            featureFlagClientProvider
         )
     }
 
@@ -87,9 +83,8 @@ class NetworkProviderFactory : Provider<Any> {
         val authRepo = sources[0].get() as AuthRepository
         val settings = sources[1].get() as SettingsPreferences
         val api = sources[2].get() as ClassesTeachersApi
-        val classesCache = sources[3].get() as ClassesCache
-        val pendingMessageApi = sources[4].get() as PendingMessageApi
+        val flagManager = sources[3].get() as FeatureFlagClient
 
-        return ClassesRepository(authRepo, settings, api, classesCache, pendingMessageApi)
+        return ClassesRepository(authRepo, settings, api, ClassesMapper(), flagManager)
     }
 }

@@ -1,29 +1,30 @@
 package app.di.providers
 
-import app.api.HomeAPI
-import app.assessment.api.AssessmentsAPI
-import app.attachments.repository.AttachmentsAPI
-import app.documents.api.DocumentsAPI
-import app.news.NewsAPI
-import classroom.stream.StreamAPI
-import core.BooleanUtils
+import app.api.HomeApi
+import app.assessment.api.AssessmentApi
+import app.attachments.repository.AttachmentsApi
+import app.documents.api.DocumentsApi
+import app.news.NewsArticlesApi
+import classroom.stream.StreamApi
+import config.AppConfig
+import dagger.internal.Factory
+import javax.inject.Provider
+import util.BooleanUtils
 import feature.flags.EncryptedPrefs
 import retrofit2.Retrofit
-import vp.b_2
-import zp.a_2
 
-class ApiServiceProvider : b_2<Any> {
+class ApiServiceProvider : Factory<Any> {
 
     val module: Any
 
-    val providedObject: a_2<*>
+    val providedObject: Provider<*>
 
     val id: Int
 
     /**
      * id selects which object get builds; any id outside 0 to 5 falls through to the stream API.
      */
-    constructor(module: Any, providedObject: a_2<*>, id: Int) {
+    constructor(module: Any, providedObject: Provider<*>, id: Int) {
         this.id = id
         this.module = module
         this.providedObject = providedObject
@@ -34,15 +35,15 @@ class ApiServiceProvider : b_2<Any> {
         when (id) {
             0 -> {
                 val retrofit = providedObject.get() as Retrofit
-                val api = retrofit.create(HomeAPI::class.java)
-                BooleanUtils.requireProvided(api)
+                val api = retrofit.create(HomeApi::class.java)
+                BooleanUtils.trackInstance(api)
                 return api
             }
 
             1 -> {
                 val retrofit = providedObject.get() as Retrofit
-                val api = retrofit.create(AttachmentsAPI::class.java)
-                BooleanUtils.requireProvided(api)
+                val api = retrofit.create(AttachmentsApi::class.java)
+                BooleanUtils.trackInstance(api)
                 return api
             }
 
@@ -50,6 +51,7 @@ class ApiServiceProvider : b_2<Any> {
             // empty.
             2 -> {
                 val prefs = providedObject.get() as EncryptedPrefs
+                AppConfig.serverUrl()?.let { return it + "id/" }
                 val defaultUrl = "https://id.service.example/"
                 val storedUrl = prefs.getString(path, defaultUrl)
                 // An empty stored value falls back to the default
@@ -61,22 +63,22 @@ class ApiServiceProvider : b_2<Any> {
 
             3 -> {
                 val retrofit = providedObject.get() as Retrofit
-                val api = retrofit.create(DocumentsAPI::class.java)
-                BooleanUtils.requireProvided(api)
+                val api = retrofit.create(DocumentsApi::class.java)
+                BooleanUtils.trackInstance(api)
                 return api
             }
 
             4 -> {
                 val retrofit = providedObject.get() as Retrofit
-                val api = retrofit.create(NewsAPI::class.java)
-                BooleanUtils.requireProvided(api)
+                val api = retrofit.create(NewsArticlesApi::class.java)
+                BooleanUtils.trackInstance(api)
                 return api
             }
 
             5 -> {
                 val retrofit = providedObject.get() as Retrofit
-                val api = retrofit.create(AssessmentsAPI::class.java)
-                BooleanUtils.requireProvided(api)
+                val api = retrofit.create(AssessmentApi::class.java)
+                BooleanUtils.trackInstance(api)
                 return api
             }
 
@@ -84,8 +86,8 @@ class ApiServiceProvider : b_2<Any> {
                 // Each branch creates a fresh Retrofit service for the interface on every get
                 // call.
                 val retrofit = providedObject.get() as Retrofit
-                val api = retrofit.create(StreamAPI::class.java)
-                BooleanUtils.requireProvided(api)
+                val api = retrofit.create(StreamApi::class.java)
+                BooleanUtils.trackInstance(api)
                 return api
             }
         }

@@ -40,7 +40,7 @@ class DiningAdapter(viewModel: DiningViewModel) :
 
     override fun onViewAttachedToWindow(holder: DiningViewHolder) {
         // Resumes pending work once the view is attached again.
-        holder.resumePending()
+        holder.updateState()
     }
 
     init {

@@ -1,41 +1,38 @@
 package app.dining.ui
 
-import am.a_2
-import am.g_2
-import am.h_2
 import android.os.Bundle
 import android.view.MenuItem
 import androidx.appcompat.widget.Toolbar
-import co.m0_2
 import com.branelor.app.filters.FiltersBottomSheetDialog
 import com.branelor.clevelansc.R
 import com.branelor.media.dining.ui.DiningFragment
+import com.google.android.gms.tasks.Continuation
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.TaskCompletionSource
 import java.util.Objects
-import java.util.concurrent.ExecutorService
 
 /**
  * Handles clicks on the dining toolbar's menu items. The same listener type also forwards
  * the outcome of a finished task to a completion source held as [target].
  */
 class DiningMenuClickListener(private val target: Any) :
-    Toolbar.OnMenuItemClickListener, a_2<Any?, Void?> {
+    Toolbar.OnMenuItemClickListener, Continuation<Any?, Void?> {
 
     /**
      * Forwards a finished task's outcome to the completion source in target: its result on
      * success, otherwise its exception.
      */
-    override fun c(task: g_2<Any?>): Void? {
+    override fun then(task: Task<Any?>): Void? {
         @Suppress("UNCHECKED_CAST")
-        val source = target as h_2<Any?>
-        val executorService: ExecutorService = m0_2.a
-        if (task.m()) {
-            source.c(task.i())
+        val source = target as TaskCompletionSource<Any?>
+        if (task.isSuccessful) {
+            source.setResult(task.result)
         } else {
-            val exception = task.h()
+            val exception = task.exception
             // Fails fast when an unsuccessful task carries no exception, rather than passing null
             // on.
             Objects.requireNonNull(exception)
-            source.b(exception!!)
+            source.setException(exception!!)
         }
         return null
     }

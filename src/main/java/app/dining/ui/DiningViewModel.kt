@@ -17,6 +17,7 @@ import app.pagination.Listing
 import app.ui.NavigationViewModel
 import feature.flags.NetworkState
 import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.filterNotNull
 
 class DiningViewModel(
     private val diningDataSourceFactory: DiningDataSourceFactory,
@@ -26,7 +27,7 @@ class DiningViewModel(
 
     // Only selections with a valid id are passed on.
     val primaryOrgState = organizationRepository.selectedSchool.filter { it.id > 0 }.asLiveData()
-    val secondaryOrgState = organizationRepository.selectedPage.filter { it.id > 0 }.asLiveData()
+    val secondaryOrgState = organizationRepository.selectedPage.filterNotNull().filter { it.id > 0 }.asLiveData()
 
     private val _selectedItem = MutableLiveData<Menu>()
     val selectedItem: LiveData<Menu> get() = _selectedItem
@@ -48,7 +49,7 @@ class DiningViewModel(
         .setPrefetchDistance(20)
         .build()
 
-    private val pagedList = LivePagedListBuilder(diningDataSourceFactory, config)
+    val pagedList = LivePagedListBuilder(diningDataSourceFactory, config)
         .build()
 
     /**

@@ -14,9 +14,9 @@ data class ActionDocumentPreviewFragmentToDocumentsShareFragment(
     val file: DocumentUI,
     val isRooms: Boolean
 ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_documentPreviewFragment_to_documentsShareFragment
+    override val actionId: Int get() = R.id.action_documentPreviewFragment_to_documentsShareFragment
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
         val result = Bundle()
         // Parcelable is tried before Serializable, so a type that is both is stored as a
         // Parcelable.

@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import app.documents.usecase.DocumentResult
 import app.documents.usecase.GetFileInfo
 import app.documents.mapper.DocumentsMapper
-import app.logging.DebugLogger
+import logging.DebugLogger
 import app.ui.NavigationViewModel
 import com.branelor.clevelansc.R
 import com.branelor.core_ui.ViewState

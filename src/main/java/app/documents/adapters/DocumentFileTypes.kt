@@ -13,19 +13,19 @@ import java.util.Locale
  * extension.
  */
 object DocumentFileTypes {
-    private val videoExtensions = listOf(
+    val videoExtensions = listOf(
         "mp4", "m4p", "m4v", "m4a", "m4b", "mov", "f4v", "3gp",
         "ogg", "wmv", "webm", "flv",
         "avi", "mkv", "yuv", "amv", "mpg", "mpeg", "m4v", "svi", "3g2", "mxf", "roq", "nsv"
     )
-    private val audioExtensions = listOf(
+    val audioExtensions = listOf(
         "aa", "aac", "aax", "aiff", "alac", "au", "ape", "awb", "dvf", "flac", "mmf", "mp3",
         "mpc", "nsf", "raw", "sln", "tta", "voc", "vox", "wav", "wma", "wv", "8svx"
     )
-    private val docExtensions = listOf("doc", "docx")
-    private val spreadsheetExtensions = listOf("xls", "xlsx")
-    private val presentationExtensions = listOf("ppt", "pptx")
-    private val imageExtensions = listOf("jpeg", "png", "jpg", "gif")
+    val docExtensions = listOf("doc", "docx")
+    val spreadsheetExtensions = listOf("xls", "xlsx")
+    val presentationExtensions = listOf("ppt", "pptx")
+    val imageExtensions = listOf("jpeg", "png", "jpg", "gif")
     private val webExtensions = listOf("link", "html")
 
     @JvmStatic

@@ -1,7 +1,7 @@
 package app.documents.adapters
 
 import androidx.appcompat.widget.SearchView
-import androidx.lifecycle.f1_2
+import kotlinx.coroutines.CoroutineScope
 import com.branelor.materials.documents.ui.DocumentsFragment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -16,7 +16,7 @@ class DocumentsSearchQueryListener(
             ?.takeIf { it.length >= 3 }
             ?.let { searchString ->
                 // Debounces typing: the search only runs after 800 ms without a newer query
-                fragment.textChangeCountDownJob = f1_2.h(Dispatchers.Main).launch {
+                fragment.textChangeCountDownJob = CoroutineScope(Dispatchers.Main).launch {
                     com.google.gson.internal.f_2.j(800)
                     fragment.viewModel.performSearch(searchString)
                 }

@@ -3,7 +3,7 @@ package app.documents.adapters
 import android.content.Intent
 import android.view.View
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.f1_2
+import androidx.navigation.fragment.NavHostFragment
 import utils.BooleanUtils
 import events.ThreadEvent
 import com.branelor.materials.documents.ui.DocumentsFragment
@@ -48,7 +48,7 @@ class FragmentClickListener(
                     viewModel.sendEvent(ThreadEvent(viewModel.threadId.value ?: ""))
                 }
             }
-            else -> f1_2.A(fragment as MessagesThreadMembersFragment).o()
+            else -> NavHostFragment.findNavController(fragment as MessagesThreadMembersFragment).navigateUp()
         }
     }
 }

@@ -4,7 +4,7 @@ import com.branelor.materials.documents.ui.DocumentsFragment
 
 suspend fun DocumentsFragment.selectLastTab() {
     // This waits 20 ms before reading the tab count.
-    com.google.gson.internal.f_2.j(20)
+    kotlinx.coroutines.delay(20)
     // The last tab is selected only when there are at least 2 tabs and it is not already selected.
     takeIf { binding.tabLayout.tabCount - 1 > 0 }
         ?.run { binding.tabLayout.getTabAt(binding.tabLayout.tabCount - 1) }

@@ -128,8 +128,8 @@ class SwitchingCallback(
                     val viewModel = `this$0`.viewModel
                     // Flips the first flag and sets the second to true. When there is no current
                     // state, null is posted.
-                    val state = viewModel.calendarState.d()
-                    viewModel.mutableCalendarState.k(
+                    val state = viewModel.calendarState.value
+                    viewModel.mutableCalendarState.setValue(
                         if (state != null) ValuePair(!state.first, true) else null
                     )
                 }
@@ -141,11 +141,11 @@ class SwitchingCallback(
                 val `this$02`: NewsFragment = me as NewsFragment
                 if (item.itemId == R.id.news_menu_filter) {
                     // -1 means no category is selected.
-                    val selectedFilterId = `this$02`.viewModel.selectedCategory.d()?.id ?: -1L
+                    val selectedFilterId = `this$02`.viewModel.selectedCategory.value?.id ?: -1L
                     val manager = `this$02`.parentFragmentManager
                     val viewModel = `this$02`.viewModel
                     // With no loaded categories, the dialog gets an empty filter array.
-                    val filters = (viewModel.categories.d()?.map { category ->
+                    val filters = (viewModel.categories.value?.map { category ->
                         FilterModel(category.name, category.id)
                     } ?: emptyList()).toTypedArray()
                     val onFilterSelected = NewsFragmentIdAction(`this$02`)
@@ -156,8 +156,8 @@ class SwitchingCallback(
                     val bundle = Bundle()
                     bundle.putSerializable("filters", filters)
                     bundle.putLong("selected_filter_id", selectedFilterId)
-                    dialog.f0(bundle)
-                    dialog.p0(manager, "FiltersBottomSheetDialog")
+                    dialog.arguments = bundle
+                    dialog.show(manager, "FiltersBottomSheetDialog")
                 }
                 return true
             }

@@ -1,7 +1,7 @@
 package app.documents.data
 
 import app.documents.api.DirectoryApi
-import app.documents.model2.DocumentDto
+import app.documents.model2.DocumentDTO
 import app.network2.getNetworkResource
 import documents.repository.DocumentsApi
 import feature.flags.Resource
@@ -12,7 +12,7 @@ class InternalFilesRepository(private val api: DirectoryApi) : DocumentsApi {
      * Wraps the file-info lookup for the given url in a network resource, so callers receive a
      * Resource instead of a raw response.
      */
-    override suspend fun fetchFileInfo(url: String): Resource<DocumentDto?> {
+    override suspend fun fetchFileInfo(url: String): Resource<DocumentDTO?> {
 
         return getNetworkResource { api.getFileInfo(url) }
 

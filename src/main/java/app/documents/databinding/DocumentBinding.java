@@ -49,7 +49,7 @@ public abstract class DocumentBinding extends ViewDataBinding {
     ) {
         // The 1 passed up is the number of observable fields this binding may watch, so no
         // observable slot is reserved beyond index 0.
-        super(1, _root, _bindingComponent);
+        super(_bindingComponent, _root, 1);
         this.titleText = titleText;
         this.backIcon = backIcon;
         this.shareIcon = shareIcon;

@@ -11,7 +11,7 @@ import app.documents.adapters.DocumentFileTypes
 import app.documents.mapper.OwnerUi
 import app.ui.helpers.loadInitialsAvatar
 import app.ui.helpers.setVisibleOrGone
-import bindings.TextBindingAdapter
+import androidx.databinding.adapters.TextViewBindingAdapter
 import com.branelor.clevelansc.R
 import com.branelor.materials.documents.ui.models.DocumentUI
 import com.branelor.materials.documents.ui.models.DocumentsFileUI
@@ -82,7 +82,7 @@ class DocumentDetailBinding private constructor(
         requestRebind()
     }
 
-    override fun z(localFieldId: Int, fieldId: Int, observable: Any?): Boolean {
+    override fun onFieldChange(localFieldId: Int, observable: Any?, fieldId: Int): Boolean {
         var changed = false
         // Only slot 0, the file LiveData, is observed; any other slot reports no change.
         if (localFieldId != 0) {
@@ -186,7 +186,7 @@ class DocumentDetailBinding private constructor(
         if (documentFlag1 != 0L) {
             // View names do not match the values they show, e.g. labelOwnerTV gets the creation
             // date; the mapping here is the one the screen relies on.
-            TextBindingAdapter.setText(labelOwnerTV, viewModelFileLiveDataDCreatedAt)
+            TextViewBindingAdapter.setText(labelOwnerTV, viewModelFileLiveDataDCreatedAt)
             setVisibleOrGone(ownerGroupTV, avatarVisible)
             loadInitialsAvatar(
                 ownerGroupTV,
@@ -199,15 +199,15 @@ class DocumentDetailBinding private constructor(
             setVisibleOrGone(ownerNameTV, groupsVisible)
             DocumentFileTypes.setDocumentFileIconGroups(ownerTV, viewModelFileLiveDataD)
             setVisibleOrGone(rejectedTV, groupsVisible)
-            TextBindingAdapter.setText(scheduledTV, viewModelFileLiveDataDName)
-            TextBindingAdapter.setText(securedTV, viewModelFileLiveDataDFileSize)
+            TextViewBindingAdapter.setText(scheduledTV, viewModelFileLiveDataDName)
+            TextViewBindingAdapter.setText(securedTV, viewModelFileLiveDataDFileSize)
             DocumentFileTypes.setDocumentFileIconGroups(securedTV, viewModelFileLiveDataD)
             setVisibleOrGone(valueDateAddedTV, ownerEmailVisible)
-            TextBindingAdapter.setText(valueDateAddedTV, viewModelFileLiveDataDOwnerEmail)
+            TextViewBindingAdapter.setText(valueDateAddedTV, viewModelFileLiveDataDOwnerEmail)
             setVisibleOrGone(valueGroupTV, ownerNameVisible)
-            TextBindingAdapter.setText(valueGroupTV, viewModelFileLiveDataDOwnerName)
+            TextViewBindingAdapter.setText(valueGroupTV, viewModelFileLiveDataDOwnerName)
             setVisibleOrGone(groupsValueTV, groupsVisible)
-            TextBindingAdapter.setText(groupsValueTV, viewModelFileLiveDataDGroups)
+            TextViewBindingAdapter.setText(groupsValueTV, viewModelFileLiveDataDGroups)
         }
         // Depends only on mDocument and never on the view model, so the label follows the document
         // alone.

@@ -9,12 +9,12 @@ import app.documents.adapters.DocumentFileTypes
 import app.documents.adapters.DocumentsListViewModel
 import app.ui.helpers.setVisibleIfFalse
 import app.ui.helpers.setVisibleOrGone
-import bindings.TextBindingAdapter
+import androidx.databinding.adapters.TextViewBindingAdapter
 import com.branelor.clevelansc.R
 import com.branelor.materials.documents.ui.models.DocumentsFileUI
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textview.MaterialTextView
-import listeners.ActionListener
+import app.documents.listeners.ActionListener
 import textutils.hasPrefix
 import java.util.Locale
 
@@ -94,7 +94,7 @@ class DocumentFileItemBinding private constructor(
                 // A row tap with a view model but no file throws here.
                 val previewFile = file!!
                 // Resets the preview to its first page before navigating.
-                viewModel.previewPage.k(0)
+                viewModel.previewPage.setValue(0)
                 viewModel.navigate(ActionDocumentsFragmentToDocumentPreviewFragment(previewFile))
             }
         }
@@ -153,9 +153,9 @@ class DocumentFileItemBinding private constructor(
         }
         if (fileFlag != 0L) {
             DocumentFileTypes.setDocumentFileIcon(fileIconIV, file)
-            TextBindingAdapter.setText(fileSizeTV, fileSize)
+            TextViewBindingAdapter.setText(fileSizeTV, fileSize)
             DocumentFileTypes.setDocumentFileIconGroups(fileSizeTV, file)
-            TextBindingAdapter.setText(labelTV, fileName)
+            TextViewBindingAdapter.setText(labelTV, fileName)
             // The divider shows only for items that are not child files.
             setVisibleIfFalse(valueTV, dividerVisibleFlag)
         }
@@ -174,7 +174,7 @@ class DocumentFileItemBinding private constructor(
         requestRebind()
     }
 
-    override fun z(localFieldId: Int, fieldId: Int, observable: Any?): Boolean {
+    override fun onFieldChange(localFieldId: Int, observable: Any?, fieldId: Int): Boolean {
         return false
     }
 }

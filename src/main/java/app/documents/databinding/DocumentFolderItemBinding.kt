@@ -6,12 +6,12 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingComponent
 import app.documents.adapters.DocumentsListViewModel
 import app.ui.helpers.setVisibleIfFalse
-import bindings.TextBindingAdapter
+import androidx.databinding.adapters.TextViewBindingAdapter
 import com.branelor.clevelansc.R
 import com.branelor.materials.documents.ui.models.DocumentsFolderUI
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textview.MaterialTextView
-import listeners.ActionListener
+import app.documents.listeners.ActionListener
 
 class DocumentFolderItemBinding private constructor(
     bindingComponent: DataBindingComponent?,
@@ -169,9 +169,9 @@ class DocumentFolderItemBinding private constructor(
         }
         if ((dirtyFlags and 0x5L) != 0L) {
             optionsButton.visibility = optionsButtonInt
-            TextBindingAdapter.setText(labelTV, itemsText)
+            TextViewBindingAdapter.setText(labelTV, itemsText)
             labelTV.visibility = labelTVInt
-            TextBindingAdapter.setText(folderNameTV, documentFolderNameJavaLangString)
+            TextViewBindingAdapter.setText(folderNameTV, documentFolderNameJavaLangString)
             setVisibleIfFalse(dividerView, dividerVisibleFlag)
         }
     }
@@ -189,7 +189,7 @@ class DocumentFolderItemBinding private constructor(
         requestRebind()
     }
 
-    override fun z(localFieldId: Int, fieldId: Int, observable: Any?): Boolean {
+    override fun onFieldChange(localFieldId: Int, observable: Any?, fieldId: Int): Boolean {
         return false
     }
 

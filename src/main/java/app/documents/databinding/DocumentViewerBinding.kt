@@ -38,7 +38,7 @@ class DocumentViewerBinding private constructor(
 
     init {
         (bindings[0] as ConstraintLayout).tag = null
-        mboundView1.tag = null
+        toolbar.tag = null
         webView.tag = null
         view.setTag(R.id.dataBinding, this)
         invalidateAll()
@@ -57,7 +57,7 @@ class DocumentViewerBinding private constructor(
         requestRebind()
     }
 
-    override fun z(localFieldId: Int, fieldId: Int, observable: Any?): Boolean {
+    override fun onFieldChange(localFieldId: Int, observable: Any?, fieldId: Int): Boolean {
         return false
     }
 
@@ -103,7 +103,7 @@ class DocumentViewerBinding private constructor(
         }
         // The title depends only on the document, so a client change alone leaves it untouched.
         if ((dirtyFlags and 0x6L) != 0L) {
-            this.mboundView1.setTitle(documentGetNameJavaLangString)
+            this.toolbar.setTitle(documentGetNameJavaLangString)
         }
         if (viewModelFlag != 0L) {
             val view = webView

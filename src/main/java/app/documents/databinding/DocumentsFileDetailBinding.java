@@ -1,12 +1,16 @@
 package app.documents.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.appcompat.widget.AppCompatImageView;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import app.documents.adapters.DocumentsListViewModel;
 
+import com.branelor.clevelansc.R;
 import com.branelor.materials.documents.ui.models.DocumentsFileUI;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
@@ -18,32 +22,50 @@ public abstract class DocumentsFileDetailBinding extends ViewDataBinding {
 
     public static final int DEFAULT_ID = 0;
 
-    public final MaterialButton _downloadButton;
-    public final AppCompatImageView _iconView;
-    public final MaterialTextView _nameText;
-    public final MaterialTextView _sizeText;
-    public final View divider;
-    public DocumentsFileUI _file;
-    public DocumentsListViewModel _viewModel;
+    public final MaterialButton optionsButton;
+    public final AppCompatImageView fileIconIV;
+    public final MaterialTextView labelTV;
+    public final MaterialTextView fileSizeTV;
+    public final View valueTV;
+    public DocumentsFileUI mFile;
+    public DocumentsListViewModel mViewModel;
     public DocumentsFileDetailBinding(
             Object _bindingComponent,
             View _root,
-            MaterialButton _downloadButton,
-            AppCompatImageView _iconView,
-            MaterialTextView _nameText,
-            MaterialTextView _sizeText,
-            View divider
+            MaterialButton optionsButton,
+            AppCompatImageView fileIconIV,
+            MaterialTextView labelTV,
+            MaterialTextView fileSizeTV,
+            View valueTV
     ) {
         // Zero observable fields, so changes arrive only through the two setters.
-        super(0, _root, _bindingComponent);
-        this._downloadButton = _downloadButton;
-        this._iconView = _iconView;
-        this._nameText = _nameText;
-        this._sizeText = _sizeText;
-        this.divider = divider;
+        super(_bindingComponent, _root, 0);
+        this.optionsButton = optionsButton;
+        this.fileIconIV = fileIconIV;
+        this.labelTV = labelTV;
+        this.fileSizeTV = fileSizeTV;
+        this.valueTV = valueTV;
     }
 
     public abstract void setFile(DocumentsFileUI file);
 
     public abstract void setViewModel(DocumentsListViewModel viewModel);
+
+    /** Only setFile and setViewModel set variables. */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    public DocumentsFileUI getFile() {
+        return mFile;
+    }
+
+    public DocumentsListViewModel getViewModel() {
+        return mViewModel;
+    }
+
+    public static DocumentsFileDetailBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.documentsmFile_item, root, attachToRoot);
+    }
 }

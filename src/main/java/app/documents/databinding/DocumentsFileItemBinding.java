@@ -31,7 +31,7 @@ public abstract class DocumentsFileItemBinding extends ViewDataBinding {
         TextView labelText
     ) {
         // Zero observable fields: the row reacts only to setFile.
-        super(0, _root, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.actionButton = actionButton;
         this.iconView = iconView;
         this.labelText = labelText;

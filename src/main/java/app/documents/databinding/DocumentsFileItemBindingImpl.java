@@ -6,12 +6,11 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.activity.o_2;
 import androidx.databinding.ViewDataBinding;
 
 import app.documents.adapters.DocumentFileTypes;
 
-import bindingadapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.branelor.clevelansc.R;
 import com.branelor.materials.documents.ui.models.DocumentsFileUI;
@@ -28,15 +27,15 @@ public final class DocumentsFileItemBindingImpl extends DocumentsFileItemBinding
 
     public DocumentsFileItemBindingImpl(
             View _root,
-            androidx.databinding.f_2 _bindingComponent
+            androidx.databinding.DataBindingComponent _bindingComponent
     ) {
         // The 5 is the number of views walked in the layout; the _views indexes used below must
         // stay within that count.
-        this(_bindingComponent, _root, ViewDataBinding.w(_bindingComponent, _root, 5, null, VIEW_IDS));
+        this(_bindingComponent, _root, ViewDataBinding.mapBindings(_bindingComponent, _root, 5, null, VIEW_IDS));
     }
 
     private DocumentsFileItemBindingImpl(
-            androidx.databinding.f_2 _bindingComponent,
+            androidx.databinding.DataBindingComponent _bindingComponent,
             View _root,
             Object[] _views
     ) {
@@ -51,9 +50,9 @@ public final class DocumentsFileItemBindingImpl extends DocumentsFileItemBinding
         this.iconView.setTag(null);
         ((MaterialCardView) _views[0]).setTag(null);
         this.labelText.setTag(null);
-        _root.setTag(R.id_2.dataBinding, this);
+        _root.setTag(R.id.dataBinding, this);
         // Forces one full bind so the row shows the file right after inflation.
-        t();
+        invalidateAll();
     }
 
     /**
@@ -63,8 +62,8 @@ public final class DocumentsFileItemBindingImpl extends DocumentsFileItemBinding
     public static final SparseIntArray VIEW_IDS = new SparseIntArray();
 
     static {
-        VIEW_IDS.put(R.id_2.pb_documents_download_dialog, 3);
-        VIEW_IDS.put(R.id_2.b_documents_download_dialog_cancel, 4);
+        VIEW_IDS.put(R.id.pb_documents_download_dialog, 3);
+        VIEW_IDS.put(R.id.b_documents_download_dialog_cancel, 4);
     }
 
     @Override
@@ -75,12 +74,12 @@ public final class DocumentsFileItemBindingImpl extends DocumentsFileItemBinding
             dirtyFlags |= 0x1L;
         }
         // 13 is the variable id reported to property listeners for the file.
-        f(13);
-        O();
+        notifyPropertyChanged(13);
+        requestRebind();
     }
 
     @Override
-    public final void i() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -104,18 +103,18 @@ public final class DocumentsFileItemBindingImpl extends DocumentsFileItemBinding
             String dot = ".";
             // The name is built even for a null file, so the label may show the literal null
             // pieces joined by the dot; a file "report" with extension "pdf" yields "report.pdf".
-            textViewAndroidTextFileA = o_2.b(o_2.b(textViewAndroidTextFileA, dot), fileExtension);
+            textViewAndroidTextFileA = textViewAndroidTextFileA + dot + fileExtension;
         }
 
         if (dirtyFlagsBitAndOne != 0) {
             // The icon call receives the file even when it is null.
             DocumentFileTypes.setFileIcon(iconView, file);
-            TextBindingAdapter.setText(labelText, textViewAndroidTextFileA);
+            TextViewBindingAdapter.setText(labelText, textViewAndroidTextFileA);
         }
     }
 
     @Override
-    public final boolean o() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             // Any pending bit means the views are out of date.
             if (dirtyFlags != 0) {
@@ -126,16 +125,16 @@ public final class DocumentsFileItemBindingImpl extends DocumentsFileItemBinding
     }
 
     @Override
-    public final void t() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Assignment, not OR, sets just the full-rebind bit.
             dirtyFlags = 0x2L;
         }
-        O();
+        requestRebind();
     }
 
     @Override
-    public final boolean z(int localFieldId, int userState, Object obj) {
+    public final boolean onFieldChange(int localFieldId, Object obj, int userState) {
         // No observables are watched, so a notification never dirties this row.
         return false;
     }

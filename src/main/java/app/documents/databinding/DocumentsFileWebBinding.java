@@ -22,9 +22,9 @@ public abstract class DocumentsFileWebBinding extends ViewDataBinding {
 
     public final WebView webView;
 
-    public DocumentsFileUI mFile;
+    public DocumentsFileUI mDocument;
 
-    public WebViewClient mWebClient;
+    public WebViewClient mClient;
 
     public DocumentsFileWebBinding(
             Object _bindingComponent, View _root,
@@ -32,13 +32,27 @@ public abstract class DocumentsFileWebBinding extends ViewDataBinding {
     ) {
         // No observable fields are watched here, so file and client changes only reach the views
         // through their setters.
-        super(0, _root, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.progressBar = progressBar;
         this.toolbar = toolbar;
         this.webView = webView;
     }
 
-    public abstract void setFile(DocumentsFileUI file);
+    public abstract void setDocument(DocumentsFileUI document);
 
     public abstract void setWebClient(WebViewClient webClient);
+
+    public DocumentsFileUI getDocument() {
+        return mDocument;
+    }
+
+    public WebViewClient getWebClient() {
+        return mClient;
+    }
+
+    /** Only setDocument and setWebClient set variables. */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

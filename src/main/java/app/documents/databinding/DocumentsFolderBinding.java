@@ -1,11 +1,15 @@
 package app.documents.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import app.documents.adapters.DocumentsListViewModel;
 
+import com.branelor.clevelansc.R;
 import com.branelor.materials.documents.ui.models.DocumentsFolderUI;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
@@ -17,35 +21,50 @@ public abstract class DocumentsFolderBinding extends ViewDataBinding {
 
     public static final int DEFAULT_ID = 0;
 
-    public final MaterialButton actionButton;
+    public final MaterialButton optionsButton;
 
-    public final MaterialTextView labelText;
+    public final MaterialTextView labelTV;
 
-    public final MaterialTextView infoText;
-    public final View divider;
+    public final MaterialTextView folderNameTV;
+    public final View dividerView;
     public DocumentsFolderBinding(
             Object _bindingComponent, View _root,
-            MaterialButton actionButton,
-            MaterialTextView labelText,
-            MaterialTextView infoText,
-            View divider
+            MaterialButton optionsButton,
+            MaterialTextView labelTV,
+            MaterialTextView folderNameTV,
+            View dividerView
     ) {
         // No observable fields; updates come only from setFolder and the view model setter.
-        super(0, _root, _bindingComponent);
-        this.actionButton = actionButton;
-        this.labelText = labelText;
-        this.infoText = infoText;
-        this.divider = divider;
+        super(_bindingComponent, _root, 0);
+        this.optionsButton = optionsButton;
+        this.labelTV = labelTV;
+        this.folderNameTV = folderNameTV;
+        this.dividerView = dividerView;
     }
 
-    public DocumentsFolderUI _folder;
+    public DocumentsFolderUI mFolder;
 
-    public DocumentsListViewModel _viewModel;
+    public DocumentsListViewModel mViewModel;
 
     public abstract void setFolder(DocumentsFolderUI folder);
 
-    /**
-     * The setter carries the field's name; the field on line 348 and this method share it.
-     */
-    public abstract void _viewModel(DocumentsListViewModel viewModel);
+    public abstract void setViewModel(DocumentsListViewModel viewModel);
+
+    /** Only setFolder and setViewModel set variables. */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    public DocumentsFolderUI getFolder() {
+        return mFolder;
+    }
+
+    public DocumentsListViewModel getViewModel() {
+        return mViewModel;
+    }
+
+    public static DocumentsFolderBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.documentsmFolder_item, root, attachToRoot);
+    }
 }

@@ -43,7 +43,7 @@ public abstract class DocumentsListBinding extends ViewDataBinding {
     ) {
         // Six observable slots, indexes 0 to 5, matching the field constants in the
         // implementation.
-        super(6, _root, _bindingComponent);
+        super(_bindingComponent, _root, 6);
         this.addButton = addButton;
         this.progressBar = progressBar;
         this.recyclerView = recyclerView;

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.n0_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.core.models.SubtitleItem;
@@ -35,14 +35,14 @@ public final class DocumentsListBindingImpl extends DocumentsListBinding impleme
 
     public DocumentsListBindingImpl(
             View _root,
-            androidx.databinding.f_2 _bindingComponent
+            androidx.databinding.DataBindingComponent _bindingComponent
     ) {
         // Nine views are walked; slots 7 and 8 are found through sViewsWithIds.
-        this(_bindingComponent, _root, ViewDataBinding.w(_bindingComponent, _root, 9, null, sViewsWithIds));
+        this(_bindingComponent, _root, ViewDataBinding.mapBindings(_bindingComponent, _root, 9, null, sViewsWithIds));
     }
 
     private DocumentsListBindingImpl(
-            androidx.databinding.f_2 _bindingComponent,
+            androidx.databinding.DataBindingComponent _bindingComponent,
             View _root,
             Object[] _views
     ) {
@@ -63,19 +63,19 @@ public final class DocumentsListBindingImpl extends DocumentsListBinding impleme
         this.tabLayout.setTag(null);
         this.toolbar.setTag(null);
         this.emptyText.setTag(null);
-        _root.setTag(R.id_2.dataBinding, this);
+        _root.setTag(R.id.dataBinding, this);
         // Source id 1 is passed back to onAction; the add button is its only user here.
         this.clickListener = new ActionListener(this, 1);
         // One full bind right after construction; it sets bit 0x80 which also attaches the click
         // listener.
-        t();
+        invalidateAll();
     }
 
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
-        sViewsWithIds.put(R.id_2.appBarLayout, 7);
-        sViewsWithIds.put(R.id_2.cl_staff_container, 8);
+        sViewsWithIds.put(R.id.appBarLayout, 7);
+        sViewsWithIds.put(R.id.cl_staff_container, 8);
     }
 
     public final ActionListener clickListener;
@@ -99,12 +99,12 @@ public final class DocumentsListBindingImpl extends DocumentsListBinding impleme
             dirtyFlags |= 0x40L;
         }
         // 47 is the variable id reported to listeners for the view model.
-        f(47);
-        O();
+        notifyPropertyChanged(47);
+        requestRebind();
     }
 
     @Override
-    public final boolean z(int localFieldId, int userState, Object obj) {
+    public final boolean onFieldChange(int localFieldId, Object obj, int userState) {
         switch (localFieldId) {
             case HAS_SELECTED_FOLDER_FIELD:
                 // Each live value maps to its own dirty bit: slot 0 is 0x1, slot 1 is 0x2, up to
@@ -115,7 +115,7 @@ public final class DocumentsListBindingImpl extends DocumentsListBinding impleme
             case SECTION_TITLE_FIELD:
                 return mSectionTitleLive((LiveData<String>) obj, userState);
             case LOADING_FIELD:
-                return mLoading((n0_2) obj, userState);
+                return mLoading((MutableLiveData<Boolean>) obj, userState);
             case SUBTITLE_ITEM_FIELD:
                 return mSubtitleItemLive((LiveData<SubtitleItem>) obj, userState);
             case TITLE_ITEM_FIELD:
@@ -156,7 +156,7 @@ public final class DocumentsListBindingImpl extends DocumentsListBinding impleme
         return false;
     }
 
-    private boolean mLoading(n0_2 mLoading, int fieldId) {
+    private boolean mLoading(MutableLiveData<Boolean> mLoading, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x8L;
@@ -187,7 +187,7 @@ public final class DocumentsListBindingImpl extends DocumentsListBinding impleme
     }
 
     @Override
-    public final void i() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -216,8 +216,8 @@ public final class DocumentsListBindingImpl extends DocumentsListBinding impleme
 
                 // S() turns a null Boolean into false, so no folder is assumed until the value
                 // arrives.
-                boolean hasSelectedFolder = ViewDataBinding.S(
-                        hasSelectedFolderLive != null ? (Boolean) hasSelectedFolderLive.d() : null);
+                boolean hasSelectedFolder = ViewDataBinding.safeUnbox(
+                        hasSelectedFolderLive != null ? (Boolean) hasSelectedFolderLive.getValue() : null);
                 if (hasSelectedFolderFlags != 0L) {
                     // Bits 0x800 and 0x400 record which branch was taken; nothing else in this
                     // method reads them.
@@ -238,7 +238,7 @@ public final class DocumentsListBindingImpl extends DocumentsListBinding impleme
                 LiveData sectionTitleLive = viewModel != null ? viewModel.sectionTitleLive : null;
                 V(2, sectionTitleLive);
 
-                String sectionTitle = sectionTitleLive != null ? (String) sectionTitleLive.d() : null;
+                String sectionTitle = sectionTitleLive != null ? (String) sectionTitleLive.getValue() : null;
                 // A null title counts as not empty, so the toolbar keeps its normal title and
                 // subtitle.
                 sectionTitleEmpty = sectionTitle != null ? sectionTitle.isEmpty() : false;
@@ -262,9 +262,9 @@ public final class DocumentsListBindingImpl extends DocumentsListBinding impleme
                 LiveData loadingLive = viewModel != null ? viewModel.loading : null;
                 V(3, loadingLive);
 
-                loading = loadingLive != null ? (Boolean) loadingLive.d() : null;
+                loading = loadingLive != null ? (Boolean) loadingLive.getValue() : null;
                 // A null loading value counts as not loading, so the empty text shows.
-                notLoading = !ViewDataBinding.S(loading);
+                notLoading = !ViewDataBinding.safeUnbox(loading);
             } else {
                 loading = null;
                 notLoading = false;
@@ -283,7 +283,7 @@ public final class DocumentsListBindingImpl extends DocumentsListBinding impleme
             LiveData searchQueryLive = viewModel != null ? viewModel.searchQueryLive : null;
             V(1, searchQueryLive);
 
-            searchQuery = searchQueryLive != null ? (String) searchQueryLive.d() : null;
+            searchQuery = searchQueryLive != null ? (String) searchQueryLive.getValue() : null;
         } else {
             searchQuery = null;
         }
@@ -293,7 +293,7 @@ public final class DocumentsListBindingImpl extends DocumentsListBinding impleme
             LiveData subtitleItemLive = viewModel != null ? viewModel.subtitleItemLive : null;
             V(4, subtitleItemLive);
 
-            SubtitleItem subtitleItem = subtitleItemLive != null ? (SubtitleItem) subtitleItemLive.d() : null;
+            SubtitleItem subtitleItem = subtitleItemLive != null ? (SubtitleItem) subtitleItemLive.getValue() : null;
             subtitleName = subtitleItem != null ? subtitleItem.name : null;
         } else {
             subtitleName = null;
@@ -304,7 +304,7 @@ public final class DocumentsListBindingImpl extends DocumentsListBinding impleme
             LiveData titleItemLive = viewModel != null ? viewModel.titleItemLive : null;
             V(5, titleItemLive);
 
-            TitleItem titleItem = titleItemLive != null ? (TitleItem) titleItemLive.d() : null;
+            TitleItem titleItem = titleItemLive != null ? (TitleItem) titleItemLive.getValue() : null;
             toolbarTitle = titleItem != null ? titleItem.name : null;
         } else {
             toolbarTitle = null;
@@ -374,7 +374,7 @@ public final class DocumentsListBindingImpl extends DocumentsListBinding impleme
     }
 
     @Override
-    public final boolean o() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -384,12 +384,12 @@ public final class DocumentsListBindingImpl extends DocumentsListBinding impleme
     }
 
     @Override
-    public final void t() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Sets only the rebind bit; each live value is then re-observed because 0x80 falls
             // inside every mask above.
             dirtyFlags = 0x80L;
         }
-        O();
+        requestRebind();
     }
 }

@@ -37,7 +37,7 @@ public abstract class FileActionsBinding extends ViewDataBinding {
                               ImageView shapeView, MaterialTextView sizeText,
                               MaterialTextView nameText) {
         // No observable fields; the sheet updates only through setFile.
-        super(0, _root, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.copyLinkButton = copyLinkButton;
         this.downloadButton = downloadButton;
         this.shareButton = shareButton;

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.documents.adapters.DocumentFileTypes;
 
-import bindingadapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.branelor.clevelansc.R;
 import com.branelor.materials.documents.ui.models.DocumentsFileUI;
@@ -25,27 +25,27 @@ public final class FileActionsBindingImpl extends FileActionsBinding {
     public static final SparseIntArray mViewsWithIds = new SparseIntArray();
 
     static {
-        mViewsWithIds.put(R.id_2.view_shape, 4);
-        mViewsWithIds.put(R.id_2.view_separator, 5);
-        mViewsWithIds.put(R.id_2.button_send_file, 6);
-        mViewsWithIds.put(R.id_2.button_download_file, 7);
-        mViewsWithIds.put(R.id_2.button_copy_file_link, 8);
-        mViewsWithIds.put(R.id_2.button_view_details, 9);
+        mViewsWithIds.put(R.id.view_shape, 4);
+        mViewsWithIds.put(R.id.view_separator, 5);
+        mViewsWithIds.put(R.id.button_send_file, 6);
+        mViewsWithIds.put(R.id.button_download_file, 7);
+        mViewsWithIds.put(R.id.button_copy_file_link, 8);
+        mViewsWithIds.put(R.id.button_view_details, 9);
     }
 
     public long mDirtyFlags;
 
-    public FileActionsBindingImpl(View _root, androidx.databinding.f_2 _bindingComponent) {
+    public FileActionsBindingImpl(View _root, androidx.databinding.DataBindingComponent _bindingComponent) {
         // Ten views walked; every index cast in the next constructor must be below that count.
         this(
                 _bindingComponent,
                 _root,
-                ViewDataBinding.w(_bindingComponent, _root, 10, null, mViewsWithIds)
+                ViewDataBinding.mapBindings(_bindingComponent, _root, 10, null, mViewsWithIds)
         );
     }
 
     private FileActionsBindingImpl(
-            androidx.databinding.f_2 _bindingComponent,
+            androidx.databinding.DataBindingComponent _bindingComponent,
             View _root,
             Object[] _views
     ) {
@@ -72,8 +72,8 @@ public final class FileActionsBindingImpl extends FileActionsBinding {
         sizeText.setTag(null);
         ((ConstraintLayout) _views[0]).setTag(null);
         nameText.setTag(null);
-        _root.setTag(R.id_2.dataBinding, this);
-        t();
+        _root.setTag(R.id.dataBinding, this);
+        invalidateAll();
     }
 
     @Override
@@ -84,12 +84,12 @@ public final class FileActionsBindingImpl extends FileActionsBinding {
             mDirtyFlags |= 0x1L;
         }
         // 13 is the variable id for the file, the same one the list row uses.
-        f(13);
-        O();
+        notifyPropertyChanged(13);
+        requestRebind();
     }
 
     @Override
-    public final void i() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -110,13 +110,13 @@ public final class FileActionsBindingImpl extends FileActionsBinding {
             }
 
             DocumentFileTypes.setFileIcon(shapeView, file);
-            TextBindingAdapter.setText(sizeText, textViewAndroidTextFileFileSize);
-            TextBindingAdapter.setText(nameText, textViewAndroidTextFileName);
+            TextViewBindingAdapter.setText(sizeText, textViewAndroidTextFileFileSize);
+            TextViewBindingAdapter.setText(nameText, textViewAndroidTextFileName);
         }
     }
 
     @Override
-    public final boolean o() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -126,16 +126,16 @@ public final class FileActionsBindingImpl extends FileActionsBinding {
     }
 
     @Override
-    public final void t() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Replaces the flags with only the rebind bit, then schedules a pass.
             mDirtyFlags = 0x2L;
         }
-        O();
+        requestRebind();
     }
 
     @Override
-    public final boolean z(int localFieldId, int userState, Object obj) {
+    public final boolean onFieldChange(int localFieldId, Object obj, int userState) {
         // Nothing is observed, so notifications never mark this binding dirty.
         return false;
     }

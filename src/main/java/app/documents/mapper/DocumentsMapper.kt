@@ -4,7 +4,7 @@ import app.dates.formatDateWithPattern
 import app.documents.model.DocumentFolder
 import app.extensions.orZero
 import app.locale.AppLocale
-import app.logging.DebugLogger
+import logging.DebugLogger
 import com.branelor.materials.documents.provider.domain.DocumentsFile
 import com.branelor.materials.documents.ui.models.DocumentsFileUI
 import com.branelor.materials.documents.ui.models.DocumentsFolderUI

@@ -1,6 +1,6 @@
 package app.documents.model2
 
-import ep.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Maps one folder node from the JSON; every field defaults to null so any key may be absent.
@@ -9,51 +9,51 @@ import ep.c_2
  */
 data class FolderResponse(
 
-    @c_2("ancestry")
+    @SerializedName("ancestry")
     val ancestry: Any? = null,
 
-    @c_2("items_count")
+    @SerializedName("items_count")
     val itemsCount: Int? = null,
 
-    @c_2("containable_id")
+    @SerializedName("containable_id")
     val containableId: Any? = null,
 
-    @c_2("containable_type")
+    @SerializedName("containable_type")
     val containableType: Any? = null,
 
-    @c_2("created_at")
+    @SerializedName("created_at")
     val createdAt: String? = null,
 
-    @c_2("custom_section_id")
+    @SerializedName("custom_section_id")
     val customSectionId: Int? = null,
 
-    @c_2("deleted_at")
+    @SerializedName("deleted_at")
     val deletedAt: Any? = null,
 
-    @c_2("folder_name")
+    @SerializedName("folder_name")
     val folderName: String? = null,
 
-    @c_2("id")
+    @SerializedName("id")
     val id: Long? = null,
 
-    @c_2("parent_organization_id")
+    @SerializedName("parent_organization_id")
     val parentOrganizationId: Int? = null,
 
-    @c_2("position")
+    @SerializedName("position")
     val position: Int? = null,
 
-    @c_2("secondary_organization_id")
+    @SerializedName("secondary_organization_id")
     val secondaryOrganizationId: Int? = null,
 
-    @c_2("updated_at")
+    @SerializedName("updated_at")
     val updatedAt: String? = null,
 
-    @c_2("user_id")
+    @SerializedName("user_id")
     val userId: Any? = null,
 
-    @c_2("assets")
+    @SerializedName("assets")
     var assets: List<FileResponse>? = null,
 
-    @c_2("folders")
+    @SerializedName("folders")
     var folders: List<FolderResponse>? = emptyList()
 )

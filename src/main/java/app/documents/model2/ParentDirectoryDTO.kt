@@ -1,24 +1,24 @@
 package app.documents.model2
 
-import ep.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
- * A directory with its child directories and files, both as DocumentDto lists.
+ * A directory with its child directories and files, both as DocumentDTO lists.
  */
 data class ParentDirectoryDTO(
-    @c_2("created_at")
+    @SerializedName("created_at")
     val createdAt: String? = null,
-    @c_2("directories")
-    val directories: List<DocumentDto>? = null,
-    @c_2("filename")
+    @SerializedName("directories")
+    val directories: List<DocumentDTO>? = null,
+    @SerializedName("filename")
     val filename: String? = null,
-    @c_2("files")
-    val files: List<DocumentDto>? = null,
-    @c_2("id")
+    @SerializedName("files")
+    val files: List<DocumentDTO>? = null,
+    @SerializedName("id")
     val id: Long? = null,
-    @c_2("path")
+    @SerializedName("path")
     val path: List<Any>? = null,
-    @c_2("updated_at")
+    @SerializedName("updated_at")
     val updatedAt: String? = null
 ) {
     /**

@@ -1,15 +1,15 @@
 package app.documents.model2
 
-import ep.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Top level of a folder tree: root assets and folders, either possibly null.
  */
 data class RootFolderResponse(
 
-    @c_2("assets")
+    @SerializedName("assets")
     val assets: List<FileResponse>? = null,
 
-    @c_2("folders")
+    @SerializedName("folders")
     val folders: List<FolderResponse>? = null
 )

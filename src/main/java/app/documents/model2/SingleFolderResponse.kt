@@ -1,12 +1,12 @@
 package app.documents.model2
 
-import ep.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Wraps a single folder; null when the key is absent.
  */
 data class SingleFolderResponse(
 
-    @c_2("folder")
+    @SerializedName("folder")
     val folder: FolderResponse? = null
 )

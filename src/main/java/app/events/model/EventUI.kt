@@ -3,20 +3,22 @@ package app.events.model
 /**
  * Every field has a default, so an instance can be built with no arguments.
  */
-data class EventUI(
+data class EventUi(
 
     val id: Long = 0,
     val title: String = "",
     val venue: String = "",
     val description: String = "",
-    val all_day: Boolean = false,
-    val formatted_start: String = "",
-    val formatted_end: String = "",
-    val latitude: String = "",
-    val longitude: String = "",
-    var expanded: Boolean = false,
+    val allDay: Boolean = false,
+    val start: String = "",
+    val end: String = "",
+    val lat: String = "",
+    val lng: String = "",
     var startDate: String = "",
     var endDate: String = "",
-    var parsedTime: String = "",
+    var duration: String = "",
+    val timestamp: Long = 0,
+    var expanded: Boolean = false,
+    val url: String = "",
     var customSectionId: Long = 0
 )

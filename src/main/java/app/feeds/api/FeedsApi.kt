@@ -1,7 +1,7 @@
 package app.feeds.api
 
 import app.feed.models.CombinedFeedListDTO
-import lu.a0_2
+import retrofit2.Response
 import retrofit2.http.GET
 import retrofit2.http.Path
 import retrofit2.http.Query
@@ -21,6 +21,6 @@ interface FeedsApi {
         @Query("filter_id") filterId: Long?,
         @Query("page_no") pageNo: Int?,
         @Query("page_size") pageSize: Int?
-    ): a0_2<CombinedFeedListDTO>
+    ): Response<CombinedFeedListDTO>
 
 }

@@ -1,7 +1,7 @@
 package app.forms.menu
 
-import androidx.lifecycle.l0_2
-import androidx.lifecycle.o0_2
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.messages.binding.MessagesThreadBinding
@@ -12,21 +12,21 @@ class MultiObserver(
     val type: Int,
     val source: Any,
     val target: Any
-): o0_2<Any?> {
+): Observer<Any?> {
 
     @Suppress("UNCHECKED_CAST")
-    override fun d(value: Any?) {
+    override fun onChanged(value: Any?) {
         // Type 0 combines school state for the forms menu; any other type refreshes the message
         // thread list.
         when (type) {
             0 -> {
-                val liveData = source as l0_2<SchoolForms?>
+                val liveData = source as MediatorLiveData<SchoolForms>
                 val sources = target as SectionsMenuViewModel
-                val school = sources.currentSchoolLiveData.d()
-                val hasForms = sources.schoolHasFormsLiveData.d()
+                val school = sources.schoolHasFormsFlow.value
+                val hasForms = sources.schoolHasFormsLiveData.value
                 val forms = sources.forms
 
-                liveData.k(
+                liveData.setValue(
                     if (school != null && hasForms != null) {
                         SchoolForms(
                             currentSchool = school,

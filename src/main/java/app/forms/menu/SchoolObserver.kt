@@ -1,25 +1,25 @@
 package app.forms.menu
 
-import androidx.lifecycle.l0_2
-import androidx.lifecycle.o0_2
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.Observer
 import app.models.SchoolsModel
 
 class SchoolObserver(
-    val liveData: l0_2<SchoolForms?>,
+    val liveData: MediatorLiveData<SchoolForms>,
     val sources: SectionsMenuViewModel
-): o0_2<SchoolsModel?> {
+): Observer<SchoolsModel?> {
 
     /**
      * The emitted value is ignored; state is rebuilt from the view model's current school and
      * forms flag.
      */
-    override fun d(value: SchoolsModel?) {
-        val school = sources.currentSchoolLiveData.d()
-        val hasForms = sources.schoolHasFormsLiveData.d()
+    override fun onChanged(value: SchoolsModel?) {
+        val school = sources.schoolHasFormsFlow.value
+        val hasForms = sources.schoolHasFormsLiveData.value
 
         // Emits null until both school and forms flag are known; the forms list is always null
         // here.
-        liveData.k(
+        liveData.setValue(
             if (school != null && hasForms != null) {
                 SchoolForms(
                     currentSchool = school,

@@ -25,7 +25,7 @@ class SectionsMenuViewModel(
      * Only schools with a positive id pass, so the unselected default with id 0 never reaches the
      * menu.
      */
-    private val schoolHasFormsFlow = organizationRepository.selectedSchool
+    val schoolHasFormsFlow = organizationRepository.selectedSchool
         .filter { it.id > 0 }
         .asLiveData()
 
@@ -33,7 +33,7 @@ class SectionsMenuViewModel(
      * The timeout keeps the request running for five seconds after the last observer leaves, so a
      * quick re-observe reuses it.
      */
-    private val schoolHasFormsLiveData = liveData(
+    val schoolHasFormsLiveData = liveData(
         timeoutInMs = 5000L,
     ) {
         // One item per page is enough to tell whether the school has any forms at all.
@@ -56,7 +56,7 @@ class SectionsMenuViewModel(
         }
     }
 
-    private val menuState = MediatorLiveData<SchoolForms>()
+    val menuState = MediatorLiveData<SchoolForms>()
 
     private val menuEvents = MutableLiveData<Any>()
 

@@ -1,7 +1,7 @@
 package app.forms.menu
 
 import android.view.View
-import androidx.lifecycle.f1_2
+import androidx.navigation.fragment.NavHostFragment
 import app.classwork.ui.ClassworkListAdapter
 import app.submitassignment.AttachmentViewHolder
 import com.branelor.app.main.menu.sections.SectionsMenuFragment
@@ -24,7 +24,7 @@ class ViewClickListener(val type: Int, val target: Any) : View.OnClickListener {
             0 -> {
                 // Type 0 opens the settings navigation graph from the sections menu.
                 val fragment = target as SectionsMenuFragment
-                f1_2.A(fragment).l(R.id.settings_nav_graph, null, null, null)
+                NavHostFragment.findNavController(fragment).navigate(R.id.settings_nav_graph, null, null, null)
             }
             1 -> {
                 val holder = target as AttachmentViewHolder
@@ -52,7 +52,7 @@ class ViewClickListener(val type: Int, val target: Any) : View.OnClickListener {
             }
             5 -> {
                 val fragment = target as SettingsFragment
-                f1_2.A(fragment).o()
+                NavHostFragment.findNavController(fragment).navigateUp()
             }
             else -> {
                 // Any type not listed above is treated as the selection dialog, so unknown types

@@ -44,8 +44,8 @@ internal class DatePickerClickListener(
                 val holder: FormQuestionAdapter.DateQuestionViewHolder =
                     host as FormQuestionAdapter.DateQuestionViewHolder
                 // The view's context must be a FragmentActivity, or this cast throws.
-                picker.p0(
-                    (holder.binding.dateView.context as FragmentActivity).supportFragmentManager,
+                picker.show(
+                    (holder.binding.answerInput.context as FragmentActivity).supportFragmentManager,
                     null
                 )
             }

@@ -23,7 +23,7 @@ import forms.model.FormField
 import java.util.Calendar
 
 class FormViewBuilder(
-    private val context: Context,
+    val context: Context,
     val constraintLayout: ConstraintLayout,
     private val fontColor: String
 ) {
@@ -74,13 +74,13 @@ class FormViewBuilder(
     private fun constrainBelowView(viewId: Int, marginTop: Int, prevViewId: Int) {
         // The constraints are cloned, edited and then applied back, so each call keeps the
         // constraints that are already there.
-        constraintSet.f(constraintLayout)
+        constraintSet.clone(constraintLayout)
         // Side 3 is the top and 4 the bottom, so the view sits below prevViewId; sides 6 and 7 are
         // start and end, pinned to the parent (0).
         constraintSet.connect(viewId, 3, prevViewId, 4, marginTop)
         constraintSet.connect(viewId, 6, 0, 6)
         constraintSet.connect(viewId, 7, 0, 7)
-        constraintSet.b(constraintLayout)
+        constraintSet.applyTo(constraintLayout)
     }
 
     fun addTextInput(field: FormField, isAfterLast: Boolean) =
@@ -161,10 +161,10 @@ class FormViewBuilder(
      */
     fun addExpandableRow(field: FormField, labelTopId: Int) =
         addTextView(field, false, false).run {
-            constraintSet.f(constraintLayout)
+            constraintSet.clone(constraintLayout)
             constraintSet.connect(id, 3, labelTopId, 4)
             constraintSet.connect(id, 6, 0, 6)
-            constraintSet.b(constraintLayout)
+            constraintSet.applyTo(constraintLayout)
 
             val expandIcon = ImageView(context).apply {
                 layoutParams = ConstraintLayout.LayoutParams(spaceXl, spaceXl)
@@ -174,12 +174,12 @@ class FormViewBuilder(
                 constraintLayout.addView(this)
             }
 
-            constraintSet.f(constraintLayout)
+            constraintSet.clone(constraintLayout)
             constraintSet.connect(expandIcon.id, 3, labelTopId, 4, dpToPx(4))
             constraintSet.connect(expandIcon.id, 7, 0, 7)
             // The text ends at the icon's start so long descriptions don't run under it.
             constraintSet.connect(id, 7, expandIcon.id, 6)
-            constraintSet.b(constraintLayout)
+            constraintSet.applyTo(constraintLayout)
 
             arrayOf(this, expandIcon)
         }

@@ -32,7 +32,7 @@ class FormsViewModel(
     val submitResult: LiveData<UiState<*>>
         get() = mutableSubmitResult
     private val mutableQuery = MutableLiveData<String>()
-    private val mutableOptions = MediatorLiveData<Form>()
+    val mutableOptions = MediatorLiveData<Form>()
     val options: LiveData<Form>
         get() = mutableOptions
 

@@ -4,13 +4,13 @@ import android.os.Bundle
 import android.os.Parcelable
 import com.branelor.clevelansc.R
 import com.branelor.media.forms_v2.provider.domain.models.FormV2
-import i1.y
+import androidx.navigation.NavDirections
 import java.io.Serializable
 
 class FormV2DetailsAction(
     val form: FormV2
-) : y {
-    override fun getArguments(): Bundle {
+) : NavDirections {
+    override val arguments: Bundle get() {
         val result = Bundle()
         // The form is stored as Parcelable when possible, falling back to Serializable; a type
         // that is neither fails at runtime here.
@@ -30,7 +30,7 @@ class FormV2DetailsAction(
     /**
      * The navigation action this object stands for.
      */
-    override fun a(): Int = R.id.action_formsV2List_to_formV2DetailsFragment
+    override val actionId: Int get() = R.id.action_formsV2List_to_formV2DetailsFragment
 
     /**
      * Two actions are equal when they carry equal forms; hashCode matches this.

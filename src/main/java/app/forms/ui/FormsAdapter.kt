@@ -1,24 +1,25 @@
 package app.forms.ui
 
 import android.view.LayoutInflater
-import androidx.databinding.ViewDataBinding
+import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
+import androidx.paging.PagedListAdapter
+import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.o_2
 import app.form.FormUI
 import app.forms.databinding.FormsV2ListItemBinding
 import com.branelor.clevelansc.R
-import l1.m_2
 
 class FormsAdapter(
     private val viewModel: FormsV2ListViewModel
-) : m_2<FormUI, RecyclerView.b0_2>(DIFF_CALLBACK) {
+) : PagedListAdapter<FormUI, RecyclerView.ViewHolder>(DIFF_CALLBACK) {
 
     /**
      * Items can be null while a page is still loading; the bound holder then keeps whatever form
      * it showed before.
      */
-    override fun h(holder: RecyclerView.b0_2, position: Int) {
-        val item = r(position)
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        val item = getItem(position)
 
         (holder as FormViewHolder).binding.apply {
             if (item != null) {
@@ -27,19 +28,18 @@ class FormsAdapter(
         }
     }
 
-    override fun j(
-        parent: RecyclerView,
+    override fun onCreateViewHolder(
+        parent: ViewGroup,
         viewType: Int
-    ): RecyclerView.b0_2 {
+    ): RecyclerView.ViewHolder {
         val inflater = LayoutInflater.from(parent.context)
         // Every row shares the one list view model, so clicks on an item go to it.
-        val binding = (ViewDataBinding.p(
+        val binding = (DataBindingUtil.inflate<FormsV2ListItemBinding>(
             inflater,
             R.layout.forms_v2_list_item,
             parent,
-            false,
-            null
-        ) as FormsV2ListItemBinding).apply {
+            false
+        )).apply {
             setViewModel(
                 viewModel
             )
@@ -48,15 +48,15 @@ class FormsAdapter(
     }
 
     companion object {
-        val DIFF_CALLBACK = object : o_2.e_2<FormUI>() {
+        val DIFF_CALLBACK = object : DiffUtil.ItemCallback<FormUI>() {
             // Full equality decides whether a row must be rebound.
-            override fun a(oldItem: FormUI, newItem: FormUI): Boolean {
+            override fun areContentsTheSame(oldItem: FormUI, newItem: FormUI): Boolean {
                 return oldItem == newItem
             }
 
             // Matching ids mean the same form, so a changed form is animated in place instead of
             // being removed and reinserted.
-            override fun b(oldItem: FormUI, newItem: FormUI): Boolean {
+            override fun areItemsTheSame(oldItem: FormUI, newItem: FormUI): Boolean {
                 return oldItem.id == newItem.id
             }
         }
@@ -64,5 +64,5 @@ class FormsAdapter(
 
     class FormViewHolder(
         val binding: FormsV2ListItemBinding
-    ) : RecyclerView.b0_2(binding.x)
+    ) : RecyclerView.ViewHolder(binding.root)
 }

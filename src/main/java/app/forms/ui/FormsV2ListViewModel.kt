@@ -11,10 +11,9 @@ import app.organization.OrganizationRepository
 import app.pagination.Listing
 import app.ui.NavigationViewModel
 import app.utils.BooleanUtils
-import et.x_2
 import kotlinx.coroutines.flow.filter
-import l1.h_2
-import l1.l_2
+import androidx.paging.LivePagedListBuilder
+import androidx.paging.PagedList
 
 class FormsV2ListViewModel(
     organizationRepository: OrganizationRepository,
@@ -24,24 +23,23 @@ class FormsV2ListViewModel(
     /**
      * Schools with an invalid id are dropped before they reach observers.
      */
-    val organizationFlow: LiveData<SchoolsModel> = x_2(organizationRepository.selectedSchool)
+    val organizationFlow: LiveData<SchoolsModel> = organizationRepository.selectedSchool
         .filter { school -> BooleanUtils.isValidId(school.id) }
         .asLiveData()
 
     private val listing: Listing<FormUI>
-    val pagedList: LiveData<l_2<FormUI>>
+    val pagedList: LiveData<PagedList<FormUI>>
 
     init {
         // With a page size of 30 the first load asks for 90 items, and the next page is fetched
         // when 30 items remain unseen.
-        val config = l_2.e_2(
-            false,
-            DEFAULT_PREFETCH_DISTANCE,
-            DEFAULT_PAGE_SIZE,
-            DEFAULT_INITIAL_LOAD_SIZE_HINT
-        )
-        val executor = k.a_2.e
-        val livePagedList = h_2(executor, null, formsDataSourceFactory, config, executor, null).b
+        val config = PagedList.Config.Builder()
+            .setEnablePlaceholders(false)
+            .setPrefetchDistance(DEFAULT_PREFETCH_DISTANCE)
+            .setPageSize(DEFAULT_PAGE_SIZE)
+            .setInitialLoadSizeHint(DEFAULT_INITIAL_LOAD_SIZE_HINT)
+            .build()
+        val livePagedList = LivePagedListBuilder(formsDataSourceFactory, config).build()
         // Both states follow the current paging source, so they move to the new source after each
         // refresh.
         val networkState = formsDataSourceFactory.sourceLiveData.map { it.networkState }
@@ -68,7 +66,7 @@ class FormsV2ListViewModel(
     /**
      * Cancels the paging coroutines when the view model is cleared.
      */
-    override fun d() {
+    override fun onCleared() {
         listing.clearCoroutineJobs.invoke()
     }
 

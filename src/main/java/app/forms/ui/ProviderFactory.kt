@@ -4,31 +4,31 @@ import app.core.ClassInfoFragmentSubcomponent
 import app.di.AppHostnameVerifier
 import app.forms.paging.FormsPagingSourceFactory
 import app.forms2.FormMapper
-import app.messages.data.MessagesThreadRepository
+import app.chat.messagethread.MessagesThreadRepository
 import app.messages.thread.MessagesThreadMembersViewModel
 import app.messages.thread.ThreadMappers
 import app.organization.OrganizationRepository
 import app.realtime.RealtimeAuthInterceptor
 import app.wards.WardsRepository
-import lt.x_2
-import vp.b_2
-import zp.a_2
+import dagger.internal.Factory
+import javax.inject.Provider
+import okhttp3.OkHttpClient
 
 /**
  * One class builds three kinds of object; the meaning of context, attrs and the shared dependency
  * depends on id.
  */
-class ProviderFactory : b_2<Any> {
+class ProviderFactory : Factory<Any> {
     // 0 and 1 build view models, any other value builds the HTTP client
     private val id: Int
     private val sharedComponentDependency: Any
-    private val context: a_2<*>
-    private val attrs: a_2<*>
+    private val context: Provider<*>
+    private val attrs: Provider<*>
 
     constructor(
-        context: a_2<*>,
-        attrs: a_2<*>,
-        sharedComponentDependency: b_2<*>,
+        context: Provider<*>,
+        attrs: Provider<*>,
+        sharedComponentDependency: Factory<*>,
         id: Int
     ) {
         this.id = id
@@ -39,8 +39,8 @@ class ProviderFactory : b_2<Any> {
 
     constructor(
         sharedComponentDependency: ClassInfoFragmentSubcomponent,
-        context: a_2<*>,
-        attrs: a_2<*>
+        context: Provider<*>,
+        attrs: Provider<*>
     ) {
         // This constructor always builds the HTTP client.
         this.id = 2
@@ -56,31 +56,25 @@ class ProviderFactory : b_2<Any> {
                 // throws ClassCastException.
                 val organizationRepository = context.get() as OrganizationRepository
                 val formsDataSourceFactory = attrs.get() as FormsPagingSourceFactory
-                val mapper = (sharedComponentDependency as a_2<*>).get() as FormMapper
+                val mapper = (sharedComponentDependency as Provider<*>).get() as FormMapper
                 FormsV2ListViewModel(organizationRepository, formsDataSourceFactory, mapper)
             }
             1 -> {
                 val repository = context.get() as MessagesThreadRepository
                 val wardsRepository = attrs.get() as WardsRepository
-                val mappers = (sharedComponentDependency as a_2<*>).get() as ThreadMappers
-                MessagesThreadMembersViewModel(repository, wardsRepository, mappers)
+                val mappers = (sharedComponentDependency as Provider<*>).get() as ThreadMappers
+                MessagesThreadMembersViewModel(wardsRepository, repository, mappers)
             }
             else -> {
                 val badgesInterceptor = context.get() as RealtimeAuthInterceptor
                 // The profiler interceptor is resolved but not added to the client
-                attrs.get() as lp.a_2
-                val builder = x_2.a_2().apply {
-                    val hostnameVerifier = AppHostnameVerifier()
-                    // The builder drops its stored value D when a different hostname verifier is
-                    // set, so it is not reused with the new verifier.
-                    if (hostnameVerifier != u) {
-                        D = null
-                    }
-                    u = hostnameVerifier
+                attrs.get()
+                val builder = OkHttpClient.Builder().apply {
+                    hostnameVerifier(AppHostnameVerifier())
                     // Adds the realtime auth interceptor to every request made by this client.
-                    a(badgesInterceptor)
+                    addInterceptor(badgesInterceptor)
                 }
-                x_2(builder)
+                builder.build()
             }
         }
     }

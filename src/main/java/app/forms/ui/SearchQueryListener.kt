@@ -1,7 +1,7 @@
 package app.forms.ui
 
 import androidx.appcompat.widget.SearchView
-import app.forms.databinding.FormsV2ListBinding
+import com.branelor.clevelansc.databinding.FormsV2ListFragmentBinding
 import app.ui.AppUtils
 import app.utils.BooleanUtils
 import com.branelor.media.forms_v2.ui.FormsV2ListFragment
@@ -21,7 +21,7 @@ class SearchQueryListener(
     override fun onQueryTextSubmit(query: String?): Boolean {
         // Throws if the search view has not been set yet
         fragment.searchView
-        AppUtils.hideKeyboard((fragment.binding as FormsV2ListBinding).x, null)
+        AppUtils.hideKeyboard((fragment.binding as FormsV2ListFragmentBinding).root, null)
         return true
     }
 

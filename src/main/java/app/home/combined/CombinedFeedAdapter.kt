@@ -8,15 +8,15 @@ import androidx.recyclerview.widget.RecyclerView
 import com.branelor.clevelansc.R
 import com.branelor.media.news.ui.model.NewsUI
 import app.feed.LiveFeedAdapter
-import items.ListItem
+import model.BaseModel
 import livefeed.LiveFeed
 import navigation.ActionCombinedFeedToGalleryActivity
-import newsbinding.NewsListItemBinding
+import databinding.NewsListItemBinding
 import app.news.ui.NewsViewHolder
-import paging.PagingListAdapter
+import androidx.paging.PagedListAdapter
 
 class CombinedFeedAdapter(val viewModel: CombinedFeedViewModel) :
-    PagingListAdapter<ListItem, RecyclerView.ViewHolder>(diffCallback) {
+    PagedListAdapter<BaseModel, RecyclerView.ViewHolder>(diffCallback) {
 
     override fun getItemViewType(position: Int): Int {
         // The layout resource id doubles as the view type, so onCreateViewHolder can inflate it
@@ -69,13 +69,13 @@ class CombinedFeedAdapter(val viewModel: CombinedFeedViewModel) :
     }
 
     companion object {
-        val diffCallback = object : DiffUtil.ItemCallback<ListItem>() {
-            // Full equality decides whether a row is redrawn, so ListItem implementations need
+        val diffCallback = object : DiffUtil.ItemCallback<BaseModel>() {
+            // Full equality decides whether a row is redrawn, so BaseModel implementations need
             // value-based equals.
-            override fun areContentsTheSame(oldItem: ListItem, newItem: ListItem): Boolean =
+            override fun areContentsTheSame(oldItem: BaseModel, newItem: BaseModel): Boolean =
                 oldItem == newItem
 
-            override fun areItemsTheSame(oldItem: ListItem, newItem: ListItem): Boolean {
+            override fun areItemsTheSame(oldItem: BaseModel, newItem: BaseModel): Boolean {
                 // Identity is the baseId alone, so a live feed entry and a news entry sharing a
                 // baseId count as the same item.
                 return oldItem.baseId == newItem.baseId

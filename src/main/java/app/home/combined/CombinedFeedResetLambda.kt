@@ -10,6 +10,6 @@ class CombinedFeedResetLambda(
      * Clears the feed selection by passing null.
      */
     override fun invoke() {
-        fragment.feedViewModel.selectItem(null)
+        fragment.viewModel.selectItem(null)
     }
 }

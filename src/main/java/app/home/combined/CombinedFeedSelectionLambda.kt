@@ -11,6 +11,6 @@ class CombinedFeedSelectionLambda(
 ) : (NamedItem) -> Unit {
 
     override fun invoke(namedItem: NamedItem) {
-        fragment.feedViewModel.selectItem(namedItem)
+        fragment.viewModel.selectItem(namedItem)
     }
 }

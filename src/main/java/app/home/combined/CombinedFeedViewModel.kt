@@ -30,7 +30,7 @@ class CombinedFeedViewModel(
      * Only participants with a positive id pass the filter, so zero or negative ids never reach
      * this LiveData.
      */
-    private val combinedFeed = organizationRepository.participants.filter{ it.id > 0L }.asLiveData()
+    val combinedFeed = organizationRepository.participants.filter{ it.id > 0L }.asLiveData()
     val selectedItem = MutableLiveData<NamedItem?>()
     val feedItems = MutableLiveData<List<NamedItem>>()
     val feedItemsLive: LiveData<List<NamedItem>> = feedItems

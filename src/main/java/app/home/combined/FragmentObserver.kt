@@ -29,7 +29,8 @@ import forms.ui.FormV2DetailsViewModel
 import app.ui.handlers.ObserverDispatcher
 import app.model.NamedItem
 import jobs.RequestResult
-import l1.l_2
+import androidx.paging.PagedList
+import app.menu.Menu
 import lists.ListViewModel
 import questions.QuestionsAdapter
 import app.models.FilterModel
@@ -158,25 +159,25 @@ class FragmentObserver(
                     // The cast assumes every non-loading state carries a Folder as its data; any
                     // other payload throws here.
                     list.add(viewModel.folderMapper.toUi(state.data() as Folder))
-                    viewModel.folders.k(list)
-                    viewModel.openFolder.i(UiState.Success(viewModel.folderMapper.toUi(state.data() as Folder)))
-                    viewModel.currentFolderId.i((state.data() as Folder).id)
-                    viewModel.hasFolder.i(true)
+                    viewModel.folders.setValue(list)
+                    viewModel.openFolder.postValue(UiState.Success(viewModel.folderMapper.toUi(state.data() as Folder)))
+                    viewModel.currentFolderId.postValue((state.data() as Folder).id)
+                    viewModel.hasFolder.postValue(true)
                 }
             }
 
             8 -> {
                 val fragment = target as DiningFragment
-                val pagedList = o as l_2<*>?
-                fragment.diningAdapter.s(pagedList)
+                val pagedList = o as PagedList<Menu>?
+                fragment.diningAdapter.submitList(pagedList)
                 // The spinner is stopped on every delivery, even a null or empty list, so a
                 // refresh that returns nothing still ends.
                 fragment.binding.swipeRefresh.isRefreshing = false
-                val currentList: Collection<*>? = fragment.diningAdapter.q()
+                val currentList: Collection<*>? = fragment.diningAdapter.currentList
                 // Scrolling to the top and expanding the app bar happen only when the adapter
                 // holds at least one item.
                 if (!currentList.isNullOrEmpty()) {
-                    fragment.binding.diningList.d0(0)
+                    fragment.binding.recyclerView.scrollToPosition(0)
                     fragment.binding.appBar.setExpanded(true)
                 }
             }
@@ -213,7 +214,7 @@ class FragmentObserver(
                 val requiredQuestions = o as List<FormV2DetailsViewModel.RequiredQuestion>
                 // Only the rows of required questions are redrawn, each by its adapter position.
                 for (question in requiredQuestions) {
-                    fragment.individualFormAdapter.notifyItemChanged(question.position)
+                    fragment.individualFormAdapter.notifyItemChanged(question.index)
                 }
             }
 
@@ -221,10 +222,10 @@ class FragmentObserver(
                 val fragment = target as NewsFragment
                 val sectionModel = o as SectionModel
                 if (sectionModel.type == SectionType.NEWS) {
-                    fragment.viewModel.setFilters(sectionModel.filters)
+                    fragment.newsViewModel.setFilters(sectionModel.filters)
                     // Filters are replaced first and the selection is then cleared, so no filter
                     // from the previous set stays selected.
-                    fragment.viewModel.selectFilter(null)
+                    fragment.newsViewModel.selectFilter(null)
                 }
             }
 
@@ -264,7 +265,7 @@ class FragmentObserver(
                 } else if (userRole == "student") {
                     recipients = recipients.filter { it.role == R.string.staff_type }
                 }
-                fragment.recipientsAdapter.r(recipients)
+                fragment.recipientsAdapter.submitList(recipients)
             }
 
             else -> {

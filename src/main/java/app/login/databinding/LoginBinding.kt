@@ -1,5 +1,6 @@
 package app.login.databinding
 
+import androidx.databinding.adapters.CompoundButtonBindingAdapter
 import android.util.SparseIntArray
 import android.view.View
 import android.webkit.WebView
@@ -8,20 +9,20 @@ import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.LiveData
 import app.auth.repository.LoginFetcher
-import app.auth.repository.ResetPasswordCoroutine
-import callback.OnClickListenerImpl
+import callback.ClickListener
 import com.branelor.clevelansc.R
 import com.branelor.core_ui.customviews.RequiredFieldTextInputEditText
 import com.branelor.core_ui.customviews.WaitProgress
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.checkbox.MaterialCheckBox
-import login.LoginErrorHandler
-import login.LoginResultFlow
-import login.LoginResultHandler
 import app.login.LoginViewModel
-import login.ResetPasswordResultHandler
 import feature.flags.UiState
+import androidx.lifecycle.viewModelScope
+import app.ui.helpers.setVisibleOrGone
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
 
 /**
  * The array index of each view comes from mapBindings, so each cast here must match the slot that
@@ -45,7 +46,7 @@ class LoginBinding private constructor(
     os[1] as MaterialButton,    // emailToggleOff
     os[10] as WaitProgress,     // progress
     os[9] as WebView            // webView
-), OnClickListenerImpl.Listener {
+), ClickListener.Listener {
 
     /**
      * The count of 20 must cover every index used in os, which runs from 0 to 19.
@@ -75,13 +76,13 @@ class LoginBinding private constructor(
      * The second argument is the click id sent back to handleClick, so each listener's number must
      * match a branch there.
      */
-    val microsoftListener: OnClickListenerImpl = OnClickListenerImpl(this, 6)
-    val facebookListener: OnClickListenerImpl = OnClickListenerImpl(this, 4)
-    val emailToggleOnListener: OnClickListenerImpl = OnClickListenerImpl(this, 2)
-    val forgotPasswordListener: OnClickListenerImpl = OnClickListenerImpl(this, 7)
-    val googleListener: OnClickListenerImpl = OnClickListenerImpl(this, 5)
-    val loginListener: OnClickListenerImpl = OnClickListenerImpl(this, 3)
-    val emailToggleOffListener: OnClickListenerImpl = OnClickListenerImpl(this, 1)
+    val microsoftListener: ClickListener = ClickListener(this, 6)
+    val facebookListener: ClickListener = ClickListener(this, 4)
+    val emailToggleOnListener: ClickListener = ClickListener(this, 2)
+    val forgotPasswordListener: ClickListener = ClickListener(this, 7)
+    val googleListener: ClickListener = ClickListener(this, 5)
+    val loginListener: ClickListener = ClickListener(this, 3)
+    val emailToggleOffListener: ClickListener = ClickListener(this, 1)
 
     companion object {
         val viewIndexById: SparseIntArray = SparseIntArray().apply {
@@ -121,7 +122,7 @@ class LoginBinding private constructor(
      * Flag 8 makes every LiveData check in executeBindings pass, so all three sources are
      * registered again against the new view model.
      */
-    override fun setVariable(viewModel: LoginViewModel?) {
+    override fun setViewModel(viewModel: LoginViewModel?) {
         this.viewModel = viewModel
         synchronized(this) {
             dirtyFlags = dirtyFlags or 8L
@@ -131,41 +132,48 @@ class LoginBinding private constructor(
         requestRebind()
     }
 
-    override fun handleClick(clickId: Int) {
+    override fun onClick(clickId: Int) {
         // Clicks do nothing without a view model
         val vm = viewModel ?: return
 
         when (clickId) {
-            1 -> vm.showEmailLogin.k(false)
-            2 -> vm.showEmailLogin.k(true)
+            1 -> vm.showEmailLogin.value = false
+            2 -> vm.showEmailLogin.value = true
             3 -> {
                 // The login is silently skipped when either field or its text is null, and an
                 // empty string still goes through.
-                val username = usernameField?.text?.toString() ?: return
-                val password = passwordField?.text?.toString() ?: return
+                val username = usernameField.text?.toString() ?: return
+                val password = passwordField.text?.toString() ?: return
                 vm.startLoading()
                 vm.authRepository.loginState.value = UiState.Loading(false)
-                val loginFlow = LoginFetcher(vm.authRepository, username, password).flow
-                val flow = et.y(LoginResultFlow(loginFlow), LoginResultHandler(vm, username, null))
-                aq.e_2.M(et.i_2(flow, LoginErrorHandler(vm, null)), au.b_2.y(vm))
+                LoginFetcher(vm.authRepository, username, password).stateFlow
+                    .onEach { state ->
+                        if (state is UiState.Success) vm.initAppInfo(username)
+                        if (state is UiState.Error) vm.showError(vm.getLocalizedString(R.string.login_error))
+                    }
+                    .catch { vm.showError(it.message ?: "") }
+                    .launchIn(vm.viewModelScope)
             }
             4 -> {
-                vm.socialUrl.k("https://id.school-portal.example/users/auth/facebook")
+                vm.socialUrl.setValue("https://id.school-portal.example/users/auth/facebook")
                 vm.socialLoading.value = true
             }
             5 -> {
-                vm.socialUrl.k("https://id.school-portal.example/users/auth/google_oauth2_portal")
+                vm.socialUrl.setValue("https://id.school-portal.example/users/auth/google_oauth2_portal")
                 vm.socialLoading.value = true
             }
             6 -> {
-                vm.socialUrl.k("https://id.school-portal.example/users/auth/microsoft_graph")
+                vm.socialUrl.setValue("https://id.school-portal.example/users/auth/microsoft_graph")
                 vm.socialLoading.value = true
             }
             7 -> {
-                // Without an email field or text, no reset request is made.
-                val email = emailField?.text?.toString() ?: return
-                val flow = et.g0_2(ResetPasswordCoroutine(vm.authRepository, email, null))
-                aq.e_2.M(et.y(flow, ResetPasswordResultHandler(vm, null)), au.b_2.y(vm))
+                val email = emailField.text?.toString() ?: return
+                vm.authRepository.resetPassword(email)
+                    .onEach { state ->
+                        if (state is UiState.Error) vm.showError(vm.getLocalizedString(R.string.general_error))
+                    }
+                    .catch { vm.showError(it.message ?: "") }
+                    .launchIn(vm.viewModelScope)
             }
             else -> {}
         }
@@ -206,7 +214,7 @@ class LoginBinding private constructor(
             }
         }
         if ((dirtyLocal and 28L) != 0L) {
-            w0.a_2.a(rememberMeCheckBox, rememberMe)
+            CompoundButtonBindingAdapter.setChecked(rememberMeCheckBox, rememberMe)
         }
         // Listeners are only attached on a full rebind, because they never change.
         if ((dirtyLocal and 16L) != 0L) {
@@ -219,10 +227,10 @@ class LoginBinding private constructor(
             forgotPasswordButton.setOnClickListener(forgotPasswordListener)
         }
         if ((dirtyLocal and 26L) != 0L) {
-            a0.a_2.A(progress, booleanIsLoading)
+            setVisibleOrGone(progress, booleanIsLoading)
         }
         if ((dirtyLocal and 25L) != 0L) {
-            a0.a_2.A(webView, booleanRememberMe)
+            setVisibleOrGone(webView, booleanRememberMe)
         }
     }
 

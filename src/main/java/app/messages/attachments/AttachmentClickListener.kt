@@ -52,7 +52,7 @@ class AttachmentClickListener(
                             ChangeBounds()
                         )
                         h.binding.timestamp.visibility = View.VISIBLE
-                        h.binding.l()
+                        h.binding.executePendingBindings()
                         h.binding.timestamp.postDelayed({ h.binding.timestamp.visibility = View.GONE }, 3000)
                     }
                 }

@@ -1,5 +1,6 @@
 package app.messages.binding
 
+import app.ui.helpers.setVisibleOrGone
 import android.os.Build
 import android.util.SparseIntArray
 import android.view.View
@@ -7,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import app.attachments.model.AttachmentUiModel
-import app.ui.adapters.TextBindingAdapter
+import androidx.databinding.adapters.TextViewBindingAdapter
 import app.ui.helpers.ViewUtils
 import com.branelor.clevelansc.R
 import com.branelor.rooms.message_thread.ui.models.MessageUI
@@ -194,22 +195,22 @@ class MessageItemBinding private constructor(
         }
 
         if ((dirty and 7L) != 0L) {
-            ViewUtils.setVisibleOrGone(resolvedLabel, showFlaggedMessage)
-            ViewUtils.setVisibleOrGone(flagIcon, flagIconVisible)
+            setVisibleOrGone(resolvedLabel, showFlaggedMessage)
+            setVisibleOrGone(flagIcon, flagIconVisible)
         }
 
         if ((dirty and 5L) != 0L) {
-            ViewUtils.setVisibleOrGone(broadcastIcon, isBroadcastMessage)
-            ViewUtils.setVisibleOrGone(broadcastLabel, isBroadcastMessage)
-            ViewUtils.setVisibleOrGone(contentView, hasContent)
+            setVisibleOrGone(broadcastIcon, isBroadcastMessage)
+            setVisibleOrGone(broadcastLabel, isBroadcastMessage)
+            setVisibleOrGone(contentView, hasContent)
 
             ViewUtils.loadInitialsAvatar(
                 avatar, creatorAvatarUrl, creatorFullName, null, creatorColor, placeholderColor
             )
 
-            ViewUtils.setVisibleOrGone(attachmentsIndicator, hasAttachments)
-            TextBindingAdapter.setText(timeText, createdAtTimeAgo)
-            TextBindingAdapter.setText(nameText, creatorFullName)
+            setVisibleOrGone(attachmentsIndicator, hasAttachments)
+            TextViewBindingAdapter.setText(timeText, createdAtTimeAgo)
+            TextViewBindingAdapter.setText(nameText, creatorFullName)
 
             // Always true on any supported API level; the descriptions are always set.
             if (Build.VERSION.SDK_INT >= 4) {

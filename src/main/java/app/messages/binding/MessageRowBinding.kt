@@ -1,5 +1,6 @@
 package app.messages.binding
 
+import app.ui.helpers.setVisibleOrGone
 import android.graphics.drawable.Drawable
 import android.os.Build
 import android.text.TextUtils
@@ -14,8 +15,7 @@ import app.attachments.model.AttachmentUiModel
 import app.messages.thread.MessagesThreadViewModel
 import app.messages.thread.SubmitAssignmentDirections
 import app.ui.AppUtils
-import app.ui.adapters.TextBindingAdapter
-import app.ui.helpers.ViewUtils
+import androidx.databinding.adapters.TextViewBindingAdapter
 import app.ui.icons.IconLoader
 import com.branelor.clevelansc.R
 import com.branelor.rooms.message_thread.ui.models.AssignmentUI
@@ -38,12 +38,12 @@ class MessageRowBinding private constructor(
     bindings[1] as androidx.recyclerview.widget.RecyclerView,
     bindings[8] as com.branelor.core_ui.customviews.TimeAgo,
     bindings[7] as androidx.appcompat.widget.AppCompatTextView,
-), app.ui.listeners.ViewClickListener.ClickHandler {
+), callback.ClickListener.Listener {
 
     // bit 0: message, bit 1: view model, bit 2: full rebind
     var dirtyFlags: Long = -1L
-    val mClickHandlerOnClickAndroidViewViewOnClickListener: app.ui.listeners.ViewClickListener
-    val mClickHandlerOnClickAndroidViewViewOnClickListener1: app.ui.listeners.ViewClickListener
+    val mClickHandlerOnClickAndroidViewViewOnClickListener: callback.ClickListener
+    val mClickHandlerOnClickAndroidViewViewOnClickListener1: callback.ClickListener
 
     constructor(view: View, component: DataBindingComponent?) : this(
         component, view, ViewDataBinding.mapBindings(component, view, 10, null, sViewsWithIds)
@@ -62,8 +62,8 @@ class MessageRowBinding private constructor(
         root.setTag(R.id.dataBinding, this)
         // Source id 1 opens the assignment and id 2 resends the message; handleClick switches on
         // these ids.
-        mClickHandlerOnClickAndroidViewViewOnClickListener = app.ui.listeners.ViewClickListener(this, 1)
-        mClickHandlerOnClickAndroidViewViewOnClickListener1 = app.ui.listeners.ViewClickListener(this, 2)
+        mClickHandlerOnClickAndroidViewViewOnClickListener = callback.ClickListener(this, 1)
+        mClickHandlerOnClickAndroidViewViewOnClickListener1 = callback.ClickListener(this, 2)
         invalidateAll()
     }
 
@@ -89,7 +89,7 @@ class MessageRowBinding private constructor(
         requestRebind()
     }
 
-    override fun handleClick(sourceId: Int) {
+    override fun onClick(sourceId: Int) {
 
         when (sourceId) {
             1 -> {
@@ -226,9 +226,9 @@ class MessageRowBinding private constructor(
         }
 
         if ((dirty and 7L) != 0L) {
-            ViewUtils.setVisibleOrGone(this.assignmentLink, showAssignmentLink)
-            ViewUtils.setVisibleOrGone(this.flagIcon, flagFeatureIsEnabled)
-            ViewUtils.setVisibleOrGone(this.attachmentsBadge, showAttachments)
+            setVisibleOrGone(this.assignmentLink, showAssignmentLink)
+            setVisibleOrGone(this.flagIcon, flagFeatureIsEnabled)
+            setVisibleOrGone(this.attachmentsBadge, showAttachments)
         }
         // Click listeners are attached only on a full rebind, bit 2.
         if ((dirty and 4L) != 0L) {
@@ -241,15 +241,15 @@ class MessageRowBinding private constructor(
                 this.timeText.contentDescription = createdAt
             }
 
-            TextBindingAdapter.setText(this.messageText, content)
+            TextViewBindingAdapter.setText(this.messageText, content)
 
-            ViewUtils.setVisibleOrGone(this.contentContainer, hasContent)
+            setVisibleOrGone(this.contentContainer, hasContent)
             val retryIconView2 = this.retryIcon
             // Animates the parent's bounds when the retry icon shows or hides.
             TransitionManager.beginDelayedTransition(retryIconView2.parent as ViewGroup, ChangeBounds())
             // Status 2 shows the retry icon; 0 and 8 are View.VISIBLE and View.GONE.
             retryIconView2.visibility = (if (status == 2) 0 else 8)
-            TextBindingAdapter.setText(this.timeText, createdAt)
+            TextViewBindingAdapter.setText(this.timeText, createdAt)
             val statusTextView = this.statusText
             // The status text shows only for status 1 or 2; any other status hides it.
             if (!(status != 1 && status != 2)) {

@@ -1,5 +1,6 @@
 package app.messages.binding
 
+import app.ui.helpers.setVisibleOrGone
 import android.os.Build
 import android.util.SparseIntArray
 import android.view.View
@@ -9,7 +10,7 @@ import androidx.databinding.ObservableBoolean
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.viewModelScope
 import app.messages.thread.MessagesThreadViewModel
-import app.ui.adapters.TextBindingAdapter
+import androidx.databinding.adapters.TextViewBindingAdapter
 import app.ui.helpers.ViewUtils
 import com.branelor.clevelansc.R
 import com.branelor.rooms.message_thread.ui.models.RecipientUI
@@ -26,7 +27,7 @@ class ParticipantItemBinding private constructor(
     component, root, bindings[1] as android.widget.ImageView,
     bindings[2] as android.widget.ImageView, bindings[5] as android.widget.TextView,
     bindings[3] as android.widget.TextView,
-), app.ui.listeners.ViewClickListener.ClickHandler {
+), callback.ClickListener.Listener {
 
     // bit 0: recipient selection, bit 1: recipient, bit 2: view model, bit 3: full rebind
     var dirtyFlags: Long = -1L
@@ -34,7 +35,7 @@ class ParticipantItemBinding private constructor(
     /**
      * Single listener that routes clicks to handleClick with source id 1.
      */
-    val mClickHandlerOnClickAndroidViewViewOnClickListener: app.ui.listeners.ViewClickListener
+    val mClickHandlerOnClickAndroidViewViewOnClickListener: callback.ClickListener
 
     constructor(view: View, component: DataBindingComponent?) : this(
         component, view, ViewDataBinding.mapBindings(component, view, 6, null, sViewsWithIds)
@@ -52,7 +53,7 @@ class ParticipantItemBinding private constructor(
         root.setTag(R.id.dataBinding, this)
 
         // Created before invalidateAll so the full rebind can attach it to the layout.
-        mClickHandlerOnClickAndroidViewViewOnClickListener = app.ui.listeners.ViewClickListener(this, 1)
+        mClickHandlerOnClickAndroidViewViewOnClickListener = callback.ClickListener(this, 1)
         invalidateAll()
     }
 
@@ -82,7 +83,7 @@ class ParticipantItemBinding private constructor(
      * Without a view model the tap does nothing. The recipient must be set by then, or the !!
      * throws.
      */
-    override fun handleClick(sourceId: Int) {
+    override fun onClick(sourceId: Int) {
         val viewModel = this.viewModel
         if (viewModel != null) {
             val recipient = this.recipient!!
@@ -200,15 +201,15 @@ class ParticipantItemBinding private constructor(
                 this.nameText.contentDescription = recipientFirstName
             }
             ViewUtils.loadInitialsAvatar(this.avatar, recipientAvatar, recipientFirstName, null, backgroundColor, fontColor)
-            TextBindingAdapter.setText(this.nameText, recipientFirstName)
+            TextViewBindingAdapter.setText(this.nameText, recipientFirstName)
         }
 
         if ((dirty and 0xbL) != 0L) {
             boolRes = isNotSelected != 0
-            ViewUtils.setVisibleOrGone(this.avatar, boolRes)
+            setVisibleOrGone(this.avatar, boolRes)
 
             boolRes = isSelected != 0
-            ViewUtils.setVisibleOrGone(this.selectedIcon, boolRes)
+            setVisibleOrGone(this.selectedIcon, boolRes)
 
         }
 

@@ -11,9 +11,9 @@ public class BottomSheetKeyListener(
         // Only the key release is handled, so one back press acts once rather than on both key
         // down and key up.
         if (keyCode == KeyEvent.KEYCODE_BACK && event.action == KeyEvent.ACTION_UP) {
-            fragment.h0()
+            fragment.dismiss()
 
-            // Resetting the navigation state after h0 keeps a stale Success or Error result from
+            // Resetting the navigation state after dismiss keeps a stale Success or Error result from
             // being acted on again.
             fragment.viewModel.pendingNavigation.postValue(
                 MessagesThreadViewModel.ResultState.Reset

@@ -21,7 +21,7 @@ public class BottomSheetShowListener(
         val bottomSheet = this.dialog.findViewById<View>(R.id.design_bottom_sheet)
         if (bottomSheet != null) {
             val behavior = BottomSheetBehavior.from(bottomSheet)
-            behavior.I = false
+            behavior.isHideable = false
 
             // Requests a new layout of the fragment's view after the behavior is changed.
             fragment.view?.requestLayout()

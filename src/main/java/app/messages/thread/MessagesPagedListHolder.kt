@@ -6,11 +6,11 @@ import androidx.paging.LivePagedListBuilder
 import androidx.paging.PagedList
 import app.attachments.model.AttachmentUiModel
 import app.messagethread.paging.MessageThreadDataSourceFactory
-import app.ui.Listing
+import app.pagination.Listing
 import app.ui.NavigationViewModel
 
 class MessagesPagedListHolder(
-    private val dataSourceFactory: MessageThreadDataSourceFactory,
+    val dataSourceFactory: MessageThreadDataSourceFactory,
 ) : NavigationViewModel() {
 
     val pagedList: LiveData<PagedList<AttachmentUiModel>>

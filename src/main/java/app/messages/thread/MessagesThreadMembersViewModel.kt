@@ -5,10 +5,10 @@ import androidx.lifecycle.MutableLiveData
 import com.branelor.rooms.message_thread.ui.models.RecipientUI
 import app.chat.messagethread.MessagesThreadRepository
 import app.ui.NavigationViewModel
-import user.CurrentUserInfo
+import model.CurrentUserInfo
 import app.wards.WardsRepository
 
-internal class MessagesThreadMembersViewModel(
+class MessagesThreadMembersViewModel(
 	roomsInfoRepository: WardsRepository,
 	internal val messagesThreadRepository: MessagesThreadRepository,
 	internal val mapper: ThreadMappers

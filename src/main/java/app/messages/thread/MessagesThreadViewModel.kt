@@ -12,11 +12,11 @@ import app.ui.NavigationViewModel
 import app.wards.WardsRepository
 import app.attachments.repository.AttachmentsRepository
 import app.classes.ClassesRepository
-import app.core.CurrentUserInfo
-import app.core.DispatchersProvider
+import model.CurrentUserInfo
+import common.DispatchersProvider
 import app.dates.DateFormatProvider
 import feature.flags.Event
-import app.logging.DebugLogger
+import logging.DebugLogger
 import com.branelor.chat.message_thread.provider.domain.models.Message
 import com.branelor.clevelansc.R
 import com.branelor.rooms.message_thread.ui.models.MessageUI
@@ -41,13 +41,13 @@ import java.util.Locale
 class MessagesThreadViewModel(
     private val application: Application,
     roomsInfoRepository: WardsRepository,
-    private val messagesRepository: MessagesThreadRepository,
-    private val classRepository: ClassesRepository,
+    val messagesRepository: MessagesThreadRepository,
+    val classRepository: ClassesRepository,
     private val attachmentsRepository: AttachmentsRepository,
     private val messageMapper: RecipientMapper,
     private val threadDataSource: MessageThreadDependencies,
-    private val flagManager: FeatureFlagClient,
-    private val dispatchers: DispatchersProvider
+    val flagManager: FeatureFlagClient,
+    val dispatchers: DispatchersProvider
 ) : NavigationViewModel() {
 
     sealed class Action {
@@ -133,7 +133,7 @@ class MessagesThreadViewModel(
         }
     }
 
-    private val isCreating = MutableLiveData(false)
+    val isCreating = MutableLiveData(false)
     val isCreatingLive = isCreating
 
     val resultState = MutableLiveData<ResultState>()
@@ -145,7 +145,7 @@ class MessagesThreadViewModel(
     val isKeyboardVisibleLive = isKeyboardVisible
     //endregion
 
-    private val sideEffectChannel = MutableSharedFlow<Effect>()
+    val sideEffectChannel = MutableSharedFlow<Effect>()
     val sideEffects = sideEffectChannel.asSharedFlow()
 
     val pendingNavigation = MutableLiveData<ResultState>()
@@ -193,7 +193,7 @@ class MessagesThreadViewModel(
             date = newDateFormat.parse(resolvedAt)
         } catch (e: ParseException) {
             e.printStackTrace()
-            DebugLogger.log(Unit)
+            DebugLogger.log(e.message)
             date = Calendar.getInstance().time
         }
         val dayAndMonthEFmt = date?.let {
@@ -216,7 +216,7 @@ class MessagesThreadViewModel(
             date = timeParserFormat.parse(resolvedAt)
         } catch (e: ParseException) {
             e.printStackTrace()
-            DebugLogger.log(Unit)
+            DebugLogger.log(e.message)
             date = Calendar.getInstance().time
         }
         val timeStr = date?.let {
@@ -302,6 +302,8 @@ class MessagesThreadViewModel(
             }
         }
     }
+
+    fun deleteMessage(message: MessageUI) = handleAction(Action.DeleteMessage(message))
 
     fun resendMessage(message: MessageUI) {
         viewModelScope.launch {

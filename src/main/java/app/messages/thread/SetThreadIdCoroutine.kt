@@ -1,6 +1,6 @@
 package app.messages.thread
 
-internal suspend fun MessagesThreadMembersViewModel.setThreadId(threadId: String) {
+suspend fun MessagesThreadMembersViewModel.setThreadId(threadId: String) {
 	// collect suspends until the repository flow completes, so this call may not return while
 	// updates keep arriving.
 	messagesThreadRepository.getChatParticipants(threadId).collect(

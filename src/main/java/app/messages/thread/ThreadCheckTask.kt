@@ -1,6 +1,6 @@
 package app.messages.thread
 
-import app.extensions.orFalse
+import extensions.orFalse
 import java.util.TimerTask
 
 internal class ThreadCheckTask(

@@ -23,7 +23,7 @@ import messages.pagination.MessagesListPagination
 class MessagesListViewModel(
     roomsInfoRepository: WardsRepository,
     private val repository: MessagesListRepository,
-    private val mapper: ThreadUiMapper,
+    val mapper: ThreadUiMapper,
     classesRepository: ClassesRepository,
     private val flagManager: FeatureFlagClient
 ) : NavigationViewModel() {

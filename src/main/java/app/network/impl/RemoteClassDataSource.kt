@@ -4,7 +4,7 @@ import app.behaviors.BehaviorApi
 import app.dto.ClassIncentivesResponse
 import app.dto.NotesResponse
 import app.dto.StudentIncentivesResponse
-import lu.a0_2
+import retrofit2.Response
 import app.rooms.remote.RoomsRemoteApi
 
 /**
@@ -14,18 +14,18 @@ class RemoteClassDataSource(
     val api: BehaviorApi
 ) : RoomsRemoteApi {
 
-    override suspend fun fetchSchoolRooms(schoolId: String): a0_2<ClassIncentivesResponse> {
+    override suspend fun fetchSchoolRooms(schoolId: String): Response<ClassIncentivesResponse> {
         return api.getClassBehaviors(schoolId)
     }
 
-    override suspend fun fetchRoomDetails(schoolId: String, roomId: String): a0_2<StudentIncentivesResponse> {
+    override suspend fun fetchRoomDetails(schoolId: String, roomId: String): Response<StudentIncentivesResponse> {
         return api.getStudentIncentives(schoolId, roomId)
     }
 
     /**
      * Room members are fetched from the student notes endpoint, returning NotesResponse.
      */
-    override suspend fun fetchRoomMembers(schoolId: String, roomId: String): a0_2<NotesResponse> {
+    override suspend fun fetchRoomMembers(schoolId: String, roomId: String): Response<NotesResponse> {
         return api.getStudentNotes(schoolId, roomId)
     }
 

@@ -9,17 +9,17 @@ import androidx.recyclerview.widget.RecyclerView
 import com.branelor.clevelansc.R
 import com.branelor.media.news.ui.model.NewsUI
 import databinding.NewsListItemBinding
-import l1.m_2
+import androidx.paging.PagedListAdapter
 
 /**
  * Lists news articles and sends taps to the view model as navigation to the details screen.
  */
 class NewsAdapter(private val newsViewModel: NewsViewModel) :
-    m_2<NewsUI, RecyclerView.ViewHolder>(diffCallback) {
+    PagedListAdapter<NewsUI, RecyclerView.ViewHolder>(diffCallback) {
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        // r(position) yields the item for this position, and its result is handed to bind.
-        r(position).run {
+        // getItem(position) yields the item for this position, and its result is handed to bind.
+        getItem(position).run {
             (holder as NewsViewHolder).bind(this) { newsArticle ->
                 newsViewModel.navigate(
                     ActionNewsFragmentToNewsDetailsFragment(

@@ -42,7 +42,7 @@ class NewsDetailsShowListener(
                                 R.id.action_newsDetailsFragment_to_Gallery,
                                 imagesToGallery,
                                 imagesToGallery.indexOf(
-                                    binding.wvNewsDialogFragment.url.orEmpty()
+                                    binding.webView.url.orEmpty()
                                 )
                             )
                         )

@@ -19,7 +19,7 @@ class NewsDetailsTouchListener(
         if (event?.action == MotionEvent.ACTION_UP) {
             val result = fragment
                 .binding
-                .wvNewsDialogFragment
+                .webView
                 .hitTestResult
             // Only image hits count; extra then holds the image URL, and indexOf gives -1 when it
             // is not in imagesToGallery.

@@ -7,6 +7,6 @@ import com.branelor.media.news.ui.NewsFragment
  */
 class NewsFragmentIdAction(private val fragment: NewsFragment) : (Long) -> Unit {
     override fun invoke(id: Long) {
-        fragment.viewModel.selectById(id)
+        fragment.newsViewModel.selectById(id)
     }
 }

@@ -8,8 +8,9 @@ import com.branelor.clevelansc.R
 import com.branelor.media.news.ui.model.NewsUI
 import com.bumptech.glide.Glide
 import databinding.NewsListItemBinding
-import jg.i_2
-import jg.z_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.request.RequestOptions
 
 class NewsViewHolder(var binding: NewsListItemBinding) :
     RecyclerView.ViewHolder(binding.root) {
@@ -28,8 +29,8 @@ class NewsViewHolder(var binding: NewsListItemBinding) :
         // The default avatar drawable is passed through i(...).
         Glide.with(binding.root.context)
             .load(newsArticle?.author_avatar)
-            .apply(sg.g_2.F())
-            .i(R.drawable.ic_default_avatar)
+            .apply(RequestOptions.circleCropTransform())
+            .placeholder(R.drawable.ic_default_avatar)
             .into(binding.newsItemAuthorAvatar)
         // When the cover is null or blank, the previous load is cleared and the view hidden, so a
         // recycled row never shows a stale image.
@@ -37,13 +38,13 @@ class NewsViewHolder(var binding: NewsListItemBinding) :
             binding.newsItemCoverImage.visibility = View.VISIBLE
             Glide.with(binding.root.context)
                 .load(newsArticle?.cover_image)
-                .transform(i_2(), z_2(AppUtils.dpToPx(4)))
+                .transform(CenterCrop(), RoundedCorners(AppUtils.dpToPx(4)))
                 .into(binding.newsItemCoverImage)
         } ?: run {
             Glide.with(binding.root.context).clear(binding.newsItemCoverImage)
             binding.newsItemCoverImage.visibility = View.GONE
         }
-        // binding.l() is called last, after all views of this row are set.
-        binding.l()
+        // executePendingBindings() is called last, after all views of this row are set.
+        binding.executePendingBindings()
     }
 }

@@ -15,6 +15,7 @@ import app.pagination.Listing
 import com.branelor.media.news.ui.model.NewsUI
 import feature.flags.UiState
 import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.filterNotNull
 import news.NewsPagingSourceFactory
 import mappers.NewsUiMapper
 
@@ -29,12 +30,13 @@ class NewsViewModel(
      * is selected.
      */
     val firstItemsState: LiveData<SchoolsModel> =
-        organizationRepository.getSelectedSchool()
+        organizationRepository.selectedSchool
             .filter { it.id > 0L }
             .asLiveData()
 
     val secondItemsState: LiveData<SectionModel> =
-        organizationRepository.getSelectedPage()
+        organizationRepository.selectedPage
+            .filterNotNull()
             .filter { it.id > 0L }
             .asLiveData()
 

@@ -10,7 +10,7 @@ import app.school.cache.NotificationGroupEntity
 @Suppress("UNCHECKED_CAST")
 class GroupsMapCollector<T>(
     private val downstream: kotlinx.coroutines.flow.FlowCollector<List<NotificationModel>>,
-    private val repository: NotificationsRepository
+    private val repository: NotificationGroupRepository
 ) : kotlinx.coroutines.flow.FlowCollector<T> {
     override suspend fun emit(value: T) {
         // value is a List<NotificationGroupEntity>

@@ -5,6 +5,7 @@ import app.mapper.DomainMapper
 import app.notifications.api.NotificationsApi
 import app.notifications.model.NotificationModel
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
 
 class NotificationGroupRepository(
         val notificationsAPI: NotificationsApi,
@@ -15,7 +16,7 @@ class NotificationGroupRepository(
     /**
      * Starts as an empty list so observers receive a value before any load.
      */
-    private val _groups = ai.c_2.b(emptyList<NotificationModel>())
+    private val _groups = MutableStateFlow(emptyList<NotificationModel>())
     val groups = _groups
 
     suspend fun loadGroups(): List<NotificationModel> {

@@ -16,8 +16,8 @@ import kotlinx.coroutines.flow.flow
  * in the local DAO.
  */
 class NotificationGroupSource(
-    private val groupScoped: Boolean,
-    private val repository: NotificationGroupRepository,
+    val groupScoped: Boolean,
+    val repository: NotificationGroupRepository,
     private val lookupId: Long,
     private val useFlow: Boolean,
     private val since: Long,

@@ -10,10 +10,10 @@ import extensions.orZero
 /**
  * Fetches the notification groups, keeping each group's checked state from the cache.
  */
-class NotificationGroupsFetcher(private val repository: NotificationsRepository) :
+class NotificationGroupsFetcher(private val repository: NotificationGroupRepository) :
     NetworkBoundResource<NotificationsResponse, List<NotificationModel>>() {
 
-    override fun loadFromDb() = repository.groupsDao.observeAll()
+    override fun loadFromDb() = repository.notificationGroupsDao.observeAll()
 
     override fun processResponse(response: NotificationsResponse?): List<NotificationModel> =
         response?.groups.orEmpty().map {
@@ -28,20 +28,20 @@ class NotificationGroupsFetcher(private val repository: NotificationsRepository)
     override fun processDbResult(list: List<NotificationGroupEntity>): List<NotificationModel> =
         repository.mapper.toDomainList(list)
 
-    override suspend fun createCall() = repository.notificationsApi.loadGroups(repository.studentId)
+    override suspend fun createCall() = repository.notificationsAPI.loadGroups(repository.studentId)
 
     override suspend fun saveCallResult(groups: List<NotificationModel>) {
         // Published before the cache write, so observers see the network list first.
         repository.groups.value = groups
         // Read before deleteAll below, or every checked state would be lost.
-        val existingGroups = repository.groupsDao.getAll() ?: emptyList()
+        val existingGroups = repository.notificationGroupsDao.getAll() ?: emptyList()
         val entities = groups.map {
             // Groups not yet cached start unchecked.
             val isChecked = existingGroups.find { s -> s.id == it.id }?.isChecked.orFalse()
             NotificationGroupEntity(id = it.id, name = it.name, isChecked = isChecked, orgId = it.orgId)
         }
         // Groups missing from the response are dropped from the cache.
-        repository.groupsDao.deleteAll()
-        repository.groupsDao.insertAll(entities)
+        repository.notificationGroupsDao.deleteAll()
+        repository.notificationGroupsDao.insertAll(entities)
     }
 }

@@ -9,7 +9,7 @@ import app.school.cache.NotificationGroupEntity
  */
 class NotificationGroupsFlow(
     private val upstream: Flow<List<NotificationGroupEntity>>,
-    private val repository: NotificationsRepository
+    private val repository: NotificationGroupRepository
 ) : Flow<List<NotificationModel>> {
     override suspend fun collect(collector: kotlinx.coroutines.flow.FlowCollector<List<NotificationModel>>) {
         // Each upstream list is mapped as it arrives; nothing is buffered.

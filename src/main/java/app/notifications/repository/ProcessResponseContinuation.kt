@@ -15,7 +15,7 @@ suspend fun NotificationGroupSource.processResponse(
     downstream: kotlinx.coroutines.flow.FlowCollector<UiState<NotificationModel>>,
     upstream: Flow<NotificationGroupEntity>?,
     networkResource: Resource<NotificationGroupResponse>,
-    repository: NotificationsRepository,
+    repository: NotificationGroupRepository,
     groupId: Long,
     isOptimistic: Boolean
 ) {
@@ -34,11 +34,11 @@ suspend fun NotificationGroupSource.processResponse(
             // On any non-success result the cached flag is set from isOptimistic: true checks the
             // group, false unchecks it.
             if (isOptimistic) {
-                repository.groupsDao.checkGroup(groupId)
+                repository.notificationGroupsDao.checkGroup(groupId)
             } else {
-                repository.groupsDao.uncheckGroup(groupId)
+                repository.notificationGroupsDao.uncheckGroup(groupId)
             }
-            val cached = repository.groupsDao.getById(groupId)
+            val cached = repository.notificationGroupsDao.getById(groupId)
             // A failed call still emits a success, built from the cached group read back after the
             // flag update.
             downstream.emit(UiState.Success(repository.mapper.toDomain(cached)))

@@ -1,6 +1,6 @@
 package app.pbis.usecases
 
-import app.extensions.orZero
+import extensions.orZero
 import app.network2.getResource
 import behavior.dto.StudentOverview
 import feature.flags.UiState

@@ -6,8 +6,8 @@ import com.google.gson.annotations.SerializedName
  * Counts arrive as strings and may be null; either snake_case or camelCase keys are accepted.
  */
 data class RoomsMetaResponse(
-  @SerializedName(value = "total_items", alternate = ["totalItems"]) private val totalItems: String? = null,
-  @SerializedName(value = "total_pages", alternate = ["totalPages"]) private val totalPages: String? = null
+  @SerializedName(value = "total_items", alternate = ["totalItems"]) val totalItems: String? = null,
+  @SerializedName(value = "total_pages", alternate = ["totalPages"]) val totalPages: String? = null
 ) {
   fun getTotalItems(): String? {
     return totalItems

@@ -1,15 +1,14 @@
 package app.response.reader
 
-import functions.BuilderBlock
-import graphql.CustomTypeValue
-import graphql.Operation
-import graphql.ResponseField
-import graphql.ScalarTypeAdapters
+import com.apollographql.apollo.api.CustomTypeValue
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.ResponseField
+import com.apollographql.apollo.api.ScalarTypeAdapters
+import com.apollographql.apollo.api.internal.FieldValueResolver
+import com.apollographql.apollo.api.internal.ResolveDelegate
 import java.math.BigDecimal
 import app.json.FieldReader
-import readers.FieldValueResolver
 import app.json.ReaderAdapter
-import app.json.ResponseHandler
 
 /**
  * Reads typed field values out of rootValue and reports each read to resolveDelegate; nested
@@ -20,20 +19,20 @@ class ObjectResponseReader<R>(
     val rootValue: R,
     val fieldValueResolver: FieldValueResolver<R>,
     val scalarTypeAdapters: ScalarTypeAdapters,
-    val resolveDelegate: ResponseHandler<R>
+    val resolveDelegate: ResolveDelegate<R>
 ) : FieldReader {
 
     val variables: Map<String, Any?> = operationVariables.valueMap()
 
     override fun readString(field: ResponseField): String? {
         if (shouldSkipField(field)) return null
-        val value = fieldValueResolver.valueFor<String>(field, rootValue)
+        val value = fieldValueResolver.valueFor<String>(rootValue, field)
         // Non-optional fields throw before any callback fires, so a failed read leaves no
         // half-open willResolve on the delegate.
         validateNonNull(field, value)
         // Every read that is not skipped is bracketed by willResolve and didResolve, with exactly
         // one null or scalar callback between them.
-        resolveDelegate.willResolve(field, operationVariables)
+        resolveDelegate.willResolve(field, operationVariables, value)
         if (value == null) {
             resolveDelegate.didResolveNull()
         } else {
@@ -45,9 +44,9 @@ class ObjectResponseReader<R>(
 
     override fun readInteger(field: ResponseField): Int? {
         if (shouldSkipField(field)) return null
-        val value = fieldValueResolver.valueFor<BigDecimal>(field, this.rootValue)
+        val value = fieldValueResolver.valueFor<BigDecimal>(rootValue, field)
         validateNonNull(field, value)
-        resolveDelegate.willResolve(field, operationVariables)
+        resolveDelegate.willResolve(field, operationVariables, value)
         if (value == null) {
             resolveDelegate.didResolveNull()
         } else {
@@ -61,17 +60,18 @@ class ObjectResponseReader<R>(
 
     override fun <T> readValue(field: ResponseField.CustomTypeField): T? {
         if (shouldSkipField(field)) return null
-        val value = fieldValueResolver.valueFor<Any>(field, rootValue)
+        val value = fieldValueResolver.valueFor<Any>(rootValue, field)
         validateNonNull(field, value)
-        resolveDelegate.willResolve(field, operationVariables)
+        resolveDelegate.willResolve(field, operationVariables, value)
         val result: T?
         if (value == null) {
             result = null
             resolveDelegate.didResolveNull()
         } else {
-            val adapter = scalarTypeAdapters.adapterFor<T>(field.scalarType)
+            val adapter = scalarTypeAdapters.adapterFor<Any>(field.scalarType)
             val scalar = CustomTypeValue.fromRawValue(value)
-            result = adapter.decode(scalar)
+            @Suppress("UNCHECKED_CAST")
+            result = adapter.decode(scalar) as T?
             // Checked a second time because an adapter can decode a non-null raw value to null.
             validateNonNull(field, result)
             // The delegate receives the raw value, not the decoded result.
@@ -82,16 +82,16 @@ class ObjectResponseReader<R>(
     }
 
     @Suppress("UNCHECKED_CAST")
-    fun <T> readObject(field: ResponseField, block: BuilderBlock<in FieldReader, out T>): T? {
+    fun <T : Any> readObject(field: ResponseField, block: FieldReader.() -> T): T? {
         // The unchecked cast relies on the adapter returning what the block builds.
         return readNestedObject(field, ReaderAdapter(block)) as T?
     }
 
     fun readNestedObject(field: ResponseField, objectReader: ReaderAdapter): Any? {
         if (shouldSkipField(field)) return null
-        val objectValue = fieldValueResolver.valueFor<R>(field, rootValue)
+        val objectValue = fieldValueResolver.valueFor<R>(rootValue, field)
         validateNonNull(field, objectValue)
-        resolveDelegate.willResolve(field, operationVariables)
+        resolveDelegate.willResolve(field, operationVariables, objectValue)
         // willResolveObject and didResolveObject are called even when the value is null, so object
         // callbacks stay paired.
         resolveDelegate.willResolveObject(field, objectValue)

@@ -5,5 +5,5 @@ package app.school.cache
  */
 data class SchoolEntitySections(
     val schoolEntity: SchoolEntity,
-    val sections: List<SectionFilter>
+    val sections: List<SectionFilterEntity>
 )

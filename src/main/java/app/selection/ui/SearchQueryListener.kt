@@ -5,7 +5,7 @@ import app.model.NamedItem
 import com.branelor.selection_bottom_dialog.SelectionBottomSheetDialog
 
 class SearchQueryListener(
-    private val dialog: SelectionBottomSheetDialog<NamedItem>
+    private val dialog: SelectionBottomSheetDialog<*>
 ) : SearchView.OnQueryTextListener {
     /**
      * Submitting and typing both re-filter the list.

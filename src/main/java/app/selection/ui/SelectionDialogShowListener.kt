@@ -16,7 +16,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
  */
 class SelectionDialogShowListener(
     dialog: BottomSheetDialog,
-    private val bottomSheet: SelectionBottomSheetDialog<NamedItem>
+    private val bottomSheet: SelectionBottomSheetDialog<*>
 ) : DialogInterface.OnShowListener {
 
     private val dialog: Dialog = dialog
@@ -27,7 +27,7 @@ class SelectionDialogShowListener(
                 .findViewById<CoordinatorLayout>(R.id.coordinator)
         val doneButtonBinding =
             SelectionDialogDoneButtonBinding.inflate(
-                LayoutInflater.from(bottomSheet.c0()),
+                LayoutInflater.from(bottomSheet.requireContext()),
                 coordinatorLayout,
                 false
             )

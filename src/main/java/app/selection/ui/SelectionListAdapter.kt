@@ -42,7 +42,7 @@ class SelectionListAdapter(
         }
     }
 
-    override fun onCreateItemViewHolder(parent: ViewGroup, i1: Int): LifecycleViewHolder {
+    override fun createLifecycleViewHolder(parent: ViewGroup, i1: Int): LifecycleViewHolder {
         return when (i1) {
             R.layout.selection_dialog_list_item -> {
                 // The flag is read only when a holder is created, so changing it does not restyle

@@ -10,15 +10,15 @@ class SelectionViewModel : ViewModel() {
     /**
      * Starts empty and non-null, so toggleSelection always has a list to change.
      */
-    private val listState: MutableLiveData<MutableList<NamedItem>> = MutableLiveData(arrayListOf())
+    val listState: MutableLiveData<MutableList<NamedItem>> = MutableLiveData(arrayListOf())
     val list: LiveData<MutableList<NamedItem>> = listState
 
-    private val flagState: MutableLiveData<Boolean> = MutableLiveData()
+    val flagState: MutableLiveData<Boolean> = MutableLiveData()
     val flag: LiveData<Boolean> = flagState
 
     val enabledState: MutableLiveData<Boolean> = MutableLiveData(false)
 
-    private val toggleState: MutableLiveData<Boolean> = MutableLiveData()
+    val toggleState: MutableLiveData<Boolean> = MutableLiveData()
     val toggle: LiveData<Boolean> = toggleState
 
     private val resultState: MutableLiveData<List<NamedItem>> = MutableLiveData()

@@ -1,11 +1,11 @@
 package app.settings.response
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields default to null when absent from the JSON.
  */
 data class LanguageResponse(
-    @JsonKey(value = "language") val language: String? = null,
-    @JsonKey(value = "code") val code: String? = null
+    @SerializedName(value = "language") val language: String? = null,
+    @SerializedName(value = "code") val code: String? = null
 )

@@ -1,10 +1,10 @@
 package app.settings.response
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Mutable so callers can change the list after parsing.
  */
 data class LanguagesResponse(
-    @JsonKey(value = "languages") val languages: MutableList<LanguageResponse>? = null
+    @SerializedName(value = "languages") val languages: MutableList<LanguageResponse>? = null
 )

@@ -1,10 +1,10 @@
 package app.settings.response
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Holds only the forms link, null when absent.
  */
 data class LinksResponse(
-    @JsonKey(value = "forms") val forms: String? = null
+    @SerializedName(value = "forms") val forms: String? = null
 )

@@ -1,13 +1,13 @@
 package app.settings.response
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Defaults differ: home screen false, combined feed null, texts empty.
  */
 data class MobileSettingsResponse(
-    @JsonKey("home_screen") val isHomeScreenEnabled: Boolean? = false,
-    @JsonKey("combined_feed") val isCombineedFeedEnabled: Boolean? = null,
-    @JsonKey("school_app_toggle_name") val appToggleName: String? = "",
-    @JsonKey("school_app_button_text") val appButtonText: String? = ""
+    @SerializedName("home_screen") val isHomeScreenEnabled: Boolean? = false,
+    @SerializedName("combined_feed") val isCombineedFeedEnabled: Boolean? = null,
+    @SerializedName("school_app_toggle_name") val appToggleName: String? = "",
+    @SerializedName("school_app_button_text") val appButtonText: String? = ""
 )

@@ -1,10 +1,10 @@
 package app.settings.response
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Null means the flag was absent, separate from false.
  */
 data class ParentFeatureFlags(
-    @JsonKey(value = "forms_service_enabled") val formsServiceEnabled: Boolean? = null
+    @SerializedName(value = "forms_service_enabled") val formsServiceEnabled: Boolean? = null
 )

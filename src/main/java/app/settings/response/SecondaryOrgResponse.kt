@@ -1,16 +1,16 @@
 package app.settings.response
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Carries its own settings and custom sections, each null when absent.
  */
 data class SecondaryOrgResponse(
-    @JsonKey(value = "name") val name: String? = null,
-    @JsonKey(value = "id") val id: Long? = null,
-    @JsonKey(value = "token") val token: String? = null,
-    @JsonKey(value = "organization_alias") val organizationAlias: String? = null,
-    @JsonKey(value = "position") val position: Int? = null,
-    @JsonKey(value = "settings") val settings: OrgSettingsResponse? = null,
-    @JsonKey(value = "custom_sections") val customSections: List<CustomSectionResponse>? = null
+    @SerializedName(value = "name") val name: String? = null,
+    @SerializedName(value = "id") val id: Long? = null,
+    @SerializedName(value = "token") val token: String? = null,
+    @SerializedName(value = "organization_alias") val organizationAlias: String? = null,
+    @SerializedName(value = "position") val position: Int? = null,
+    @SerializedName(value = "settings") val settings: OrgSettingsResponse? = null,
+    @SerializedName(value = "custom_sections") val customSections: List<CustomSectionResponse>? = null
 )

@@ -8,12 +8,12 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingComponent
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.n0_2
+import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.RecyclerView
 import app.staff.StaffDetailViewModel
 import app.ui.AppUtils
 import app.ui.helpers.setVisibleIfFalse
-import binding.TextBindingAdapter
+import androidx.databinding.adapters.TextViewBindingAdapter
 import com.branelor.clevelansc.R
 import com.branelor.media.staff.ui.model.StaffMemberUI
 import locale.AppLocale
@@ -172,15 +172,15 @@ class StaffMemberItemBinding private constructor(
                 departmentView,
                 deptIsStub
             )
-            TextBindingAdapter.setTextValue(
+            TextViewBindingAdapter.setText(
                 departmentView,
                 deptLive
             )
-            TextBindingAdapter.setTextValue(
+            TextViewBindingAdapter.setText(
                 lastNameView,
                 lastName
             )
-            TextBindingAdapter.setTextValue(
+            TextViewBindingAdapter.setText(
                 firstNameView,
                 firstName
             )
@@ -188,7 +188,7 @@ class StaffMemberItemBinding private constructor(
                 phoneView,
                 phoneIsStub
             )
-            TextBindingAdapter.setTextValue(
+            TextViewBindingAdapter.setText(
                 phoneView,
                 phoneLive
             )
@@ -196,7 +196,7 @@ class StaffMemberItemBinding private constructor(
                 titleView,
                 titleIsStub
             )
-            TextBindingAdapter.setTextValue(
+            TextViewBindingAdapter.setText(
                 titleView,
                 titleLive
             )
@@ -241,7 +241,7 @@ class StaffMemberItemBinding private constructor(
         when (localFieldId) {
             0 -> {
                 return onChangeVmSelectedStaff(
-                    `object` as n0_2<*>,
+                    `object` as MutableLiveData<*>,
                     fieldId
                 )
             }
@@ -251,7 +251,7 @@ class StaffMemberItemBinding private constructor(
 
     private
     fun onChangeVmSelectedStaff(
-        vm: n0_2<*>,
+        vm: MutableLiveData<*>,
         fieldId: Int
     ): Boolean {
         // Field 0 means the LiveData value changed, so bit 1 shl 0 schedules a rebind.

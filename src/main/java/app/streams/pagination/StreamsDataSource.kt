@@ -2,13 +2,13 @@ package app.streams.pagination
 
 import app.attachments.model.AttachmentFileType
 import app.attachments.model.AttachmentUiModel
-import app.extensions.isNotNullOrEmpty
+import extensions.isNotNullOrEmpty
 import app.extensions.toDisplayString
 import app.feed.ui.AttachmentListMapper
 import app.feed.ui.PostFilter
 import app.feed.ui.StreamItemUI
 import app.locale.AppLocale
-import app.logging.DebugLogger
+import logging.DebugLogger
 import app.pagination.TokenBaseListDataSource
 import app.stream.model.AssessmentStatus
 import app.stream.model.StreamDomain

@@ -1,5 +1,6 @@
 package app.submit_assignment.binding
 
+import androidx.databinding.adapters.TextViewBindingAdapter
 import app.ui.helpers.setVisibleOrGone
 import android.text.TextUtils
 import android.util.SparseIntArray
@@ -76,7 +77,7 @@ class SubmissionHistoryListItemBinding private constructor(
      * No observables are registered here, so nothing but setHistoryUI or invalidateAll marks this
      * dirty.
      */
-    override fun z(localFieldId: Int, fieldId: Int, value: Any?): Boolean = false
+    override fun onFieldChange(localFieldId: Int, value: Any?, fieldId: Int): Boolean = false
 
     override fun executeBindings() {
         // The flags are read and cleared under the lock, so a change flagged during binding
@@ -120,12 +121,12 @@ class SubmissionHistoryListItemBinding private constructor(
         if (changed != 0L) {
             attachmentList.setVisibleOrGone(showAttachments)
             val extensions = AttachmentIcons.VIDEO_EXTENSIONS
-            attachmentList.setAttachments(attachments)
-            w0.d_2.c(authorText, author)
-            w0.d_2.c(createdAtText, createdAt)
+            attachmentList.setAttachments(attachments.orEmpty())
+            TextViewBindingAdapter.setText(authorText, author)
+            TextViewBindingAdapter.setText(createdAtText, createdAt)
             contentText.setVisibleOrGone(showContent)
-            w0.d_2.c(contentText, content)
-            if (ViewDataBinding.I >= 4) {
+            TextViewBindingAdapter.setText(contentText, content)
+            if (ViewDataBinding.getBuildSdkInt() >= 4) {
                 authorText.contentDescription = author
                 createdAtText.contentDescription = createdAt
                 contentText.contentDescription = content

@@ -14,10 +14,10 @@ import androidx.recyclerview.widget.RecyclerView
 import app.attachments.AttachmentIcons
 import app.attachments.model.AttachmentUiModel
 import app.auth.models.AuthServiceUser
-import app.generated.callback.ClickCallback
+import callback.ClickListener
 import app.submitassignment.AssignmentStatus
 import app.submitassignment.SubmitAssignmentViewModel
-import app.ui.binding.TextBindingAdapter
+import androidx.databinding.adapters.TextViewBindingAdapter
 import app.ui.helpers.setVisibleOrGone
 
 import com.branelor.app.submit_assignment.AssignmentUI
@@ -55,7 +55,7 @@ class SubmitAssignmentBindingImpl private constructor(
     bindings[16] as MaterialTextView,
     bindings[21] as TextView,
     bindings[2] as TextView
-), ClickCallback.Listener {
+), ClickListener.Listener {
 
     constructor(
         view: View,
@@ -63,7 +63,7 @@ class SubmitAssignmentBindingImpl private constructor(
     ) : this(
         bindingComponent,
         view,
-        ViewDataBinding.w(bindingComponent, view, 25, null, sViewsWithIds)
+        ViewDataBinding.mapBindings(bindingComponent, view, 25, null, sViewsWithIds)
     )
 
     /**
@@ -73,8 +73,8 @@ class SubmitAssignmentBindingImpl private constructor(
 
     val cardStatus: MaterialCardView
     val cardSubmission: MaterialCardView
-    val cardClickListener: ClickCallback
-    val navigationClickListener: ClickCallback
+    val cardClickListener: ClickListener
+    val navigationClickListener: ClickListener
 
     /**
      * Clearing the tags removes the binding markers left on the views during inflation; the root
@@ -96,9 +96,9 @@ class SubmitAssignmentBindingImpl private constructor(
         this.titleText.setTag(null as Any?)
         view.setTag(R.id.dataBinding, this)
         // The ids 1 and 2 are the sourceViewId values handleClick switches on.
-        this.cardClickListener = ClickCallback(this, 2)
-        this.navigationClickListener = ClickCallback(this, 1)
-        this.t()
+        this.cardClickListener = ClickListener(this, 2)
+        this.navigationClickListener = ClickListener(this, 1)
+        this.invalidateAll()
     }
 
     /**
@@ -106,20 +106,19 @@ class SubmitAssignmentBindingImpl private constructor(
      * of this property see the change.
      */
     override fun setViewModel(value: SubmitAssignmentViewModel?) {
-        this.W(5, value, ViewDataBinding.K)
         this.viewModel = value
         synchronized(this) {
             this.mDirtyFlags = this.mDirtyFlags or 32
         }
-        this.f(47)
-        this.O()
+        this.notifyPropertyChanged(47)
+        this.requestRebind()
     }
 
     /**
-     * localFieldId matches the ids passed to V in i(); fieldId 0 means the whole observed object
+     * localFieldId matches the ids passed to updateLiveDataRegistration in executeBindings(); fieldId 0 means the whole observed object
      * changed, and any other field is ignored.
      */
-    override fun z(localFieldId: Int, fieldId: Int, `object`: Any?): Boolean {
+    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean {
         when (localFieldId) {
             0 -> {
                 return onChangeViewModelCurrentUser(`object` as LiveData<AuthServiceUser?>?, fieldId)
@@ -219,14 +218,14 @@ class SubmitAssignmentBindingImpl private constructor(
      * 1 is the toolbar navigation, 2 the submission card. A click does nothing when the view
      * model, its assignment LiveData or its current value is null.
      */
-    public override fun handleClick(sourceViewId: Int) {
+    public override fun onClick(sourceViewId: Int) {
         if (sourceViewId != 1) {
             if (sourceViewId == 2) {
                 var viewModel = this.viewModel
                 if (viewModel != null) {
                     val assignmentLiveData = viewModel.assignment
                     if (assignmentLiveData != null) {
-                        val assignment = assignmentLiveData.d() as AssignmentUI?
+                        val assignment = assignmentLiveData.value as AssignmentUI?
                         if (assignment != null) {
                             viewModel.submit(assignment.submission)
                         }
@@ -245,7 +244,7 @@ class SubmitAssignmentBindingImpl private constructor(
      * Flags are copied and cleared under the lock, so a change arriving during this pass sets new
      * bits and schedules another pass instead of being lost.
      */
-    override fun i() {
+    override fun executeBindings() {
         var viewModelCurrentUser: AuthServiceUser?
         var dirtyFlags: Long
         var viewModelTitle: String? = null
@@ -280,32 +279,32 @@ class SubmitAssignmentBindingImpl private constructor(
                 val currentUserLiveData = if (viewModel2 != null) viewModel2.currentUser else null
                 // Registers the LiveData under local field id 0 so its changes arrive in z with
                 // that id; passing null drops the previous registration.
-                this.V(0, currentUserLiveData)
-                viewModelCurrentUser = if (currentUserLiveData != null) currentUserLiveData.d() as AuthServiceUser? else null as AuthServiceUser?
+                this.updateLiveDataRegistration(0, currentUserLiveData)
+                viewModelCurrentUser = if (currentUserLiveData != null) currentUserLiveData.value as AuthServiceUser? else null as AuthServiceUser?
                 viewModelCurrentUserIsGuardian = (if (viewModelCurrentUser != null) viewModelCurrentUser.isGuardian() else false) != true
             }
             if (dirtyFlags and 98L != 0L) {
                 val titleLiveData = if (viewModel2 != null) viewModel2.title else null
-                this.V(1, titleLiveData)
+                this.updateLiveDataRegistration(1, titleLiveData)
                 if (titleLiveData != null) {
-                    viewModelTitle = titleLiveData.d() as String?
+                    viewModelTitle = titleLiveData.value as String?
                 } else {
                     viewModelTitle = null
                 }
             }
             if (dirtyFlags and 100L != 0L) {
                 val uploadInProgressLiveDataLiveData = if (viewModel2 != null) viewModel2.uploadInProgressLiveData else null
-                this.V(2, uploadInProgressLiveDataLiveData)
+                this.updateLiveDataRegistration(2, uploadInProgressLiveDataLiveData)
                 if (uploadInProgressLiveDataLiveData != null) {
-                    viewModelUploadInProgressLiveData = uploadInProgressLiveDataLiveData.d()
+                    viewModelUploadInProgressLiveData = uploadInProgressLiveDataLiveData.value
                 } else {
                     viewModelUploadInProgressLiveData = null
                 }
             }
             if (dirtyFlags and 104L != 0L) {
                 val assignmentLiveData = if (viewModel2 != null) viewModel2.assignment else null
-                this.V(3, assignmentLiveData)
-                var viewModelAssignment = if (assignmentLiveData != null) assignmentLiveData.d() as AssignmentUI? else null as AssignmentUI?
+                this.updateLiveDataRegistration(3, assignmentLiveData)
+                var viewModelAssignment = if (assignmentLiveData != null) assignmentLiveData.value as AssignmentUI? else null as AssignmentUI?
                 viewModelAssignment?.run {
                     viewModelAssignmentGetFormattedDueDate = formattedDueDate
                     viewModelAssignmentGetAttachments = attachments
@@ -327,8 +326,8 @@ class SubmitAssignmentBindingImpl private constructor(
             }
             if (dirtyFlags and 112L != 0L) {
                 val assignmentStatusLiveData = if (viewModel2 != null) viewModel2.assignmentStatus else null
-                this.V(4, assignmentStatusLiveData)
-                viewModelAssignmentStatus = if (assignmentStatusLiveData != null) assignmentStatusLiveData.d() as AssignmentStatus? else null
+                this.updateLiveDataRegistration(4, assignmentStatusLiveData)
+                viewModelAssignmentStatus = if (assignmentStatusLiveData != null) assignmentStatusLiveData.value as AssignmentStatus? else null
                 viewModelAssignmentStatusGraded = viewModelAssignmentStatus == AssignmentStatus.Graded
                 viewModelAssignmentStatusReviewed = viewModelAssignmentStatus == AssignmentStatus.Reviewed
                 // Always true inside this block; 256 and 128 record which colour branch was taken
@@ -341,7 +340,7 @@ class SubmitAssignmentBindingImpl private constructor(
                     }
                 }
                 viewModelAssignmentStatusToString = if (viewModelAssignmentStatus != null) viewModelAssignmentStatus.toString() else null as String?
-                viewModelAssignmentStatusReviewedViewDataBindingMColorError = m(if (viewModelAssignmentStatusReviewed) R.color.teal60 else R.color.colorError, this.statusChip)
+                viewModelAssignmentStatusReviewedViewDataBindingMColorError = getColorFromResource(this.statusChip, if (viewModelAssignmentStatusReviewed) R.color.teal60 else R.color.colorError)
             }
         }
         if (dirtyFlags and 104L != 0L) {
@@ -352,11 +351,11 @@ class SubmitAssignmentBindingImpl private constructor(
             // the first full rebind (bit 64), before any assignment may have arrived.
             this.attachmentList.setAttachments(viewModelAssignmentGetAttachments!!)
             this.gradeSection.setVisibleOrGone(viewModelAssignmentGetSubmissionGetGradeIsEmpty)
-            TextBindingAdapter.setText(this.dueDateText, viewModelAssignmentGetFormattedDueDate)
+            TextViewBindingAdapter.setText(this.dueDateText, viewModelAssignmentGetFormattedDueDate)
             this.instructionsText.setVisibleOrGone(viewModelAssignmentGetInstructionsIsEmpty)
-            TextBindingAdapter.setText(this.instructionsText, viewModelAssignmentGetInstructions)
-            TextBindingAdapter.setText(this.titleText, viewModelAssignmentGetTitle)
-            if (I >= 4) {
+            TextViewBindingAdapter.setText(this.instructionsText, viewModelAssignmentGetInstructions)
+            TextViewBindingAdapter.setText(this.titleText, viewModelAssignmentGetTitle)
+            if (getBuildSdkInt() >= 4) {
                 this.dueDateText.contentDescription = viewModelAssignmentGetFormattedDueDate
                 this.instructionsText.contentDescription = viewModelAssignmentGetInstructions
                 this.titleText.contentDescription = viewModelAssignmentGetTitle
@@ -366,7 +365,7 @@ class SubmitAssignmentBindingImpl private constructor(
             // The chip is visible only for the Graded status, although its colour branch checks
             // Reviewed.
             this.statusChip.setVisibleOrGone(viewModelAssignmentStatusGraded)
-            TextBindingAdapter.setText(this.statusChip, viewModelAssignmentStatusToString)
+            TextViewBindingAdapter.setText(this.statusChip, viewModelAssignmentStatusToString)
             this.statusChip.chipBackgroundColor = ColorStateList.valueOf(viewModelAssignmentStatusReviewedViewDataBindingMColorError)
         }
         if (dirtyFlags and 97L != 0L) {
@@ -392,7 +391,7 @@ class SubmitAssignmentBindingImpl private constructor(
      * Reports pending work whenever any dirty bit is set, including bits set by a change that has
      * not been bound yet.
      */
-    override fun o(): Boolean {
+    override fun hasPendingBindings(): Boolean {
         synchronized(this) {
             if (this.mDirtyFlags != 0L) {
                 return true
@@ -405,11 +404,11 @@ class SubmitAssignmentBindingImpl private constructor(
      * Resets to 64 instead of or-ing, so earlier per-source bits are dropped; 64 alone still
      * matches every recompute mask.
      */
-    override fun t() {
+    override fun invalidateAll() {
         synchronized(this) {
             this.mDirtyFlags = 64
         }
-        this.O()
+        this.requestRebind()
     }
 
     companion object {

@@ -1,5 +1,6 @@
 package app.submit_assignment.binding
 
+import androidx.databinding.adapters.TextViewBindingAdapter
 import app.ui.helpers.loadInitialsAvatar
 import app.ui.helpers.setVisibleOrGone
 import android.content.res.ColorStateList
@@ -14,9 +15,8 @@ import androidx.databinding.DataBindingComponent
 import androidx.databinding.InverseBindingListener
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.n0_2
+import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.RecyclerView
-import c.BooleanExtensions
 import com.branelor.app.submit_assignment.SubmissionUI
 import com.branelor.app.submit_assignment.TeacherUI
 import com.branelor.attachments.expandable_attachment_list.ExpandableAttachmentList
@@ -35,8 +35,8 @@ import com.google.android.material.textview.MaterialTextView
 import app.attachments.model.AttachmentUiModel
 import app.submitassignment.AssignmentStatus
 import app.submitassignment.SubmitAssignmentViewModel
-import app.submitassignment.SubmitFormSuspendLambda
-import q5.ClickCallback
+import app.submitassignment.submitForm
+import callback.ClickListener
 import app.attachments.AttachmentIcons
 
 class SubmitAssignmentFragmentBinding private constructor(
@@ -60,7 +60,7 @@ class SubmitAssignmentFragmentBinding private constructor(
     views[9] as TextView,
     views[6] as ExpandableTextView,
     views[3] as TextView,
-    views[5] as TextView), ClickCallback.Listener {
+    views[5] as TextView), ClickListener.Listener {
 
     /**
      * The slot count of 29 must exceed the highest index used, which is 28.
@@ -74,11 +74,11 @@ class SubmitAssignmentFragmentBinding private constructor(
      */
     var inputTextListener: InverseBindingListener = object : InverseBindingListener {
         override fun onChange() {
-            val text = w0.d_2.a(inputText)
+            val text = TextViewBindingAdapter.getTextString(inputText)
             val vm = viewModel
             if (vm != null) {
                 val commentLiveData = vm.comment
-                commentLiveData?.k(text)
+                commentLiveData?.setValue(text)
             }
         }
     }
@@ -127,10 +127,10 @@ class SubmitAssignmentFragmentBinding private constructor(
      * Declared before the second init, so these listeners exist when invalidateAll requests the
      * first binding. Their ids select the branch in onCallback.
      */
-    val cardClickListener = ClickCallback(this, 2)
-    val navigationListener = ClickCallback(this, 1)
-    val attachListener = ClickCallback(this, 4)
-    val primaryButtonListener = ClickCallback(this, 3)
+    val cardClickListener = ClickListener(this, 2)
+    val navigationListener = ClickListener(this, 1)
+    val attachListener = ClickListener(this, 4)
+    val primaryButtonListener = ClickListener(this, 3)
 
     init {
         invalidateAll()
@@ -160,9 +160,9 @@ class SubmitAssignmentFragmentBinding private constructor(
     /**
      * Only fieldId 0 marks a slot dirty; any other field id is ignored and returns false.
      */
-    override fun z(localFieldId: Int, fieldId: Int, value: Any?): Boolean = when (localFieldId) {
+    override fun onFieldChange(localFieldId: Int, value: Any?, fieldId: Int): Boolean = when (localFieldId) {
         0 -> {
-            value as n0_2<*>?
+            value as MutableLiveData<*>?
             if (fieldId == 0) {
                 synchronized(this) { dirtyFlags = dirtyFlags or 0x1L }
                 true
@@ -213,7 +213,7 @@ class SubmitAssignmentFragmentBinding private constructor(
         else -> false
     }
 
-    override fun onCallback(callbackId: Int) {
+    override fun onClick(callbackId: Int) {
         when (callbackId) {
             1 -> this.viewModel?.updateHasChanges()
             // This submits only when the view model, the assignment LiveData and its value are all
@@ -239,14 +239,14 @@ class SubmitAssignmentFragmentBinding private constructor(
                 val fileRequired = viewModel.assignmentFlow.value.fileRequired
                 val noAttachmentsSelected = viewModel.selectedAttachmentsFlow.value.isEmpty()
                 if (fileRequired && noAttachmentsSelected) {
-                    if (BooleanExtensions.isTrue(viewModel.assignmentFlow.value.fileRequired)) {
+                    if (viewModel.assignmentFlow.value.fileRequired) {
                         val committedAttachments = viewModel.selectedAttachments.value
                         if (committedAttachments == null || committedAttachments.isEmpty()) {
                             viewModel.setUploadProgress(R.string.missing_attachments)
                         }
                     }
                 } else {
-                    kl.b_2.F(au.b_2.y(viewModel), null, 0, SubmitFormSuspendLambda(viewModel, null), 3)
+                    viewModel.submitForm()
                 }
             }
         }
@@ -363,13 +363,13 @@ class SubmitAssignmentFragmentBinding private constructor(
             attachButton.setVisibleOrGone(showSubmitActions)
             submitButton.setVisibleOrGone(showSubmitActions)
             avatarImage.loadInitialsAvatar(avatarUrl, teacherName, null, null, null)
-            w0.d_2.c(createdAtText, createdAt)
-            w0.d_2.c(dueDateText, dueDate)
+            TextViewBindingAdapter.setText(createdAtText, createdAt)
+            TextViewBindingAdapter.setText(dueDateText, dueDate)
             instructionsText.setVisibleOrGone(showInstructions)
-            w0.d_2.c(instructionsText, instructions)
-            w0.d_2.c(teacherNameText, teacherName)
-            w0.d_2.c(titleText, title)
-            if (ViewDataBinding.I >= 4) {
+            TextViewBindingAdapter.setText(instructionsText, instructions)
+            TextViewBindingAdapter.setText(teacherNameText, teacherName)
+            TextViewBindingAdapter.setText(titleText, title)
+            if (ViewDataBinding.getBuildSdkInt() >= 4) {
                 avatarImage.contentDescription = teacherName
                 createdAtText.contentDescription = createdAt
                 dueDateText.contentDescription = dueDate
@@ -383,21 +383,21 @@ class SubmitAssignmentFragmentBinding private constructor(
         if ((flags and 0x80L) != 0L) {
             attachButton.setOnClickListener(primaryButtonListener)
             submitButton.setOnClickListener(attachListener)
-            w0.d_2.d(inputText, inputTextListener)
+            TextViewBindingAdapter.setTextWatcher(inputText, null, null, null, inputTextListener)
             cardAssignmentDetails.setOnClickListener(cardClickListener)
             toolbar.setNavigationOnClickListener(navigationListener)
         }
         if ((flags and 0xe0L) != 0L) {
-            w0.d_2.c(submitButton, statusLabel)
+            TextViewBindingAdapter.setText(submitButton, statusLabel)
             statusChip.setVisibleOrGone(showOverdueChip)
-            w0.d_2.c(statusChip, statusLabel)
+            TextViewBindingAdapter.setText(statusChip, statusLabel)
             statusChip.setChipBackgroundColor(ColorStateList.valueOf(statusColor))
-            if (ViewDataBinding.I >= 4) {
+            if (ViewDataBinding.getBuildSdkInt() >= 4) {
                 statusChip.contentDescription = statusLabel
             }
         }
         if ((flags and 0xc1L) != 0L) {
-            w0.d_2.c(inputText, comment)
+            TextViewBindingAdapter.setText(inputText, comment)
         }
         if ((flags and 0xc2L) != 0L) {
             cardLateStatus.setVisibleOrGone(showSubmissionForm)

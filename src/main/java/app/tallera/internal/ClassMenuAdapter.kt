@@ -1,5 +1,6 @@
 package app.tallera.internal
 
+import android.view.ViewGroup
 import android.view.LayoutInflater
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.DiffUtil
@@ -45,7 +46,7 @@ class ClassMenuAdapter(val viewModel: ClassesMenuViewModel) :
         }
     }
 
-    override fun createViewHolder(parent: RecyclerView, viewType: Int): LifecycleViewHolder {
+    override fun createLifecycleViewHolder(parent: ViewGroup, viewType: Int): ClassMenuViewHolder {
 
         // The view model is set once here, not on each bind, because it is the same for every row.
         return ClassMenuViewHolder(

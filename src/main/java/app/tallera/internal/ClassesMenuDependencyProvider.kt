@@ -8,29 +8,28 @@ import app.classes.ClassesRepository
 import classesmenu.ClassMenuMapper
 import feature.flags.EncryptedPrefs
 import app.auth.AuthTokenMapper
-import network.NetworkModule
+import app.di.NetworkModule
 import okhttp3.Interceptor
-import preferences.SettingsPreferences
-import profiler.ProfilerInterceptor
-import requests.RoomsRequestInterceptor
+import settings.SettingsPreferences
+import mapper.WardsMapper
 import app.wards.WardsApi
 import app.wards.WardsRepository
 import auth.token.TokenAuthenticator
 
 // Shared factory: providerIndex selects which dependency get() builds.
-class ClassesMenuDependencyProvider : vp.b_2<Any> {
+class ClassesMenuDependencyProvider : dagger.internal.Factory<Any> {
 
     /**
      * The four providers fill the first four arguments in this order; what each must return
      * depends on providerIndex.
      */
-    val firstProvider: zp.a_2<*>
+    val firstProvider: javax.inject.Provider<*>
 
-    val secondProvider: zp.a_2<*>
+    val secondProvider: javax.inject.Provider<*>
 
-    val thirdProvider: zp.a_2<*>
+    val thirdProvider: javax.inject.Provider<*>
 
-    val fourthProvider: zp.a_2<*>
+    val fourthProvider: javax.inject.Provider<*>
 
     // A fifth provider for indices 0 to 2, the network module for index 3.
     val dependency: Any
@@ -42,11 +41,11 @@ class ClassesMenuDependencyProvider : vp.b_2<Any> {
      * NetworkModule and fail.
      */
     constructor(
-        firstProvider: zp.a_2<*>,
-        secondProvider: zp.a_2<*>,
-        thirdProvider: zp.a_2<*>,
-        fourthProvider: zp.a_2<*>,
-        dependency: zp.a_2<*>,
+        firstProvider: javax.inject.Provider<*>,
+        secondProvider: javax.inject.Provider<*>,
+        thirdProvider: javax.inject.Provider<*>,
+        fourthProvider: javax.inject.Provider<*>,
+        dependency: javax.inject.Provider<*>,
         providerIndex: Int
     ) {
         this.firstProvider = firstProvider
@@ -63,10 +62,10 @@ class ClassesMenuDependencyProvider : vp.b_2<Any> {
      */
     constructor(
         dependency: NetworkModule,
-        firstProvider: zp.a_2<*>,
-        secondProvider: zp.a_2<*>,
-        thirdProvider: zp.a_2<*>,
-        fourthProvider: zp.a_2<*>
+        firstProvider: javax.inject.Provider<*>,
+        secondProvider: javax.inject.Provider<*>,
+        thirdProvider: javax.inject.Provider<*>,
+        fourthProvider: javax.inject.Provider<*>
     ) {
         this.providerIndex = 3
         this.dependency = dependency
@@ -88,7 +87,7 @@ class ClassesMenuDependencyProvider : vp.b_2<Any> {
                     secondProvider.`get`() as WardsRepository,
                     thirdProvider.`get`() as ClassesRepository,
                     fourthProvider.`get`() as ClassMenuMapper,
-                    (dependency as zp.a_2<*>).`get`() as BadgesNotifier
+                    (dependency as javax.inject.Provider<*>).`get`() as BadgesNotifier
                 )
             }
             // The first provider must return an Int, and the fifth the EncryptedPrefs.
@@ -98,16 +97,16 @@ class ClassesMenuDependencyProvider : vp.b_2<Any> {
                     secondProvider.`get`() as AuthApi,
                     thirdProvider.`get`() as AuthTokenMapper,
                     fourthProvider.`get`() as AuthInterceptor,
-                    (dependency as zp.a_2<*>).`get`() as EncryptedPrefs
+                    (dependency as javax.inject.Provider<*>).`get`() as EncryptedPrefs
                 )
             }
             2 -> {
                 return WardsRepository(
                     firstProvider.`get`() as Int,
                     secondProvider.`get`() as WardsApi,
-                    thirdProvider.`get`() as RoomsRequestInterceptor,
+                    thirdProvider.`get`() as WardsMapper,
                     fourthProvider.`get`() as SettingsPreferences,
-                    (dependency as zp.a_2<*>).`get`() as EncryptedPrefs
+                    (dependency as javax.inject.Provider<*>).`get`() as EncryptedPrefs
                 )
             }
             else -> {
@@ -115,7 +114,7 @@ class ClassesMenuDependencyProvider : vp.b_2<Any> {
                 // NetworkModule cast unless the second constructor was used.
                 return (dependency as NetworkModule).provideOkHttpClient(
                     firstProvider.`get`() as AuthInterceptor,
-                    secondProvider.`get`() as ProfilerInterceptor,
+                    secondProvider.`get`() as Interceptor,
                     thirdProvider.`get`() as TokenAuthenticator,
                     fourthProvider.`get`() as Interceptor
                 )

@@ -52,13 +52,13 @@ class ClassesMenuViewModel(
      * roomsInfoState.
      */
     val selectedWard: LiveData<Ward> = roomsInfoRepository.selectedWardFlow.map { mapper.mapWard(it) }.asLiveData()
-    val authUser = authRepository.userStateAlias.asLiveData()
+    val authUser = authRepository.userState.asLiveData()
     /**
      * Eager sharing starts collecting when the view model is created and holds an empty list until
      * the first emission, so a synchronous read in the click handler never waits.
      */
     val roomsInfoState: StateFlow<List<Ward>> =
-        roomsInfoRepository.wards.map { wards ->
+        roomsInfoRepository.wardsFlow.map { wards ->
             wards.map { mapper.mapWard(it) }
         }.stateIn(viewModelScope, SharingStarted.Eagerly, emptyList())
     /**

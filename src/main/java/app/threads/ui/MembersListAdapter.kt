@@ -70,9 +70,9 @@ class MembersListAdapter : ListAdapter<RecipientUI, RecyclerView.ViewHolder>(DIF
      * Rows are matched by id and refreshed when any field differs.
      */
     class MembersDiffCallback : DiffUtil.ItemCallback<RecipientUI>() {
-        override fun a(oldItem: RecipientUI, newItem: RecipientUI) = oldItem == newItem
+        override fun areContentsTheSame(oldItem: RecipientUI, newItem: RecipientUI) = oldItem == newItem
 
-        override fun b(oldItem: RecipientUI, newItem: RecipientUI) = oldItem.id == newItem.id
+        override fun areItemsTheSame(oldItem: RecipientUI, newItem: RecipientUI) = oldItem.id == newItem.id
     }
 
     class MemberViewHolder(

@@ -1,5 +1,6 @@
 package app.threads.ui
 
+import android.view.ViewGroup
 import android.view.LayoutInflater
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintSet
@@ -25,7 +26,7 @@ import ui.adapter.LifecycleViewHolder
  * Renders a message thread with four row types: received, sent, and a resolved variant of each.
  */
 class MessagesThreadAdapter(
-    private val viewModel: MessagesThreadViewModel,
+    val viewModel: MessagesThreadViewModel,
     private val listener: AttachmentActionListener,
     private val onMessageOptionsClicked: (MessageUI) -> Unit,
 ) : LifecycleRecyclerAdapter<MessageUI, LifecycleViewHolder>(
@@ -64,11 +65,11 @@ class MessagesThreadAdapter(
                     onMessageOptionsClicked(message)
                 }
                 // The first row has no predecessor and always shows its sender.
-                if (holder.d() >= 1) {
+                if (holder.bindingAdapterPosition >= 1) {
                     // This guard never changes the value, since the outer check already ensures at
                     // least 1.
                     val previousPosition: Int =
-                        if (holder.d() - 1 < 0) 0 else holder.d() - 1
+                        if (holder.bindingAdapterPosition - 1 < 0) 0 else holder.bindingAdapterPosition - 1
 
                     val previousMessage: MessageUI? = getItem(previousPosition)
                     val previousSender = previousMessage?.createdBy?.id
@@ -88,7 +89,7 @@ class MessagesThreadAdapter(
                 // Attachments get a new decoration and adapter on every bind.
                 if (message.messageAttachments.isNotEmpty()) {
                     val attachmentSpacingDecoration = SpacingItemDecoration()
-                    holder.binding.attachmentsList.f(
+                    holder.binding.attachmentsList.addItemDecoration(
                         attachmentSpacingDecoration
                     )
                     val attachmentListItemAdapter = MessageAttachmentAdapter(
@@ -117,7 +118,7 @@ class MessagesThreadAdapter(
 
                 if (it.messageAttachments.isNotEmpty()) {
                     val attachmentSpacingDecoration = SpacingItemDecoration()
-                    holder.binding.attachmentsList.f(
+                    holder.binding.attachmentsList.addItemDecoration(
                         attachmentSpacingDecoration
                     )
                     val attachmentListItemAdapter = MessageAttachmentAdapter(
@@ -134,7 +135,7 @@ class MessagesThreadAdapter(
                 if (it.status == 2) {
                     // Starts from the current constraints so only the listed connections change.
                     val set = ConstraintSet()
-                    set.f(holder.binding.layoutConstrain)
+                    set.clone(holder.binding.layoutConstrain)
 
                     // With no text, the icon and status text are anchored to the attachments list
                     // instead.
@@ -155,7 +156,7 @@ class MessagesThreadAdapter(
                         set.connect(holder.binding.statusText.id, 6, holder.binding.messageText.id, 6, 0)
                         set.connect(holder.binding.statusText.id, 3, holder.binding.messageText.id, 4, 0)
                     }
-                    set.b(holder.binding.layoutConstrain)
+                    set.applyTo(holder.binding.layoutConstrain)
                 }
             }
         } else if (holder is ReceivedResolvedViewHolder) {
@@ -177,8 +178,8 @@ class MessagesThreadAdapter(
     /**
      * Any view type other than 0, 1, 3 or 4 throws.
      */
-    override fun createViewHolder(
-        parent: RecyclerView,
+    override fun createLifecycleViewHolder(
+        parent: ViewGroup,
         viewType: Int,
     ): LifecycleViewHolder {
         return when (viewType) {
@@ -274,11 +275,11 @@ class MessagesThreadAdapter(
      * Messages are matched by deliveryId and refreshed on any field change.
      */
     class MessageDiffCallback : DiffUtil.ItemCallback<MessageUI>() {
-        override fun a(oldItem: MessageUI, newItem: MessageUI): Boolean {
+        override fun areContentsTheSame(oldItem: MessageUI, newItem: MessageUI): Boolean {
             return oldItem == newItem
         }
 
-        override fun b(oldItem: MessageUI, newItem: MessageUI): Boolean {
+        override fun areItemsTheSame(oldItem: MessageUI, newItem: MessageUI): Boolean {
             return oldItem.deliveryId == newItem.deliveryId
         }
     }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.Canvas
 import android.graphics.Paint
 import android.text.style.ReplacementSpan
-import app.core.MathUtils
+import kotlin.math.roundToInt
 import app.ui.AppUtils
 import com.branelor.clevelansc.R
 
@@ -36,7 +36,7 @@ class CircleBadgeSpan(context: Context?) : ReplacementSpan() {
             // The circle has a fixed radius of 26 px. It is centered at half the rounded text
             // width, and its vertical center is the line's midpoint pushed 15% lower.
             canvas.drawCircle(
-                MathUtils.roundToInt(measureText(text, start, end)) / 2.0f,
+                measureText(text, start, end).roundToInt() / 2.0f,
                 (top - 1 + bottom) / 2.0f * 1.15f,
                 26.0f,
                 this
@@ -57,7 +57,7 @@ class CircleBadgeSpan(context: Context?) : ReplacementSpan() {
     ): Int {
         // The reported width is only the rounded text width, so a circle wider than the text is
         // not counted in the layout.
-        return MathUtils.roundToInt(paint.measureText(text, start, end))
+        return paint.measureText(text, start, end).roundToInt()
     }
 
 

@@ -1,6 +1,6 @@
 package app.ui.binding
 
-import adapters.TextBindingAdapter
+import androidx.databinding.adapters.TextViewBindingAdapter
 import android.graphics.drawable.Drawable
 import android.util.SparseIntArray
 import android.view.View
@@ -20,8 +20,8 @@ import com.branelor.clevelansc.R
 import com.branelor.core_ui.customviews.BranelorSwitch
 import com.branelor.core_ui.customviews.BadgeView
 import com.google.android.material.button.MaterialButton
-import events.Event
-import res.DrawableLoader
+import feature.flags.Event
+import androidx.appcompat.content.res.AppCompatResources
 import util.BooleanUtils
 
 /**
@@ -32,7 +32,7 @@ class MainMenuBinding private constructor(
     component: DataBindingComponent?,
     view: View,
     bindings: Array<Any?>
-) : MainMenuBindingBase(
+) : ActivityMainBinding(
     component,
     view,
     bindings[5] as BranelorSwitch?,
@@ -98,13 +98,13 @@ class MainMenuBinding private constructor(
                     // While busy, the schools tab sends a restart event instead of opening the
                     // schools menu.
                     if (BooleanUtils.isTrue(viewModel.isBusy.value)) {
-                        viewModel.restartEvent.k(Any())
+                        viewModel.restartEvent.setValue(Any())
                     }
                     else {
                         // Unchecked cast: a null schools value throws here.
                         val schools = viewModel.schoolsRepository.schools.value as List<SchoolsModel>
                         val openSchoolsMenu = viewModel.openSchoolsMenu
-                        openSchoolsMenu.k(schools.toTypedArray())
+                        openSchoolsMenu.setValue(schools.toTypedArray())
                     }
                 }
             }
@@ -116,11 +116,11 @@ class MainMenuBinding private constructor(
                         // once per event.
                         val event = viewModel1.singleFeatureEnabled.value as Event<*>?
                         if (BooleanUtils.isTrue(event?.getContentIfNotHandled() as Boolean?)) {
-                            viewModel1.openSettingsEvent.k(Any())
+                            viewModel1.openSettingsEvent.setValue(Any())
                         }
                     }
                     else {
-                        viewModel1.openClosePageEvent.k(Any())
+                        viewModel1.openClosePageEvent.setValue(Any())
                     }
                 }
 
@@ -307,10 +307,10 @@ class MainMenuBinding private constructor(
                         this.tvClasses.resources.getString(R.string.menu)
                     }
                     val context = this.tvClasses.context
-                    menuIcon = if (classesMode) { DrawableLoader.getDrawable(context, R.drawable.ic_classes) } else { DrawableLoader.getDrawable(context, R.drawable.ic_menu) }
+                    menuIcon = if (classesMode) { AppCompatResources.getDrawable(context, R.drawable.ic_classes) } else { AppCompatResources.getDrawable(context, R.drawable.ic_menu) }
                     // The schools tab shows the school icon outside classes mode and the menu icon
                     // inside it.
-                    menuType = DrawableLoader.getDrawable(this.tvSchools.context, if (!classesMode) { R.drawable.ic_school } else { R.drawable.ic_menu })
+                    menuType = AppCompatResources.getDrawable(this.tvSchools.context, if (!classesMode) { R.drawable.ic_school } else { R.drawable.ic_menu })
                 }
             }
             if ((localMDirtyFlags and 0x70L) != 0L) {
@@ -344,9 +344,9 @@ class MainMenuBinding private constructor(
             val view: View? = this.tvSchools
             val layoutParams = view?.layoutParams as ConstraintLayout.LayoutParams?
             if (layoutParams != null) {
-                // Layout-param field E takes 1 when an update is required and 0 otherwise;
+                // The horizontal weight takes 1 when an update is required and 0 otherwise;
                 // requestLayout is not called.
-                layoutParams.E = weight
+                layoutParams.horizontalWeight = weight
             }
         }
         if ((localMDirtyFlags and 0x62L) != 0L) {
@@ -365,7 +365,7 @@ class MainMenuBinding private constructor(
             }
             val classesView: AppCompatTextView? = this.tvClasses
             classesView?.setCompoundDrawablesRelativeWithIntrinsicBounds(null, menuIcon, null, null)
-            TextBindingAdapter.setText(this.tvClasses, classesTitle)
+            TextViewBindingAdapter.setText(this.tvClasses, classesTitle)
             val schoolsView: AppCompatTextView? = this.tvSchools
             schoolsView?.setCompoundDrawablesRelativeWithIntrinsicBounds(null, menuType, null, null)
         }
@@ -378,7 +378,7 @@ class MainMenuBinding private constructor(
             if (android.os.Build.VERSION.SDK_INT >= 4) {
                 this.tvSchools.contentDescription = menuTitle
             }
-            TextBindingAdapter.setText(this.tvSchools, menuTitle)
+            TextViewBindingAdapter.setText(this.tvSchools, menuTitle)
         }
     }
     companion object {

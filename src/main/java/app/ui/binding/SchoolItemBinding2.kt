@@ -1,6 +1,6 @@
 package app.ui.binding
 
-import adapters.TextBindingAdapter
+import androidx.databinding.adapters.TextViewBindingAdapter
 import android.view.View
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -11,6 +11,7 @@ import app.models.SchoolsModel
 import app.observers.SchoolsMenuViewModel
 import app.ui.helpers.applyMenuItemStyle
 import callback.ClickListener
+import com.branelor.app.databinding.SchoolsMenuItemBinding
 import com.branelor.clevelansc.R
 
 /**
@@ -20,7 +21,7 @@ class SchoolItemBinding2 private constructor(
     component: DataBindingComponent?,
     view: View,
     bindings: Array<Any?>
-) : SchoolItemBindingBase(component, view, bindings[1] as TextView?), ClickListener.Listener {
+) : SchoolsMenuItemBinding(component, view, bindings[1] as TextView?), ClickListener.Listener {
     @JvmField
     var mDirtyFlags: Long = -1L
     @JvmField
@@ -42,7 +43,7 @@ class SchoolItemBinding2 private constructor(
     }
 
     override fun setSchool(school: SchoolsModel?) {
-        this.school = school
+        this.mSchool = school
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x2L
         }
@@ -51,7 +52,7 @@ class SchoolItemBinding2 private constructor(
     }
 
     override fun setViewModel(viewModel: SchoolsMenuViewModel?) {
-        this.viewModel = viewModel
+        this.mViewModel = viewModel
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x4L
         }
@@ -88,7 +89,7 @@ class SchoolItemBinding2 private constructor(
         val viewModel = viewModel
         if (viewModel != null) {
             // school is not null-checked here, unlike in executeBindings.
-            viewModel.repository.selectSchool(school.id)
+            viewModel.repository.selectSchool(school!!.id)
         }
     }
 
@@ -122,7 +123,7 @@ class SchoolItemBinding2 private constructor(
             // A missing school and a missing selection both become 0, so they count as a match:
             // null school with null selection marks the row selected.
             val dataModelId: Long = schoolModel?.id ?: 0L
-            val selectedClass: LiveData<*>? = viewModel?.selectedClass
+            val selectedClass: LiveData<*>? = viewModel?.activeSchoolIds
             updateLiveDataRegistration(0, selectedClass)
             val selectedId = selectedClass?.value as Long?
             if (dataModelId == (selectedId ?: 0L)) {
@@ -137,7 +138,7 @@ class SchoolItemBinding2 private constructor(
             if (android.os.Build.VERSION.SDK_INT >= 4) {
                 this.schoolTv.contentDescription = uiModelName
             }
-            TextBindingAdapter.setText(this.schoolTv, uiModelName)
+            TextViewBindingAdapter.setText(this.schoolTv, uiModelName)
         }
         if (bindingFlags != 0L) {
             applyMenuItemStyle(this.schoolTv, uiModelEquals0)

@@ -20,7 +20,7 @@ import com.branelor.clevelansc.R
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import io.alterac.blurkit.BlurLayout
-import state.ObservableValue
+import kotlinx.coroutines.flow.StateFlow
 import util.BooleanUtils
 
 /**
@@ -30,7 +30,7 @@ class SchoolsMenuBinding private constructor(
     component: DataBindingComponent?,
     view: View,
     bindings: Array<Any?>
-) : SchoolsMenuBindingBase(
+) : SchoolsMenuFragmentBinding(
     component,
     view,
     bindings[8] as FloatingActionButton?,
@@ -87,19 +87,19 @@ class SchoolsMenuBinding private constructor(
     override fun onFieldChange(localFieldId: Int, observable: Any?, fieldId: Int): Boolean {
         when (localFieldId) {
             0 -> {
-                return onChangeViewModelMainTitleState(localFieldId, observable as ObservableValue<*>?, fieldId)
+                return onChangeViewModelMainTitleState(localFieldId, observable as StateFlow<*>?, fieldId)
             }
             1 -> {
                 return onChangeViewModelVisibilityState(localFieldId, observable as LiveData<Boolean>?, fieldId)
             }
             2 -> {
-                return onChangeViewModelSecondLineState(localFieldId, observable as ObservableValue<*>?, fieldId)
+                return onChangeViewModelSecondLineState(localFieldId, observable as StateFlow<*>?, fieldId)
             }
             3 -> {
-                return onChangeViewModelFirstLineState(localFieldId, observable as ObservableValue<*>?, fieldId)
+                return onChangeViewModelFirstLineState(localFieldId, observable as StateFlow<*>?, fieldId)
             }
             4 -> {
-                return onChangeViewModelSubtitleState(localFieldId, observable as ObservableValue<*>?, fieldId)
+                return onChangeViewModelSubtitleState(localFieldId, observable as StateFlow<*>?, fieldId)
             }
         }
         return false
@@ -113,12 +113,12 @@ class SchoolsMenuBinding private constructor(
                 // Non-null cast: a null visibility value throws on click.
                 val booleanValue = visibilityState.value as Boolean
                 // Flips the current visibility state.
-                viewModel.visibilityFlag.i(!booleanValue)
+                viewModel.visibilityState.setValue(!booleanValue)
             }
         }
     }
 
-    private fun onChangeViewModelMainTitleState(localFieldId: Int, ViewModelMainTitleState: ObservableValue<*>?, fieldId: Int): Boolean {
+    private fun onChangeViewModelMainTitleState(localFieldId: Int, ViewModelMainTitleState: StateFlow<*>?, fieldId: Int): Boolean {
         when (fieldId) {
             0 -> {
                 synchronized(this) {
@@ -142,7 +142,7 @@ class SchoolsMenuBinding private constructor(
         return false
     }
 
-    private fun onChangeViewModelSecondLineState(localFieldId: Int, ViewModelSecondLineState: ObservableValue<*>?, fieldId: Int): Boolean {
+    private fun onChangeViewModelSecondLineState(localFieldId: Int, ViewModelSecondLineState: StateFlow<*>?, fieldId: Int): Boolean {
         when (fieldId) {
             0 -> {
                 synchronized(this) {
@@ -154,7 +154,7 @@ class SchoolsMenuBinding private constructor(
         return false
     }
 
-    private fun onChangeViewModelFirstLineState(localFieldId: Int, ViewModelFirstLineState: ObservableValue<*>?, fieldId: Int): Boolean {
+    private fun onChangeViewModelFirstLineState(localFieldId: Int, ViewModelFirstLineState: StateFlow<*>?, fieldId: Int): Boolean {
         when (fieldId) {
             0 -> {
                 synchronized(this) {
@@ -166,7 +166,7 @@ class SchoolsMenuBinding private constructor(
         return false
     }
 
-    private fun onChangeViewModelSubtitleState(localFieldId: Int, ViewModelSubtitleState: ObservableValue<*>?, fieldId: Int): Boolean {
+    private fun onChangeViewModelSubtitleState(localFieldId: Int, ViewModelSubtitleState: StateFlow<*>?, fieldId: Int): Boolean {
         when (fieldId) {
             0 -> {
                 synchronized(this) {

@@ -7,7 +7,7 @@ import androidx.lifecycle.Observer
 import androidx.work.Data
 import androidx.work.OneTimeWorkRequest
 import app.ui.binding.ActivityMainBinding
-import colors.IconLoader
+import androidx.appcompat.content.res.AppCompatResources
 import com.branelor.app.filters.FiltersBottomSheetDialog
 import com.branelor.app.home.combined.ui.CombinedFeedFragment
 import com.branelor.app.main.activity.MainActivity
@@ -123,7 +123,7 @@ class EventDispatcher<T>(
             7 -> {
                 val fragment = target as DocumentsFragment
                 val enabled = value as Boolean
-                (fragment.parentViewModel.value as ToggleViewModel)._enabled.k(!enabled)
+                (fragment.parentViewModel.value as ToggleViewModel)._enabled.setValue(!enabled)
                 // The toolbar item only follows the value after the parent toggle reads true; a
                 // null toggle value is treated as false, so the item is left unchanged.
                 if ((fragment.parentViewModel.value as ToggleViewModel).enabled.value.orFalse()) {
@@ -176,7 +176,7 @@ class EventDispatcher<T>(
                     val binding = fragment.binding as BaseFormsBinding
                     binding.submitButton.text = fragment.resources.getString(R.string.sending)
                     binding.submitButton.backgroundTintList =
-                        IconLoader.getColorStateList(fragment.requireContext(), R.color.colorPrimary)
+                        AppCompatResources.getColorStateList(fragment.requireContext(), R.color.colorPrimary)
                     binding.submitButton.icon =
                         DrawableResources.Impl.getDrawable(fragment.resources, R.drawable.avd_three_dots_loading_ic, null)
                     // The cast only holds if that drawable resource inflates to an

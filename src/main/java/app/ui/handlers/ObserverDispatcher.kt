@@ -79,7 +79,7 @@ class ObserverDispatcher(val kind: Int, val target: Any) : Observer<Any?> {
                     (activity.binding as ActivityMainBinding).splashBackground.visibility = View.GONE
                     // The welcome-back dialog takes priority, so on that launch the version check
                     // and permission prompt below are skipped.
-                    if (!activity.mainViewModel.prefs.preferences.getBoolean("welcome_back_seen", false)
+                    if (!activity.mainViewModel.sharedPreferencesManager.sharedPreferences.getBoolean("welcome_back_seen", false)
                     ) {
                         InstructionDialog.Launcher.show(
                             activity.getString(R.string.welcome_back),

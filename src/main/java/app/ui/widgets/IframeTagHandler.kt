@@ -3,7 +3,6 @@ package app.ui.widgets
 import android.text.Editable
 import android.text.Html
 import org.xml.sax.XMLReader
-import zs.p_2
 
 /**
  * Appends the src of iframe tags to the output and adds a bullet for lists that start with a line break.
@@ -25,7 +24,7 @@ class IframeTagHandler(val charSequence: CharSequence, val tagStart:IntArray) : 
                 // Throws NoSuchElementException if the tag has no space-separated token starting
                 // with "src".
                 val srcWithPart = iframeTagContent.split(" ").first { it.startsWith("src") }
-                val src = p_2.B0(srcWithPart.split("=")[1])
+                val src = srcWithPart.split("=")[1].trim('"')
                 if (!src.isBlank())
                     output.append(" ").append(src)
                 // Points just past the closing '>' of the opening tag.

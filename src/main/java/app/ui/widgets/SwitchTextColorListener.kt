@@ -2,7 +2,7 @@ package app.ui.widgets
 
 import android.animation.ValueAnimator
 import android.content.res.ColorStateList
-import app.tasks.TintHelper
+import androidx.core.widget.TextViewCompat
 import com.branelor.core_ui.customviews.BranelorSwitch
 
 /**
@@ -14,8 +14,8 @@ class SwitchTextColorListener(val switchView: BranelorSwitch) : ValueAnimator.An
     override fun onAnimationUpdate(animation: ValueAnimator) {
         // Throws unless the animator yields Int colors, such as those from ofArgb.
         val colorList = ColorStateList.valueOf(animation.animatedValue as Int)
-        switchView.binding.leftText.setTextColor(colorList)
-        TintHelper.applyTint(switchView.binding.leftText, colorList)
+        switchView.binding.labelOff.setTextColor(colorList)
+        TextViewCompat.setCompoundDrawableTintList(switchView.binding.labelOff, colorList)
     }
 
 }

@@ -2,7 +2,7 @@ package app.ui.widgets
 
 import android.animation.ValueAnimator
 import android.content.res.ColorStateList
-import app.tasks.TintHelper
+import androidx.core.widget.TextViewCompat
 import com.branelor.core_ui.customviews.BranelorSwitch
 import com.branelor.media.forms.ui.FormsFragment
 import forms.databinding.BaseFormsBinding
@@ -25,8 +25,8 @@ class ThemeAnimatorListener(
             0 -> {
                 val switchView = target as BranelorSwitch
                 val colorList = ColorStateList.valueOf(animation.animatedValue as Int)
-                switchView.binding.rightText.setTextColor(colorList)
-                TintHelper.applyTint(switchView.binding.rightText, colorList)
+                switchView.binding.labelOn.setTextColor(colorList)
+                TextViewCompat.setCompoundDrawableTintList(switchView.binding.labelOn, colorList)
             }
             else -> {
                 // Every kind other than 0 takes this branch, so target must be a FormsFragment

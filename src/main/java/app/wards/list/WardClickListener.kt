@@ -1,20 +1,20 @@
 package app.wards.list
 
 import android.view.View
-import androidx.recyclerview.widget.w_2
+import androidx.recyclerview.widget.ListAdapter
 import answers.AnswerOption
 import app.attachments.model.AttachmentUI
 import app.attachments.ui.DocumentAttachmentAdapter
 import app.messages.attachments.MessageAttachmentAdapter
 import forms.ui.QuestionOptionsAdapter
-import wards.Ward
+import classesmenu.Ward
 
 /**
  * Click listener shared by several adapters; [position] selects which adapter's
  * callback receives [data].
  */
 class WardClickListener(
-    private val target: w_2<*, *>,
+    private val target: ListAdapter<*, *>,
     private val data: Any?,
     private val position: Int
 ) : View.OnClickListener {

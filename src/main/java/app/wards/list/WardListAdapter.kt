@@ -1,15 +1,14 @@
 package app.wards.list
 
 import android.view.LayoutInflater
-import androidx.databinding.ViewDataBinding
+import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.o_2
-import androidx.recyclerview.widget.w_2
-import aq.m_2
 import com.branelor.clevelansc.R
-import mq.l_2
 import ui.classmenu.WardListItemBinding
-import wards.Ward
+import classesmenu.Ward
 
 /**
  * Adapter for displaying the list of Wards.
@@ -18,22 +17,22 @@ import wards.Ward
  */
 class WardListAdapter(
         private val selectedUserId: String,
-        val onWardSelected: l_2<Ward, m_2>
-) : w_2<Ward, WardViewHolder>(DIFF_CALLBACK) {
+        val onWardSelected: (Ward) -> Unit
+) : ListAdapter<Ward, WardViewHolder>(DIFF_CALLBACK) {
 
-    override fun j(
-            parent: RecyclerView,
+    override fun onCreateViewHolder(
+            parent: ViewGroup,
             viewType: Int
     ): WardViewHolder {
         val inflater = LayoutInflater.from(parent.context)
         // Inflated without attaching, since the RecyclerView adds the row view itself.
         val binding: WardListItemBinding =
-            ViewDataBinding.p(inflater, R.layout.ward_list_item, parent, false, null) as WardListItemBinding
+            DataBindingUtil.inflate(inflater, R.layout.ward_list_item, parent, false)
         return WardViewHolder(binding)
     }
 
-    override fun h(holder: WardViewHolder, position: Int) {
-        val ward = q(position)
+    override fun onBindViewHolder(holder: WardViewHolder, position: Int) {
+        val ward = getItem(position)
         // Selection is decided by userId alone, so only a Ward sharing selectedUserId is
         // highlighted; an empty ID matches only Wards with an empty userId.
         val isSelected = ward.userId == selectedUserId
@@ -41,7 +40,7 @@ class WardListAdapter(
         holder.binding.isSelected = isSelected
         // Position 0 routes the click to onWardSelected; a new listener is set on every bind so it
         // always carries the Ward currently shown.
-        holder.t.setOnClickListener(WardClickListener(this, ward, 0))
+        holder.itemView.setOnClickListener(WardClickListener(this, ward, 0))
     }
 
     companion object {
@@ -49,12 +48,12 @@ class WardListAdapter(
          * Items count as the same Ward when userId matches, and their contents as unchanged only
          * when the whole Ward is equal.
          */
-        private val DIFF_CALLBACK = object : o_2.e_2<Ward>() {
-            override fun a(oldItem: Ward, newItem: Ward): Boolean {
+        private val DIFF_CALLBACK = object : DiffUtil.ItemCallback<Ward>() {
+            override fun areContentsTheSame(oldItem: Ward, newItem: Ward): Boolean {
                 return oldItem == newItem
             }
 
-            override fun b(oldItem: Ward, newItem: Ward): Boolean {
+            override fun areItemsTheSame(oldItem: Ward, newItem: Ward): Boolean {
                 return oldItem.userId == newItem.userId
             }
         }

@@ -7,4 +7,4 @@ import ui.classmenu.WardListItemBinding
  * Keeps the binding so each bind updates its variables instead of looking views up again.
  */
 class WardViewHolder(val binding: WardListItemBinding) :
-    RecyclerView.b0_2(binding.x)
+    RecyclerView.ViewHolder(binding.root)

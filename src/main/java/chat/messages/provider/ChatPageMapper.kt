@@ -45,7 +45,7 @@ class ChatPageMapper(private val repo: MessagesListRepository) :
                         lastName = participant.lastName,
                         avatarUrl = participant.avatarUrl,
                         email = participant.email,
-                        type = participant.type
+                        participantType = participant.type
                     )
                 },
                 unreadMessages = chatThreadEntity?.unreadMessages ?: false,

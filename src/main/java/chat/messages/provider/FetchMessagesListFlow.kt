@@ -2,7 +2,7 @@ package chat.messages.provider
 
 import feature.flags.Resource
 import feature.flags.UiState
-import app.network.getNetworkResource
+import app.network2.getNetworkResource
 import chat.threads.model.ChatList
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -11,9 +11,9 @@ class FetchMessagesListFlow(
     private val newPageToken: String?,
     private val repository: MessagesListRepository,
     private val defaultPageSize: Int
-) {
+) : suspend (FlowCollector<UiState<ChatList>>) -> Unit {
 
-    suspend operator fun invoke(flow: FlowCollector<UiState<ChatList>>) {
+    override suspend operator fun invoke(flow: FlowCollector<UiState<ChatList>>) {
 
         // Nothing is emitted unless this is a forced refresh or a next page token exists, so a
         // blank token without force ends the flow silently.
@@ -21,7 +21,7 @@ class FetchMessagesListFlow(
 
             val resource = getNetworkResource {
                 repository.api.getChatThreads(
-                    newPageToken,
+                    newPageToken.orEmpty(),
                     defaultPageSize
                 )
             }

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.launch
 import logging.DebugLogger
-import util.isValid
+import extensions.isValid
 import java.util.UUID
 
 class IncomingMessagesListener(
@@ -20,8 +20,8 @@ class IncomingMessagesListener(
     suspend fun listen(receiverScope: CoroutineScope) {
         // A thread that already has a socket reuses the cached channel instead of subscribing
         // again; a null entry ends the call.
-        val channel = if (repository.threadCache.containsKey(chatThreadId)) {
-            repository.threadCache[chatThreadId] ?: return
+        val channel = if (repository.chatsMap.containsKey(chatThreadId)) {
+            repository.chatsMap[chatThreadId] ?: return
         } else {
             val token = UUID.randomUUID().toString()
             val webSocketFactory = repository.webSocketFactory
@@ -56,8 +56,8 @@ class IncomingMessagesListener(
             )
             // Token and channel are cached together, so a later call for the same thread reuses
             // this subscription.
-            repository.tokenCache[chatThreadId] = token
-            repository.threadCache[chatThreadId] = tmpChannel
+            repository.channelsMap[chatThreadId] = token
+            repository.chatsMap[chatThreadId] = tmpChannel
             tmpChannel
         }
         channel.incoming?.let { receiveChannel ->
@@ -67,12 +67,12 @@ class IncomingMessagesListener(
                 receiveChannel.consumeEach { message ->
                     when (val error = message.error) {
                         null -> {
-                            DebugLogger.log("Incoming message: ${message.data?.content}")
+                            DebugLogger.log("Incoming message: ${message.message?.content}")
                             // A malformed message is logged and skipped so one bad frame does not
                             // stop the subscription.
                             try {
                                 val json = Gson().fromJson(
-                                    message.data?.content,
+                                    message.message?.content,
                                     MercuryResponseDTO::class.java
                                 )
                                 if (json != null) {
@@ -95,7 +95,7 @@ class IncomingMessagesListener(
 
                             } catch (e: Exception) {
                                 DebugLogger.error(e.toString())
-                                DebugLogger.log("Collecting: ${message.data?.content}")
+                                DebugLogger.log("Collecting: ${message.message?.content}")
                             }
 
                         }
@@ -114,16 +114,16 @@ class IncomingMessagesListener(
     class MessagesPagerCollector(private val repository: MessagesListRepository) {
         suspend fun collect() {
             val currentToken = repository.tokenFlow.value
-            val newPager = MessagesThreadRepository(
-                isInitialized = true,
-                currentToken = currentToken,
-                messagesListRepository = repository,
-                indicatorCount = 20,
+            val newPager = FetchMessagesListFlow(
+                isForceRefresh = true,
+                newPageToken = currentToken,
+                repository = repository,
+                defaultPageSize = 20,
             )
             // collectLatest drops work on an older page once a newer one arrives; each page is
             // stored before its next token is saved.
             flow(newPager).collectLatest { pagingResult ->
-                val response = pagingResult.data
+                val response = pagingResult.data ?: return@collectLatest
                 repository.insertOnDb(response.chatThreads)
                 repository.updateToken(response.nextPageToken)
             }

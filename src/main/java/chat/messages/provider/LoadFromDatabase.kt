@@ -7,8 +7,8 @@ class LoadFromDatabase(
      * Loads stored data for the current user key only.
      */
     suspend fun load() {
-        repository.database.load(
-            id = repository.getCurrentUserKey()
+        repository.database.observeChat(
+            classId = repository.getCurrentUserKey()
         )
     }
 }

@@ -4,7 +4,7 @@ import app.chat.ChatDao
 import app.chat.ChatEntity
 import app.classes.ClassesRepository
 import app.network3.NetworkObserver
-import app.logging.DebugLogger
+import logging.DebugLogger
 import app.network.chat.ChatThreadsApi
 import app.wards.WardsRepository
 import app.socket.ChannelFactory
@@ -89,7 +89,7 @@ class MessagesListRepository(
                     lastName = participant.lastName,
                     email = participant.email,
                     avatarUrl = participant.avatarUrl,
-                    type = participant.type,
+                    type = participant.participantType,
                     userId = participant.userId
                 )
             }
@@ -102,8 +102,8 @@ class MessagesListRepository(
         items.forEach { chatThread ->
             val crossRef = chatThread.participants.map { participant ->
                 ParticipantChatThreadCrossRef(
-                    participantChatThreadId = chatThread.id,
-                    userIds = participant.userId,
+                    chatThreadId = chatThread.id,
+                    userId = participant.userId,
                 )
             }
             database.deleteChats(crossRef)

@@ -6,7 +6,7 @@ import com.branelor.chat.message_thread.provider.repository.remote.models.FlagDe
  * isFlagged and wards have no defaults, so every construction must pass them; a new chat counts as
  * unread by default.
  */
-data class Chat(
+data class ChatThread(
 
     val id: String = "",
 
@@ -22,7 +22,7 @@ data class Chat(
 
     val lastMessageSent: String = "",
 
-    val participants: List<Participant> = emptyList(),
+    val participants: List<ChatParticipant> = emptyList(),
 
     val lastMessageSentAt: String = "",
 

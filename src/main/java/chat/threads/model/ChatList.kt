@@ -5,7 +5,7 @@ package chat.threads.model
  */
 data class ChatList(
 
-    val chatThreads: List<Chat> = emptyList(),
+    val chatThreads: List<ChatThread> = emptyList(),
 
     val nextPageToken: String = "",
 

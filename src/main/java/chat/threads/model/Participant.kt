@@ -3,7 +3,7 @@ package chat.threads.model
 /**
  * guardians nests the same type, so a participant can hold its own guardians.
  */
-data class Participant(
+data class ChatParticipant(
 
     val id: String = "",
 
@@ -19,7 +19,7 @@ data class Participant(
 
     val participantType: String = "",
 
-    val guardians: List<Participant> = emptyList(),
+    val guardians: List<ChatParticipant> = emptyList(),
 
-    val wards: String = ""
+    val wardsForFilter: String = ""
 )

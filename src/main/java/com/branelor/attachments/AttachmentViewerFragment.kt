@@ -16,7 +16,7 @@ import com.branelor.core_ui.BaseFragmentVM
 
 class AttachmentViewerFragment : BaseFragmentVM<AttachmentViewerFragmentBinding>() {
 
-    override val layoutResId: Int = R.layout.attachment_viewer_fragment
+    override fun getLayoutResId(): Int = R.layout.attachment_viewer_fragment
 
     override val viewModel: AttachmentsViewModel by viewModels { viewModelFactory }
 

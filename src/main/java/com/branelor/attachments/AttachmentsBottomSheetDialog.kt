@@ -20,7 +20,7 @@ import app.attachments.DocumentAttachment
 import app.attachments.Link
 import app.attachments.VideoAttachment
 import app.attachments.model.AttachmentFileType
-import app.extensions.isTrue
+import extensions.isTrue
 import app.imageedit.ImageEdit
 import app.ui.AppUtils
 import app.ui.AppUtils.showResultSnackbar
@@ -33,8 +33,8 @@ import kotlinx.coroutines.launch
 import java.io.File
 
 class AttachmentsBottomSheetDialog : BaseBottomSheetDialogVM<AttachmentDialogFragmentBinding>() {
-    private lateinit var binding: AttachmentDialogFragmentBinding
-    private val viewModel: AttachmentViewModel by viewModels { viewModelFactory }
+    lateinit var binding: AttachmentDialogFragmentBinding
+    val viewModel: AttachmentViewModel by viewModels { viewModelFactory }
     /**
      * Assigned by show() before the sheet is shown. onStop calls both, so an instance created any
      * other way must set them first.

@@ -16,11 +16,8 @@ import java.util.HashMap;
 import java.util.List;
 
 import attachmentbindings.AttachmentDialogFragmentBinding;
-import attachmentbindings.AttachmentViewerFragmentBinding2;
 import attachmentbindings.ExpandableAttachmentListBinding2;
 import attachmentbindings.ExpandableAttachmentListItemBinding;
-import attachmentbindings.GoogleDriveLinkDialogFragmentBinding;
-import attachmentbindings.InsertLinkDialogFragmentBinding;
 
 /**
  * Maps layout resource ids from this module to binding classes; ids it does not know return null
@@ -69,13 +66,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           // Only the "_0" variant exists; any other tag for a known layout throws instead of
           // returning a binding built for the wrong view tree.
           if ("layout/attachment_dialog_fragment_0".equals(tag)) {
-            return new AttachmentDialogFragmentBinding(view, component);
+            return new com.branelor.clevelansc.databinding.AttachmentDialogFragmentBinding(view, component);
           }
           throw new IllegalArgumentException(StringFormatter.format("The tag for attachment_dialog_fragment is invalid. Received: ", tag));
         }
         case  LAYOUT_ATTACHMENTVIEWERFRAGMENT: {
           if ("layout/attachment_viewer_fragment_0".equals(tag)) {
-            return new AttachmentViewerFragmentBinding2(view, component);
+            return new attachmentsbinding.AttachmentViewerFragmentBinding(view, component);
           }
           throw new IllegalArgumentException(StringFormatter.format("The tag for attachment_viewer_fragment is invalid. Received: ", tag));
         }
@@ -89,19 +86,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_EXPANDABLEATTACHMENTLISTITEM: {
           if ("layout/expandable_attachment_list_item_0".equals(tag)) {
-            return new ExpandableAttachmentListItemBinding(view, component);
+            return new com.branelor.clevelansc.databinding.ExpandableAttachmentListItemBinding(view, component);
           }
           throw new IllegalArgumentException(StringFormatter.format("The tag for expandable_attachment_list_item is invalid. Received: ", tag));
         }
         case  LAYOUT_GOOGLEDRIVELINKDIALOGFRAGMENT: {
           if ("layout/google_drive_link_dialog_fragment_0".equals(tag)) {
-            return new GoogleDriveLinkDialogFragmentBinding(view, component);
+            return new attachmentsbinding.GoogleDriveLinkBinding(view, component);
           }
           throw new IllegalArgumentException(StringFormatter.format("The tag for google_drive_link_dialog_fragment is invalid. Received: ", tag));
         }
         case  LAYOUT_INSERTLINKDIALOGFRAGMENT: {
           if ("layout/insert_link_dialog_fragment_0".equals(tag)) {
-            return new InsertLinkDialogFragmentBinding(view, component);
+            return new attachmentsbinding.InsertLinkBinding(view, component);
           }
           throw new IllegalArgumentException(StringFormatter.format("The tag for insert_link_dialog_fragment is invalid. Received: ", tag));
         }
@@ -131,7 +128,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // layouts fall through to null.
         case  LAYOUT_EXPANDABLEATTACHMENTLIST: {
           if ("layout/expandable_attachment_list_0".equals(tag)) {
-            return new ExpandableAttachmentListBinding2(component, views);
+            return new attachmentsbinding.ExpandableAttachmentListBinding(component, views);
           }
           throw new IllegalArgumentException(StringFormatter.format("The tag for expandable_attachment_list is invalid. Received: ", tag));
         }

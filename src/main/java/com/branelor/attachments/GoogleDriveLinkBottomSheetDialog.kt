@@ -17,7 +17,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
  */
 class GoogleDriveLinkBottomSheetDialog : BottomSheetDialogFragment(), DismissibleSheet {
 
-    private lateinit var binding: GoogleDriveLinkBinding
+    lateinit var binding: GoogleDriveLinkBinding
 
     var onLinkSubmitted: ((String) -> Unit)? = null
 

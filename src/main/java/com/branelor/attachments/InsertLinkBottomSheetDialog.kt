@@ -16,7 +16,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
  */
 class InsertLinkBottomSheetDialog : BottomSheetDialogFragment(), DismissibleSheet {
 
-    private lateinit var binding: InsertLinkBinding
+    lateinit var binding: InsertLinkBinding
 
     var onLinkSubmitted: ((String) -> Unit)? = null
 

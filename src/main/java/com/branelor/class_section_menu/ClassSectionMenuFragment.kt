@@ -15,7 +15,7 @@ import app.ui.NavigationViewModel
 
 class ClassSectionMenuFragment : BaseFragmentVM<ClassSectionMenuFragmentBinding>() {
 
-    private lateinit var adapter: ClassSectionMenuAdapter
+    lateinit var adapter: ClassSectionMenuAdapter
 
     override fun getLayoutResId(): Int = R.layout.class_section_menu_fragment
 

@@ -16,7 +16,6 @@ import java.util.HashMap;
 import java.util.List;
 
 import classsectionmenu.ClassSectionMenuFragmentBinding;
-import classsectionmenu.ClassSectionMenuItemBinding2;
 
 /**
  * Maps the layouts of this module to their generated bindings and hands any other layout to the
@@ -69,14 +68,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         if (layoutId == LAYOUT_CLASSSECTIONMENUFRAGMENT) {
             if ("layout/class_section_menu_fragment_0".equals(tag)) {
-                return new ClassSectionMenuFragmentBinding(view, dataBindingComponent);
+                return new sectionbinding.ClassSectionMenuFragmentBinding(view, dataBindingComponent);
             }
             // The layout id matched but the tag did not, so the inflated view does not belong to
             // this layout; failing here is preferred over binding the wrong views.
             throw new IllegalArgumentException(StringFormatter.format("The tag for class_section_menu_fragment is invalid. Received: ", tag));
         } else if (layoutId == LAYOUT_CLASSSECTIONMENUITEM) {
             if ("layout/class_section_menu_item_0".equals(tag)) {
-                return new ClassSectionMenuItemBinding2(view, dataBindingComponent);
+                return new databinding.ClassSectionMenuItemBinding(view, dataBindingComponent);
             }
             throw new IllegalArgumentException(StringFormatter.format("The tag for class_section_menu_item is invalid. Received: ", tag));
         }

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding
  * Inflates the data-binding layout as the content view, then runs the hooks in a fixed order.
  */
 abstract class BaseActivity<LayoutBinding : ViewDataBinding> : AppCompatActivity() {
-    protected lateinit var binding: LayoutBinding
+    lateinit var binding: LayoutBinding
     abstract fun getLayoutResId(): Int
 
     open fun onPostCreate() {}

@@ -5,7 +5,7 @@ import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.ViewModelProvider
 import dagger.android.DispatchingAndroidInjector
 import dagger.android.HasAndroidInjector
-import utils.BooleanUtils
+import dagger.internal.Preconditions
 
 /**
  * Activity base that runs injection before any view or binding code.
@@ -40,7 +40,7 @@ abstract class BaseActivityVM<LayoutBinding : ViewDataBinding> : BaseActivity<La
             )
         }
         val fragmentInjector = application.androidInjector()
-        BooleanUtils.checkNotNull(
+        Preconditions.checkNotNull(
             fragmentInjector,
             "%s.androidInjector() returned null",
             application.javaClass

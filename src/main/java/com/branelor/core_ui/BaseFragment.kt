@@ -12,11 +12,11 @@ import androidx.fragment.app.Fragment
  * Fragment base that binds the layout and calls subclass hooks in a fixed order.
  */
 abstract class BaseFragment<LayoutBinding : ViewDataBinding> : Fragment() {
-    protected lateinit var binding: LayoutBinding
+    lateinit var binding: LayoutBinding
     abstract fun getLayoutResId(): Int
 
-    final override fun I(savedInstanceState: Bundle?) {
-        super.I(savedInstanceState)
+    final override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         // The view model is set up here, before any view exists, so setupObservers can use it.
         onInitViewModel()
     }
@@ -38,7 +38,7 @@ abstract class BaseFragment<LayoutBinding : ViewDataBinding> : Fragment() {
     }
     open fun onBindBinding() {}
 
-    final override fun W(view: View) {
+    final override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         onBeforeViewCreated()
         setupObservers()
     }

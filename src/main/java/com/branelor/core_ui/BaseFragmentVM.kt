@@ -14,8 +14,8 @@ abstract class BaseFragmentVM<LayoutBinding : ViewDataBinding> : BaseFragmentInj
     /**
      * The events observer uses the view lifecycle, so it must be set only after the view exists.
      */
-    final override fun F() {
-        W = true
+    final override fun onStart() {
+        super.onStart()
         baseViewModel.events.observe(viewLifecycleOwner, FragmentUiObserver(4, this))
     }
 }

@@ -19,7 +19,7 @@ import utils.BooleanUtils
  */
 class HaveQuestionView : MaterialCardView {
 
-    private val binding: HaveQuestionViewBinding
+    val binding: HaveQuestionViewBinding
     /**
      * Must be set before send is clicked, or the lateinit access throws.
      */

@@ -12,8 +12,8 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import app.databinding.InstructionsDialogBinding
-import app.extensions.orTrue
-import app.extensions.orZero
+import extensions.orTrue
+import extensions.orZero
 import com.branelor.clevelansc.R
 
 class InstructionDialog : DialogFragment() {

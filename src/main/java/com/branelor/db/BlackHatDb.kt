@@ -10,7 +10,7 @@ import app.db.organization.UserDao
  */
 abstract class BlackHatDb : RoomDatabase() {
 
-    abstract fun firstDao(): ScheduleDao
-    abstract fun secondDao(): OrganizationDao
-    abstract fun thirdDao(): UserDao
+    abstract fun scheduleDao(): ScheduleDao
+    abstract fun organizationDao(): OrganizationDao
+    abstract fun userDao(): UserDao
 }

@@ -9,14 +9,13 @@ import com.branelor.core_ui.BaseActivity
 import com.bumptech.glide.Glide
 import extensions.orEmpty
 import gallerybinding.GalleryActivityBinding
-import glideapp.GlideRequests
+import images.GlideRequests
 
 class GalleryActivity : BaseActivity<GalleryActivityBinding>() {
 
     private val viewModel: GalleryArgs by navArgs()
 
-    override val layoutResId: Int
-        get() = R.layout.gallery_activity
+    override fun getLayoutResId(): Int = R.layout.gallery_activity
 
     override fun setupViews() {
         binding.let {

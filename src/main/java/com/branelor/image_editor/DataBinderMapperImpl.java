@@ -15,9 +15,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import editorbinding.ActivityImageEditorBinding;
 import editorbinding.EmptyPositionItemBinding;
-import editorbinding.FragmentChooseInputPhotoBinding;
 import editorbinding.ImageItemBinding;
 
 /**
@@ -69,7 +67,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       switch(localizedLayoutId) {
         case  1: {
           if("layout/activity_image_editor_0".equals(tag)) {
-            return new ActivityImageEditorBinding(view, component);
+            return new app.imageedit.binding.ImageEditActivityBinding(view, component);
           }
           // A registered layout with an unexpected tag throws, so a stale or wrong tag surfaces
           // immediately instead of binding the wrong class.
@@ -77,19 +75,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  2: {
           if("layout/empty_position_item_0".equals(tag)) {
-            return new EmptyPositionItemBinding(view, component);
+            return new databinding.EmptyPositionItemBinding(view, component);
           }
           throw new IllegalArgumentException(StringFormatter.format("The tag for empty_position_item is invalid. Received: ", tag));
         }
         case  3: {
           if("layout/fragment_choose_input_photo_0".equals(tag)) {
-            return new FragmentChooseInputPhotoBinding(view, component);
+            return new photobinding.ChooseInputPhotoBinding(view, component);
           }
           throw new IllegalArgumentException(StringFormatter.format("The tag for fragment_choose_input_photo is invalid. Received: ", tag));
         }
         case  4: {
           if("layout/image_item_0".equals(tag)) {
-            return new ImageItemBinding(view, component);
+            return new databinding.ImageItemBinding(view, component);
           }
           throw new IllegalArgumentException(StringFormatter.format("The tag for image_item is invalid. Received: ", tag));
         }

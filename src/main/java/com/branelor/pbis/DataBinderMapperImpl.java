@@ -9,7 +9,6 @@ import androidx.databinding.ViewDataBinding;
 
 import com.branelor.clevelansc.R;
 
-import pbisbinding.ActivityLogListItemBinding;
 import pbisbinding.BehaviorActivityLogFragmentBinding;
 import pbisbinding.BehaviorFragmentBinding;
 import pbisbinding.RedeemableRewardListItemBinding2;
@@ -97,19 +96,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           // A known layout carrying any tag other than its "_0" variant throws, rather than
           // binding the wrong class.
           if ("layout/activity_log_list_item_0".equals(tag)) {
-            return new ActivityLogListItemBinding(view, component);
+            return new bindings.ActivityLogItemBinding(view, component);
           }
           throw new IllegalArgumentException("The tag for activity_log_list_item is invalid. Received: " + tag);
         }
         case  LAYOUT_BEHAVIORACTIVITYLOGFRAGMENT: {
           if ("layout/behavior_activity_log_fragment_0".equals(tag)) {
-            return new BehaviorActivityLogFragmentBinding(view, component);
+            return new databinding.BehaviorActivityLogFragmentBinding(view, component);
           }
           throw new IllegalArgumentException("The tag for behavior_activity_log_fragment is invalid. Received: " + tag);
         }
         case  LAYOUT_BEHAVIORFRAGMENT: {
           if ("layout/behavior_fragment_0".equals(tag)) {
-            return new BehaviorFragmentBinding(view, component);
+            return new databinding.BehaviorFragmentBinding(view, component);
           }
           throw new IllegalArgumentException("The tag for behavior_fragment is invalid. Received: " + tag);
         }
@@ -129,13 +128,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_STUDENTNOTESFRAGMENT: {
           if ("layout/student_notes_fragment_0".equals(tag)) {
-            return new StudentNotesFragmentBinding(view, component);
+            return new databinding.StudentNotesFragmentBinding(view, component);
           }
           throw new IllegalArgumentException("The tag for student_notes_fragment is invalid. Received: " + tag);
         }
         case  LAYOUT_STUDENTOVERVIEWFRAGMENT: {
           if ("layout/student_overview_fragment_0".equals(tag)) {
-            return new StudentOverviewFragmentBinding(view, component);
+            return new databinding.StudentOverviewFragmentBinding(view, component);
           }
           throw new IllegalArgumentException("The tag for student_overview_fragment is invalid. Received: " + tag);
         }

@@ -17,11 +17,11 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import sf.SelectionDialogBinding;
-import sf.SelectionDialogDoneButtonBinding;
-import sf.SelectionDialogListHeaderBinding;
-import sf.SelectionDialogListItemBinding;
-import sf.SelectionDialogRadioListItemBinding;
+import databinding.SelectionDialogBinding;
+import app.selection.binding.SelectionDialogDoneButtonBinding;
+import app.selection.binding.SelectionDialogListHeaderBinding;
+import app.selection.binding.SelectionDialogListItemBinding;
+import app.selection.binding.SelectionDialogRadioListItemBinding;
 
 /**
  * Binds the five selection-dialog layouts. Each one needs a root tag "layout/<name>_0" for the

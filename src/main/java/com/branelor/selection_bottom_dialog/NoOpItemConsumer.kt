@@ -1,13 +1,13 @@
 package com.branelor.selection_bottom_dialog
 
-import com.branelor.core_ui.models.IdName
+import app.model.NamedItem
 
 /**
  * Default single-selection callback that ignores the chosen item.
  */
-object NoOpItemConsumer : (IdName) -> Unit {
+object NoOpItemConsumer : (NamedItem) -> Unit {
 
-    override fun invoke(p1: IdName) {
+    override fun invoke(p1: NamedItem) {
 
     }
 }

@@ -1,12 +1,12 @@
 package com.branelor.selection_bottom_dialog
 
-import com.branelor.core_ui.models.IdName
+import app.model.NamedItem
 
 /**
  * Default multi-selection callback that ignores the chosen list.
  */
-object NoOpListConsumer : ((List<IdName>) -> Unit) {
-    override fun invoke(p1: List<IdName>) {
+object NoOpListConsumer : ((List<NamedItem>) -> Unit) {
+    override fun invoke(p1: List<NamedItem>) {
 
     }
 }

@@ -1,12 +1,12 @@
 package com.branelor.selection_bottom_dialog
 
-import com.branelor.core_ui.models.IdName
+import app.model.NamedItem
 
 /**
  * Default selection-change callback that ignores both lists.
  */
-object NoOpListPairConsumer : ((List<IdName>, List<IdName>) -> Unit) {
-    override fun invoke(p1: List<IdName>, p2: List<IdName>) {
+object NoOpListPairConsumer : ((List<NamedItem>, List<NamedItem>) -> Unit) {
+    override fun invoke(p1: List<NamedItem>, p2: List<NamedItem>) {
 
     }
 }

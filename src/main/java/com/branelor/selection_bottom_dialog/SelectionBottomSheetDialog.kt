@@ -10,7 +10,7 @@ import androidx.fragment.app.createViewModelLazy
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.CreationExtras
-import com.branelor.core_ui.models.IdName
+import app.model.NamedItem
 import databinding.SelectionDialogBinding
 import app.selection.ui.SelectionDialogShowListener
 import app.selection.ui.SelectionListAdapter
@@ -19,13 +19,13 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
 /**
- * Bottom sheet that lets the user pick one or many IdName items; it must be built through the
+ * Bottom sheet that lets the user pick one or many NamedItem items; it must be built through the
  * companion functions so the callbacks and arguments are set before it is shown.
  */
-class SelectionBottomSheetDialog<T : IdName> : BottomSheetDialogFragment() {
+class SelectionBottomSheetDialog<T : NamedItem> : BottomSheetDialogFragment() {
 
-    private lateinit var binding: SelectionDialogBinding
-    private lateinit var adapter: SelectionListAdapter<IdName>
+    lateinit var binding: SelectionDialogBinding
+    lateinit var adapter: SelectionListAdapter
     /**
      * Callbacks live only in fields, not in the arguments Bundle, so after the fragment is
      * recreated by the system they stay uninitialized and reading them throws.
@@ -34,11 +34,13 @@ class SelectionBottomSheetDialog<T : IdName> : BottomSheetDialogFragment() {
     private lateinit var onMultiSelected: (List<T>) -> Unit
     private lateinit var onNoFilterSelected: () -> Unit
     private lateinit var onSelectionChanged: (List<T>, List<T>) -> Unit
-    private lateinit var initSelectedItems: Array<IdName>
+    private lateinit var initSelectedItems: Array<NamedItem>
+    // All items, which the search filters from
+    lateinit var list: List<NamedItem>
 
     // The view model is scoped to this fragment itself
     private val owner: ViewModelStoreOwner by lazy(LazyThreadSafetyMode.NONE) { this }
-    private val viewModel by createViewModelLazy(
+    val viewModel by createViewModelLazy(
         viewModelClass = SelectionViewModel::class,
         storeProducer = { owner.viewModelStore },
         factoryProducer = { (owner as? HasDefaultViewModelProviderFactory)?.defaultViewModelProviderFactory ?: defaultViewModelProviderFactory },
@@ -51,10 +53,10 @@ class SelectionBottomSheetDialog<T : IdName> : BottomSheetDialogFragment() {
         val isSingleSelection = requireArguments().getBoolean("single_selection")
         viewModel.flagState.value = isSingleSelection
 
-        // Arrays survive putSerializable, so the cast back to Array<IdName> matches what the
+        // Arrays survive putSerializable, so the cast back to Array<NamedItem> matches what the
         // companion stored.
-        initSelectedItems = requireArguments().getSerializable("selected_items") as Array<IdName>
-        viewModel.listState.value = initSelectedItems.toList()
+        initSelectedItems = requireArguments().getSerializable("selected_items") as Array<NamedItem>
+        viewModel.listState.value = initSelectedItems.toMutableList()
 
         val hasMinOne = requireArguments().getBoolean("min_one_selected")
         viewModel.toggleState.value = hasMinOne
@@ -62,8 +64,9 @@ class SelectionBottomSheetDialog<T : IdName> : BottomSheetDialogFragment() {
         // The adapter is created here rather than in onCreateView so the submitted list is kept
         // across view recreation while the fragment lives.
         adapter = SelectionListAdapter(viewModel)
-        val items = requireArguments().getSerializable("items") as Array<IdName>
-        adapter.submitList(items.toList())
+        val items = requireArguments().getSerializable("items") as Array<NamedItem>
+        list = items.toList()
+        adapter.submitList(list)
     }
 
     override fun onCreateView(
@@ -90,7 +93,7 @@ class SelectionBottomSheetDialog<T : IdName> : BottomSheetDialogFragment() {
             // fires.
             if (viewModel.flagState.value == true) {
                 // The cast to List<T> is unchecked; it holds because the companion only creates
-                // SelectionBottomSheetDialog<IdName>.
+                // SelectionBottomSheetDialog<NamedItem>.
                 val selection = viewModel.listState.value as List<T>
                 onSingleSelected(selection[0])
             } else {
@@ -107,9 +110,9 @@ class SelectionBottomSheetDialog<T : IdName> : BottomSheetDialogFragment() {
         fun showSingleSelection(
             fragmentManager: FragmentManager,
             title: String,
-            items: Array<IdName>,
+            items: Array<NamedItem>,
             selectedItemId: Long,
-            onSingleSelection: (IdName) -> Unit,
+            onSingleSelection: (NamedItem) -> Unit,
             onNoFilterSelected: () -> Unit,
         ) {
             showDialogWithDefaults(
@@ -127,18 +130,18 @@ class SelectionBottomSheetDialog<T : IdName> : BottomSheetDialogFragment() {
         fun showDialogWithDefaults(
             fragmentManager: FragmentManager,
             title: String,
-            items: Array<IdName>,
-            selectedItems: Array<IdName>,
+            items: Array<NamedItem>,
+            selectedItems: Array<NamedItem>,
             minOneSelected: Boolean = false,
             singleSelection: Boolean = false,
             isSearchActive: Boolean = false,
             listHeaders: Boolean = false,
-            onSingleSelected: (IdName) -> Unit = NoOpItemConsumer,
-            onMultiSelected: (List<IdName>) -> Unit = NoOpListConsumer,
-            onSelectionChanged: (List<IdName>, List<IdName>) -> Unit = NoOpListPairConsumer,
+            onSingleSelected: (NamedItem) -> Unit = NoOpItemConsumer,
+            onMultiSelected: (List<NamedItem>) -> Unit = NoOpListConsumer,
+            onSelectionChanged: (List<NamedItem>, List<NamedItem>) -> Unit = NoOpListPairConsumer,
             onNoFilterSelected: () -> Unit = NoOpAction,
         ) {
-            val dialog = SelectionBottomSheetDialog<IdName>().apply {
+            val dialog = SelectionBottomSheetDialog<NamedItem>().apply {
                 this.onSingleSelected = onSingleSelected
                 this.onMultiSelected = onMultiSelected
                 this.onNoFilterSelected = onNoFilterSelected

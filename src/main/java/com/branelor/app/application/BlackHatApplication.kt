@@ -10,7 +10,13 @@ import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.lifecycle.q_2
-import bt.e0_2
+import app.di.NetworkModule
+import app.di5.AppComponent
+import app.network3.NetworkObserver
+import app.ui.helpers.ViewHelpersKt
+import async.MessagesModule
+import base.DatabaseModule
+import classes.ClassesModule
 import com.branelor.app.main.activity.MainActivity
 import com.google.firebase.FirebaseApp
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -19,22 +25,25 @@ import com.google.gson.internal.f_2
 import dagger.android.DispatchingAndroidInjector
 import dagger.android.HasAndroidInjector
 import dagger.android.support.AndroidSupportInjection
-import di.DaggerApplicationComponent
+import config.AppConfig
 import injection.Injectable
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import logging.LogListener
 import logging.LoggingTree
-import lt.x_2
-import manager.ManagerFunctions
-import network.NetworkMonitor
+import lifecycle.LifecycleUtils
+import locale.AppLocale
+import network.ByteBufferConverter
+import okhttp3.OkHttpClient
+import paging.Pagination
 import timber.log.Timber
+import util.BooleanUtils
 
 class BlackHatApplication : Application(), HasAndroidInjector {
     lateinit var dispatchingAndroidInjector: DispatchingAndroidInjector<Any>
-    var sessionManager: x_2? = null
-    lateinit var networkMonitor: NetworkMonitor
-    lateinit var managerFunctions: ManagerFunctions
+    var sessionManager: OkHttpClient? = null
+    lateinit var networkMonitor: NetworkObserver
+    lateinit var managerFunctions: AppConfig
     lateinit var appLifecycleObserver: AppLifecycleObserver
     lateinit var applicationScope: CoroutineScope
     lateinit var analytics: Analytics
@@ -47,19 +56,20 @@ class BlackHatApplication : Application(), HasAndroidInjector {
 
         // Every field below is filled from this component before any other setup runs, since later
         // steps read them.
-        DaggerApplicationComponent(
-            f_2(), ai.a_2(), q_2(), ai.c_2(0), s9.a_2(1), a0.a_2(), au.b_2(), au.b_2(), e0_2(), c.a_2(),
-            q_2(), a2.a0_2(), q_2(), au.b_2(), kl.b_2(), c.a_2(), tn.a_2(), au.b_2(), this
+        AppComponent(
+            f_2(), NetworkModule(), q_2(), DatabaseModule(), ByteBufferConverter(1), ViewHelpersKt(), AppLocale(), AppLocale(),
+            MessagesModule(), BooleanUtils(), q_2(), ClassesModule(), q_2(), AppLocale(), Pagination(), BooleanUtils(),
+            LifecycleUtils(), AppLocale(), this
         )
             .run {
                 this@BlackHatApplication.dispatchingAndroidInjector = dispatchingInjector()
-                sessionManager = roomRepositoryProvider2.get()
-                networkMonitor = notificationProvider.get()
-                managerFunctions = environmentProvider.get()
+                sessionManager = httpClientProvider.get()
+                networkMonitor = deviceInfoProvider.get()
+                managerFunctions = appConfigProvider.get()
                 appLifecycleObserver = AppLifecycleObserver()
                 applicationScope = settingsRepositoryProvider.get()
                 analytics = mediaProvider.get()
-                appSku = tokenKeyProvider.get()
+                appSku = configStringProvider.get()
             }
 
         // Runs before the analytics bundle is built, which reads SKU and organization IDs from
@@ -75,7 +85,7 @@ class BlackHatApplication : Application(), HasAndroidInjector {
         FirebaseCrashlytics.getInstance().setCrashlyticsCollectionEnabled(true)
         // Log listener and Timber tree are installed before network monitoring starts, so its
         // output is captured.
-        rp.c_2.a.b.add(LogListener())
+        Timber.plant(LogListener())
         Timber.plant(LoggingTree())
 
         val firebaseAnalytics = FirebaseAnalytics.getInstance(this)
@@ -103,7 +113,7 @@ class BlackHatApplication : Application(), HasAndroidInjector {
 
         managerFunctions.configure(applicationContext)
 
-        networkMonitor.start()
+        networkMonitor.register()
 
         registerActivityLifecycleCallbacks(object : Application.ActivityLifecycleCallbacks {
             override fun onActivityCreated(activity: Activity, bundle: Bundle?) = handleActivity(activity)
@@ -119,8 +129,8 @@ class BlackHatApplication : Application(), HasAndroidInjector {
                 // Cleanup runs in the application scope because it can outlive the activity being
                 // destroyed.
                 applicationScope.launch {
-                    networkMonitor.stop()
-                    sessionManager?.run { u.d() }
+                    networkMonitor.unregister()
+                    sessionManager?.run { dispatcher.cancelAll() }
                 }
             }
         })

@@ -9,9 +9,9 @@ import androidx.databinding.ViewDataBinding;
 
 import com.branelor.clevelansc.R;
 
-import filterdialog.FiltersDialogBinding;
-import filterdialog.FiltersDialogDoneButtonBinding;
-import filterdialog.FiltersDialogItemBinding;
+import databinding.FiltersDialogBinding;
+import filtersbinding.FiltersDialogDoneButtonBinding;
+import databinding.FiltersDialogItemBinding;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
-import com.branelor.core_ui.models.IdName
+import app.model.NamedItem
 import databinding.FiltersDialogBinding
 import databinding.FiltersDialogItemBinding
 import app.ui.handlers.EventDispatcher
@@ -26,9 +26,9 @@ class FiltersBottomSheetDialog : BottomSheetDialogFragment() {
     lateinit var binding: FiltersDialogBinding
     val viewModel: SignalViewModel by viewModels()
     @JvmField
-    var filterSelectedListener: ((filterId: Long) -> Unit)? = null
+    var onFilterSelected: ((filterId: Long) -> Unit)? = null
     @JvmField
-    var dismissListener: (() -> Unit)? = null
+    var onNoFilterSelected: (() -> Unit)? = null
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
@@ -40,9 +40,9 @@ class FiltersBottomSheetDialog : BottomSheetDialogFragment() {
 
     @Suppress("UNCHECKED_CAST")
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        // The "filters" argument must hold a serialized Array<IdName>. Any other type throws a
+        // The "filters" argument must hold a serialized Array<NamedItem>. Any other type throws a
         // ClassCastException here.
-        val filters = requireArguments().getSerializable("filters") as Array<IdName>
+        val filters = requireArguments().getSerializable("filters") as Array<NamedItem>
         val inflater = LayoutInflater.from(requireContext())
         // Chips are added in the same order as filters, so a child's index in chipGroup matches
         // the filter's index in the array.
@@ -68,11 +68,11 @@ class FiltersBottomSheetDialog : BottomSheetDialogFragment() {
 
         // Both observers are bound to the view lifecycle, so they stop when the view is destroyed
         // even while the fragment lives on.
-        viewModel.pendingIdLive.observe(
+        viewModel.pendingId.observe(
             viewLifecycleOwner, ObserverDispatcher(DEFAULT_POSITION, this)
         )
 
-        viewModel.pendingEventLive.observe(
+        viewModel.pendingEvent.observe(
             viewLifecycleOwner, EventDispatcher(DEFAULT_POSITION, this)
         )
     }

@@ -14,7 +14,6 @@ import java.util.HashMap;
 import java.util.List;
 
 import assignmentbinding.AssignmentAttachmentListItemBinding;
-import app.submit_assignment.binding.SubmissionHistoryFragmentBinding;
 import app.submit_assignment.binding.SubmissionHistoryListItemBinding;
 import app.submit_assignment.binding.SubmitAssignmentBindingImpl;
 import app.submit_assignment.binding.SubmitAssignmentFragmentBinding;
@@ -82,13 +81,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           // The tag must equal "layout/assignment_attachment_list_item_0" exactly. A wrong tag on
           // a known layout throws instead of falling through.
           if ("layout/assignment_attachment_list_item_0".equals(tag)) {
-            return new AssignmentAttachmentListItemBinding(view, mBindingComponent);
+            return new app.submit_assignment.binding.AssignmentAttachmentListItemBinding(view, mBindingComponent);
           }
           throw new IllegalArgumentException("The tag for assignment_attachment_list_item is invalid. Received: " + tag);
         }
         case  LAYOUT_SUBMISSIONHISTORYFRAGMENT: {
           if ("layout/submission_history_fragment_0".equals(tag)) {
-            return new SubmissionHistoryFragmentBinding(view, mBindingComponent);
+            return new app.submit_assignment.binding.FragmentSubmissionHistoryBinding(view, mBindingComponent);
           }
           throw new IllegalArgumentException("The tag for submission_history_fragment is invalid. Received: " + tag);
         }

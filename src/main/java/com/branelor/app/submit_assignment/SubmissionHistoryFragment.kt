@@ -18,7 +18,7 @@ class SubmissionHistoryFragment :
     )
     private val navArgs: SubmissionHistoryFragmentArgs by navArgs()
 
-    private lateinit var adapter: SubmissionHistoryAdapter
+    lateinit var adapter: SubmissionHistoryAdapter
 
 
     override fun getLayoutResId(): Int {
@@ -56,9 +56,8 @@ class SubmissionHistoryFragment :
     /**
      * Returns the same view model as the binding, so navigation and data state share one instance.
      */
-    override fun getBaseViewModel(): NavigationViewModel? {
-        return getHistoryViewModel()
-    }
+    override val baseViewModel: NavigationViewModel
+        get() = getHistoryViewModel()
 
 
     companion object {

@@ -14,7 +14,7 @@ import com.branelor.attachments.expandable_attachment_list.ExpandableAttachmentL
 import com.branelor.clevelansc.R
 import com.branelor.core_ui.BaseFragmentVM
 import com.branelor.core_ui.HaveQuestionView
-import databinding.SubmitAssignmentFragmentBinding
+import app.submit_assignment.binding.SubmitAssignmentFragmentBinding
 import app.submitassignment.AttachmentAdapter
 import app.submitassignment.SubmitAssignmentFragmentArgs
 import app.submitassignment.SubmitAssignmentViewModel
@@ -25,7 +25,7 @@ class SubmitAssignmentFragment :
     BaseFragmentVM<SubmitAssignmentFragmentBinding>() {
 
     val viewModel: SubmitAssignmentViewModel by viewModels()
-    override fun getBaseViewModel(): NavigationViewModel = viewModel
+    override val baseViewModel: NavigationViewModel get() = viewModel
 
     val args: SubmitAssignmentFragmentArgs by navArgs()
 

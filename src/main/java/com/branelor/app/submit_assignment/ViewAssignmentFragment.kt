@@ -22,12 +22,11 @@ import app.submitassignment.ViewAssignmentFragmentArgs
 
 class ViewAssignmentFragment : BaseFragmentVM<AbstractSubmitAssignmentBinding>(){
 
-    private val viewModel: AssignmentViewModel by viewModels(factoryProducer = { viewModelFactory })
+    val viewModel: AssignmentViewModel by viewModels(factoryProducer = { viewModelFactory })
     private val workManager by lazy { WorkManager.getInstance(requireContext()) }
-    private lateinit var adapter: AttachmentAdapter
+    lateinit var adapter: AttachmentAdapter
     private val args: ViewAssignmentFragmentArgs by navArgs()
-    override val layoutResId: Int
-        get() = R.layout.view_assignment_fragment
+    override fun getLayoutResId(): Int = R.layout.view_assignment_fragment
     override val baseViewModel: NavigationViewModel
         get() = viewModel
 

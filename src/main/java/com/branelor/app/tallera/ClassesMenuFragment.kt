@@ -17,8 +17,7 @@ import app.ui.NavigationViewModel
  */
 class ClassesMenuFragment : BaseFragmentVM<ClassesMenuFragmentBinding>() {
 
-    override val layoutResId: Int
-        get() = R.layout.tallera_fragment
+    override fun getLayoutResId(): Int = R.layout.tallera_fragment
 
     /**
      * Scoped to the activity, so the list and state survive this fragment being recreated and are
@@ -29,7 +28,7 @@ class ClassesMenuFragment : BaseFragmentVM<ClassesMenuFragmentBinding>() {
     override val baseViewModel: NavigationViewModel
         get() = viewModel
 
-    private lateinit var adapter: ClassMenuAdapter
+    lateinit var adapter: ClassMenuAdapter
     override fun onInitViewModel() {
         adapter = ClassMenuAdapter(viewModel)
     }
@@ -45,7 +44,7 @@ class ClassesMenuFragment : BaseFragmentVM<ClassesMenuFragmentBinding>() {
         binding.recyclerView.adapter = adapter
         viewModel.classesList.observe(viewLifecycleOwner, LiveDataObserver(0, this))
         binding.secondaryAction.setOnClickListener(ViewClickListener(0, this))
-        viewModel.state.observe(
+        viewModel.event.observe(
             viewLifecycleOwner,
             EventObserver {
                 // Each state event closes this screen the same way the back button would.

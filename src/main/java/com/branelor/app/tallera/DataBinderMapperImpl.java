@@ -82,7 +82,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           // The tag has to match the layout exactly, including the "_0" suffix. A mismatched tag
           // throws rather than returning null, so a view from the wrong layout fails loudly.
           if ("layout/tallera_fragment_0".equals(tag)) {
-            return new ClassesMenuFragmentBinding(view, mBindingComponent);
+            return new databinding.ClassesMenuFragmentBinding(view, mBindingComponent);
           }
           throw new IllegalArgumentException("The tag for tallera_fragment is invalid. Received: " + tag);
         }
@@ -94,13 +94,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_WARDLISTITEM: {
           if ("layout/ward_list_item_0".equals(tag)) {
-            return new WardListItemBinding(view, mBindingComponent);
+            return new ui.classmenu.WardListItemBinding(view, mBindingComponent);
           }
           throw new IllegalArgumentException("The tag for ward_list_item is invalid. Received: " + tag);
         }
         case  LAYOUT_WARDSELECTORBOTTOMSHEETDIALOG: {
           if ("layout/ward_selector_bottom_sheet_dialog_0".equals(tag)) {
-            return new WardSelectorBottomSheetDialogBinding(view, mBindingComponent);
+            return new databinding.WardSelectorBottomSheetDialogBinding(view, mBindingComponent);
           }
           throw new IllegalArgumentException("The tag for ward_selector_bottom_sheet_dialog is invalid. Received: " + tag);
         }

@@ -8,7 +8,7 @@ import com.branelor.core_ui.BaseFragment
  * Placeholder screen with no observers; it only inflates its layout.
  */
 class EmptyFragment : BaseFragment<EmptyFragmentBinding>() {
-    override val layoutResId = R.layout.empty_fragment
+    override fun getLayoutResId() = R.layout.empty_fragment
     override fun setupObservers() {
     }
 }

@@ -56,7 +56,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_TERMSOFUSEFRAGMENT: {
           if ("layout/terms_of_use_fragment_0".equals(tag)) {
-            return new TermsOfUseFragmentBinding(view, component);
+            return new databinding.TermsOfUseFragmentBinding(view, component);
           }
           throw new IllegalArgumentException(StringFormatter.format("The tag for terms_of_use_fragment is invalid. Received: ", tag));
         }

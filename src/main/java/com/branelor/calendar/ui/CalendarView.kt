@@ -13,7 +13,7 @@ import app.calendar.BaseCalendarViewModel
 import app.calendar.CalendarPagerAdapter
 import com.branelor.clevelansc.R
 import databinding.CalendarViewBinding
-import extensions.setTextFromResource
+import app.documents.adapters.DocumentJsonAdapters
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import locale.AppLocale
@@ -29,7 +29,7 @@ class CalendarView(context: Context, attributeSet: AttributeSet) :
         private val DEFAULT_INDEX = 0
     }
 
-    private val binding: CalendarViewBinding
+    val binding: CalendarViewBinding
     private val lifecycleRegistry = LifecycleRegistry(this)
     /**
      * Set on detach so the next attach can tell a reattach from the first attach.
@@ -37,7 +37,7 @@ class CalendarView(context: Context, attributeSet: AttributeSet) :
     private var wasDetached = false
 
     private lateinit var viewModel: BaseCalendarViewModel
-    private var adapter: CalendarPagerAdapter? = null
+    var adapter: CalendarPagerAdapter? = null
 
     override fun getLifecycle(): Lifecycle = lifecycleRegistry
 
@@ -61,13 +61,13 @@ class CalendarView(context: Context, attributeSet: AttributeSet) :
                                         .split("-")
                                         .last()
                                         .toInt() - 1
-                                    viewModelScope.launch(Dispatchers.IO) { loadPreviousYear(currentYear) }
+                                    viewModelScope.launch(Dispatchers.IO) { loadPastYear(currentYear) }
                                 } else if (position > it.size - 12) {
                                     val currentYear = it[position].yearMonth
                                         .split("-")
                                         .last()
                                         .toInt() + 1
-                                    viewModelScope.launch(Dispatchers.IO) { loadNextYear(currentYear) }
+                                    viewModelScope.launch(Dispatchers.IO) { loadFutureYear(currentYear) }
                                 }
                             }
                         }
@@ -122,31 +122,31 @@ class CalendarView(context: Context, attributeSet: AttributeSet) :
         // them.
         when (AppLocale.getInstance().firstDayOfWeek()) {
             "sun" -> {
-                binding.root.setTextFromResource(R.string.sun, binding.dayLabel1)
-                binding.root.setTextFromResource(R.string.mon, binding.dayLabel2)
-                binding.root.setTextFromResource(R.string.tue, binding.dayLabel3)
-                binding.root.setTextFromResource(R.string.wed, binding.dayLabel4)
-                binding.root.setTextFromResource(R.string.thu, binding.dayLabel5)
-                binding.root.setTextFromResource(R.string.fri, binding.dayLabel6)
-                binding.root.setTextFromResource(R.string.sat, binding.dayLabel7)
+                DocumentJsonAdapters.setTextFromResource(binding.root, R.string.sun, binding.dayLabel1)
+                DocumentJsonAdapters.setTextFromResource(binding.root, R.string.mon, binding.dayLabel2)
+                DocumentJsonAdapters.setTextFromResource(binding.root, R.string.tue, binding.dayLabel3)
+                DocumentJsonAdapters.setTextFromResource(binding.root, R.string.wed, binding.dayLabel4)
+                DocumentJsonAdapters.setTextFromResource(binding.root, R.string.thu, binding.dayLabel5)
+                DocumentJsonAdapters.setTextFromResource(binding.root, R.string.fri, binding.dayLabel6)
+                DocumentJsonAdapters.setTextFromResource(binding.root, R.string.sat, binding.dayLabel7)
             }
             "mon" -> {
-                binding.root.setTextFromResource(R.string.mon, binding.dayLabel1)
-                binding.root.setTextFromResource(R.string.tue, binding.dayLabel2)
-                binding.root.setTextFromResource(R.string.wed, binding.dayLabel3)
-                binding.root.setTextFromResource(R.string.thu, binding.dayLabel4)
-                binding.root.setTextFromResource(R.string.fri, binding.dayLabel5)
-                binding.root.setTextFromResource(R.string.sat, binding.dayLabel6)
-                binding.root.setTextFromResource(R.string.sun, binding.dayLabel7)
+                DocumentJsonAdapters.setTextFromResource(binding.root, R.string.mon, binding.dayLabel1)
+                DocumentJsonAdapters.setTextFromResource(binding.root, R.string.tue, binding.dayLabel2)
+                DocumentJsonAdapters.setTextFromResource(binding.root, R.string.wed, binding.dayLabel3)
+                DocumentJsonAdapters.setTextFromResource(binding.root, R.string.thu, binding.dayLabel4)
+                DocumentJsonAdapters.setTextFromResource(binding.root, R.string.fri, binding.dayLabel5)
+                DocumentJsonAdapters.setTextFromResource(binding.root, R.string.sat, binding.dayLabel6)
+                DocumentJsonAdapters.setTextFromResource(binding.root, R.string.sun, binding.dayLabel7)
             }
             "sat" -> {
-                binding.root.setTextFromResource(R.string.sat, binding.dayLabel1)
-                binding.root.setTextFromResource(R.string.sun, binding.dayLabel2)
-                binding.root.setTextFromResource(R.string.mon, binding.dayLabel3)
-                binding.root.setTextFromResource(R.string.tue, binding.dayLabel4)
-                binding.root.setTextFromResource(R.string.wed, binding.dayLabel5)
-                binding.root.setTextFromResource(R.string.thu, binding.dayLabel6)
-                binding.root.setTextFromResource(R.string.fri, binding.dayLabel7)
+                DocumentJsonAdapters.setTextFromResource(binding.root, R.string.sat, binding.dayLabel1)
+                DocumentJsonAdapters.setTextFromResource(binding.root, R.string.sun, binding.dayLabel2)
+                DocumentJsonAdapters.setTextFromResource(binding.root, R.string.mon, binding.dayLabel3)
+                DocumentJsonAdapters.setTextFromResource(binding.root, R.string.tue, binding.dayLabel4)
+                DocumentJsonAdapters.setTextFromResource(binding.root, R.string.wed, binding.dayLabel5)
+                DocumentJsonAdapters.setTextFromResource(binding.root, R.string.thu, binding.dayLabel6)
+                DocumentJsonAdapters.setTextFromResource(binding.root, R.string.fri, binding.dayLabel7)
             }
         }
     }

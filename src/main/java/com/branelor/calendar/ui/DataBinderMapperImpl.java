@@ -15,9 +15,9 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import calendarbindings.CalendarDayItemBinding;
-import calendarbindings.CalendarMonthItemBinding;
-import calendarbindings.CalendarViewBinding2;
+import databinding.CalendarDayBinding;
+import databinding.CalendarMonthItemBinding;
+import databinding.CalendarViewBinding;
 
 /**
  * Maps the calendar module's layouts to their binding classes; unregistered ids give null or 0.
@@ -51,7 +51,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       switch(localizedLayoutId) {
         case  LAYOUT_CALENDARDAYITEM: {
           if ("layout/calendar_day_item_0".equals(tag)) {
-            return new CalendarDayItemBinding(view, component);
+            return new CalendarDayBinding(view, component);
           }
           throw new IllegalArgumentException(StringFormatter.format("The tag for calendar_day_item is invalid. Received: ", tag));
         }
@@ -64,7 +64,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         case  LAYOUT_CALENDARVIEW: {
           if ("layout/calendar_view_0".equals(tag)) {
             // calendar_view's binding takes root views as an array, so the single view is wrapped.
-            return new CalendarViewBinding2(component, new View[]{view});
+            return new CalendarViewBinding(view, component);
           }
           throw new IllegalArgumentException(StringFormatter.format("The tag for calendar_view is invalid. Received: ", tag));
         }
@@ -91,7 +91,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // return null on this path.
         case  LAYOUT_CALENDARVIEW: {
           if ("layout/calendar_view_0".equals(tag)) {
-            return new CalendarViewBinding2(component, views);
+            return new CalendarViewBinding(views[0], component);
           }
           throw new IllegalArgumentException(StringFormatter.format("The tag for calendar_view is invalid. Received: ", tag));
         }

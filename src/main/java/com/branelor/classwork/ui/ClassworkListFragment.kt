@@ -24,7 +24,7 @@ class ClassworkListFragment : BaseFragmentVM<ClassworkListFragmentBinding>() {
     override val baseViewModel: NavigationViewModel
         get() = viewModel
 
-    private lateinit var adapter: ClassworkListAdapter
+    lateinit var adapter: ClassworkListAdapter
 
     private val storeOwner = lazy(LazyThreadSafetyMode.NONE) { this }
 

@@ -12,17 +12,17 @@ import app.ui.AppUtils
 import com.branelor.clevelansc.R
 
 class BranelorSwitch(context: Context, attrs: AttributeSet?) : ConstraintLayout(context, attrs) {
-    private val primaryColor =
+    val primaryColor =
         AppUtils.resolveThemeColor(context, android.R.attr.colorPrimary)
-    private val onPrimaryColor =
+    val onPrimaryColor =
         AppUtils.resolveThemeColor(context, R.attr.colorOnPrimary)
 
     val binding: BranelorSwitchBinding
 
-    private var switchChangedListener: (Boolean) -> Unit = { }
+    internal var switchChangedListener: (Boolean) -> Unit = { }
 
-    private var isChecked = false
-    private var animator: AnimatorSet? = null
+    var isChecked = false
+    var animator: AnimatorSet? = null
 
     init {
         val inflater = LayoutInflater.from(context)
@@ -69,13 +69,13 @@ class BranelorSwitch(context: Context, attrs: AttributeSet?) : ConstraintLayout(
 
     companion object {
         @ColorInt
-        fun Int.toColorInt(): Int {
+        fun normalizeColor(color: Int): Int {
             // Splits a packed ARGB int into channels; 0x80FF0000 gives alpha 128, red 255, green
             // 0, blue 0.
-            val alpha = (this shr 24) and 255
-            val red = (this shr 16) and 255
-            val green = (this shr 8) and 255
-            val blue = this and 255
+            val alpha = (color shr 24) and 255
+            val red = (color shr 16) and 255
+            val green = (color shr 8) and 255
+            val blue = color and 255
             return Color.argb(alpha, red, green, blue)
         }
     }

@@ -24,15 +24,12 @@ import android.view.ViewGroup
 import android.view.ViewTreeObserver
 import android.view.animation.AccelerateDecelerateInterpolator
 import androidx.core.os.bundleOf
+import androidx.core.text.HtmlCompat
+import androidx.core.text.util.LinkifyCompat
 import androidx.navigation.findNavController
 import com.branelor.clevelansc.R
 import com.google.android.material.textview.MaterialTextView
-import html.HtmlApi24
 import java.util.Collections
-import linkify.LinkifyHelper
-import linkify.LinkifyHelper.LinkSpanEntry
-import patterns.LinkPatterns
-import res.StyleableRes
 import app.ui.AppUtils
 import app.ui.widgets.ExpandableTextCollapseListener
 import app.ui.widgets.ExpandableTextHeightListener
@@ -69,7 +66,7 @@ class ExpandableTextView @JvmOverloads constructor(
 
     init {
         movementMethod = LinkMovementMethod.getInstance()
-        val a = context.obtainStyledAttributes(attrs, StyleableRes.ExpandableTextView, defStyle, 0)
+        val a = context.obtainStyledAttributes(attrs, R.styleable.ExpandableTextView, defStyle, 0)
         // The default duration is 250 ms. A view that starts expanded is not expandable, so
         // collapsible and expanded drive the initial state together.
         animationDuration = a.getInt(1, 250).toLong()
@@ -265,96 +262,12 @@ class ExpandableTextView @JvmOverloads constructor(
             val imageIndex = intArrayOf(0)
             val textHtml = charSequence.toString()
             val iframeTagHandler = IframeTagHandler(charSequence, imageIndex)
-            val text: Spanned = when {
-                Build.VERSION.SDK_INT >= Build.VERSION_CODES.N -> HtmlApi24.fromHtml(textHtml, 0, null, iframeTagHandler)
-                else -> Html.fromHtml(textHtml, null, iframeTagHandler)
-            }
+            val text: Spanned = HtmlCompat.fromHtml(textHtml, HtmlCompat.FROM_HTML_MODE_LEGACY, null, iframeTagHandler)
             originalText = SpannableStringBuilder(text)
             if (addLinks) {
-                // Below API 28 the URL spans from the HTML are cleared first. Web and email
-                // matches are then collected by hand, the original URL spans are added back as
-                // entries, and overlapping entries are resolved. From API 28 on, the platform
-                // Linkify is used.
-                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
-                    val spans = originalText.getSpans(
-                        0, originalText.length,
-                        URLSpan::class.java
-                    )
-                    for (l in spans.indices.reversed()) {
-                        originalText.removeSpan(spans[l])
-                    }
-                    val entries: ArrayList<LinkSpanEntry> = ArrayList()
-                    var matchFilter = Linkify.sUrlMatchFilter
-                    LinkifyHelper.collectMatches(
-                        entries,
-                        originalText,
-                        LinkPatterns.webUrl,
-                        arrayOf("http://", "https://", "rtsp://"),
-                        matchFilter
-                    )
-                    // Email matches are collected without a match filter.
-                    matchFilter = null
-                    LinkifyHelper.collectMatches(
-                        entries,
-                        originalText,
-                        LinkPatterns.emailAddress,
-                        arrayOf("mailto:"),
-                        matchFilter
-                    )
-
-                    val oldSpans = originalText.getSpans(
-                        0, originalText.length,
-                        URLSpan::class.java
-                    )
-                    for (span in oldSpans) {
-                        val entry = LinkSpanEntry()
-                        entry.span = span
-                        entry.start = originalText.getSpanStart(span)
-                        entry.end = originalText.getSpanEnd(span)
-                        entries.add(entry)
-                    }
-                    Collections.sort(entries, LinkifyHelper.COMPARATOR)
-                    // Remove overlapping links, dropping the contained or shorter one.
-                    var i = 0
-                    // Entries are sorted by start, so only neighbours can overlap; after a removal
-                    // i is stepped back so the survivor is compared with the next entry again. Two
-                    // overlapping links of equal length are both kept.
-                    while (i < entries.size - 1) {
-                        val a = entries[i]
-                        val b = entries[i + 1]
-                        var remove = -1
-                        if (a.start <= b.start && a.end > b.start) {
-                            if (b.end <= a.end) {
-                                remove = i + 1
-                            } else if (a.end - a.start > b.end - b.start) {
-                                remove = i + 1
-                            } else if (a.end - a.start < b.end - b.start) {
-                                remove = i
-                            }
-                            if (remove != -1) {
-                                val span = entries[remove].span
-                                span?.let { s -> originalText.removeSpan(s) }
-                                entries.removeAt(remove)
-                                i--
-                            }
-                        }
-                        i++
-                    }
-                    // Only entries without an existing span get a new URLSpan; spans that came
-                    // from the HTML stay where they are.
-                    if (entries.size != 0) {
-                        for (entry in entries) {
-                            if (entry.span == null) {
-                                val url = entry.url
-                                val start = entry.start
-                                val end = entry.end
-                                originalText.setSpan(URLSpan(url), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
-                            }
-                        }
-                    }
-                } else {
-                    Linkify.addLinks(originalText, Linkify.WEB_URLS or Linkify.EMAIL_ADDRESSES)
-                }
+                // Web and email addresses become links; URL spans from the HTML are kept and
+                // overlapping matches are resolved in favour of the longer one.
+                LinkifyCompat.addLinks(originalText, Linkify.WEB_URLS or Linkify.EMAIL_ADDRESSES)
             }
 
             // URL spans from the parsed HTML are copied back over the same offsets, so HTML

@@ -8,7 +8,6 @@ import androidx.annotation.StyleRes
 import androidx.core.view.children
 import com.branelor.clevelansc.R
 import com.google.android.material.tabs.TabLayout
-import res.StyleableRes
 
 class FontTabLayout @JvmOverloads constructor(
     context: Context,
@@ -29,7 +28,7 @@ class FontTabLayout @JvmOverloads constructor(
     init {
         // Index 0 holds the selected text appearance and index 1 the unselected one. When either
         // is missing, the body theme attribute id is used in its place.
-        val array = context.theme.obtainStyledAttributes(attrs, StyleableRes.FontTabLayout, 0, 0)
+        val array = context.theme.obtainStyledAttributes(attrs, R.styleable.FontTabLayout, 0, 0)
         selectedTextAppearance =
             array.getResourceId(
                 0,

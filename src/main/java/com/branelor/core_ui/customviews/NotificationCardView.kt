@@ -7,9 +7,9 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.annotation.Keep
 import androidx.constraintlayout.widget.ConstraintLayout
-import callbacks.CardCallbacks
 import com.branelor.clevelansc.R
 import com.google.android.material.card.MaterialCardView
+import com.google.android.material.snackbar.ContentViewCallback
 import app.ui.widgets.SwipeDismissTouchListener
 
 /**
@@ -19,7 +19,7 @@ class NotificationCardView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyle: Int = 0
-) : ConstraintLayout(context, attrs, defStyle), CardCallbacks {
+) : ConstraintLayout(context, attrs, defStyle), ContentViewCallback {
 
     val shrinkFactor = 0.1f
     val fadeFactor = 0.6f
@@ -51,9 +51,9 @@ class NotificationCardView @JvmOverloads constructor(
            notificationCardView.setOnTouchListener(SwipeDismissTouchListener(this))
     }
 
-    override fun onCardShown() {}
+    override fun animateContentIn(delay: Int, duration: Int) {}
 
-    override fun onCardHidden() {}
+    override fun animateContentOut(delay: Int, duration: Int) {}
 
     interface OnBarTouchListener { fun onBarTouched() }
 

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.animation.AnimationUtils
 import androidx.core.view.isVisible
 import com.branelor.clevelansc.R
-import icons.IconLoader
+import androidx.appcompat.content.res.AppCompatResources
 import network.NetworkStatus
 
 class PlaceHolderView(context: Context, attrs: AttributeSet?) : View(context, attrs) {
@@ -21,7 +21,7 @@ class PlaceHolderView(context: Context, attrs: AttributeSet?) : View(context, at
             )
 
             setBackgroundResource(bgRes)
-            backgroundTintList = IconLoader.getColorStateList(context, R.color.softGray)
+            backgroundTintList = AppCompatResources.getColorStateList(context, R.color.softGray)
 
             val hideWhenOffline = styleAttributes.getBoolean(2, false)
             // Hidden only when both the attribute asks for it and the network is down; checked

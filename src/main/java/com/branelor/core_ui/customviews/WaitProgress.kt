@@ -8,8 +8,8 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
-import app.ui.dpToPx
-import app.ui.startLoadingAnimation
+import app.ui.AppUtils.dpToPx
+import app.ui.AppUtils.startLoadingAnimation
 import com.branelor.clevelansc.R
 
 /**

@@ -1,8 +1,8 @@
 package com.branelor.core_ui.glide
 
-import qg.a_2
+import com.bumptech.glide.module.AppGlideModule
 
 /**
  * This class only extends a_2 and adds no behavior of its own.
  */
-class MyGlideModule : a_2()
+class MyGlideModule : AppGlideModule()

@@ -3,11 +3,11 @@ package com.branelor.core_ui.webview
 import android.annotation.SuppressLint
 import android.util.Base64
 import android.webkit.WebSettings
-import app.ui.resolveThemeColor
+import app.ui.AppUtils
+import app.ui.UrlOverrideClient
 import com.branelor.clevelansc.R
 import com.branelor.core_ui.BaseFragment
 import f8.WebViewFragmentBinding
-import m8.ContentWebViewClient
 import m8.WebViewDownloadListener
 
 class WebViewFragment : BaseFragment<WebViewFragmentBinding>() {
@@ -16,8 +16,7 @@ class WebViewFragment : BaseFragment<WebViewFragmentBinding>() {
         const val DEFAULT_VALUE = 0
     }
 
-    override val layoutResId: Int
-        get() = R.layout.webview_fragment
+    override fun getLayoutResId(): Int = R.layout.webview_fragment
 
     @SuppressLint("SetJavaScriptEnabled")
     override fun setupObservers() = with(binding) {
@@ -32,7 +31,7 @@ class WebViewFragment : BaseFragment<WebViewFragmentBinding>() {
         webView.settings.loadWithOverviewMode = true
         webView.settings.useWideViewPort = true
         webView.settings.domStorageEnabled = true
-        webView.webViewClient = ContentWebViewClient(requireActivity())
+        webView.webViewClient = UrlOverrideClient(requireActivity())
 
         // Anything starting with "http" (this covers https) loads as a page. Any other value is
         // treated as an HTML fragment.
@@ -44,7 +43,7 @@ class WebViewFragment : BaseFragment<WebViewFragmentBinding>() {
             // no leading "#".
             val webViewPrimaryColor = ("#" + Integer
                 .toHexString(
-                    requireContext().resolveThemeColor(R.attr.colorPrimary)
+                    AppUtils.resolveThemeColor(requireContext(), R.attr.colorPrimary)
                 )).substring(3)
 
             val htmlHeader =

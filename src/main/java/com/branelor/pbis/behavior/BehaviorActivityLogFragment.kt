@@ -2,14 +2,14 @@ package com.branelor.pbis.behavior
 
 import android.view.View
 import androidx.fragment.app.viewModels
-import base.NavigationViewModelBase
+import app.ui.NavigationViewModel
 import app.behavior.ui.ActivityLogAdapter
 import app.behavior.ui.BehaviorViewModel
 import app.behavior.ui.BehaviorViewModel.BehaviorAction
 import com.branelor.clevelansc.R
 import com.branelor.core_ui.BaseFragmentVM
 import databinding.BehaviorActivityLogFragmentBinding
-import utils.LifecycleUtils
+import androidx.lifecycle.lifecycleScope
 
 class BehaviorActivityLogFragment : BaseFragmentVM<BehaviorActivityLogFragmentBinding>() {
 
@@ -19,12 +19,12 @@ class BehaviorActivityLogFragment : BaseFragmentVM<BehaviorActivityLogFragmentBi
 
     override fun getLayoutResId(): Int = R.layout.behavior_activity_log_fragment
 
-    override fun getBaseViewModel(): NavigationViewModelBase = viewModel
+    override val baseViewModel: NavigationViewModel get() = viewModel
 
-    override fun initUI() {
+    override fun setupObservers() {
         adapter = ActivityLogAdapter()
 
-        LifecycleUtils.lifecycleScope(this).i {
+        this.lifecycleScope.launchWhenStarted {
             viewModel.stateFlow.collect { state ->
                 if (state.viewStatus == BehaviorAction.Refresh) {
                     // While the view status is Refresh only the loading view shows; every other

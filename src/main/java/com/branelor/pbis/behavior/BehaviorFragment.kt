@@ -2,7 +2,7 @@ package com.branelor.pbis.behavior
 
 import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.viewModels
-import base.NavigationViewModelBase
+import app.ui.NavigationViewModel
 import app.behavior.ui.BehaviorTabsAdapter
 import app.behavior.ui.BehaviorViewModel
 import app.behavior.ui.BehaviorViewModel.BehaviorAction
@@ -11,21 +11,22 @@ import com.branelor.clevelansc.R
 import com.branelor.core_ui.BaseFragmentVM
 import com.google.android.material.tabs.TabLayout
 import databinding.BehaviorFragmentBinding
-import extensions.LifecycleExtensions
-import utils.LifecycleUtils
+import androidx.lifecycle.whenStarted
+import kotlinx.coroutines.flow.receiveAsFlow
+import androidx.lifecycle.lifecycleScope
 
 class BehaviorFragment : BaseFragmentVM<BehaviorFragmentBinding>() {
 
     private val viewModel: BehaviorViewModel by viewModels { viewModelFactory }
 
     override fun getLayoutResId() = R.layout.behavior_fragment
-    override fun getBaseViewModel(): NavigationViewModelBase = viewModel
+    override val baseViewModel: NavigationViewModel get() = viewModel
     override fun onBindBinding() {
         binding.viewModel = viewModel
         binding.lifecycleOwner = this
     }
 
-    override fun initUI() {
+    override fun setupObservers() {
         binding.compoundTitleId.announceForAccessibility(getString(R.string.title_behavior_fragment))
         // Swiping is disabled so pages change only through tab selection, which sets the pager
         // position to the tab index.
@@ -49,7 +50,7 @@ class BehaviorFragment : BaseFragmentVM<BehaviorFragmentBinding>() {
 
         StudentNotesAdapter(viewModel)
 
-        LifecycleUtils.lifecycleScope(viewLifecycleOwner).i {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.stateFlow.collect { state ->
                 if (state.viewStatus is BehaviorAction.DataLoaded) {
                     // Each DataLoaded state replaces the pager adapter and appends one tab per
@@ -67,11 +68,11 @@ class BehaviorFragment : BaseFragmentVM<BehaviorFragmentBinding>() {
             }
         }
 
-        LifecycleUtils.lifecycleScope(viewLifecycleOwner).i {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             // The event flow is collected only while the lifecycle is at least started.
-            LifecycleExtensions.whenStarted(lifecycle) {
+            lifecycle.whenStarted {
                 // Events are collected but not handled here
-                viewModel.uiEvent().collect {
+                viewModel.effectChannel.receiveAsFlow().collect {
                 }
             }
         }

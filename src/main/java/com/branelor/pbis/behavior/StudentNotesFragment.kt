@@ -14,7 +14,7 @@ import app.behavior.ui.BehaviorViewModel.BehaviorAction
 import app.behavior.ui.StudentNotesAdapter
 
 class StudentNotesFragment : BaseFragmentVM<StudentNotesFragmentBinding>() {
-    override val layoutResId = R.layout.student_notes_fragment
+    override fun getLayoutResId(): Int = R.layout.student_notes_fragment
 
     /**
      * Each fragment gets its own BehaviorViewModel from the default factory, so notes state is not

@@ -13,7 +13,7 @@ import app.behavior.ui.BehaviorViewModel.BehaviorAction
 import app.behavior.ui.RewardsAdapter
 
 class StudentOverviewFragment : BaseFragmentVM<StudentOverviewFragmentBinding>() {
-    override val layoutResId = R.layout.student_overview_fragment
+    override fun getLayoutResId(): Int = R.layout.student_overview_fragment
 
     /**
      * Separate BehaviorViewModel instance scoped to this fragment, not shared with the notes

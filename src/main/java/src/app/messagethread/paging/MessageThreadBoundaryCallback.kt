@@ -1,6 +1,6 @@
 package app.messagethread.paging
 
-import app.messages.thread.MessagesThreadRepository
+import app.chat.messagethread.MessagesThreadRepository
 import com.branelor.rooms.message_thread.ui.models.MessageUI
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow

@@ -1,7 +1,7 @@
 package app.messagethread.paging
 
 import app.messages.thread.ThreadMappers
-import app.messages.thread.MessagesThreadRepository
+import app.chat.messagethread.MessagesThreadRepository
 import app.pagination.TokenBaseListDataSource
 import domain.chat.ChatThreadMessagesList
 import kotlinx.coroutines.flow.Flow

@@ -1,6 +1,6 @@
 package app.messagethread.paging
 
-import app.messages.thread.MessagesThreadRepository
+import app.chat.messagethread.MessagesThreadRepository
 import app.messages.thread.ThreadMappers
 
 /**

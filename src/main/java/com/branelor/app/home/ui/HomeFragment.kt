@@ -4,7 +4,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.SwitchingObserver
 import com.branelor.clevelansc.R
 import com.branelor.core_ui.BaseFragmentVM
-import app.ui.binding.HomeFragmentBinding
+import feedbinding.HomeFragmentBinding
 import home.FeedObserver
 import app.scroll.HomeFeedAdapter
 import app.scroll.HomeRefreshHandler
@@ -18,7 +18,7 @@ import app.ui.NavigationViewModel
  */
 class HomeFragment : BaseFragmentVM<HomeFragmentBinding>(), SnapPositionTracker.OnSnapPositionListener {
     private lateinit var adapter: HomeFeedAdapter
-    private val homeViewModel by viewModels<HomeViewModel> { viewModelFactory }
+    val homeViewModel by viewModels<HomeViewModel> { viewModelFactory }
 
     override fun onInitViewModel() {
     }

@@ -6,8 +6,7 @@ import androidx.lifecycle.SwitchingObserver
 import androidx.recyclerview.widget.DividerItemDecoration
 import com.branelor.clevelansc.R
 import com.branelor.core_ui.BaseFragmentVM
-import app.ui.binding.LiveFeedFragmentBinding
-import home.FeedObserver
+import feedbinding.LiveFeedFragmentBinding
 import app.feed.ListenerDispatcher
 import app.feed.LiveFeedAdapter
 import app.feed.LiveFeedViewModel
@@ -16,8 +15,8 @@ import app.home.combined.FragmentObserver
 import app.ui.NavigationViewModel
 
 class LiveFeedFragment : BaseFragmentVM<LiveFeedFragmentBinding>() {
-    private val liveFeedViewModel by viewModels<LiveFeedViewModel> { viewModelFactory }
-    private lateinit var adapter: LiveFeedAdapter
+    val liveFeedViewModel by viewModels<LiveFeedViewModel> { viewModelFactory }
+    lateinit var adapter: LiveFeedAdapter
 
     override val baseViewModel: NavigationViewModel
         get() = liveFeedViewModel
@@ -33,7 +32,7 @@ class LiveFeedFragment : BaseFragmentVM<LiveFeedFragmentBinding>() {
     override fun setupObservers() {
         // UI events are observed before the adapter is built, so an event emitted on attach still
         // reaches this fragment.
-        liveFeedViewModel.uiEvents.observe(viewLifecycleOwner, UiEventObserver(0, this))
+        liveFeedViewModel.selectedPageLiveData.observe(viewLifecycleOwner, UiEventObserver(0, this))
 
         adapter = LiveFeedAdapter(liveFeedViewModel)
         // If the divider drawable cannot be resolved, the decoration keeps its default divider
@@ -48,11 +47,11 @@ class LiveFeedFragment : BaseFragmentVM<LiveFeedFragmentBinding>() {
         // to land in.
         binding.recyclerView.adapter = adapter
         binding.toolbar.setOnMenuItemClickListener(ListenerDispatcher(this))
-        liveFeedViewModel.pagedList.observe(viewLifecycleOwner, FeedObserver(1, this))
+        liveFeedViewModel.pagedList.observe(viewLifecycleOwner, app.scroll.SwitchingObserver(1, this))
         // Status and selection observers use the view lifecycle, so a recreated view never
         // receives updates twice.
         liveFeedViewModel.status.observe(viewLifecycleOwner, SwitchingObserver(3, this))
-        liveFeedViewModel.selectionEvents.observe(
+        liveFeedViewModel.selectedItemSource.observe(
             viewLifecycleOwner,
             FragmentObserver(1, this)
         )

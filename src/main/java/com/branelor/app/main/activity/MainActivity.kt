@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.widget.Toast
+import androidx.activity.result.ActivityResultCallback
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
@@ -13,7 +14,6 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.lifecycleScope
-import androidx.lifecycle.n
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.NavController
 import androidx.navigation.NavOptions
@@ -25,7 +25,6 @@ import com.branelor.clevelansc.R
 import com.branelor.core_ui.BaseActivityVM
 import com.branelor.core_ui.BaseFragmentVM
 import com.branelor.core_ui.InstructionDialog
-import core.AppLog
 import feature.flags.EventObserver
 import feature.flags.UiState
 import app.ui.binding.ActivityMainBinding
@@ -49,19 +48,19 @@ import app.ui.handlers.EventDispatcher
 import app.ui.handlers.ObserverDispatcher
 import permissions.PermissionsManager
 import app.rooms.model.RoomsSectionType
-import switching.SwitchingObserver
+import app.scroll.SwitchingObserver
 import app.feed.UiEventObserver
 import app.ui.DismissibleSheet
 import app.ui.ToggleViewModel
-import utils.notificationsEnabled
-import utils.showSnackbar
+import app.ui.AppUtils
+import timber.log.Timber
 import java.util.ArrayList
 
 class MainActivity : BaseActivityVM<ActivityMainBinding>() {
 
-    val activityResultLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(
-        ActivityResultContracts.StartActivityForResult(),
-        ActivityCallbacks(0, this)
+    val activityResultLauncher: ActivityResultLauncher<String> = registerForActivityResult(
+        ActivityResultContracts.RequestPermission(),
+        ActivityCallbacks(0, this) as ActivityResultCallback<Boolean>
     )
 
     @Inject
@@ -101,28 +100,28 @@ class MainActivity : BaseActivityVM<ActivityMainBinding>() {
      * Main and classes fragment ids merged in that order; the list is built once when the activity
      * is created.
      */
-    private val allNavigationFragmentIds: ArrayList<Int> = ArrayList<Int>().also {
+    val allNavigationFragmentIds: ArrayList<Int> = ArrayList<Int>().also {
         it.addAll(mainNavigationFragmentIds)
         it.addAll(classesNavigationFragmentIds)
     }
 
-    val viewModel: MainActivityViewModel by viewModels { viewModelFactory }
+    val mainViewModel: MainActivityViewModel by viewModels { viewModelFactory }
     private val menuViewModel: ToggleViewModel by viewModels { viewModelFactory }
 
     val navController: NavController by lazy { findNavController(R.id.main_nav_host) }
 
     private var navArguments = Bundle()
 
-    override fun layoutId(): Int = R.layout.main_activity
+    override fun getLayoutResId(): Int = R.layout.main_activity
 
-    override fun onBeforeCreate() {
-        binding.vm = viewModel
+    override fun onPreCreate() {
+        binding.setViewModel(mainViewModel)
     }
 
-    override fun initData() {
+    override fun onPostCreate() {
         // Missing extras default to 0 and empty strings, so the view model always receives
         // non-null values.
-        viewModel.retrieveNotificationExtras(
+        mainViewModel.retrieveNotificationExtras(
             notificationId = intent.getLongExtra("open_notifications_section", 0L),
             content = intent.getStringExtra("content") ?: "",
             contentType = intent.getStringExtra("content_type") ?: ""
@@ -130,41 +129,41 @@ class MainActivity : BaseActivityVM<ActivityMainBinding>() {
     }
 
     @SuppressLint("HardwareIds")
-    override fun initUI() {
+    override fun setupViews() {
         // Re-set window background to null, to free memory
         window.setBackgroundDrawable(null)
 
         // Step 1: Setup switch
-        binding.switchActivity.setSwitchChangedListener { isChecked: Boolean ->
-            if (viewModel.isSwitchingEnabled.value && viewModel.showSwitchingState.value != isChecked) {
-                viewModel.showSwitchingState.value = isChecked
+        binding.appSwitch.setSwitchChangedListener { isChecked: Boolean ->
+            if (mainViewModel.isSwitchingEnabled.value && mainViewModel.showSwitchingState.value != isChecked) {
+                mainViewModel.showSwitchingState.value = isChecked
             }
 
             menuViewModel.isSwitchOn.value = isChecked
 
             if (isChecked) {
                 // Classes
-                if (viewModel.loginState.value?.data.orFalse()) {
+                if (mainViewModel.loginState.value?.data.orFalse()) {
                     navController.setGraph(R.navigation.rooms_navigation_graph)
-                    viewModel.switchToRoomsMenu()
-                } else if (!viewModel.loginState.value?.data.orFalse()) {
+                    mainViewModel.switchToRoomsMenu()
+                } else if (!mainViewModel.loginState.value?.data.orFalse()) {
                     navigateToRoomsSection(RoomsSectionType.LOGIN)
                 }
             } else {
                 // Turning off the classes switch clears the selected class and, for a real school
                 // id (> 0), resets the section with -1 and clears that school's read badges.
-                viewModel.classesRepository.selectedClass.value = ClassesRepository.EMPTY_SELECTED_CLASS
-                val organizationRepository = viewModel.organizationRepository
+                mainViewModel.classesRepository.selectedClass.value = ClassesRepository.EMPTY_SELECTED_CLASS
+                val organizationRepository = mainViewModel.organizationRepository
                 if (organizationRepository.selectedSchool.value.id > 0L) {
-                    organizationRepository.selectSection(-1L)
+                    organizationRepository.selectPage(-1L)
                     organizationRepository.clearReadBadges(organizationRepository.selectedSchool.value.id)
                 }
 
                 // A pending section event takes priority; otherwise the media graph is ensured and
                 // the current destination re-navigated, with the empty placeholder mapped to home.
-                val pendingSection = viewModel.sectionEvents.value?.content
+                val pendingSection = mainViewModel.selectedSection.value?.content
                 if (pendingSection != null) {
-                    navigateToMenuSection(pendingSection.mainMenuSection)
+                    navigateToMenuSection(pendingSection.type)
                 } else {
                     // check not already in media graph
                     if (navController.graph.id != R.navigation.media_navigation_graph) {
@@ -187,16 +186,16 @@ class MainActivity : BaseActivityVM<ActivityMainBinding>() {
         }
 
         // Step 2: Observe chat option
-        viewModel.chatOptionLiveData.observe(this, MainStateObserver(this, 0))
+        mainViewModel.chatOptionLiveData.observe(this, MainStateObserver(this, 0))
 
         // Step 3: Rooms menu badge
         binding.roomsMenuBadgeView.visibility =
-            if (viewModel.showRoomsMenuBadge.value == true) View.VISIBLE else View.GONE
+            if (mainViewModel.showRoomsMenuBadge.value == true) View.VISIBLE else View.GONE
 
-        viewModel.switchEnabledLiveData.observe(this, SwitchingObserver(2, this))
+        mainViewModel.unreadNotifications.observe(this, SwitchingObserver(2, this))
 
         // Step 4: Observe onFabSelectedChanged
-        menuViewModel.fabSelectedChange.observe(this, n(4, this))
+        menuViewModel.enabled.observe(this, androidx.lifecycle.SwitchingObserver(4, this))
 
         // Step 5: Setup NavController
         navController.addOnDestinationChangedListener(MainNavigationListener(this))
@@ -206,8 +205,8 @@ class MainActivity : BaseActivityVM<ActivityMainBinding>() {
             // Collection stops below STARTED and restarts when the activity is started again, so
             // status views are never changed while the activity is in the background.
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.mainEvents.collect { event ->
-                    AppLog.d(event.toString())
+                mainViewModel.mainEvents.collect { event ->
+                    Timber.d(event.toString())
 
                     when (event) {
                         MainActivityViewModel.MainEvent.ShowPrimaryStatus -> {
@@ -229,42 +228,42 @@ class MainActivity : BaseActivityVM<ActivityMainBinding>() {
             }
         }
 
-        viewModel.instructionsLiveData.observe(this, ObserverDispatcher(2, this))
+        mainViewModel.isLoading.observe(this, ObserverDispatcher(2, this))
 
-        viewModel.badgesLiveData.observe(this, EventDispatcher(2, this))
+        mainViewModel.errorMessageRes.observe(this, EventDispatcher(2, this))
 
         // Step 7: Observe section events
-        viewModel.sectionEvents.observe(this, EventObserver { section ->
-            navigateToMenuSection(section.mainMenuSection)
+        mainViewModel.selectedSection.observe(this, EventObserver { section ->
+            navigateToMenuSection(section.type)
         })
 
         // Step 8: Observe classes menu item events
-        viewModel.classesMenuItemEvents.observe(this, EventObserver { classSectionMenu ->
-            val isLoggedIn = (viewModel.loginState.value as? UiState.Success<*>)?.data as Boolean?
+        mainViewModel.classesMenuItemEvents.observe(this, EventObserver { classSectionMenu ->
+            val isLoggedIn = (mainViewModel.loginState.value as? UiState.Success<*>)?.data as Boolean?
             val sectionType = classSectionMenu.sectionType.takeIf { isLoggedIn.orFalse() }
             navigateToRoomsSection(sectionType ?: RoomsSectionType.LOGIN)
         })
 
-        viewModel.syncFcmTokenLiveData.observe(this, MainStateObserver(this, 1))
-        viewModel.unitSettingsLiveData.observe(this, MainEventObserver(this, 1))
-        viewModel.menuBadgesLiveData.observe(this, MainMenuObserver(this, 1))
-        viewModel.toolbarLiveData.observe(this, FragmentUiObserver(0, this))
-        viewModel.navigationEvents.observe(this, MainEventObserver(this, 0))
-        viewModel.fragmentEvents.observe(this, MainMenuObserver(this, 0))
+        mainViewModel.syncFcmTokenLiveData.observe(this, MainStateObserver(this, 1))
+        mainViewModel.unitSettingsLiveData.observe(this, MainEventObserver(this, 1))
+        mainViewModel.deviceUuidRequest.observe(this, MainMenuObserver(this, 1))
+        mainViewModel.classRows.observe(this, FragmentUiObserver(0, this))
+        mainViewModel.navigationEvents.observe(this, MainEventObserver(this, 0))
+        mainViewModel.schoolClasses.observe(this, MainMenuObserver(this, 0))
 
-        binding.menuButton.setOnClickListener(ViewClickListener(1, this))
+        binding.bMenu.setOnClickListener(ViewClickListener(1, this))
 
-        viewModel.loginState.observe(this, LoginStateObserver(0, this))
-        viewModel.sessionState.observe(this, SessionObserver(0, this))
-        viewModel.roomsBadgeFlow.asLiveData().observe(this, UiEventObserver(1, this))
-        viewModel.messageEvents.observe(this, MessageObserver(0, this))
+        mainViewModel.loginState.observe(this, LoginStateObserver(0, this))
+        mainViewModel.sessionState.observe(this, SessionObserver(0, this))
+        mainViewModel.selectedClass.asLiveData().observe(this, UiEventObserver(1, this))
+        mainViewModel.messageEvents.observe(this, MessageObserver(0, this))
     }
 
     fun navigateToRoomsSection(section: RoomsSectionType) {
         val destinationId = when (section) {
             RoomsSectionType.MESSAGES -> R.id.messages_nav_graph
             RoomsSectionType.CLASSWORK -> R.id.classwork_list_nav_graph
-            RoomsSectionType.DOCUMENTS -> R.id.documents_nav_graph
+            RoomsSectionType.MATERIALS -> R.id.documents_nav_graph
             RoomsSectionType.STREAMS -> R.id.streams_nav_graph
             RoomsSectionType.CLASS_INFO -> R.id.class_info_nav_graph
             RoomsSectionType.LOGIN -> R.id.login_nav_graph
@@ -298,13 +297,13 @@ class MainActivity : BaseActivityVM<ActivityMainBinding>() {
         if (navController.currentDestination?.id == R.id.termsOfUseFragment) {
             // Back on the terms of use screen is treated as a logout with error code -1, so the
             // user cannot get past the terms by pressing back.
-            viewModel.authRepository.logout.value = UiState.Error(true, code = -1)
+            mainViewModel.authRepository.logout.value = UiState.Error(true, errorCode = -1)
             return
         }
 
         // Step 2: Login for releasing onBackPressed()
         if (navController.currentDestination?.id == R.id.loginFragment
-            && viewModel.isOnLoginBackPressed.value.orFalse()
+            && mainViewModel.isOnLoginBackPressed.value.orFalse()
         ) {
             super.onBackPressed()
             return
@@ -316,7 +315,7 @@ class MainActivity : BaseActivityVM<ActivityMainBinding>() {
             R.id.streams_fragment -> {
                 // Otherwise, on login or streams, back only pops a layered fragment, and if there
                 // is none the activity finishes instead of navigating back within the graph.
-                if (!viewModel.isOnLoginBackPressed.value.orFalse()) {
+                if (!mainViewModel.isOnLoginBackPressed.value.orFalse()) {
                     if (!popTopFragment()) {
                         finish()
                     }
@@ -337,21 +336,21 @@ class MainActivity : BaseActivityVM<ActivityMainBinding>() {
                         // handled by super.onBackPressed()
                     }
                     else -> {
-                        val organizationRepository = viewModel.organizationRepository
-                        if (organizationRepository.currentSchool.value.homeEnabled) {
+                        val organizationRepository = mainViewModel.organizationRepository
+                        if (organizationRepository.selectedSchool.value.isHomeScreenEnabled) {
                             // first() throws if homeEnabled is true but no HOME section exists;
                             // this code assumes the two stay consistent.
-                            val homeSection = organizationRepository.currentSchool.value.sections.first { section ->
-                                section.mainMenuSection == SectionType.HOME
+                            val homeSection = organizationRepository.selectedSchool.value.sections.first { section ->
+                                section.type == SectionType.HOME
                             }
-                            organizationRepository.selectSection(homeSection.id)
+                            organizationRepository.selectPage(homeSection.id)
                             return
                         }
-                        val combinedFeedSection = organizationRepository.currentSchool.value.sections.firstOrNull { section ->
-                            section.mainMenuSection == SectionType.COMBINED_FEED
+                        val combinedFeedSection = organizationRepository.selectedSchool.value.sections.firstOrNull { section ->
+                            section.type == SectionType.COMBINED_FEED
                         }
-                        organizationRepository.selectSection(
-                            combinedFeedSection?.id ?: organizationRepository.currentSchool.value.sections.first().id
+                        organizationRepository.selectPage(
+                            combinedFeedSection?.id ?: organizationRepository.selectedSchool.value.sections.first().id
                         )
                         return
                     }
@@ -379,8 +378,8 @@ class MainActivity : BaseActivityVM<ActivityMainBinding>() {
             val transaction = supportFragmentManager.beginTransaction()
 
             // Step 3: Remove current top fragment
-            if (viewModel.previousFragmentTag.value?.isNotEmpty().orFalse()) {
-                val top = supportFragmentManager.findFragmentByTag(viewModel.previousFragmentTag.value)
+            if (mainViewModel.previousFragmentTag.value?.isNotEmpty().orFalse()) {
+                val top = supportFragmentManager.findFragmentByTag(mainViewModel.previousFragmentTag.value)
 
                 if (top != null) {
                     transaction.remove(top)
@@ -392,7 +391,7 @@ class MainActivity : BaseActivityVM<ActivityMainBinding>() {
             transaction.commit()
 
             // Step 5: Bookkeeping
-            viewModel.setPreviousFragment(tag)
+            mainViewModel.setPreviousFragment(tag)
         }
     }
 
@@ -402,7 +401,7 @@ class MainActivity : BaseActivityVM<ActivityMainBinding>() {
     fun popTopFragment(): Boolean {
         // Returns true only when a layered fragment was found and removed; callers use false to
         // mean nothing was left to pop.
-        val fragment: Fragment? = supportFragmentManager.findFragmentByTag(viewModel.previousFragmentTag.value)
+        val fragment: Fragment? = supportFragmentManager.findFragmentByTag(mainViewModel.previousFragmentTag.value)
 
         if (fragment != null) {
             val transaction = supportFragmentManager.beginTransaction()
@@ -410,7 +409,7 @@ class MainActivity : BaseActivityVM<ActivityMainBinding>() {
             transaction.commit()
 
             // Clears the stored tag so a second call returns false.
-            viewModel.setPreviousFragment("")
+            mainViewModel.setPreviousFragment("")
 
             return true
         }
@@ -442,7 +441,7 @@ class MainActivity : BaseActivityVM<ActivityMainBinding>() {
     }
 
     fun requestPushPermission() {
-        if (!notificationsEnabled(NotificationManagerCompat.from(this))) {
+        if (!AppUtils.areNotificationsEnabled(NotificationManagerCompat.from(this))) {
             permissionsManager.requestNotificationPermission(
                 this,
                 { permission: String ->
@@ -450,10 +449,10 @@ class MainActivity : BaseActivityVM<ActivityMainBinding>() {
                         getString(R.string.settings_push_notifications),
                         supportFragmentManager,
                         getString(R.string.settings_push_notifications),
-                        getString(R.string.notifications_dialog, viewModel.unitName.value),
+                        getString(R.string.notifications_dialog, mainViewModel.unitName.value),
                         R.string.open_phone_settings,
                         R.string.cancel,
-                        PermissionSettingsListener(this, permission)
+                        NotificationSettingsAction(this, permission)
                     )
                 },
                 {},
@@ -465,7 +464,7 @@ class MainActivity : BaseActivityVM<ActivityMainBinding>() {
     fun navigateToMenuSection(sectionName: SectionType) {
         val destinationId = when (sectionName) {
             SectionType.HOME -> R.id.homeFragment
-            SectionType.LIVE_STREAM -> R.id.liveFeedFragment
+            SectionType.LIVE_FEED -> R.id.liveFeedFragment
             SectionType.NEWS -> R.id.news_nav_graph
             SectionType.COMBINED_FEED -> R.id.combinedFeedFragment
             SectionType.EVENTS -> R.id.events_nav_graph
@@ -476,9 +475,9 @@ class MainActivity : BaseActivityVM<ActivityMainBinding>() {
             SectionType.DOCUMENTS -> R.id.documents_nav_graph
             SectionType.PAGES -> R.id.pages_nav_graph
             SectionType.FORMS -> R.id.forms_nav_graph
-            SectionType.FORMS_V2 -> R.id.action_global_forms_v2_nav_graph
+            SectionType.FORMSV2 -> R.id.action_global_forms_v2_nav_graph
             else -> {
-                showSnackbar(binding.root, getString(R.string.section_not_supported), true)
+                AppUtils.showMessageSnackbar(binding.root, getString(R.string.section_not_supported), true)
                 // Unsupported sections show a snackbar and land on home rather than leaving the
                 // user where they were.
                 R.id.homeFragment
@@ -503,9 +502,9 @@ class MainActivity : BaseActivityVM<ActivityMainBinding>() {
             // Only runs for request code 4098; settings changes alone do nothing here unless
             // notifications are now enabled and the user is logged in, in which case all data is
             // reloaded.
-            if (notificationsEnabled(NotificationManagerCompat.from(applicationContext))) {
-                if (viewModel.loginState.value?.data.orFalse()) {
-                    viewModel.refreshAll()
+            if (AppUtils.areNotificationsEnabled(NotificationManagerCompat.from(applicationContext))) {
+                if (mainViewModel.loginState.value?.data.orFalse()) {
+                    mainViewModel.refreshAll()
                 }
             }
         }

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.work.CoroutineWorker
 import androidx.work.ListenableWorker
 import androidx.work.WorkerParameters
-import messagethread.MessagesThreadRepository
+import app.chat.messagethread.MessagesThreadRepository
 import locale.AppLocale
 import com.branelor.chat.message_thread.provider.domain.models.Message
 import javax.inject.Inject

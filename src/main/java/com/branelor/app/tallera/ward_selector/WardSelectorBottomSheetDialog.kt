@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import databinding.WardSelectorBottomSheetDialogBinding
 import app.wards.list.WardListAdapter
-import wards.Ward
+import classesmenu.Ward
 
 /**
  * wards, selectedWardId and onWardSelected must be set before the dialog is shown; onCreate reads

@@ -18,20 +18,21 @@ import androidx.fragment.app.viewModels
 import com.branelor.clevelansc.R
 import com.branelor.core_ui.BaseFragmentVM
 
-import databinding.LoginFragmentBinding
+import app.login.databinding.LoginBindingBase
 import app.login.LoginViewModel
+import app.tallera.internal.LiveDataObserver
 import login.RememberMeListener
 import utils.getMatchedText
 
-class LoginFragment : BaseFragmentVM<LoginFragmentBinding>() {
+class LoginFragment : BaseFragmentVM<LoginBindingBase>() {
 
-    override val layoutResId get() = R.layout.login_fragment
+    override fun getLayoutResId(): Int = R.layout.login_fragment
     override val baseViewModel get() = viewModel
-    private val viewModel: LoginViewModel by viewModels { viewModelFactory }
+    val viewModel: LoginViewModel by viewModels { viewModelFactory }
 
-    private val webViewClient by lazy { LoginWebViewClient(viewModel) }
+    val webViewClient by lazy { LoginWebViewClient(viewModel) }
 
-    private val backPressCallback = object : OnBackPressedCallback(false) {
+    val backPressCallback = object : OnBackPressedCallback(false) {
         override fun handleOnBackPressed() {
             // Back first walks the web login history; once none is left it stops the web loading
             // state and clears the page.
@@ -112,6 +113,9 @@ class LoginFragment : BaseFragmentVM<LoginFragmentBinding>() {
             "Mozilla/5.0 (Linux; Android 10) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/89.0.4389.105 Mobile Safari/537.36"
         binding.wvSocialLogin.webViewClient = webViewClient
 
+        // A social sign-in button sets the provider's page; it loads in the web view.
+        viewModel.socialUrl.observe(viewLifecycleOwner, LiveDataObserver(5, this))
+
         viewModel.rememberedEmail.observe(viewLifecycleOwner) {
             binding.etEmail.setText(it)
         }
@@ -167,7 +171,7 @@ class LoginFragment : BaseFragmentVM<LoginFragmentBinding>() {
                 viewModel.clearWebData(view)
                 viewModel.setWebLoading(false)
             } else {
-                viewModel.showError(viewModel.getString(R.string.login_error))
+                viewModel.showError(viewModel.getLocalizedString(R.string.login_error))
                 viewModel.setWebLoading(false)
             }
         }

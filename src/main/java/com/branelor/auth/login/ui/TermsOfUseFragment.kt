@@ -14,9 +14,9 @@ import app.login.TermsOfUseViewModel
 
 class TermsOfUseFragment : BaseFragmentVM<TermsOfUseFragmentBinding>() {
 
-    override val layoutResId get() = R.layout.terms_of_use_fragment
+    override fun getLayoutResId(): Int = R.layout.terms_of_use_fragment
     override val baseViewModel get() = viewModel
-    private val viewModel: TermsOfUseViewModel by viewModels { viewModelFactory }
+    val viewModel: TermsOfUseViewModel by viewModels { viewModelFactory }
 
     /**
      * Enabled from the start, so back always declines the terms instead of leaving the screen.

@@ -24,7 +24,7 @@ class DocumentDetailsFragment : BaseFragmentVM<DocumentBinding>() {
 
     private val args by navArgs<DocumentDetailsFragmentArgs>()
 
-    private val documentViewModel
+    val documentViewModel
         get() = viewModel
 
     override fun getLayoutResId(): Int {
@@ -67,7 +67,5 @@ class DocumentDetailsFragment : BaseFragmentVM<DocumentBinding>() {
         }
     }
 
-    override fun getBaseViewModel(): NavigationViewModel {
-        return documentViewModel
-    }
+    override val baseViewModel: NavigationViewModel get() = documentViewModel
 }

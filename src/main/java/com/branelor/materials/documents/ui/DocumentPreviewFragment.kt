@@ -26,7 +26,7 @@ class DocumentPreviewFragment : BaseFragmentVM<DocumentsFileWebBinding>() {
 
     override fun getLayoutResId(): Int = R.layout.document_preview_fragment
 
-    override fun getBaseViewModel(): NavigationViewModel = viewModel
+    override val baseViewModel: NavigationViewModel get() = viewModel
 
     override fun onBindBinding() {
         binding.apply {
@@ -51,7 +51,7 @@ class DocumentPreviewFragment : BaseFragmentVM<DocumentsFileWebBinding>() {
                     binding.progressBar.visibility = View.GONE
                 }
             }
-            file = args.file
+            document = args.file
             // The overflow menu is hidden for HTML pages and links; the extension is lowercased
             // first, so "HTML" or "Link" match too.
             toolbar.menu.findItem(R.id.menu_more).isVisible =

@@ -93,7 +93,7 @@ class DocumentsBottomSheetDialog : BottomSheetDialogFragment(), DismissibleSheet
      * Folders are wrapped in a file model that carries the folder name and the same id, so every
      * action receives a DocumentsFileUI. The cast fails for any argument that is neither type.
      */
-    private fun getFileDocument(): DocumentsFileUI = if (viewModel.file is DocumentsFolderUI) {
+    fun getFileDocument(): DocumentsFileUI = if (viewModel.file is DocumentsFolderUI) {
         DocumentsFileUI(folderName = (viewModel.file as DocumentsFolderUI).folderName).apply {
             id = viewModel.file.id
         }

@@ -1,5 +1,6 @@
 package com.branelor.materials.documents.ui
 
+import app.ui.NavigationViewModel
 import android.app.SearchManager
 import android.content.Context
 import android.view.MenuItem
@@ -22,10 +23,12 @@ import app.ui.ToggleViewModel
 import utils.isTrue
 
 class DocumentsFragment : BaseFragmentVM<DocumentsListBinding>(), ToggleState {
-    override val layoutResId: Int get() = R.layout.documents_fragment
+    override fun getLayoutResId(): Int = R.layout.documents_fragment
 
-    override val viewModel: DocumentsListViewModel by viewModels { viewModelFactory }
-    private val parentViewModel: ToggleViewModel by viewModels { viewModelFactory }
+    val viewModel: DocumentsListViewModel by viewModels { viewModelFactory }
+
+    override val baseViewModel: NavigationViewModel get() = viewModel
+    val parentViewModel: ToggleViewModel by viewModels { viewModelFactory }
 
     lateinit var navigator: DocumentsNavigator
     lateinit var searchView: SearchView

@@ -26,7 +26,7 @@ class DownloadFileDialog : DialogFragment() {
 
     lateinit var onDownloadComplete: BroadcastReceiver
     lateinit var downloadManager: DownloadManager
-    private var downloadId = -1L
+    var downloadId = -1L
 
 
     companion object {

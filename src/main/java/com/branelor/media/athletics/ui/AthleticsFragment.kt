@@ -17,11 +17,11 @@ class AthleticsFragment : BaseFragmentVM<AthleticsFragmentBinding>() {
         const val NO_INDEX = 0
     }
 
-    private lateinit var adapter: AthleticsAdapter
+    lateinit var adapter: AthleticsAdapter
 
     val viewModel: AthleticsViewModel by viewModels { viewModelFactory }
 
-    override val layoutResId: Int get() = R.layout.athletics_fragment
+    override fun getLayoutResId(): Int = R.layout.athletics_fragment
     override val baseViewModel: NavigationViewModel get() = viewModel
 
     override fun onInitViewModel() {

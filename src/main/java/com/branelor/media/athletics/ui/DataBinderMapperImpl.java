@@ -16,7 +16,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import athleticsbinding.AthleticsFragmentBinding;
-import athleticsbinding.AthleticsListItemBinding;
+import com.branelor.clevelansc.databinding.AthleticsListItemBinding;
 
 /**
  * Maps layout resource ids and view tags to the binding classes of this module, and lists the

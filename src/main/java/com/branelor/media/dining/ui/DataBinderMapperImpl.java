@@ -16,7 +16,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import diningbinding.DiningFragmentBinding;
-import diningbinding.DiningListItemBinding;
+import com.branelor.clevelansc.databinding.DiningListItemBinding;
 
 /**
  * Maps this module's layout ids and view tags to their binding classes and lists the dependency

@@ -14,11 +14,11 @@ class DiningFragment : BaseFragmentVM<DiningFragmentBinding>() {
         const val NO_INDEX = 0
     }
 
-    private lateinit var diningAdapter: DiningAdapter
+    lateinit var diningAdapter: DiningAdapter
 
     val viewModel: DiningViewModel by viewModels { viewModelFactory }
 
-    override val layoutResId: Int = R.layout.dining_fragment
+    override fun getLayoutResId(): Int = R.layout.dining_fragment
     override val baseViewModel: NavigationViewModel get() = viewModel
 
     override fun onInitViewModel() {

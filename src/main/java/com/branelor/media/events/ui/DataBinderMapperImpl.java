@@ -12,7 +12,7 @@ import textutil.StringFormatter;
 import com.branelor.clevelansc.R;
 
 import eventsbinding.EventsFragmentBinding;
-import eventsbinding.EventsListItemBinding;
+import databinding.EventsListItemBinding;
 
 import java.util.ArrayList;
 import java.util.HashMap;

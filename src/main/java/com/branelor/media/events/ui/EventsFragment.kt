@@ -18,11 +18,11 @@ class EventsFragment : BaseFragmentVM<EventsFragmentBinding>() {
         const val NO_INDEX = 0
     }
 
-    private lateinit var adapter: EventsAdapter
+    lateinit var adapter: EventsAdapter
 
     val viewModel: EventsViewModel by viewModels { viewModelFactory }
 
-    override val layoutResId: Int get() = R.layout.events_fragment
+    override fun getLayoutResId(): Int = R.layout.events_fragment
     override val baseViewModel: NavigationViewModel get() = viewModel
 
     override fun onBindBinding() {

@@ -13,23 +13,23 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import formdetails.FormEmptyItemBinding;
-import formdetails.FormQuestionDateItemBinding;
-import formdetails.FormQuestionDateTimeItemBinding;
-import formdetails.FormQuestionEmailItemBinding;
-import formdetails.FormQuestionMultipleOptionItemBinding;
-import formdetails.FormQuestionMultipleSelectItemBinding;
-import formdetails.FormQuestionPhoneItemBinding;
-import formdetails.FormQuestionScaleOptionItemBinding;
-import formdetails.FormQuestionSingleOptionItemBinding;
-import formdetails.FormQuestionSingleSelectItemBinding;
-import formdetails.FormQuestionTextItemBinding;
-import formdetails.FormQuestionTimeItemBinding;
-import formdetails.FormV2DetailsFragmentBinding;
-import formdetails.MultipleOptionListItemBinding;
-import formdetails.MultipleSelectionItemBinding;
-import formdetails.SingleOptionListItemBinding;
-import formdetails.SingleSelectionItemBinding;
+import forms.databinding.FormEmptyItemBinding;
+import forms.databinding.FormQuestionDateItemBinding;
+import forms.databinding.FormQuestionDateTimeItemBinding;
+import forms.databinding.FormQuestionEmailItemBinding;
+import forms.databinding.FormQuestionMultipleOptionItemBinding;
+import forms.databinding.FormQuestionMultipleSelectItemBinding;
+import forms.databinding.FormQuestionPhoneItemBinding;
+import forms.databinding.FormQuestionScaleOptionItemBinding;
+import forms.databinding.FormQuestionSingleOptionItemBinding;
+import forms.databinding.FormQuestionSingleSelectItemBinding;
+import forms.databinding.FormQuestionTextItemBinding;
+import forms.databinding.FormQuestionTimeItemBinding;
+import forms.databinding.FormV2DetailsFragmentBinding;
+import forms.databinding.MultipleOptionListItemBinding;
+import forms.databinding.MultipleSelectionItemBinding;
+import forms.databinding.SingleOptionListItemBinding;
+import forms.databinding.SingleSelectionItemBinding;
 
 /**
  * Resolves this module's data-binding layouts to their binding classes and lists the mappers of

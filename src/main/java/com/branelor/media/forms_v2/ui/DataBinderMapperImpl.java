@@ -9,8 +9,8 @@ import androidx.databinding.ViewDataBinding;
 
 import com.branelor.clevelansc.R;
 
-import formlist.FormsV2ListFragmentBinding;
-import formlist.FormsV2ListItemBinding;
+import com.branelor.clevelansc.databinding.FormsV2ListFragmentBinding;
+import app.forms.databinding.FormsV2ListItemBinding;
 
 import java.util.ArrayList;
 import java.util.HashMap;

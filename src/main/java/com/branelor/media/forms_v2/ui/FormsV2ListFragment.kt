@@ -17,7 +17,7 @@ import app.ui.AppUtils
 import app.ui.NavigationResultObserver
 import app.ui.NavigationViewModel
 
-import bt.f1_2
+import kotlinx.coroutines.Job
 
 import com.branelor.clevelansc.R
 import com.branelor.core_ui.BaseFragmentVM
@@ -26,15 +26,15 @@ import com.branelor.clevelansc.databinding.FormsV2ListFragmentBinding
 
 class FormsV2ListFragment : BaseFragmentVM<FormsV2ListFragmentBinding>() {
 
-    private val listViewModel: FormsV2ListViewModel by viewModels { getViewModelFactory() }
-    private lateinit var adapter : FormsAdapter
+    val listViewModel: FormsV2ListViewModel by viewModels { viewModelFactory }
+    lateinit var adapter : FormsAdapter
     lateinit var searchView: SearchView
     lateinit var searchItem: MenuItem
-    var searchJob: f1_2? = null
+    lateinit var textChangeCountDownJob: Job
 
     override fun getLayoutResId(): Int = R.layout.forms_v2_list_fragment
 
-    override fun getBaseViewModel(): NavigationViewModel = listViewModel
+    override val baseViewModel: NavigationViewModel get() = listViewModel
 
     override fun onBindBinding() {
         binding.viewModel = listViewModel
@@ -56,7 +56,7 @@ class FormsV2ListFragment : BaseFragmentVM<FormsV2ListFragmentBinding>() {
         binding.formsRecyclerView.adapter = adapter
         // Each new forms list replaces the adapter's contents; observing with viewLifecycleOwner
         // stops updates once the view is destroyed.
-        listViewModel.forms.observe(viewLifecycleOwner) { forms ->
+        listViewModel.pagedList.observe(viewLifecycleOwner) { forms ->
             adapter.submitList(forms)
         }
 
@@ -68,14 +68,13 @@ class FormsV2ListFragment : BaseFragmentVM<FormsV2ListFragmentBinding>() {
                 view = binding.root,
                 message = getString(R.string.successfully_sent_notification).format(
                     it
-                ),
-                isAlert = false
+                )
             )
             AppUtils.hideKeyboard(view = binding.root)
         }
         // Reads "formResult" from the previous back stack entry's saved state; when there is no
         // previous entry nothing is observed and no snackbar shows.
-        findNavController().previousBackStackEntry?.savedStateHandle?.getLiveData<Any>("formResult")
+        findNavController().previousBackStackEntry?.savedStateHandle?.getLiveData<String>("formResult")
             ?.observe(
                 viewLifecycleOwner,
                 NavigationResultObserver(

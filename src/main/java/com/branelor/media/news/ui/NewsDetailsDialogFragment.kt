@@ -33,8 +33,8 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.google.android.material.imageview.ShapeableImageView
 import databinding.NewsDetailDialogBinding
-import imaging.CenterCropTransform
-import imaging.RoundedCornersTransform
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.GranularRoundedCorners
 import app.news.ui.NewsDetailsFragmentArgs
 import app.news.ui.NewsDetailsShowListener
 import app.news.ui.NewsDetailsTouchListener
@@ -45,11 +45,11 @@ import app.ui.AppUtils
  * opens a full-screen image carousel.
  */
 class NewsDetailsDialogFragment : BottomSheetDialogFragment() {
-    private lateinit var binding: NewsDetailDialogBinding
+    lateinit var binding: NewsDetailDialogBinding
     private val args: NewsDetailsFragmentArgs by navArgs()
-    private lateinit var newsArticle: NewsUI
+    lateinit var newsArticle: NewsUI
     private lateinit var galleryImages: Array<String>
-    private lateinit var fab: FloatingActionButton
+    lateinit var fab: FloatingActionButton
 
     /**
      * Only request code 111 is handled, and the result code and data are ignored, so the button is
@@ -160,8 +160,8 @@ class NewsDetailsDialogFragment : BottomSheetDialogFragment() {
                 Glide.with(binding.root.context)
                     .load(newsArticle.cover_image)
                     .transform(
-                        CenterCropTransform(),
-                        RoundedCornersTransform(cornerRadius, cornerRadius)
+                        CenterCrop(),
+                        GranularRoundedCorners(cornerRadius, cornerRadius, 0f, 0f)
                     )
                     .into(coverImage)
             }

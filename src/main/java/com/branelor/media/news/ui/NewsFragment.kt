@@ -20,24 +20,19 @@ import app.ui.NavigationViewModel
  * News list screen with dividers between items and a toolbar overflow menu.
  */
 class NewsFragment : BaseFragmentVM<NewsFragmentBinding>() {
-    private val newsViewModel by viewModels<NewsViewModel> { viewModelFactory }
-    private lateinit var newsAdapter: NewsAdapter
+    val newsViewModel by viewModels<NewsViewModel> { viewModelFactory }
+    lateinit var newsAdapter: NewsAdapter
 
-    @Override
-    override fun getBaseViewModel(): NavigationViewModel {
-        return newsViewModel
-    }
+    override val baseViewModel: NavigationViewModel get() = newsViewModel
 
-    @Override
-    override fun getLayoutId(): Int = R.layout.news_fragment
+    override fun getLayoutResId(): Int = R.layout.news_fragment
 
-    @Override
-    override fun onViewCreated() {
+        override fun setupObservers() {
         // All observers use viewLifecycleOwner, so they are dropped when the view is destroyed.
         // This avoids duplicates when the view is recreated from the back stack.
         newsViewModel.secondItemsState.observe(
             viewLifecycleOwner,
-            FragmentObserver(this)
+            FragmentObserver(11, this)
         )
         newsAdapter = NewsAdapter(newsViewModel)
         val dividerItemDecoration = DividerItemDecoration(requireContext(), DividerItemDecoration.VERTICAL)
@@ -57,10 +52,10 @@ class NewsFragment : BaseFragmentVM<NewsFragmentBinding>() {
             // consumed.
             return@setOnMenuItemClickListener true
         }
-        newsViewModel.newsPagedList.observe(viewLifecycleOwner, EventDispatcher(this))
+        newsViewModel.newsPagedList.observe(viewLifecycleOwner, EventDispatcher(11, this))
         newsViewModel.stateEvents.observe(
             viewLifecycleOwner,
-            FragmentUpdateObserver(this)
+            FragmentUpdateObserver(8, this)
         )
         newsViewModel.selectedItemData.observe(
             viewLifecycleOwner,
@@ -68,8 +63,7 @@ class NewsFragment : BaseFragmentVM<NewsFragmentBinding>() {
         )
     }
 
-    @Override
-    override fun bindViewModel() {
+        override fun onBindBinding() {
         binding.viewModel = newsViewModel
     }
 

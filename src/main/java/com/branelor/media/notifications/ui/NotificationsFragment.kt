@@ -1,5 +1,6 @@
 package com.branelor.media.notifications.ui
 
+import app.ui.NavigationViewModel
 import android.widget.Toast
 import androidx.fragment.app.viewModels
 import com.branelor.clevelansc.R
@@ -14,10 +15,10 @@ class NotificationsFragment :
         private const val DEFAULT_INDEX6 = 0
     }
 
-    override val layoutResId: Int
-        get() = R.layout.notifications_fragment
-    override val viewModel by viewModels<NotificationsViewModel> { viewModelFactory }
-    private lateinit var adapter: NotificationsAdapter
+    override fun getLayoutResId(): Int = R.layout.notifications_fragment
+    val viewModel by viewModels<NotificationsViewModel> { viewModelFactory }
+    override val baseViewModel: NavigationViewModel get() = viewModel
+    lateinit var adapter: NotificationsAdapter
 
     /**
      * The adapter is created here, before setupObservers attaches it to the list and starts

@@ -1,5 +1,6 @@
 package com.branelor.media.pages.ui
 
+import app.ui.NavigationViewModel
 import android.annotation.SuppressLint
 import android.content.Intent
 import android.net.Uri
@@ -27,9 +28,9 @@ class PagesFragment : BaseFragmentVM<PagesBinding>(), ToggleState {
 
     private var filePathCallback: ValueCallback<Array<Uri>>? = null
 
-    override val layoutResId: Int
-        get() = R.layout.pages_fragment
-    override val viewModel by viewModels<PagesViewModel> { viewModelFactory }
+    override fun getLayoutResId(): Int = R.layout.pages_fragment
+    val viewModel by viewModels<PagesViewModel> { viewModelFactory }
+    override val baseViewModel: NavigationViewModel get() = viewModel
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)

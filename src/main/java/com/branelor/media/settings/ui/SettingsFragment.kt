@@ -36,21 +36,21 @@ class SettingsFragment : BaseFragmentVM<SettingsBinding>() {
      * Every use goes through this getter, so the view model is created lazily from
      * viewModelFactory on first access.
      */
-    private val settingsViewModel: SettingsViewModel
+    val settingsViewModel: SettingsViewModel
         get() = viewModelProvider
 
     var viewModelFactory2: ViewHelpersKt? = null
     override fun getLayoutResId(): Int = R.layout.settings_fragment
 
-    override fun getBaseViewModel(): NavigationViewModel = settingsViewModel
+    override val baseViewModel: NavigationViewModel get() = settingsViewModel
 
     /**
      * Registered as a property initializer so it exists before the fragment is started, which the
      * activity result API requires.
      */
-    private val resultLauncher = registerForActivityResult(
-        ActivityResultContracts.StartActivityForResult(),
-        BackendTaskRunner(0, this)
+    val resultLauncher = registerForActivityResult(
+        ActivityResultContracts.RequestPermission(),
+        BackendTaskRunner(0, this)::onActivityResult
     )
 
     lateinit var versionName:String
@@ -91,7 +91,7 @@ class SettingsFragment : BaseFragmentVM<SettingsBinding>() {
         binding.versionName = versionName
     }
 
-    private fun openPushGroupsDialog() {
+    fun openPushGroupsDialog() {
         SelectionBottomSheetDialog.showDialogWithDefaults(
             parentFragmentManager,
             title = resources.getString(R.string.settings_push_notifications),

@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import app.staff.databinding.StaffDetailButtonBinding2;
+import app.staff.databinding.StaffDetailButtonBinding;
 import app.staff.databinding.StaffListBinding;
 import app.staff.databinding.StaffListItemBinding;
 import app.staff.databinding.StaffMemberItemBinding;
@@ -87,7 +87,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           // Only the "_0" variant is accepted. Any other tag for a known layout means the view and
           // the binding disagree, and this throws.
           if ("layout/staff_detail_button_0".equals(tag)) {
-            return new StaffDetailButtonBinding2(view, component);
+            return new StaffDetailButtonBinding(view, component);
           }
           throw new IllegalArgumentException("The tag for staff_detail_button is invalid. Received: " + tag);
         }

@@ -22,7 +22,7 @@ class StaffFragment : BaseFragmentVM<StaffBinding>(), ToggleState{
         factoryProducer = { viewModelFactory }
     )
 
-    private val staffViewModel: StaffViewModel
+    val staffViewModel: StaffViewModel
         get() = viewModelProvider
     var searchQuery: String = ""
     lateinit var searchItem: MenuItem
@@ -32,7 +32,7 @@ class StaffFragment : BaseFragmentVM<StaffBinding>(), ToggleState{
 
     override fun getLayoutResId(): Int = R.layout.staff_fragment
 
-    override fun getBaseViewModel(): NavigationViewModel = staffViewModel
+    override val baseViewModel: NavigationViewModel get() = staffViewModel
 
     override fun onInitViewModel() {
         // The adapter is built here, before setupObservers attaches it, because adapter is
@@ -50,10 +50,10 @@ class StaffFragment : BaseFragmentVM<StaffBinding>(), ToggleState{
             StaffMenuItemClickListener(this)
         )
         staffViewModel.pendingCountState.observe(viewLifecycleOwner, MainUiObserver(7,this))
-        staffViewModel.selectedStaff.observe(viewLifecycleOwner, scroll.SwitchingObserver(15,this))
+        staffViewModel.selectedStaff.observe(viewLifecycleOwner, app.scroll.SwitchingObserver(15,this))
         staffViewModel.pagedList.observe(
             viewLifecycleOwner,
-            androidx.lifecycle.n(11,this)
+            androidx.lifecycle.SwitchingObserver(11,this)
         )
         staffViewModel.networkState.observe(viewLifecycleOwner, FragmentObserver(13, this))
     }

@@ -110,25 +110,25 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case  4: {
                     if("layout/question_long_answer_0".equals(tag)) {
-                        return new QuestionLongAnswerBinding(view, component);
+                        return new databinding.QuestionLongAnswerBinding(view, component);
                     }
                     throw new IllegalArgumentException(StringFormatter.format("The tag for question_long_answer is invalid. Received: ", tag));
                 }
                 case  5: {
                     if("layout/question_multi_choice_answer_0".equals(tag)) {
-                        return new QuestionMultiChoiceAnswerBinding(view, component);
+                        return new databinding.QuestionMultiChoiceAnswerBinding(view, component);
                     }
                     throw new IllegalArgumentException(StringFormatter.format("The tag for question_multi_choice_answer is invalid. Received: ", tag));
                 }
                 case  6: {
                     if("layout/question_short_answer_0".equals(tag)) {
-                        return new QuestionShortAnswerBinding(view, component);
+                        return new databinding.QuestionShortAnswerBinding(view, component);
                     }
                     throw new IllegalArgumentException(StringFormatter.format("The tag for question_short_answer is invalid. Received: ", tag));
                 }
                 case  7: {
                     if("layout/question_single_choice_answer_0".equals(tag)) {
-                        return new QuestionSingleChoiceAnswerBinding(view, component);
+                        return new databinding.QuestionSingleChoiceAnswerBinding(view, component);
                     }
                     throw new IllegalArgumentException(StringFormatter.format("The tag for question_single_choice_answer is invalid. Received: ", tag));
                 }
@@ -152,7 +152,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case  11: {
                     if("layout/submit_assessment_fragment_0".equals(tag)) {
-                        return new SubmitAssessmentFragmentBinding(view, component);
+                        return new bindings.SubmitAssessmentFragmentBinding(view, component);
                     }
                     throw new IllegalArgumentException(StringFormatter.format("The tag for submit_assessment_fragment is invalid. Received: ", tag));
                 }
@@ -164,7 +164,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case  13: {
                     if("layout/unable_to_save_dialog_0".equals(tag)) {
-                        return new UnableToSaveDialogBinding(view, component);
+                        return new bindings.UnableToSaveDialogBinding(view, component);
                     }
                     throw new IllegalArgumentException(StringFormatter.format("The tag for unable_to_save_dialog is invalid. Received: ", tag));
                 }

@@ -2,7 +2,7 @@ package com.branelor.rooms.assessments.submit_view
 
 import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.viewModels
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import app.assessments.submit.QuestionAdapter
 import app.assessments.submit.ScrollToChildRunnable
 import app.assessments.submit.SubmitAssessmentFragmentArgs
@@ -17,12 +17,12 @@ import app.ui.NavigationViewModel
 
 class SubmitAssessmentFragment : BaseFragmentVM<SubmitAssessmentFragmentBinding>() {
 
-    override val layoutResId = R.layout.submit_assessment_fragment
+    override fun getLayoutResId(): Int = R.layout.submit_assessment_fragment
     val viewModel: SubmitAssessmentViewModel by viewModels { viewModelFactory }
     override val baseViewModel: NavigationViewModel
         get() = viewModel
     private val navArgs: SubmitAssessmentFragmentArgs by navArgs()
-    private val answerAdapter by lazy { QuestionAdapter(viewModel) }
+    val answerAdapter by lazy { QuestionAdapter(viewModel) }
 
     // Back presses go to the view model until the assessment is finished
     private val backPressedCallback = object : OnBackPressedCallback(true) {
@@ -39,10 +39,10 @@ class SubmitAssessmentFragment : BaseFragmentVM<SubmitAssessmentFragmentBinding>
     override fun setupObservers() {
         binding.setTitle(navArgs.assessmentTitle)
         binding.listQuestions.adapter = answerAdapter
-        viewModel.answersLiveData.e(
+        viewModel.answersLiveData.observe(
             viewLifecycleOwner
         ) { answerAdapter.submitList(it) }
-        viewModel.currentPage.e(viewLifecycleOwner, EventObserver {
+        viewModel.currentPage.observe(viewLifecycleOwner, EventObserver {
             with(binding) {
                 // Scrolling to the page is posted with a 100 ms delay rather than run at once, so
                 // it happens after the current pass of list updates.
@@ -52,42 +52,41 @@ class SubmitAssessmentFragment : BaseFragmentVM<SubmitAssessmentFragmentBinding>
                 )
             }
         })
-        viewModel.errorMessage.e(viewLifecycleOwner, EventObserver {
+        viewModel.errorMessage.observe(viewLifecycleOwner, EventObserver {
             AppUtils.showMessageSnackbar(binding.root, it, true)
         })
-        viewModel.submitted.e(viewLifecycleOwner, EventObserver {
+        viewModel.submitted.observe(viewLifecycleOwner, EventObserver {
             AppUtils.showResultSnackbar(
-                binding.root, R.string.the_answers_were_submitted_with_success,
-                isError = false
+                binding.root, R.string.the_answers_were_submitted_with_success
             )
         })
-        viewModel.finished.e(viewLifecycleOwner, EventObserver {
+        viewModel.finished.observe(viewLifecycleOwner, EventObserver {
             // Turn this callback off first. Otherwise the dispatcher sends the back press straight
             // back to it, onSubmitClicked runs again, and the screen never closes.
             backPressedCallback.isEnabled = false
             requireActivity().onBackPressed()
         })
-        viewModel.confirmSubmit.e(viewLifecycleOwner, EventObserver {
+        viewModel.confirmSubmit.observe(viewLifecycleOwner, EventObserver {
             // The save-and-exit path submits with false, while the answer-selection dialog submits
             // with true.
-            SaveAndExitDialog { viewModel.submitAnswers(false) }.p0(
+            SaveAndExitDialog { viewModel.submitAnswers(false) }.show(
                 parentFragmentManager,
                 SaveAndExitDialog::class.java.name
             )
         })
-        viewModel.answerSelection.e(viewLifecycleOwner, EventObserver { info ->
+        viewModel.answerSelection.observe(viewLifecycleOwner, EventObserver { info ->
             SubmitAssessmentDialog(
                 info.answeredQuestionsCount,
                 info.totalQuestionCount
-            ) { viewModel.submitAnswers(true) }.p0(
+            ) { viewModel.submitAnswers(true) }.show(
                 parentFragmentManager,
                 SubmitAssessmentDialog::class.java.name
             )
         })
-        viewModel.unansweredWarning.e(viewLifecycleOwner, EventObserver {
+        viewModel.unansweredWarning.observe(viewLifecycleOwner, EventObserver {
             // Exiting here sends a finished event directly, so the screen closes without calling
             // submitAnswers.
-            UnableToSaveDialog { viewModel.mutableFinished.k(Event(Any())) }.p0(
+            UnableToSaveDialog { viewModel.mutableFinished.value = Event(Any()) }.show(
                 parentFragmentManager, UnableToSaveDialog::class.java.name
             )
         })

@@ -1,7 +1,7 @@
 package com.branelor.rooms.class_info.ui
 
 import androidx.fragment.app.viewModels
-import base.BaseViewModel
+import app.ui.NavigationViewModel
 import app.classinfo.ClassInfoViewModel
 import app.classinfo.TeacherListAdapter
 import classinfobinding.ClassInfoBinding
@@ -15,8 +15,8 @@ class ClassInfoFragment : BaseFragmentVM<ClassInfoBinding>() {
      */
     private val viewModel: ClassInfoViewModel by viewModels(factoryProducer = { viewModelFactory })
     lateinit var adapter: TeacherListAdapter
-    override val layoutResId = R.layout.class_info_fragment
-    override val baseViewModel: BaseViewModel get() = viewModel
+    override fun getLayoutResId(): Int = R.layout.class_info_fragment
+    override val baseViewModel: NavigationViewModel get() = viewModel
 
     override fun setupObservers() {
         binding.root.announceForAccessibility(getString(R.string.title_class_info_fragment))

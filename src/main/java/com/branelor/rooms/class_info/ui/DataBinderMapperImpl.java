@@ -11,7 +11,6 @@ import text.StringFormatter;
 
 import com.branelor.clevelansc.R;
 
-import classinfobinding.ClassInfoFragmentBinding;
 import classinfobinding.TeacherListItemBinding;
 
 import java.util.ArrayList;
@@ -62,13 +61,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 case  1: {
                     // Only the "_0" tag is accepted for each layout.
                     if("layout/class_info_fragment_0".equals(tag)) {
-                        return new ClassInfoFragmentBinding(view, component);
+                        return new classinfobinding.ClassInfoBinding(view, component);
                     }
                     throw new IllegalArgumentException(StringFormatter.format("The tag for class_info_fragment is invalid. Received: ", tag));
                 }
                 case  2: {
                     if("layout/teacher_list_item_0".equals(tag)) {
-                        return new TeacherListItemBinding(view, component);
+                        return new fe.TeacherListItemBinding(view, component);
                     }
                     throw new IllegalArgumentException(StringFormatter.format("The tag for teacher_list_item is invalid. Received: ", tag));
                 }

@@ -15,25 +15,14 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import app.messages.binding.AttachmentOptionsBottomSheetDialogBinding;
 import messagethreadbinding.AttachmentsListItemBinding;
 import app.messages.binding.DocumentAttachmentListItemBinding;
-import app.messages.binding.FragmentRemoveMessageFlagBottomSheetDialogBinding;
-import app.messages.binding.FragmentReportMessageBinding;
 import app.messages.binding.ImageAttachmentListItemBinding;
 import app.messages.binding.MembersListItemBinding;
-import app.messages.binding.MessageDocumentAttachmentListItemBinding;
-import app.messages.binding.MessageFailedBottomSheetDialogBinding;
-import app.messages.binding.MessageImageAttachmentListItemBinding;
-import app.messages.binding.MessageOptionsBottomSheetDialogBinding;
-import app.messages.binding.MessageThreadFragmentBinding;
-import app.messages.binding.MessagesThreadAttachmentsFragmentBinding;
 import app.messages.binding.MessagesThreadMembersFragmentBinding;
 import app.messages.binding.MessageItemBinding;
-import app.messages.binding.ReceivedMessageResolvedListItemBinding;
 import app.messages.binding.ParticipantItemBinding;
 import app.messages.binding.MessageRowBinding;
-import app.messages.binding.SentMessageResolvedListItemBinding;
 
 /**
  * Mapper for the message thread module; several layouts map to binding classes whose names differ
@@ -109,7 +98,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             switch(localizedLayoutId) {
                 case  1: {
                     if("layout/attachment_options_bottom_sheet_dialog_0".equals(tag)) {
-                        return new AttachmentOptionsBottomSheetDialogBinding(view, component);
+                        return new app.messages.binding.AttachmentOptionsBottomSheetBinding(view, component);
                     }
                     throw new IllegalArgumentException(StringFormatter.format("The tag for attachment_options_bottom_sheet_dialog is invalid. Received: ", tag));
                 }
@@ -128,13 +117,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case  4: {
                     if("layout/fragment_remove_message_flag_bottom_sheet_dialog_0".equals(tag)) {
-                        return new FragmentRemoveMessageFlagBottomSheetDialogBinding(view, component);
+                        return new databinding.RemoveMessageFlagBottomSheetDialogBinding(view, component);
                     }
                     throw new IllegalArgumentException(StringFormatter.format("The tag for fragment_remove_message_flag_bottom_sheet_dialog is invalid. Received: ", tag));
                 }
                 case  5: {
                     if("layout/fragment_report_message_0".equals(tag)) {
-                        return new FragmentReportMessageBinding(view, component);
+                        return new app.messages.binding.ReportMessageBinding(view, component);
                     }
                     throw new IllegalArgumentException(StringFormatter.format("The tag for fragment_report_message is invalid. Received: ", tag));
                 }
@@ -152,43 +141,43 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case  8: {
                     if("layout/message_document_attachment_list_item_0".equals(tag)) {
-                        return new MessageDocumentAttachmentListItemBinding(view, component);
+                        return new app.messages.binding.DocumentAttachmentBinding(view, component);
                     }
                     throw new IllegalArgumentException(StringFormatter.format("The tag for message_document_attachment_list_item is invalid. Received: ", tag));
                 }
                 case  9: {
                     if("layout/message_failed_bottom_sheet_dialog_0".equals(tag)) {
-                        return new MessageFailedBottomSheetDialogBinding(view, component);
+                        return new app.messages.binding.MessageFailedBottomSheetBinding(view, component);
                     }
                     throw new IllegalArgumentException(StringFormatter.format("The tag for message_failed_bottom_sheet_dialog is invalid. Received: ", tag));
                 }
                 case  10: {
                     if("layout/message_image_attachment_list_item_0".equals(tag)) {
-                        return new MessageImageAttachmentListItemBinding(view, component);
+                        return new app.messages.binding.ImageAttachmentBinding(view, component);
                     }
                     throw new IllegalArgumentException(StringFormatter.format("The tag for message_image_attachment_list_item is invalid. Received: ", tag));
                 }
                 case  11: {
                     if("layout/message_options_bottom_sheet_dialog_0".equals(tag)) {
-                        return new MessageOptionsBottomSheetDialogBinding(view, component);
+                        return new app.messages.binding.MessageOptionsBottomSheetBinding(view, component);
                     }
                     throw new IllegalArgumentException(StringFormatter.format("The tag for message_options_bottom_sheet_dialog is invalid. Received: ", tag));
                 }
                 case  12: {
                     if("layout/message_thread_fragment_0".equals(tag)) {
-                        return new MessageThreadFragmentBinding(view, component);
+                        return new app.messages.binding.MessagesThreadBinding(view, component);
                     }
                     throw new IllegalArgumentException(StringFormatter.format("The tag for message_thread_fragment is invalid. Received: ", tag));
                 }
                 case  13: {
                     if("layout/messages_thread_attachments_fragment_0".equals(tag)) {
-                        return new MessagesThreadAttachmentsFragmentBinding(view, component);
+                        return new app.messages.binding.MessagesThreadAttachmentsBinding(view, component);
                     }
                     throw new IllegalArgumentException(StringFormatter.format("The tag for messages_thread_attachments_fragment is invalid. Received: ", tag));
                 }
                 case  14: {
                     if("layout/messages_thread_members_fragment_0".equals(tag)) {
-                        return new MessagesThreadMembersFragmentBinding(view, component);
+                        return new databinding.MessagesThreadMembersFragmentBinding(view, component);
                     }
                     throw new IllegalArgumentException(StringFormatter.format("The tag for messages_thread_members_fragment is invalid. Received: ", tag));
                 }
@@ -202,7 +191,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case  16: {
                     if("layout/received_message_resolved_list_item_0".equals(tag)) {
-                        return new ReceivedMessageResolvedListItemBinding(view, component);
+                        return new app.messages.binding.ReceivedResolvedBinding(view, component);
                     }
                     throw new IllegalArgumentException(StringFormatter.format("The tag for received_message_resolved_list_item is invalid. Received: ", tag));
                 }
@@ -222,7 +211,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case  19: {
                     if("layout/sent_message_resolved_list_item_0".equals(tag)) {
-                        return new SentMessageResolvedListItemBinding(view, component);
+                        return new app.messages.binding.SentResolvedBinding(view, component);
                     }
                     throw new IllegalArgumentException(StringFormatter.format("The tag for sent_message_resolved_list_item is invalid. Received: ", tag));
                 }

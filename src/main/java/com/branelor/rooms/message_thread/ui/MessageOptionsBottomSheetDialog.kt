@@ -49,7 +49,7 @@ class MessageOptionsBottomSheetDialog : BottomSheetDialogFragment() {
         // The delete/report option shows only when canTranslate is true.
         binding!!.deleteMessage.visibility = if (canTranslate) View.VISIBLE else View.GONE
 
-        // The same button reads remove-flag or report, yet always sends ThreadState.Delete.
+        // The same button reads remove-flag or report, yet always sends ThreadState.Idle (delete).
         if (isFlagged) {
             binding!!.deleteMessage.text = getString(R.string.question_remove_flag)
         } else {
@@ -57,11 +57,11 @@ class MessageOptionsBottomSheetDialog : BottomSheetDialogFragment() {
         }
 
         binding!!.translateMessage.setOnClickListener {
-            onOptionSelected?.invoke(ThreadState.Translate)
+            onOptionSelected?.invoke(ThreadState.Loading)
         }
 
         binding!!.deleteMessage.setOnClickListener {
-            onOptionSelected?.invoke(ThreadState.Delete)
+            onOptionSelected?.invoke(ThreadState.Idle)
         }
     }
 }

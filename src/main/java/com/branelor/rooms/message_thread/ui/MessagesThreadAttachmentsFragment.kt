@@ -9,7 +9,7 @@ import app.attachments.ui.AttachmentActionListener
 import app.threads.ui.AttachmentListAdapter
 import app.attachments.model.AttachmentUiModel
 import b.d_2
-import base.BaseViewModel
+import app.ui.NavigationViewModel
 import base.launchFileSave
 import com.branelor.clevelansc.R
 import com.branelor.core_ui.BaseFragmentVM
@@ -27,8 +27,8 @@ class MessagesThreadAttachmentsFragment :
      * Shared model holding the paged list; its data source is pointed at this screen's thread.
      */
     private val viewModel by viewModels<MessagesPagedListHolder>(factoryProducer = { viewModelFactory })
-    private val attachmentHandler = MediaDownloader()
-    private var selectedAttachmentName = ""
+    val attachmentHandler = MediaDownloader()
+    var selectedAttachmentName = ""
     /**
      * Registered when the fragment is constructed, because result launchers must be registered
      * before the fragment is started.
@@ -44,11 +44,10 @@ class MessagesThreadAttachmentsFragment :
      * Built once per fragment instance with this fragment as listener, and reattached whenever the
      * view is recreated.
      */
-    private val attachmentsAdapter = AttachmentListAdapter(this)
+    val attachmentsAdapter = AttachmentListAdapter(this)
 
-    override val layoutResId: Int
-        get() = R.layout.messages_thread_attachments_fragment
-    override val baseViewModel: BaseViewModel
+    override fun getLayoutResId(): Int = R.layout.messages_thread_attachments_fragment
+    override val baseViewModel: NavigationViewModel
         get() = viewModel
 
     override fun setupObservers() {

@@ -1,5 +1,8 @@
 package com.branelor.rooms.message_thread.ui
 
+import app.messages.thread.setThreadId
+import kotlinx.coroutines.launch
+import androidx.lifecycle.viewModelScope
 import app.threads.ui.MembersListAdapter
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
@@ -22,7 +25,7 @@ class MessagesThreadMembersFragment :
      * the time observers attach.
      */
     override fun onBeforeViewCreated() {
-        baseViewModel.setThreadId(navArgs.threadId)
+        baseViewModel.viewModelScope.launch { baseViewModel.setThreadId(navArgs.threadId) }
     }
 
     override fun setupObservers() {

@@ -21,7 +21,7 @@ class RemoveMessageFlagBottomSheetDialog :
 
     lateinit var viewModel: MessagesThreadViewModel
 
-    private var messageId: String? = null
+    var messageId: String? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -13,7 +13,6 @@ import co.StringFormatter;
 
 import com.branelor.clevelansc.R;
 
-import app.assessments.binding.AnnouncementStreamListItemBinding;
 import app.assessments.binding.AssessmentCardBinding;
 import app.assessments.binding.AssignmentCardBinding;
 import app.assessments.binding.StreamsBindingImpl;
@@ -87,7 +86,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             switch(localizedLayoutId) {
                 case  LAYOUT_ANNOUNCEMENTSTREAMLISTITEM: {
                     if ("layout/announcement_stream_list_item_0".equals(tag)) {
-                        return new AnnouncementStreamListItemBinding(view, component);
+                        return new app.assessments.binding.AnnouncementItemBindingBase(view, component);
                     }
                     throw new IllegalArgumentException(StringFormatter.concat("The tag for announcement_stream_list_item is invalid. Received: ", tag));
                 }

@@ -9,7 +9,7 @@ import com.branelor.clevelansc.R
 import com.branelor.core_ui.BaseFragmentVM
 import com.google.android.material.tabs.TabLayout
 import callbacks.ResultObserver
-import core.BaseVM
+import app.ui.NavigationViewModel
 import core.showMessageSnackbar
 import app.main.FragmentUiObserver
 import app.rooms.model.RoomsSectionType
@@ -27,7 +27,7 @@ class StreamsFragment : BaseFragmentVM<StreamsBinding>() {
 
     private val viewModel by viewModels<StreamsViewModel> { viewModelFactory }
 
-    private lateinit var adapter: StreamAdapter
+    lateinit var adapter: StreamAdapter
 
     override fun getLayoutResId() = R.layout.streams_fragment
 
@@ -35,9 +35,8 @@ class StreamsFragment : BaseFragmentVM<StreamsBinding>() {
         adapter = StreamAdapter(viewModel)
     }
 
-    override fun getBaseViewModel(): BaseVM {
-        return viewModel
-    }
+    override val baseViewModel: NavigationViewModel
+        get() = viewModel
 
     override fun setupObservers() {
         binding.root.announceForAccessibility(getString(R.string.title_stream_fragment))
@@ -51,8 +50,8 @@ class StreamsFragment : BaseFragmentVM<StreamsBinding>() {
                 // This cast assumes streamList always uses a LinearLayoutManager; any other
                 // manager throws here on the first scroll.
                 val lm: LinearLayoutManager = binding.streamList.layoutManager as LinearLayoutManager
-                val pos = lm.X0()
-                viewModel.mutableTabIndex.k(pos)
+                val pos = lm.findFirstVisibleItemPosition()
+                viewModel.mutableTabIndex.setValue(pos)
             }
         })
 
@@ -63,7 +62,7 @@ class StreamsFragment : BaseFragmentVM<StreamsBinding>() {
         // The saved tab is reselected before the listener is attached, so restoring it does not
         // invalidate the data source.
         val tab = binding.tabLayout.getTabAt(viewModel.selectedTab)
-            tab?.a()
+            tab?.select()
 
         val tabChangeListener = object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab?) {
@@ -74,7 +73,7 @@ class StreamsFragment : BaseFragmentVM<StreamsBinding>() {
                 // the same order and count.
                 val newType = viewModel.postTypes[position]
 
-                viewModel.mutableSelectedPostType.k(newType)
+                viewModel.mutableSelectedPostType.setValue(newType)
 
                 with(viewModel.streamsDataSourceFactory) {
                     // The data source is invalidated only when the post type really changes, so
@@ -92,19 +91,19 @@ class StreamsFragment : BaseFragmentVM<StreamsBinding>() {
 
         binding.tabLayout.addOnTabSelectedListener(tabChangeListener)
 
-        viewLifecycleOwner.lifecycleScope.i {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.eventFlow.collectLatest { event ->
                 val isSuccess = event is UiState.Success
                 if (isSuccess) {
                     val item = (event.data as StreamItemUI)
                     binding.streamsLoadingIndicator.visibility = View.GONE
                     binding.root.showMessageSnackbar(String.format(resources.getString(R.string.success_translating_post), HashUtils.toDisplayText(item.type)))
-                    // The list from q() may be null or may lack the post; a null result or -1
+                    // The current list may be null or may lack the post; a null result or -1
                     // leaves the adapter untouched.
-                    val indexOfPostToUpdate = adapter.q()?.indexOfFirst { it.streamId == item.streamId }
+                    val indexOfPostToUpdate = adapter.currentList?.indexOfFirst { it.streamId == item.streamId }
                     indexOfPostToUpdate?.let { index ->
                         if (index >= 0) {
-                            val postToUpdate = adapter.r(index)
+                            val postToUpdate = adapter.getItem(index)
                             // The id is checked again at the index, so a list changed since the
                             // search does not refresh the wrong row.
                             if (postToUpdate?.streamId == item.streamId) {
@@ -134,7 +133,7 @@ class StreamsFragment : BaseFragmentVM<StreamsBinding>() {
             viewLifecycleOwner,
             FragmentUiObserver(12, this)
         )
-        binding.l()
+        binding.executePendingBindings()
     }
 
     override fun onBindBinding() {

@@ -36,12 +36,12 @@ class AthleticsEventsPagingSource(
                     allDay = allDay,
                     start = start,
                     end = end,
-                    latitude = latitude,
-                    longitude = longitude,
-                    isExpanded = expanded,
-                    formattedStartDate = start.formatDateString(),
-                    formattedEndDate = end.formatDateString(),
-                    formattedDateRange = "${start.formatIsoDateTime()} - ${end.formatIsoDateTime()}",
+                    lat = latitude,
+                    lng = longitude,
+                    expanded = expanded,
+                    startDate = start.formatDateString(),
+                    endDate = end.formatDateString(),
+                    duration = "${start.formatIsoDateTime()} - ${end.formatIsoDateTime()}",
                     customSectionId = customSectionId
                 )
             }

@@ -4,11 +4,11 @@ import android.view.ViewGroup
 import androidx.lifecycle.Lifecycle
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import paging.PagingAdapter
+import androidx.paging.PagedListAdapter
 
 abstract class LifecycleRecyclerAdapter<T : Any, VH : LifecycleViewHolder>(
     diffCallback: DiffUtil.ItemCallback<T>
-) : PagingAdapter<T, RecyclerView.ViewHolder>(diffCallback) {
+) : PagedListAdapter<T, RecyclerView.ViewHolder>(diffCallback) {
     /**
      * Every holder created here is kept for the adapter's lifetime; entries are never removed.
      */

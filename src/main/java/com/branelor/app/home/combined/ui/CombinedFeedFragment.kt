@@ -2,10 +2,10 @@ package com.branelor.app.home.combined.ui
 
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.viewModels
-import androidx.lifecycle.n
-import androidx.recyclerview.widget.p_2
+import androidx.lifecycle.SwitchingObserver
+import androidx.recyclerview.widget.DividerItemDecoration
 import app.home.combined.CombinedFeedAdapter
-import app.home.combined.CombinedFeedMenuListener
+import app.home.combined.menuItemListener
 import app.home.combined.CombinedFeedViewModel
 import app.home.combined.FragmentObserver
 import feedbinding.CombinedFeedFragmentBinding
@@ -21,7 +21,7 @@ class CombinedFeedFragment : BaseFragmentVM<CombinedFeedFragmentBinding>() {
 
     val viewModel: CombinedFeedViewModel by viewModels { viewModelFactory }
     override val baseViewModel get() = viewModel
-    override val layoutResId = R.layout.combined_feed_fragment
+    override fun getLayoutResId(): Int = R.layout.combined_feed_fragment
     lateinit var adapter: CombinedFeedAdapter
 
     override fun onInitViewModel() {
@@ -35,22 +35,22 @@ class CombinedFeedFragment : BaseFragmentVM<CombinedFeedFragmentBinding>() {
         // UninitializedPropertyAccessException.
         binding.recyclerView.adapter = adapter
         with(binding.toolbar) {
-            setOnMenuItemClickListener(CombinedFeedMenuListener(this@CombinedFeedFragment))
+            setOnMenuItemClickListener(this@CombinedFeedFragment.menuItemListener())
         }
 
         with(binding.recyclerView) {
             addItemDecoration(
-                p_2(requireContext()).apply {
+                DividerItemDecoration(requireContext(), DividerItemDecoration.VERTICAL).apply {
                     // The drawable is applied only when it resolves. Otherwise the decoration
                     // keeps its own default.
-                    ContextCompat.getDrawable(requireContext(), R.drawable.divider)?.let { a = it }
+                    ContextCompat.getDrawable(requireContext(), R.drawable.divider)?.let { setDrawable(it) }
                 }
             )
         }
 
         // These observers use viewLifecycleOwner, so they detach when the fragment's view is
         // destroyed.
-        viewModel.combinedFeed.observe(viewLifecycleOwner, n(1, this))
+        viewModel.combinedFeed.observe(viewLifecycleOwner, SwitchingObserver(1, this))
         viewModel.selectedItem.observe(viewLifecycleOwner, FragmentObserver(DEFAULT_POSITION, this))
         viewModel.pagedList.observe(viewLifecycleOwner, ObserverDispatcher(1, this))
 

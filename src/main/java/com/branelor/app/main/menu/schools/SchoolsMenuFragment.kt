@@ -16,9 +16,9 @@ import app.observers.SchoolsMenuViewModel
 import app.ui.NavigationViewModel
 
 class SchoolsMenuFragment : BaseFragmentVM<SchoolsMenuFragmentBinding>() {
-    private val viewModel by activityViewModels<SchoolsMenuViewModel> { viewModelFactory }
-    private var animator: AnimatorSet? = null
-    private lateinit var adapter: SchoolsAdapter
+    val viewModel by activityViewModels<SchoolsMenuViewModel> { viewModelFactory }
+    var animator: AnimatorSet? = null
+    lateinit var adapter: SchoolsAdapter
 
     override val baseViewModel: NavigationViewModel
         get() = viewModel
@@ -34,7 +34,7 @@ class SchoolsMenuFragment : BaseFragmentVM<SchoolsMenuFragmentBinding>() {
     }
 
     override fun onBindBinding() {
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
     }
 
     override fun setupObservers() {
@@ -45,7 +45,7 @@ class SchoolsMenuFragment : BaseFragmentVM<SchoolsMenuFragmentBinding>() {
             viewLifecycleOwner,
             ObserverCallback(0, this)
         )
-        binding.subscribeButton.setOnClickListener(SchoolMenuClickListener(0, this))
+        binding.ibExpand.setOnClickListener(SchoolMenuClickListener(0, this))
         binding.actionButton.setOnClickListener(ViewClickListener(2, this))
         viewModel.visibilityState.observe(
             viewLifecycleOwner,
@@ -67,13 +67,13 @@ class SchoolsMenuFragment : BaseFragmentVM<SchoolsMenuFragmentBinding>() {
         hideIndicator()
     }
 
-    private fun hideIndicator() {
-        binding.subscribeIndicator.visibility = View.GONE
+    fun hideIndicator() {
+        binding.tvOnboardingTap.visibility = View.GONE
         // The animator may be null, in which case only the indicator is hidden.
         animator?.cancel()
     }
 
-    private fun startAnimationIfNeeded() {
+    fun startAnimationIfNeeded() {
         // The animation runs only if the subscribe button has never been tapped and visibility is
         // true. A missing preference counts as not tapped.
         if (!viewModel.sharedPreferencesManager.sharedPreferences.getBoolean("subscribe_to_schools_button_tapped", false) && viewModel.visibilityState.value.isTrue()) {

@@ -25,7 +25,7 @@ class SelectSchoolsDialogFragment : DialogFragment(), DismissibleSheet {
      * The view model is resolved lazily with the injected factory, so factory must be injected
      * before first access in onCreate.
      */
-    private val viewModel: SchoolsMenuViewModel by activityViewModels { factory }
+    val viewModel: SchoolsMenuViewModel by activityViewModels { factory }
     private lateinit var binding: SchoolsMenuSubscribeBinding
     private lateinit var adapter: SchoolsMenuAdapter
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -61,7 +61,7 @@ class SelectSchoolsDialogFragment : DialogFragment(), DismissibleSheet {
                 fragmentManager = parentFragmentManager,
                 title = viewModel.thirdLineState.value,
                 message = viewModel.fourthLineState.value,
-                action = SelectSchoolsSeenAction(this)
+                onCancelPressed = SelectSchoolsSeenAction(this)
             )
         }
     }

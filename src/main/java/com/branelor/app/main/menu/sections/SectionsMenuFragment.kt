@@ -16,9 +16,9 @@ import app.ui.NavigationViewModel
 class SectionsMenuFragment : BaseFragmentVM<SectionsMenuBinding>() {
 
     // The factory comes from the base fragment rather than the default provider.
-    private val viewModel by viewModels<SectionsMenuViewModel> { getViewModelFactory() }
+    private val viewModel by viewModels<SectionsMenuViewModel> { viewModelFactory }
 
-    private lateinit var adapter: SectionsAdapter
+    lateinit var adapter: SectionsAdapter
 
     override fun onInitViewModel() {
         adapter = SectionsAdapter(viewModel)
@@ -52,7 +52,7 @@ class SectionsMenuFragment : BaseFragmentVM<SectionsMenuBinding>() {
         with(binding) {
             // Sets the layout's data-binding variable, letting the layout bind directly to this
             // view model.
-            viewModel = this@SectionsMenuFragment.viewModel
+            setViewModel(this@SectionsMenuFragment.viewModel)
         }
     }
 
@@ -64,9 +64,8 @@ class SectionsMenuFragment : BaseFragmentVM<SectionsMenuBinding>() {
      * Returns the same instance as viewModel, so the base class and this fragment share one view
      * model.
      */
-    override fun getBaseViewModel(): NavigationViewModel {
-        return viewModel
-    }
+    override val baseViewModel: NavigationViewModel
+        get() = viewModel
 
     companion object {
         const val DEFAULT_INDEX2 = 0

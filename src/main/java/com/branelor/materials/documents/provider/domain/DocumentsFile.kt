@@ -1,7 +1,7 @@
 package com.branelor.materials.documents.provider.domain
 
 import androidx.annotation.Keep
-import ep.c_2
+import com.google.gson.annotations.SerializedName
 import app.documents.model.DocumentItem
 import app.documents.model.DocumentOwner
 
@@ -12,19 +12,19 @@ import app.documents.model.DocumentOwner
  */
 @Keep
 data class DocumentsFile(
-    @c_2("url")
+    @SerializedName("url")
     val url: String = "",
-    @c_2("file_name")
+    @SerializedName("file_name")
     val fileName: String = "",
-    @c_2("file_size")
+    @SerializedName("file_size")
     val fileSize: String = "",
-    @c_2("file_extension")
+    @SerializedName("file_extension")
     val fileExtension: String = "",
     val createdAt: String = "",
     val updatedAt: String = "",
     val mimeType: String = "",
     val mimeGroup: String = "",
-    val owner: DocumentOwner = DocumentOwner(0),
+    val owner: DocumentOwner = DocumentOwner(),
     val groups: String = "",
     val childrenCount: Int = 0,
     val isFolder: Boolean = false

@@ -1,7 +1,7 @@
 package com.branelor.media.news.ui.model
 
 import androidx.annotation.Keep
-import model.BaseEntity
+import model.BaseModel
 
 @Keep
 class NewsUI(
@@ -15,12 +15,12 @@ class NewsUI(
     var cover_image: String = "",
     var link: String = "",
     var gallery_images: List<String> = emptyList()
-): BaseEntity(id) {
+): BaseModel(id) {
     /**
-     * The constructor id goes to BaseEntity and is also kept in this mutable property, so the two
+     * The constructor id goes to BaseModel and is also kept in this mutable property, so the two
      * copies drift apart once id is reassigned.
      */
-    var id:Long = id
+    override var id:Long = id
     var title: String? = title
     var content: String? = content
 }

@@ -32,7 +32,7 @@ data class ReporterUI(
         val CREATOR: Parcelable.Creator<ReporterUI> = ReporterCreator()
     }
 
-    class ReporterCreator : Parcelable.Creator<ReporterUI?> {
+    class ReporterCreator : Parcelable.Creator<ReporterUI> {
 
         /**
          * Each read is forced non-null because writeToParcel always writes every field and the

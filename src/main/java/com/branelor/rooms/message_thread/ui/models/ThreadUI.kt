@@ -51,7 +51,7 @@ data class ThreadUI(
         val CREATOR: Parcelable.Creator<ThreadUI> = ThreadCreator()
     }
 
-    class ThreadCreator : Parcelable.Creator<ThreadUI?> {
+    class ThreadCreator : Parcelable.Creator<ThreadUI> {
 
         override fun createFromParcel(parcel: Parcel): ThreadUI = ThreadUI(
             id = parcel.readString()!!,

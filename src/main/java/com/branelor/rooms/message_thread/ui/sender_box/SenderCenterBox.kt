@@ -33,7 +33,8 @@ class SenderCenterBox @JvmOverloads constructor(
     private val imagesList: RecyclerView
     private val documentsList: RecyclerView
     private val composer: AttachmentComposer
-    private var listener: SenderListener? = null
+    var listener: SenderListener? = null
+        private set
 
     init {
         // All view lookups happen here because the RecyclerViews and composer are vals that must
@@ -88,18 +89,18 @@ class SenderCenterBox @JvmOverloads constructor(
     }
 
     fun setDocuments(documents: List<AttachmentUiModel>) {
-        documentsAdapter.r(documents)
+        documentsAdapter.submitList(documents)
         // An empty list hides the row entirely so it takes no space above the input.
         documentsList.visibility = if(documents.isNotEmpty()) View.VISIBLE else View.GONE
-        documentsList.f0(documentsAdapter.c())
+        documentsList.scrollToPosition(documentsAdapter.itemCount)
         // The composer is refreshed after every attachment change so it sees the new lists.
         composer.refresh()
     }
 
     fun setImages(images: List<AttachmentUiModel>) {
-        imagesAdapter.r(images)
+        imagesAdapter.submitList(images)
         imagesList.visibility = if(images.isNotEmpty()) View.VISIBLE else View.GONE
-        imagesList.f0(imagesAdapter.c())
+        imagesList.scrollToPosition(imagesAdapter.itemCount)
         composer.refresh()
     }
 

@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.withTimeout
-import repository.MessagesThreadRepository
+import app.chat.messagethread.MessagesThreadRepository
 
 /**
  * Sends one queued message and keeps its stored status in step with the outcome.

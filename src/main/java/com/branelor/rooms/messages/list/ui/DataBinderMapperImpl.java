@@ -80,7 +80,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     // The tag must match exactly. A layout variant with a different suffix ends up
                     // in the exception below.
                     if ("layout/messages_list_fragment_0".equals(tag)) {
-                        return new MessagesListFragmentBinding(view, component);
+                        return new messagesbinding.MessagesListFragmentBinding(view, component);
                     }
                     throw new IllegalArgumentException(StringFormatter.concat("The tag for messages_list_fragment is invalid. Received: ", tag));
                 }

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.RecyclerView
 import com.branelor.clevelansc.R
 import com.branelor.core_ui.BaseFragmentVM
-import core.BaseVM
+import app.ui.NavigationViewModel
 import app.attachments.MultiActionClickListener
 import app.messages.ui.ActionMessagesFragmentToMessagesThreadFragment
 import messages.MessagesAdapter
@@ -27,15 +27,14 @@ class MessagesListFragment : BaseFragmentVM<MessagesListFragmentBinding>() {
     private val navArgs: MessagesListFragmentArgs by navArgs()
     private val viewModel by viewModels<MessagesListViewModel> { viewModelFactory }
 
-    private lateinit var adapter: MessagesAdapter
+    lateinit var adapter: MessagesAdapter
 
     override fun getLayoutResId(): Int {
         return R.layout.messages_list_fragment
     }
 
-    override fun getBaseViewModel(): BaseVM {
-        return viewModel
-    }
+    override val baseViewModel: NavigationViewModel
+        get() = viewModel
 
     override fun onInitViewModel() {
         // A thread id in the nav args skips the list: the thread load starts and navigation to the

@@ -4,7 +4,7 @@ import androidx.annotation.Keep
 
 import java.util.Objects
 
-import app.models.IdentifiableItem
+import model.BaseModel
 
 @Keep
 class NewsArticle(
@@ -18,7 +18,7 @@ class NewsArticle(
     var cover_image: String? = null,
     var link: String? = null,
     var gallery_images: List<String>? = null
-) : IdentifiableItem(id) {
+) : BaseModel(id) {
     /**
      * Equality covers id and every text field but leaves out gallery_images, so two articles
      * differing only in gallery images compare equal.

@@ -1,0 +1,4 @@
+package app.di
+
+/** The network module under the name some providers use for it. */
+typealias AppModule = NetworkModule

@@ -1,0 +1,54 @@
+package app.messages.binding
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.databinding.DataBindingComponent
+import androidx.databinding.ViewDataBinding
+import app.attachments.model.AttachmentUI
+import com.branelor.clevelansc.R
+import com.google.android.material.button.MaterialButton
+
+/**
+ * Binding of attachments_list_item (made by the data binding compiler in the original build):
+ * the views the code uses, looked up by id, and the layout variables.
+ */
+class AttachmentsListItemBinding(root: View, bindingComponent: DataBindingComponent?) :
+    ViewDataBinding(bindingComponent, root, 0) {
+
+    @JvmField
+    val attachmentDownloadButton: MaterialButton = root.findViewById(R.id.attachment_download_button)
+
+    @JvmField
+    var attachment: AttachmentUI? = null
+
+    fun setAttachment(attachment: AttachmentUI?) {
+        this.attachment = attachment
+    }
+
+
+    override fun executeBindings() {}
+
+    override fun invalidateAll() {}
+
+    override fun hasPendingBindings(): Boolean = false
+
+    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean = false
+
+    override fun setVariable(variableId: Int, value: Any?): Boolean = false
+
+    companion object {
+        @JvmStatic
+        fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): AttachmentsListItemBinding {
+            val binding = AttachmentsListItemBinding(inflater.inflate(R.layout.attachments_list_item, parent, false), null)
+            if (attachToParent) parent?.addView(binding.root)
+            return binding
+        }
+
+        @JvmStatic
+        fun inflate(inflater: LayoutInflater): AttachmentsListItemBinding = inflate(inflater, null, false)
+
+        @JvmStatic
+        fun bind(view: View): AttachmentsListItemBinding = AttachmentsListItemBinding(view, null)
+    }
+}

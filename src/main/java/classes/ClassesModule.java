@@ -1,0 +1,5 @@
+package classes;
+
+/** Dagger module of the classes (rooms) client. */
+public final class ClassesModule {
+}

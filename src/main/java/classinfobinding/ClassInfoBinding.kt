@@ -1,0 +1,53 @@
+package classinfobinding
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.databinding.DataBindingComponent
+import androidx.databinding.ViewDataBinding
+import androidx.recyclerview.widget.RecyclerView
+import com.branelor.clevelansc.R
+
+/**
+ * Binding of class_info_fragment (made by the data binding compiler in the original build):
+ * the views the code uses, looked up by id, and the layout variables.
+ */
+class ClassInfoBinding(root: View, bindingComponent: DataBindingComponent?) :
+    ViewDataBinding(bindingComponent, root, 0) {
+
+    @JvmField
+    val teacherList: RecyclerView = root.findViewById(R.id.teacher_list)
+
+    @JvmField
+    var viewModel: Any? = null
+
+    fun setViewModel(viewModel: Any?) {
+        this.viewModel = viewModel
+    }
+
+
+    override fun executeBindings() {}
+
+    override fun invalidateAll() {}
+
+    override fun hasPendingBindings(): Boolean = false
+
+    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean = false
+
+    override fun setVariable(variableId: Int, value: Any?): Boolean = false
+
+    companion object {
+        @JvmStatic
+        fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): ClassInfoBinding {
+            val binding = ClassInfoBinding(inflater.inflate(R.layout.class_info_fragment, parent, false), null)
+            if (attachToParent) parent?.addView(binding.root)
+            return binding
+        }
+
+        @JvmStatic
+        fun inflate(inflater: LayoutInflater): ClassInfoBinding = inflate(inflater, null, false)
+
+        @JvmStatic
+        fun bind(view: View): ClassInfoBinding = ClassInfoBinding(view, null)
+    }
+}

@@ -1,0 +1,15 @@
+package com.branelor.badges.remote.models
+
+import androidx.annotation.Keep
+import com.google.gson.annotations.SerializedName
+
+/**
+ * The first command on the badges socket: opens the subscription protocol.
+ */
+@Keep
+data class SubscriptionInit(
+    @SerializedName("type")
+    val type: String = "connection_init",
+    @SerializedName("payload")
+    val payload: Map<String, String> = emptyMap()
+)

@@ -1,0 +1,15 @@
+package com.branelor.materials.documents.ui.models
+
+class DocumentsFolderUI(
+    id: Long = 0,
+    override val name: String = "",
+    val files: List<DocumentsFileUI> = emptyList(),
+    val subFolders: List<DocumentsFolderUI> = emptyList(),
+    val index: Int = 0
+) : DocumentUI() {
+    init {
+        this.id = id
+    }
+    val folderName: String get() = name
+    val itemsCount: Int get() = files.size + subFolders.size
+}

@@ -1,0 +1,52 @@
+package databinding
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.databinding.DataBindingComponent
+import androidx.databinding.ViewDataBinding
+import com.branelor.clevelansc.R
+
+/**
+ * Binding of class_section_menu_item (made by the data binding compiler in the original build):
+ * the views the code uses, looked up by id, and the layout variables.
+ */
+class ClassSectionMenuItemBinding(root: View, bindingComponent: DataBindingComponent?) :
+    ViewDataBinding(bindingComponent, root, 0) {
+
+    @JvmField
+    val classSectionMenu: View = root.findViewById(R.id.class_section_menu)
+
+    @JvmField
+    var viewModel: Any? = null
+
+    fun setViewModel(viewModel: Any?) {
+        this.viewModel = viewModel
+    }
+
+
+    override fun executeBindings() {}
+
+    override fun invalidateAll() {}
+
+    override fun hasPendingBindings(): Boolean = false
+
+    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean = false
+
+    override fun setVariable(variableId: Int, value: Any?): Boolean = false
+
+    companion object {
+        @JvmStatic
+        fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): ClassSectionMenuItemBinding {
+            val binding = ClassSectionMenuItemBinding(inflater.inflate(R.layout.class_section_menu_item, parent, false), null)
+            if (attachToParent) parent?.addView(binding.root)
+            return binding
+        }
+
+        @JvmStatic
+        fun inflate(inflater: LayoutInflater): ClassSectionMenuItemBinding = inflate(inflater, null, false)
+
+        @JvmStatic
+        fun bind(view: View): ClassSectionMenuItemBinding = ClassSectionMenuItemBinding(view, null)
+    }
+}

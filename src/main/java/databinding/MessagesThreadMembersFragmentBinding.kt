@@ -1,0 +1,50 @@
+package databinding
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.databinding.DataBindingComponent
+import androidx.databinding.ViewDataBinding
+import androidx.recyclerview.widget.RecyclerView
+import com.branelor.clevelansc.R
+import com.google.android.material.appbar.MaterialToolbar
+
+/**
+ * Binding of messages_thread_members_fragment (made by the data binding compiler in the original build):
+ * the views the code uses, looked up by id.
+ */
+class MessagesThreadMembersFragmentBinding(root: View, bindingComponent: DataBindingComponent?) :
+    ViewDataBinding(bindingComponent, root, 0) {
+
+    @JvmField
+    val recyclerMembersList: RecyclerView = root.findViewById(R.id.recycler_members_list)
+
+    @JvmField
+    val toolbar: MaterialToolbar = root.findViewById(R.id.toolbar)
+
+
+    override fun executeBindings() {}
+
+    override fun invalidateAll() {}
+
+    override fun hasPendingBindings(): Boolean = false
+
+    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean = false
+
+    override fun setVariable(variableId: Int, value: Any?): Boolean = false
+
+    companion object {
+        @JvmStatic
+        fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): MessagesThreadMembersFragmentBinding {
+            val binding = MessagesThreadMembersFragmentBinding(inflater.inflate(R.layout.messages_thread_members_fragment, parent, false), null)
+            if (attachToParent) parent?.addView(binding.root)
+            return binding
+        }
+
+        @JvmStatic
+        fun inflate(inflater: LayoutInflater): MessagesThreadMembersFragmentBinding = inflate(inflater, null, false)
+
+        @JvmStatic
+        fun bind(view: View): MessagesThreadMembersFragmentBinding = MessagesThreadMembersFragmentBinding(view, null)
+    }
+}

@@ -1,0 +1,65 @@
+package databinding
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.databinding.DataBindingComponent
+import androidx.databinding.ViewDataBinding
+import app.assessments.submit.SubmitAssessmentViewModel
+import assessmentbinding.SubmitQuestionHeaderBinding
+import com.branelor.clevelansc.R
+import com.google.android.material.textfield.TextInputLayout
+
+/**
+ * Binding of question_long_answer (made by the data binding compiler in the original build):
+ * the views the code uses, looked up by id, and the layout variables.
+ */
+class QuestionLongAnswerBinding(root: View, bindingComponent: DataBindingComponent?) :
+    ViewDataBinding(bindingComponent, root, 0) {
+
+    @JvmField
+    val answerInput: TextInputLayout = root.findViewById(R.id.answer_input)
+
+    @JvmField
+    val questionHeader: SubmitQuestionHeaderBinding = SubmitQuestionHeaderBinding.bind(root.findViewById(R.id.question_header))
+
+    @JvmField
+    var viewModel: SubmitAssessmentViewModel? = null
+
+    fun setViewModel(viewModel: SubmitAssessmentViewModel?) {
+        this.viewModel = viewModel
+    }
+
+    @JvmField
+    var item: Any? = null
+
+    fun setItem(item: Any?) {
+        this.item = item
+    }
+
+
+    override fun executeBindings() {}
+
+    override fun invalidateAll() {}
+
+    override fun hasPendingBindings(): Boolean = false
+
+    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean = false
+
+    override fun setVariable(variableId: Int, value: Any?): Boolean = false
+
+    companion object {
+        @JvmStatic
+        fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): QuestionLongAnswerBinding {
+            val binding = QuestionLongAnswerBinding(inflater.inflate(R.layout.question_long_answer, parent, false), null)
+            if (attachToParent) parent?.addView(binding.root)
+            return binding
+        }
+
+        @JvmStatic
+        fun inflate(inflater: LayoutInflater): QuestionLongAnswerBinding = inflate(inflater, null, false)
+
+        @JvmStatic
+        fun bind(view: View): QuestionLongAnswerBinding = QuestionLongAnswerBinding(view, null)
+    }
+}

@@ -1,0 +1,92 @@
+package forms.databinding;
+
+import android.util.SparseIntArray;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import com.branelor.clevelansc.R;
+
+/**
+ * Binding for layout form_question_multiple_option_item: holds its views with ids and its variables.
+ */
+public class FormQuestionMultipleOptionItemBinding extends ViewDataBinding {
+
+    private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+
+    static {
+        sViewsWithIds.put(R.id.questionsCounter, 1);
+        sViewsWithIds.put(R.id.input_layout, 2);
+        sViewsWithIds.put(R.id.selected_text, 3);
+        sViewsWithIds.put(R.id.selection_count, 4);
+        sViewsWithIds.put(R.id.options_list, 5);
+    }
+
+    public final androidx.appcompat.widget.AppCompatTextView questionsCounter;
+    public final com.google.android.material.textfield.TextInputLayout inputLayout;
+    public final com.google.android.material.textview.MaterialTextView selectedText;
+    public final android.widget.TextView selectionCount;
+    public final androidx.recyclerview.widget.RecyclerView optionsList;
+    protected forms.models.QuestionUI.MultipleOptionQuestion mQuestion;
+
+    public FormQuestionMultipleOptionItemBinding(View root, DataBindingComponent bindingComponent) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
+    }
+
+    private FormQuestionMultipleOptionItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0);
+        this.questionsCounter = (androidx.appcompat.widget.AppCompatTextView) bindings[1];
+        this.inputLayout = (com.google.android.material.textfield.TextInputLayout) bindings[2];
+        this.selectedText = (com.google.android.material.textview.MaterialTextView) bindings[3];
+        this.selectionCount = (android.widget.TextView) bindings[4];
+        this.optionsList = (androidx.recyclerview.widget.RecyclerView) bindings[5];
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    public void setQuestion(forms.models.QuestionUI.MultipleOptionQuestion question) {
+        this.mQuestion = question;
+        requestRebind();
+    }
+
+    public forms.models.QuestionUI.MultipleOptionQuestion getQuestion() {
+        return mQuestion;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+    }
+
+    @Override
+    public void invalidateAll() {
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        return false;
+    }
+
+    public static FormQuestionMultipleOptionItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.form_question_multiple_option_item, root, attachToRoot);
+    }
+
+    public static FormQuestionMultipleOptionItemBinding inflate(LayoutInflater inflater) {
+        return DataBindingUtil.inflate(inflater, R.layout.form_question_multiple_option_item, null, false);
+    }
+
+    public static FormQuestionMultipleOptionItemBinding bind(View view) {
+        return DataBindingUtil.bind(view);
+    }
+}

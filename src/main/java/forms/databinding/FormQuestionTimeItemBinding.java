@@ -1,0 +1,86 @@
+package forms.databinding;
+
+import android.util.SparseIntArray;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import com.branelor.clevelansc.R;
+
+/**
+ * Binding for layout form_question_time_item: holds its views with ids and its variables.
+ */
+public class FormQuestionTimeItemBinding extends ViewDataBinding {
+
+    private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+
+    static {
+        sViewsWithIds.put(R.id.questionsCounter, 1);
+        sViewsWithIds.put(R.id.input_layout, 2);
+        sViewsWithIds.put(R.id.answer_input, 3);
+    }
+
+    public final androidx.appcompat.widget.AppCompatTextView questionsCounter;
+    public final com.google.android.material.textfield.TextInputLayout inputLayout;
+    public final com.google.android.material.textfield.TextInputEditText answerInput;
+    protected forms.models.QuestionUI.DateTimeQuestion mQuestion;
+
+    public FormQuestionTimeItemBinding(View root, DataBindingComponent bindingComponent) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
+    }
+
+    private FormQuestionTimeItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0);
+        this.questionsCounter = (androidx.appcompat.widget.AppCompatTextView) bindings[1];
+        this.inputLayout = (com.google.android.material.textfield.TextInputLayout) bindings[2];
+        this.answerInput = (com.google.android.material.textfield.TextInputEditText) bindings[3];
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    public void setQuestion(forms.models.QuestionUI.DateTimeQuestion question) {
+        this.mQuestion = question;
+        requestRebind();
+    }
+
+    public forms.models.QuestionUI.DateTimeQuestion getQuestion() {
+        return mQuestion;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+    }
+
+    @Override
+    public void invalidateAll() {
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        return false;
+    }
+
+    public static FormQuestionTimeItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.form_question_time_item, root, attachToRoot);
+    }
+
+    public static FormQuestionTimeItemBinding inflate(LayoutInflater inflater) {
+        return DataBindingUtil.inflate(inflater, R.layout.form_question_time_item, null, false);
+    }
+
+    public static FormQuestionTimeItemBinding bind(View view) {
+        return DataBindingUtil.bind(view);
+    }
+}

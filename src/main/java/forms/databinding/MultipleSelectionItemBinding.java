@@ -1,0 +1,90 @@
+package forms.databinding;
+
+import android.util.SparseIntArray;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import com.branelor.clevelansc.R;
+
+/**
+ * Binding for layout multiple_selection_item: holds its views with ids and its variables.
+ */
+public class MultipleSelectionItemBinding extends ViewDataBinding {
+
+    private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+
+    static {
+        sViewsWithIds.put(R.id.selection_chip, 1);
+    }
+
+    public final com.google.android.material.chip.Chip selectionChip;
+    protected forms.models.AnswerOption mAnswerOptionUI;
+    protected forms.ui.FormV2DetailsViewModel mViewModel;
+
+    public MultipleSelectionItemBinding(View root, DataBindingComponent bindingComponent) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, null, sViewsWithIds));
+    }
+
+    private MultipleSelectionItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0);
+        this.selectionChip = (com.google.android.material.chip.Chip) bindings[1];
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    public void setAnswerOptionUI(forms.models.AnswerOption answerOptionUI) {
+        this.mAnswerOptionUI = answerOptionUI;
+        requestRebind();
+    }
+
+    public forms.models.AnswerOption getAnswerOptionUI() {
+        return mAnswerOptionUI;
+    }
+
+    public void setViewModel(forms.ui.FormV2DetailsViewModel viewModel) {
+        this.mViewModel = viewModel;
+        requestRebind();
+    }
+
+    public forms.ui.FormV2DetailsViewModel getViewModel() {
+        return mViewModel;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+    }
+
+    @Override
+    public void invalidateAll() {
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        return false;
+    }
+
+    public static MultipleSelectionItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.multiple_selection_item, root, attachToRoot);
+    }
+
+    public static MultipleSelectionItemBinding inflate(LayoutInflater inflater) {
+        return DataBindingUtil.inflate(inflater, R.layout.multiple_selection_item, null, false);
+    }
+
+    public static MultipleSelectionItemBinding bind(View view) {
+        return DataBindingUtil.bind(view);
+    }
+}

@@ -1,0 +1,5 @@
+package paging;
+
+/** Dagger module of the app configuration; several app classes extend it. */
+public class Pagination {
+}

@@ -1,0 +1,111 @@
+package settingsbinding;
+
+import android.util.SparseIntArray;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import com.branelor.clevelansc.R;
+
+/**
+ * Binding for layout settings_fragment: holds its views with ids and its variables.
+ */
+public class SettingsBinding extends ViewDataBinding {
+
+    private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+
+    static {
+        sViewsWithIds.put(R.id.toolbar, 1);
+        sViewsWithIds.put(R.id.profile_layout, 2);
+        sViewsWithIds.put(R.id.notifications_layout, 3);
+        sViewsWithIds.put(R.id.language_layout, 4);
+        sViewsWithIds.put(R.id.feedback_layout, 5);
+        sViewsWithIds.put(R.id.support_layout, 6);
+        sViewsWithIds.put(R.id.about_layout, 7);
+        sViewsWithIds.put(R.id.logout_button, 8);
+    }
+
+    public final com.google.android.material.appbar.MaterialToolbar toolbar;
+    public final android.widget.LinearLayout profileLayout;
+    public final android.widget.LinearLayout notificationsLayout;
+    public final android.widget.LinearLayout languageLayout;
+    public final android.widget.LinearLayout feedbackLayout;
+    public final android.widget.LinearLayout supportLayout;
+    public final android.widget.LinearLayout aboutLayout;
+    public final com.google.android.material.button.MaterialButton logoutButton;
+    protected java.lang.String mVersionName;
+    protected app.settings.SettingsViewModel mViewModel;
+
+    public SettingsBinding(View root, DataBindingComponent bindingComponent) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, null, sViewsWithIds));
+    }
+
+    private SettingsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0);
+        this.toolbar = (com.google.android.material.appbar.MaterialToolbar) bindings[1];
+        this.profileLayout = (android.widget.LinearLayout) bindings[2];
+        this.notificationsLayout = (android.widget.LinearLayout) bindings[3];
+        this.languageLayout = (android.widget.LinearLayout) bindings[4];
+        this.feedbackLayout = (android.widget.LinearLayout) bindings[5];
+        this.supportLayout = (android.widget.LinearLayout) bindings[6];
+        this.aboutLayout = (android.widget.LinearLayout) bindings[7];
+        this.logoutButton = (com.google.android.material.button.MaterialButton) bindings[8];
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    public void setVersionName(java.lang.String versionName) {
+        this.mVersionName = versionName;
+        requestRebind();
+    }
+
+    public java.lang.String getVersionName() {
+        return mVersionName;
+    }
+
+    public void setViewModel(app.settings.SettingsViewModel viewModel) {
+        this.mViewModel = viewModel;
+        requestRebind();
+    }
+
+    public app.settings.SettingsViewModel getViewModel() {
+        return mViewModel;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+    }
+
+    @Override
+    public void invalidateAll() {
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        return false;
+    }
+
+    public static SettingsBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.settings_fragment, root, attachToRoot);
+    }
+
+    public static SettingsBinding inflate(LayoutInflater inflater) {
+        return DataBindingUtil.inflate(inflater, R.layout.settings_fragment, null, false);
+    }
+
+    public static SettingsBinding bind(View view) {
+        return DataBindingUtil.bind(view);
+    }
+}
