@@ -1,6 +1,7 @@
 package assessments
 
 import app.network2.NetworkBoundResource
+import network.NetworkOnlyResource
 import app.survey.models.Submission
 import app.survey.models.SubmissionAnswer
 import app.survey.models.SubmissionContainer
@@ -14,9 +15,9 @@ import quiz.SubmissionResponseDTO
 class AssessmentFetch(
     private val repository: AssessmentsRepository,
     val id: String,
-) : NetworkBoundResource<SubmissionResponseDTO?, SubmissionContainer>() {
+) : NetworkOnlyResource<SubmissionContainer, SubmissionResponseDTO>() {
 
-    override suspend fun fetchRemote(): SubmissionResponseDTO =
+    override suspend fun fetchFromApi() =
         repository.api.getStudentSubmission(id)
 
     override fun processResponse(response: SubmissionResponseDTO?): SubmissionContainer =
@@ -42,7 +43,7 @@ class AssessmentFetch(
     /**
      * Returned as the empty fallback state, with default status and no answers.
      */
-    override fun defaultResult(db: SubmissionResponseDTO?): SubmissionContainer =
+    fun defaultResult(db: SubmissionResponseDTO?): SubmissionContainer =
         SubmissionContainer()
 
     override fun shouldFetch(): Boolean = false

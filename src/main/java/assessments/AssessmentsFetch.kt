@@ -1,6 +1,7 @@
 package assessments
 
 import app.network2.NetworkBoundResource
+import network.NetworkOnlyResource
 import app.survey.models.QuestionResult
 import app.survey.models.Results
 import app.survey.models.Teacher
@@ -13,8 +14,8 @@ import quiz.ResultsDTO
 class AssessmentsFetch(
     private val repository: AssessmentsRepository,
     private val id: String
-) : NetworkBoundResource<ResultsDTO?, Results>() {
-    override suspend fun fetchRemote(): ResultsDTO = repository.api.getStudentResults(id)
+) : NetworkOnlyResource<Results, ResultsDTO>() {
+    override suspend fun fetchFromApi() = repository.api.getStudentResults(id)
 
     /**
      * A null response gives an empty assessmentId and no question results rather than failing.
@@ -45,7 +46,7 @@ class AssessmentsFetch(
     /**
      * With shouldFetch always false, this empty Results is the fallback value.
      */
-    override fun defaultResult(db: ResultsDTO?): Results = Results()
+    fun defaultResult(db: ResultsDTO?): Results = Results()
 
     override fun shouldFetch(): Boolean {
         return false

@@ -1,6 +1,7 @@
 package assessments
 
 import app.network2.NetworkBoundResource
+import network.NetworkOnlyResource
 import app.survey.models.Question
 import quiz.QuestionListDTO
 
@@ -11,8 +12,8 @@ import quiz.QuestionListDTO
 class StaffDirectoryFetch(
     private val repository: AssessmentsRepository,
     private val query: String
-) : NetworkBoundResource<QuestionListDTO?, List<Question>>() {
-    override suspend fun fetchRemote(): QuestionListDTO = repository.api.getQuestions(query)
+) : NetworkOnlyResource<List<Question>, QuestionListDTO>() {
+    override suspend fun fetchFromApi() = repository.api.getQuestions(query)
 
     /**
      * A null response or null question list yields an empty list; one question with a bad type
@@ -29,5 +30,5 @@ class StaffDirectoryFetch(
      */
     override fun shouldFetch(): Boolean = false
 
-    override fun defaultResult(db: QuestionListDTO?): List<Question> = emptyList()
+    fun defaultResult(db: QuestionListDTO?): List<Question> = emptyList()
 }

@@ -2,7 +2,7 @@ package assets
 
 import app.network2.NetworkBoundResource
 import assetdomain.AssetPage
-import assetdto.AssetListResponse
+import app.events.model.AssetListResponse
 
 /**
  * Loads one page of assets per instance; page is fixed at construction, so each page needs a new
@@ -14,10 +14,10 @@ internal class AssetPagingSource(
     private val folderId: Long?,
     private val searchQuery: String?,
     private val perPage: Int,
-) : NetworkBoundResource<AssetPage, AssetListResponse?>() {
+) : network.NetworkOnlyResource<AssetPage, AssetListResponse>() {
 
     override suspend fun fetchFromNetwork() = repository.api.getEvents(
-        folderId, searchQuery, perPage, page
+        folderId, searchQuery.orEmpty(), page, perPage
     )
 
     override fun processResponse(response: AssetListResponse?): AssetPage {
@@ -27,11 +27,11 @@ internal class AssetPagingSource(
     /**
      * Always fetches from the network, never from cache.
      */
-    override fun shouldUseCache(): Boolean = false
+    fun shouldUseCache(): Boolean = false
     /**
      * Failures yield an empty AssetPage, and the message is dropped.
      */
-    override fun emptyResult(message: String?): AssetPage {
+    fun emptyResult(message: String?): AssetPage {
         return AssetPage()
     }
 }

@@ -2,7 +2,7 @@ package clients;
 
 import app.forms.submit.FormsRepositoryDeps;
 import app.realtime.RealtimeSocketFactory;
-import app.util.sort.FormsMapper;
+import app.forms2.FormMapper;
 
 import dagger.internal.Factory;
 import forms.remote.FormsApi;
@@ -30,6 +30,6 @@ public final class ServiceClientFactory implements Factory<Object> {
         if (index == 1) {
             return new RealtimeSocketFactory((String) first.get(), (OkHttpClient) second.get());
         }
-        return new FormsRepositoryDeps((FormsApi) first.get(), (FormsMapper) second.get());
+        return new FormsRepositoryDeps((FormsApi) first.get(), (FormMapper) second.get());
     }
 }

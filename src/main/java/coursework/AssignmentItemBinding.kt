@@ -11,8 +11,8 @@ import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import app.auth.models.AuthServiceUser
 import app.classwork.ui.ClassworkListViewModel
-import app.submitassignment.SubmitAssignmentAction
-import app.submitassignment.ViewAssignmentAction
+import app.submitassignment.SubmitAssignment
+import app.submitassignment.ViewAssignmentNavDirections
 import app.ui.AppUtils
 import androidx.databinding.adapters.TextViewBindingAdapter
 import app.ui.helpers.setVisibleOrGone
@@ -26,7 +26,7 @@ import com.google.android.material.button.MaterialButton
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.chip.Chip
 import com.google.android.material.textview.MaterialTextView
-import common.BooleanChecks
+import common.BooleanUtils
 
 /**
  * The indexes into bindings must match the layout order; a mismatch fails the cast at
@@ -196,7 +196,7 @@ class AssignmentItemBinding private constructor(
             // A bound assignment must carry a submission or this throws.
             val currentSubmission = submission!!
             // Guardians always see View regardless of submission status.
-            if (BooleanChecks.isTrue(guardian?.isGuardian)) {
+            if (BooleanUtils.isTrue(guardian?.isGuardian())) {
                 actionButton.setText(actionButton.getResources().getText(R.string.view))
             } else {
                 // Button label follows the submission status ordinal
@@ -253,12 +253,12 @@ class AssignmentItemBinding private constructor(
             // Ordinal 2 has no action here even though its label reads Resubmit.
             when (assignment!!.submission.status.ordinal) {
                 0, 1 -> viewModel.navigate(
-                    SubmitAssignmentAction(
+                    SubmitAssignment(
                         assignment.id
                     )
                 )
                 3 -> viewModel.navigate(
-                    ViewAssignmentAction(assignment.id)
+                    ViewAssignmentNavDirections(assignment.id)
                 )
             }
         }

@@ -45,6 +45,9 @@ abstract class AssignmentListItemBinding(
     // The names the classwork adapter uses for the same views.
     val attachments: ExpandableAttachmentList get() = attachmentList
     val description: ExpandableTextView get() = instructionsChip
+    var item: AssignmentUI?
+        get() = assignment
+        set(value) = setAssignment(value)
 
     // The variables are set through the typed setters; no generated variable ids are used.
     override fun setVariable(variableId: Int, value: Any?): Boolean = false

@@ -4,8 +4,13 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingComponent
+import android.widget.ImageView
+import android.widget.TextView
 import androidx.databinding.ViewDataBinding
+import app.classmenu.ClassSectionMenuUI
+import app.classmenu.SectionClickHandler
 import com.branelor.clevelansc.R
+import com.branelor.core_ui.customviews.BadgeView
 
 /**
  * Binding of class_section_menu_item (made by the data binding compiler in the original build):
@@ -15,7 +20,20 @@ class ClassSectionMenuItemBinding(root: View, bindingComponent: DataBindingCompo
     ViewDataBinding(bindingComponent, root, 0) {
 
     @JvmField
-    val classSectionMenu: View = root.findViewById(R.id.class_section_menu)
+    val sectionName: TextView = root.findViewById(R.id.section_name)
+
+    @JvmField
+    val sectionIcon: ImageView = root.findViewById(R.id.section_icon)
+
+    @JvmField
+    val sectionBadge: BadgeView = root.findViewById(R.id.section_badge)
+
+    // The row's section; setting it rebinds the row.
+    var classSectionMenu: ClassSectionMenuUI? = null
+        set(value) {
+            field = value
+            executeBindings()
+        }
 
     @JvmField
     var viewModel: Any? = null
@@ -25,7 +43,13 @@ class ClassSectionMenuItemBinding(root: View, bindingComponent: DataBindingCompo
     }
 
 
-    override fun executeBindings() {}
+    override fun executeBindings() {
+        val item = classSectionMenu ?: return
+        if (item.name != 0) sectionName.setText(item.name) else sectionName.text = ""
+        sectionIcon.setImageResource(item.icon)
+        sectionBadge.badgeCount = item.badgeCount
+        root.setOnClickListener { (viewModel as? SectionClickHandler)?.onSectionClick(item) }
+    }
 
     override fun invalidateAll() {}
 

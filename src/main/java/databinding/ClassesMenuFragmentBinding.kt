@@ -5,7 +5,10 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import app.ui.helpers.setVisibleOrGone
+import classesmenu.ClassesMenuState
 import com.branelor.clevelansc.R
 
 /**
@@ -13,7 +16,7 @@ import com.branelor.clevelansc.R
  * the views the code uses, looked up by id, and the layout variables.
  */
 class ClassesMenuFragmentBinding(root: View, bindingComponent: DataBindingComponent?) :
-    ViewDataBinding(bindingComponent, root, 0) {
+    ViewDataBinding(bindingComponent, root, 2) {
 
     @JvmField
     val primaryAction: View = root.findViewById(R.id.primary_action)
@@ -22,23 +25,42 @@ class ClassesMenuFragmentBinding(root: View, bindingComponent: DataBindingCompon
     val recyclerView: RecyclerView = root.findViewById(R.id.recycler_view)
 
     @JvmField
-    val secondaryAction: View = root.findViewById(R.id.secondary_action)
+    val secondaryAction: TextView = root.findViewById(R.id.secondary_action)
 
     @JvmField
     var viewModel: Any? = null
 
     fun setViewModel(viewModel: Any?) {
         this.viewModel = viewModel
+        invalidateAll()
     }
 
+    private var dirty = true
 
-    override fun executeBindings() {}
 
-    override fun invalidateAll() {}
+    // A guardian sees the chosen child's name on the selector line; others never see the line.
+    override fun executeBindings() {
+        val state = viewModel as? ClassesMenuState
+        dirty = false
+        updateLiveDataRegistration(0, state?.selectedWard)
+        updateLiveDataRegistration(1, state?.authUser)
+        val ward = state?.selectedWard?.value
+        secondaryAction.text = ward?.name.orEmpty()
+        setVisibleOrGone(secondaryAction, ward != null && state.authUser.value?.isGuardian() == true)
+    }
 
-    override fun hasPendingBindings(): Boolean = false
+    override fun invalidateAll() {
+        dirty = true
+        requestRebind()
+    }
 
-    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean = false
+    override fun hasPendingBindings(): Boolean = dirty
+
+    // Either LiveData changed: bind again.
+    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean {
+        dirty = true
+        return true
+    }
 
     override fun setVariable(variableId: Int, value: Any?): Boolean = false
 

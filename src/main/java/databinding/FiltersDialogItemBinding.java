@@ -15,6 +15,7 @@ import com.branelor.clevelansc.R;
 public class FiltersDialogItemBinding extends ViewDataBinding {
 
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+    private boolean mDirty = true;
 
     static {
     }
@@ -35,6 +36,7 @@ public class FiltersDialogItemBinding extends ViewDataBinding {
 
     public void setName(java.lang.String name) {
         this.mName = name;
+        mDirty = true;
         requestRebind();
     }
 
@@ -54,15 +56,19 @@ public class FiltersDialogItemBinding extends ViewDataBinding {
 
     @Override
     protected void executeBindings() {
+        mDirty = false;
+        chip.setText(mName);
     }
 
     @Override
     public void invalidateAll() {
+        mDirty = true;
+        requestRebind();
     }
 
     @Override
     public boolean hasPendingBindings() {
-        return false;
+        return mDirty;
     }
 
     public static FiltersDialogItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {

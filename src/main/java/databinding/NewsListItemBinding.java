@@ -15,6 +15,7 @@ import com.branelor.clevelansc.R;
 public class NewsListItemBinding extends ViewDataBinding {
 
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+    private boolean mDirty = true;
 
     static {
         sViewsWithIds.put(R.id.news_item_card, 1);
@@ -45,6 +46,7 @@ public class NewsListItemBinding extends ViewDataBinding {
 
     public void setNewsArticle(com.branelor.media.news.ui.model.NewsUI newsArticle) {
         this.mNewsArticle = newsArticle;
+        mDirty = true;
         requestRebind();
     }
 
@@ -64,15 +66,19 @@ public class NewsListItemBinding extends ViewDataBinding {
 
     @Override
     protected void executeBindings() {
+        mDirty = false;
+        newsItemTitle.setText(mNewsArticle != null ? mNewsArticle.getTitle() : null);
     }
 
     @Override
     public void invalidateAll() {
+        mDirty = true;
+        requestRebind();
     }
 
     @Override
     public boolean hasPendingBindings() {
-        return false;
+        return mDirty;
     }
 
     public static NewsListItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {

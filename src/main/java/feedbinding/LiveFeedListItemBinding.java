@@ -15,28 +15,40 @@ import com.branelor.clevelansc.R;
 public class LiveFeedListItemBinding extends ViewDataBinding {
 
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+    private boolean mDirty = true;
 
     static {
         sViewsWithIds.put(R.id.images_view_pager, 1);
+        sViewsWithIds.put(R.id.live_feed_author, 2);
+        sViewsWithIds.put(R.id.live_feed_time, 3);
+        sViewsWithIds.put(R.id.live_feed_status, 4);
     }
+
+    public final android.widget.TextView liveFeedAuthor;
+    public final android.widget.TextView liveFeedTime;
+    public final android.widget.TextView liveFeedStatus;
 
     public final androidx.viewpager2.widget.ViewPager2 imagesViewPager;
     protected livefeed.LiveFeed mLiveFeed;
     protected app.ui.CallbackHolder mImageClickCallback;
 
     public LiveFeedListItemBinding(View root, DataBindingComponent bindingComponent) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
     }
 
     private LiveFeedListItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         this.imagesViewPager = (androidx.viewpager2.widget.ViewPager2) bindings[1];
+        this.liveFeedAuthor = (android.widget.TextView) bindings[2];
+        this.liveFeedTime = (android.widget.TextView) bindings[3];
+        this.liveFeedStatus = (android.widget.TextView) bindings[4];
         setRootTag(root);
         invalidateAll();
     }
 
     public void setLiveFeed(livefeed.LiveFeed liveFeed) {
         this.mLiveFeed = liveFeed;
+        mDirty = true;
         requestRebind();
     }
 
@@ -46,6 +58,7 @@ public class LiveFeedListItemBinding extends ViewDataBinding {
 
     public void setImageClickCallback(app.ui.CallbackHolder imageClickCallback) {
         this.mImageClickCallback = imageClickCallback;
+        mDirty = true;
         requestRebind();
     }
 
@@ -65,15 +78,22 @@ public class LiveFeedListItemBinding extends ViewDataBinding {
 
     @Override
     protected void executeBindings() {
+        mDirty = false;
+        livefeed.LiveFeed liveFeed = mLiveFeed;
+        liveFeedAuthor.setText(liveFeed != null ? liveFeed.getAuthor() : null);
+        liveFeedTime.setText(liveFeed != null ? liveFeed.getTime_ago() : null);
+        liveFeedStatus.setText(liveFeed != null ? liveFeed.getStatus() : null);
     }
 
     @Override
     public void invalidateAll() {
+        mDirty = true;
+        requestRebind();
     }
 
     @Override
     public boolean hasPendingBindings() {
-        return false;
+        return mDirty;
     }
 
     public static LiveFeedListItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {

@@ -1,15 +1,15 @@
 package forms;
 
-import app.util.sort.FormsMapper;
+import app.forms2.FormMapper;
 
 import dagger.internal.Factory;
 
 /** Makes the forms mapper. */
-public final class FormsMapperFactory implements Factory<FormsMapper> {
+public final class FormsMapperFactory implements Factory<FormMapper> {
 
     @Override
-    public FormsMapper get() {
-        return new FormsMapper();
+    public FormMapper get() {
+        return FormMapper.INSTANCE;
     }
 
     public static final class InstanceHolder {

@@ -7,7 +7,7 @@ import app.wards.WardsRepository;
 
 import dagger.internal.Factory;
 import dao.MessagesRepository;
-import dispatchers.DispatchersProvider;
+import common.DispatchersProvider;
 import feature.flags.EncryptedPrefs;
 import mapper.MessageMapper;
 import network.chat.ChatApi;

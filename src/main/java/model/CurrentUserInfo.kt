@@ -14,7 +14,9 @@ data class CurrentUserInfo(
     val title: String = "",
     val department: String = "",
     val filterColor: String = "",
-    val fullName: String = ""
+    val fullName: String = "",
+    val clientId: String = "",
+    val entityType: String = ""
 ) {
     val userId: String
         get() = id

@@ -7,4 +7,7 @@ data class SelectedStudent(
     val id: String = "",
     val name: String = "",
     val color: String = ""
-)
+) {
+    /** The ward's id, as the student screens name it. */
+    val studentId: String get() = id
+}

@@ -7,4 +7,4 @@ import app.network2.NetworkBoundResource
  * missing result into the domain value to show.
  */
 abstract class NetworkOnlyResource<DomainType, CloudType> :
-    NetworkBoundResource<DomainType, DomainType, CloudType>()
+    NetworkBoundResource<DomainType, CloudType, DomainType>()

@@ -26,7 +26,7 @@ class NewsPagingSource(
      * Missing optional fields become empty strings or an empty list, so the UI model never holds
      * nulls for them.
      */
-    override fun convert(data: NewsFeedState): MutableList<NewsUI> {
+    override fun mapToItems(data: NewsFeedState): MutableList<NewsUI> {
         return data
             .articles
             .map {
@@ -54,7 +54,7 @@ class NewsPagingSource(
         return data.pageCount
     }
 
-    override fun getPageIndex(data: NewsFeedState): Int {
+    override fun getStartIndex(data: NewsFeedState): Int {
         return data.page
     }
 }

@@ -39,6 +39,26 @@ class PermissionsManager {
         }
     }
 
+    /**
+     * Push notifications asked from [fragment]: [onGranted] when they are allowed, otherwise
+     * [onShowRationale] with the permission when the system advises explaining it first, else
+     * [onDenied] with the permission, so the caller can explain and open the settings.
+     */
+    fun requestPostNotificationsFromFragment(
+        fragment: Fragment,
+        onShowRationale: (String) -> Unit,
+        onGranted: () -> Unit,
+        onDenied: (String) -> Unit
+    ) {
+        val permission = "android.permission.POST_NOTIFICATIONS"
+        when {
+            Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU &&
+                isGranted(fragment.requireContext(), permission) -> onGranted()
+            fragment.shouldShowRequestPermissionRationale(permission) -> onShowRationale(permission)
+            else -> onDenied(permission)
+        }
+    }
+
     companion object {
         /** What opening a document needs: writing the downloaded file. */
         val PERMISSIONS = arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE)

@@ -2,7 +2,7 @@ package submissions;
 
 import app.db.organization.ScheduleDao;
 import app.mapper.DomainMapper;
-import app.notifications.api.NotificationsApi;
+import notifications.data.NotificationsApi;
 import app.notifications.repository.NotificationGroupRepository;
 
 import dagger.internal.Factory;

@@ -18,3 +18,6 @@ object BooleanUtils {
     @JvmStatic
     fun hasSingleItem(items: Collection<*>?): Boolean = items?.size == 1
 }
+
+/** True only for a non-null true value. */
+val Boolean?.isTrue: Boolean get() = this == true

@@ -2,7 +2,9 @@ package androidx.lifecycle
 
 import android.view.View
 import android.widget.LinearLayout
-import androidx.recyclerview.widget.v_2
+import androidx.recyclerview.widget.LinearSnapHelper
+import androidx.navigation.fragment.findNavController
+import androidx.paging.PagedList
 import com.branelor.app.home.combined.ui.CombinedFeedFragment
 import com.branelor.app.home.ui.HomeFragment
 import com.branelor.app.live_feed.ui.LiveFeedFragment
@@ -26,8 +28,6 @@ import home.HomeData
 import homefeed.CombinedFeedAdapter
 import homefeed.EventsSnapScrollListener
 import homefeed.HomeEventsAdapter
-import imageloading.AppImageRequest
-import imageloading.AppImageRequests
 import itemlist.ItemListViewModel
 import feature.flags.Event
 import resource.Resource
@@ -86,10 +86,10 @@ class SwitchingObserver constructor(val caseId: Int, val target: Any) : Observer
                     // The banner request is skipped for an empty url, leaving whatever image the
                     // view already shows.
                     if (!bannerModel.imageUrl.isEmpty()) {
-                        (((Glide.with(combinedFeedFragment) as AppImageRequests).q(bannerModel.imageUrl)
-                            .C(jg.l_2.b, jg.k_2()) as AppImageRequest<*>)
-                            .C(jg.l_2.c, jg.i_2()) as AppImageRequest<*>)
-                            .J(combinedFeedFragment.binding.ivHomeBanner)
+                        Glide.with(combinedFeedFragment).load(bannerModel.imageUrl)
+                            .fitCenter()
+                            .centerCrop()
+                            .into(combinedFeedFragment.binding.ivHomeBanner)
                     }
                     val items = result.data as HomeData
                     //Set the sections items that will be shown in the feed
@@ -114,14 +114,14 @@ class SwitchingObserver constructor(val caseId: Int, val target: Any) : Observer
                         val totalItems = items.events.size
                         // Existing tabs are cleared first so repeated emissions do not add
                         // indicator tabs on top of the old ones.
-                        combinedFeedFragment.binding.tabLayoutEvents.l()
+                        combinedFeedFragment.binding.tabLayoutEvents.removeAllTabs()
                         //Get the linear layout holding all the tab views
                         val linearLayout =
                             (combinedFeedFragment.binding.tabLayoutEvents.getChildAt(0) as LinearLayout)
                         // One disabled indicator tab per event
                         for (tabCount in 0 until totalItems) {
-                            combinedFeedFragment.binding.tabLayoutEvents.b(
-                                combinedFeedFragment.binding.tabLayoutEvents.j()
+                            combinedFeedFragment.binding.tabLayoutEvents.addTab(
+                                combinedFeedFragment.binding.tabLayoutEvents.newTab()
                                     .setIcon(R.drawable.home_events_tab_selector)
                             )
                             // Tabs are added in order, so child tabCount of the strip is the tab
@@ -129,14 +129,14 @@ class SwitchingObserver constructor(val caseId: Int, val target: Any) : Observer
                             // cannot tap.
                             linearLayout.getChildAt(tabCount).isEnabled = false
                         }
-                        val mSnapHelper = v_2()
+                        val mSnapHelper = LinearSnapHelper()
                         val eventsRecyclerView = combinedFeedFragment.binding.rvCombinedFeedEvents
                         // The existing fling listener is cleared first because attaching a snap
                         // helper to a RecyclerView that already has one throws; without this a
                         // second emission would crash.
                         eventsRecyclerView.setOnFlingListener(null)
-                        mSnapHelper.a(eventsRecyclerView)
-                        eventsRecyclerView.g(
+                        mSnapHelper.attachToRecyclerView(eventsRecyclerView)
+                        eventsRecyclerView.addOnScrollListener(
                             EventsSnapScrollListener(
                                 mSnapHelper, combinedFeedFragment
                             )
@@ -146,7 +146,7 @@ class SwitchingObserver constructor(val caseId: Int, val target: Any) : Observer
                     //Hide the payments section when there are no payments
                     if (payments.isNotEmpty()) {
                         // Only the first payment is published.
-                        combinedFeedFragment.homeViewModel.currentPayment.i(bq.x_2.u0(items.payments))
+                        combinedFeedFragment.homeViewModel.currentPayment.value = items.payments.first()
                     } else {
                         combinedFeedFragment.binding.paymentsContainer.visibility = View.GONE
                     }
@@ -165,7 +165,7 @@ class SwitchingObserver constructor(val caseId: Int, val target: Any) : Observer
                         //Get the current feed selected community and current live feed list
                         //to scroll to it if it exists
                         val currentFilterCommunity =
-                            liveFeedFragment.liveFeedViewModel.selectedCommunityInfo.d() as FeedFilter?
+                            liveFeedFragment.liveFeedViewModel.selectedCommunityInfo.value as FeedFilter?
                         val currentCommunityId = currentFilterCommunity?.filterId
                         val currentList = liveFeedFragment.adapter.currentList
                         //Find the index of the filter id if exists on the live feed
@@ -175,9 +175,9 @@ class SwitchingObserver constructor(val caseId: Int, val target: Any) : Observer
                         //Verify if the filter id exists and scroll to the item on that position
                         //If not simply scroll to the top
                         if (indexOfSelectedFilter != null && indexOfSelectedFilter >= 0) {
-                            (liveFeedFragment.binding.rvLiveFeed).f0(indexOfSelectedFilter)
+                            (liveFeedFragment.binding.rvLiveFeed).smoothScrollToPosition(indexOfSelectedFilter)
                         } else {
-                            (liveFeedFragment.binding.rvLiveFeed).d0(0)
+                            (liveFeedFragment.binding.rvLiveFeed).scrollToPosition(0)
                         }
                     } else {
                         liveFeedFragment.binding.rvLiveFeed.visibility = View.GONE
@@ -193,14 +193,14 @@ class SwitchingObserver constructor(val caseId: Int, val target: Any) : Observer
                 // Both branches push the same Boolean through, so the view model mirrors the
                 // emitted value.
                 if ((value as Boolean)) {
-                    (target as MainActivity).mainViewModel.isVisible.i(true)
+                    (target as MainActivity).mainViewModel.isVisible.value = true
                 } else {
-                    (target as MainActivity).mainViewModel.isVisible.i(false)
+                    (target as MainActivity).mainViewModel.isVisible.value = false
                 }
             }
 
             5 -> {
-                (target as ItemListViewModel).itemList.i(value as List<Nothing>?)
+                (target as ItemListViewModel).itemList.value = value as List<Nothing>?
             }
 
             6 -> {
@@ -295,12 +295,12 @@ class SwitchingObserver constructor(val caseId: Int, val target: Any) : Observer
                             // A missing form name is passed back as an empty string.
                             val title = formFragment.formViewModel.currentForm?.name ?: ""
                             // Hand the form name back to the previous screen
-                            f1_2.A(formFragment).j()?.let { previousEntry ->
-                                (previousEntry.E.value as v0_2?)?.b(title, id)
+                            formFragment.findNavController().previousBackStackEntry?.let { previousEntry ->
+                                previousEntry.savedStateHandle.set(id, title)
                             }
                             // The screen is left only on success; on error it stays so the user
                             // can resubmit.
-                            f1_2.A(formFragment).o()
+                            formFragment.findNavController().popBackStack()
                         }
                     }
                 }
@@ -309,10 +309,10 @@ class SwitchingObserver constructor(val caseId: Int, val target: Any) : Observer
             11 -> {
                 //Submit the new data to the adapter and scroll to the top
                 val staffFragment = target as StaffFragment
-                staffFragment.adapter.s(value as l1.l_2)
+                staffFragment.adapter.submitList(value as PagedList<com.branelor.media.staff.ui.model.StaffMemberUI>)
                 // Scrolling to the top follows every submission, so the list jumps back even when
                 // only its contents were refreshed.
-                staffFragment.binding.rvStaff.d0(0)
+                staffFragment.binding.recyclerView.scrollToPosition(0)
             }
 
             12 -> {
@@ -323,7 +323,7 @@ class SwitchingObserver constructor(val caseId: Int, val target: Any) : Observer
 
             else -> {
                 //Pop the thread fragment
-                f1_2.A(target as MessagesThreadFragment).o()
+                (target as MessagesThreadFragment).findNavController().popBackStack()
             }
         }
     }

@@ -17,15 +17,15 @@ class AthleticsScoresDataSource(
     private val mapper: AthleticsMapper,
     private val filterIds: String,
     private val query: String?
-) : ListPagingDataSource<ScoreSchedulePage, AthleticsScoreScheduleUI>() {
+) : ListPagingDataSource<ScoreSchedulePage>() {
 
     override fun fetchPage(page: Int, pageSize: Int) = ScoresSchedulePagingSource(
         repository,
         pageSize,
         filterIds,
-        query,
+        query.orEmpty(),
         page
-    ).source
+    ).flow
 
     /**
      * Missing fields fall back to 0 or empty strings so the UI model never holds nulls; score
@@ -64,7 +64,7 @@ class AthleticsScoresDataSource(
      * The total count comes from the page's pageSize field, not from the number of schedules in
      * the list.
      */
-    override fun totalCount(data: ScoreSchedulePage) = data.pageSize
+    override fun getStartIndex(data: ScoreSchedulePage) = data.pageSize
 
-    override fun pageNumber(data: ScoreSchedulePage) = data.page
+    override fun getTotalCount(data: ScoreSchedulePage) = data.page
 }

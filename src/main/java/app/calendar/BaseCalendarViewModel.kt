@@ -221,6 +221,11 @@ abstract class BaseCalendarViewModel(
         monthEventsSource.removeSource(getEvents())
     }
 
+    /** Shows the title of the month at the given pager position; null leaves it unchanged. */
+    fun init(position: Int?) {
+        position?.let { months.value?.getOrNull(it) }?.let { monthTitleSource.value = it.title }
+    }
+
     abstract fun setFilter(filter: String)
 
     abstract fun getEvents(): LiveData<List<FilterModel>>

@@ -2,7 +2,7 @@ package app.classes
 
 import app.auth.repository.AuthRepository
 import app.classes.mapper.ClassesMapper
-import app.preferences.SettingsPreferences
+import settings.SettingsPreferences
 import app.rooms.model.ClassModel
 import app.rooms.model.RoomsSectionModel
 import app.rooms.model.RoomsSectionType
@@ -37,7 +37,7 @@ class ClassesRepository(
         RoomsSectionModel(RoomsSectionType.CLASS_INFO, 3),
     ).apply {
         // the behavior tab sits right after streams when its flag is on
-        if (flagManager.client?.a() == true) add(1, RoomsSectionModel(RoomsSectionType.BEHAVIOR, 3))
+        if (flagManager.isEnabled("behavior")) add(1, RoomsSectionModel(RoomsSectionType.BEHAVIOR, 3))
     }
 
     fun setClasses(list: List<ClassModel>) {
@@ -49,6 +49,11 @@ class ClassesRepository(
 
     // The name the ward selection uses for replacing the class list.
     fun updateClasses(list: List<ClassModel>) = setClasses(list)
+
+    /**
+     * The classes of a ward (null: the signed-in user's own), from the cache and then the network.
+     */
+    fun classesFlow(wardId: String?) = ClassesResource(this, wardId).flow
 
     fun selectClass(newClass: ClassModel) {
         // Reselecting the current class does nothing, so the stored class id and the open tab stay

@@ -12,7 +12,7 @@ import retrofit2.Response
 class ClassesResource(
     private val repository: ClassesRepository,
     private val classId: String?,
-) : NetworkBoundResource<TeachersResponse, List<ClassModel>>() {
+) : NetworkBoundResource<List<ClassModel>, TeachersResponse, List<ClassModel>?>() {
     override fun processResponse(response: TeachersResponse?): List<ClassModel> {
         // Classes whose active flag is not present are dropped before mapping.
         return response?.classes.orEmpty().filter { BooleanUtils.isPresent(it.active) }.map { model ->

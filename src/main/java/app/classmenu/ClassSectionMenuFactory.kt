@@ -2,6 +2,7 @@ package app.classmenu
 
 import app.rooms.model.RoomsSectionModel
 import app.rooms.model.RoomsSectionType
+import app.badges2.BadgeType
 import com.branelor.clevelansc.R
 
 object ClassSectionMenuFactory {
@@ -46,5 +47,14 @@ object ClassSectionMenuFactory {
         }
 
         return ClassSectionMenuUI(nameRes, iconRes, status, post.type)
+    }
+
+    // The section a class badge counts for.
+    fun mapToSectionType(type: BadgeType): RoomsSectionType = when (type) {
+        BadgeType.STREAM -> RoomsSectionType.STREAMS
+        BadgeType.CLASSWORK -> RoomsSectionType.CLASSWORK
+        BadgeType.MATERIALS -> RoomsSectionType.MATERIALS
+        BadgeType.MESSAGES -> RoomsSectionType.MESSAGES
+        BadgeType.BEHAVIOR -> RoomsSectionType.BEHAVIOR
     }
 }

@@ -255,6 +255,13 @@ public final class AppComponent {
     public app.di.providers.ApiServiceProvider authorizedServiceFactory;
     public app.di2.ServiceProvider chatServiceFactory;
     public ProviderHolder<ChatDao> messagesListDaoProvider;
+    /** The names the fragment subcomponents read some of the bindings above under. */
+    public ProviderHolder<Retrofit> messageDataSourceProvider;
+    public ProviderHolder<Retrofit> documentDataSourceProvider;
+    public ProviderHolder<FeatureFlagClient> featureFlagProvider;
+    public ProviderHolder<BadgesNotifier> chatUseCaseProvider;
+    public InstanceProvider applicationHolderProvider;
+    public InstanceProvider localDataSourceProvider;
 
     /**
      * The module arguments are used only to build the bindings below, and the same module type can
@@ -391,6 +398,14 @@ public final class AppComponent {
         this.authorizedServiceFactory = new app.di.providers.ApiServiceProvider(module10, authorizedApiClientProvider, 1);
         this.chatServiceFactory = new app.di2.ServiceProvider(module9, chatApiClientProvider, 0);
         this.messagesListDaoProvider = CachedProvider.of(new DaoFactory(module9, messagesListDbProvider, 1));
+        // The rooms APIs are made from the authorized client, the school content APIs from the
+        // unauthorized one.
+        this.messageDataSourceProvider = authorizedApiClientProvider;
+        this.documentDataSourceProvider = apiClientProvider;
+        this.featureFlagProvider = featureFlagClientProvider;
+        this.chatUseCaseProvider = classroomRepositoryProvider;
+        this.applicationHolderProvider = applicationHolder;
+        this.localDataSourceProvider = applicationHolder;
     }
 
     public final DispatchingAndroidInjector<Object> dispatchingInjector() {

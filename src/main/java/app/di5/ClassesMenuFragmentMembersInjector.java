@@ -27,7 +27,7 @@ import java.util.Map;
 public final class ClassesMenuFragmentMembersInjector implements AndroidInjector {
     public final AppComponent component;
     public final ActivityComponent parentComponent;
-    public javax.inject.Provider<ViewModel> viewModelStoreProvider;
+    public javax.inject.Provider viewModelStoreProvider;
 
     public ClassesMenuFragmentMembersInjector(final AppComponent component, final ActivityComponent parentComponent) {
         this.component = component;

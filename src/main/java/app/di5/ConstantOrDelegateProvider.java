@@ -1,7 +1,7 @@
 package app.di5;
 
 import app.rooms.remote.RoomsRemoteApi;
-import roomsdata.RoomsRemoteDataSource;
+import app.pbis.usecases.StudentOverviewUseCaseImpl;
 
 /**
  * Each get() either returns a constant string or builds a remote data source, depending on kind.
@@ -29,7 +29,7 @@ public final class ConstantOrDelegateProvider implements dagger.internal.Factory
                 // Any kind other than 0 lands here; delegate must be a provider, or the cast fails
                 // at get() time.
                 javax.inject.Provider<RoomsRemoteApi> roomsRemoteApi = (javax.inject.Provider<RoomsRemoteApi>) this.delegate;
-                return new RoomsRemoteDataSource(roomsRemoteApi.get());
+                return new StudentOverviewUseCaseImpl(roomsRemoteApi.get());
         }
     }
 }

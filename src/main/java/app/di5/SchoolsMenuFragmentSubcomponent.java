@@ -6,7 +6,7 @@ import dagger.android.AndroidInjector;
 import livefeed.SharedViewModelFactory;
 import app.main.MainActivityViewModel;
 import app.organization.OrganizationRepository;
-import preferences.SchoolsPreferences;
+import feature.flags.EncryptedPrefs;
 import app.observers.SchoolsMenuViewModel;
 import sources.SourceFactory;
 import support.SharedModule;
@@ -30,7 +30,7 @@ public final class SchoolsMenuFragmentSubcomponent implements AndroidInjector {
         this.parentComponent = parentComponent;
 
         javax.inject.Provider<OrganizationRepository> organizationRepository = component.assignmentProvider;
-        javax.inject.Provider<SchoolsPreferences> schoolsPreferences = component.preferencesProvider;
+        javax.inject.Provider<EncryptedPrefs> schoolsPreferences = component.preferencesProvider;
         // The source is built from the module passed in, so each subcomponent gets its own source
         // factory.
         SourceFactory presenter = new SourceFactory(presenterFactory, component.localDataSourceProvider, 1);

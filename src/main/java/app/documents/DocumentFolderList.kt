@@ -1,6 +1,6 @@
 package app.documents
 
-import documentfolders.DocumentFolder
+import app.documents.local.DocumentFolder
 
 class DocumentFolderList {
     val folders = ArrayList<DocumentFolder>()

@@ -43,6 +43,18 @@ class EventsAdapter(val viewModel: EventsViewModel, val recyclerView: RecyclerVi
         return holder
     }
 
+    /** The last load state of the list. */
+    var currentNetworkState: Any? = null
+
+    fun setNetworkState(state: Any?) {
+        currentNetworkState = state
+    }
+
+    /** Rows are redrawn so the selected one shows as checked. */
+    fun checkSelectedItem(item: Any?) {
+        notifyDataSetChanged()
+    }
+
     class EventViewHolder(parent: View) : RecyclerView.ViewHolder(parent) {
         val binding: EventsListItemBinding = EventsListItemBinding.bind(parent)
     }

@@ -13,11 +13,12 @@ import app.events.model.EventUi
 import athletics.events.AthleticsEventsPagingSourceFactory
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.filterNotNull
 import app.model.ItemFactory
 import app.models.SectionModel
 import app.organization.OrganizationRepository
 import app.pagination.Listing
-import util.ListUtils
+import app.models.FilterModel
 
 class EventsViewModel(
     calendarRepository: CalendarApiHolder,
@@ -31,10 +32,10 @@ class EventsViewModel(
      * Only a school with a positive id is published; a non-positive id is filtered out.
      */
     val school =
-        organizationRepository.selectedSchool.asStateFlow().filter { it.id > 0 }.asLiveData()
+        organizationRepository.selectedSchool.filter { it.id > 0 }.asLiveData()
 
     val page =
-        organizationRepository.selectedPage.asStateFlow().filter { it.id > 0 }.asLiveData()
+        organizationRepository.selectedPage.filterNotNull().filter { it.id > 0 }.asLiveData()
 
     var selectedEventSource = MutableLiveData<SectionModel?>()
     val selectedEvent: LiveData<SectionModel?> = selectedEventSource
@@ -69,7 +70,7 @@ class EventsViewModel(
                 .setPrefetchDistance(20)
                 .setInitialLoadSizeHint(60)
                 .build()
-        ).build(),
+        ).build() as LiveData<PagedList<EventUi>>,
         eventsDataSourceFactory.sourceLiveData.switchMap { it.networkState },
         eventsDataSourceFactory.sourceLiveData.switchMap { it.initialLoad },
         { eventsDataSourceFactory.refresh() },
@@ -85,7 +86,7 @@ class EventsViewModel(
     /**
      * Wraps the single selected event in a list, for the base calendar screen.
      */
-    override fun getEvents(): LiveData<List<SectionModel>> = selectedEvent.map { ListUtils.toList(it) }
+    override fun getEvents(): LiveData<List<FilterModel>> = selectedEvent.map { it?.sectionFilters.orEmpty() }
 
     override fun onCleared() {
         super.onCleared()
@@ -104,6 +105,35 @@ class EventsViewModel(
             eventsDataSourceFactory.selectedDate = selectedDate
         }
         eventsDataSourceFactory.refresh()
+    }
+
+    /** The calendar button shows the date the list is filtered on. */
+    val filterTitle: LiveData<String>
+        get() = selectedDate
+
+    // Row clicks (EventClickListener): select a row, open its details, share it.
+    val selectedItemSource = MutableLiveData<EventUi?>()
+    val selectedItem: MutableLiveData<EventUi?>
+        get() = selectedItemSource
+    val detailItemSource: MutableLiveData<EventUi>
+        get() = openEventSource
+    val detailItem: MutableLiveData<EventUi>
+        get() = openEventSource
+    val shareItemSource: MutableLiveData<EventUi>
+        get() = shareEventSource
+    val shareItem: MutableLiveData<EventUi>
+        get() = shareEventSource
+
+    // The names the filters sheet reads: the event sections, the chosen one, the item factory.
+    val filters: LiveData<List<SectionModel>>
+        get() = eventsList
+    val selectedFilter: LiveData<SectionModel?>
+        get() = selectedEvent
+    val filterMapper: ItemFactory
+        get() = mapper
+
+    fun unCheckSelectedItems() {
+        selectedItemSource.value = null
     }
 
     fun selectEvent(eventId: Long?) {

@@ -83,7 +83,7 @@ class ItemClickListener(
                 val repository = viewModel.formsRepository
                 val submitFlow = SubmitFormFlow(repository, submitFormUrl, requestBody).flow
                 // The submission result is handled in the view model's scope
-                submitFlow.onEach(SubmitFormAction(viewModel, null) as suspend (Any?) -> Unit)
+                submitFlow.onEach { SubmitFormAction(viewModel)(it) }
                     .launchIn(viewModel.viewModelScope)
             }
         }

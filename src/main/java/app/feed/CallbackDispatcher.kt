@@ -108,14 +108,14 @@ class CallbackDispatcher(val target: Any) : e_2.b_2, Toolbar.OnMenuItemClickList
             builder.a().show()
         } else if (itemId == R.id.crop_menu) {
             // Crop mode is only turned on when not already active, so a second tap does nothing.
-            if (!(activity.binding as ImageEditActivityBinding).cropImageView.L) {
+            if (!(activity.binding as ImageEditActivityBinding).cropImageView.isShowCropOverlay) {
                 activity.viewModel.cropEnabled.setValue(true)
                 (activity.binding as ImageEditActivityBinding).cropImageView.setShowCropOverlay(true)
                 (activity.binding as ImageEditActivityBinding).cropImageView.setGuidelines(CropImageView.Guidelines.ON)
             }
         } else if (itemId == R.id.rotate_menu) {
             (activity.binding as ImageEditActivityBinding).toolbar.menu.findItem(R.id.rotate_menu).isEnabled = false
-            (activity.binding as ImageEditActivityBinding).cropImageView.e(-90)
+            (activity.binding as ImageEditActivityBinding).cropImageView.rotateImage(-90)
             (activity.binding as ImageEditActivityBinding).cropImageView.getCroppedImageAsync()
         }
         // Every item is reported as handled, including ones not matched above.

@@ -75,8 +75,8 @@ class LiveFeedAdapter(val viewModel: LiveFeedViewModel) :
             binding.setLiveFeed(liveFeed)
             // A new holder is made on every bind so a recycled view never keeps a click callback
             // from an earlier item.
-            val callbackHolder = CallbackHolder<(Array<String>, Int) -> Unit>()
-            callbackHolder.callback = imageClickHandler
+            val callbackHolder = CallbackHolder<Array<String>>()
+            callbackHolder.listener = imageClickHandler
             binding.setImageClickCallback(callbackHolder)
 
             //Set images

@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.filterNotNull
 import livefeed.LiveFeed
 
 class LiveFeedViewModel(
-    private val liveFeedDataSourceFactory: PagedDataSourceFactory<LiveFeed>,
+    private val liveFeedDataSourceFactory: PagedDataSourceFactory,
     organizationRepository: OrganizationRepository,
     val mapper: ItemFactory
 ) : NavigationViewModel() {
@@ -46,7 +46,7 @@ class LiveFeedViewModel(
     /**
      * Pages of twenty are fetched twenty items ahead; the first load asks for sixty, three pages.
      */
-    private val listing: Listing<LiveFeed> = Listing(
+    private val listing: Listing<Any> = Listing(
         pagedList = LivePagedListBuilder(
             liveFeedDataSourceFactory,
             PagedList.Config.Builder()
@@ -56,7 +56,7 @@ class LiveFeedViewModel(
                 .setInitialLoadSizeHint(60)
                 .build()
         ).build(),
-        networkState = liveFeedDataSourceFactory.liveData.switchMap { it.networkState },
+        resourceState = liveFeedDataSourceFactory.liveData.switchMap { it.networkState },
         refreshState = liveFeedDataSourceFactory.liveData.switchMap { it.refreshState },
         refresh = { liveFeedDataSourceFactory.invalidate() },
         retry = { liveFeedDataSourceFactory.retry() },

@@ -19,7 +19,7 @@ class CropOverlayClickListener(
             }
             else -> {
                 // The crop runs only when this flag is set; otherwise the click does nothing.
-                if ((activity.binding).cropImageView.L) {
+                if ((activity.binding).cropImageView.isShowCropOverlay) {
                     activity.viewModel.mutableIsLoading.setValue(false)
                     (activity.binding).cropImageView.showCropOverlay = false
                     (activity.binding).cropImageView.getCroppedImageAsync()

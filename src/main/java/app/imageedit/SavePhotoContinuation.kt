@@ -26,7 +26,7 @@ class SavePhotoContinuation(
         val bos = ByteArrayOutputStream()
         // JPEG quality 85 on a 0 to 100 scale; the crop result must not be null here or this
         // throws.
-        cropView!!.a.compress(Bitmap.CompressFormat.JPEG, 85, bos)
+        cropView!!.bitmap.compress(Bitmap.CompressFormat.JPEG, 85, bos)
         val bitMapData: ByteArray = bos.toByteArray()
         // The whole image is buffered in memory first, then written to the file in one call.
         val fos = FileOutputStream(activity.photoFile)

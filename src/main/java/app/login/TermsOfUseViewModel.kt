@@ -48,7 +48,7 @@ class TermsOfUseViewModel(
 
     private fun loadTermsOfUse() {
 
-        authRepository.getTermsOfUse()
+        authRepository.termsOfUseContent()
             .onEach {
                 // A success carrying no terms data shows an empty text rather than leaving content
                 // unset.
@@ -86,7 +86,7 @@ class TermsOfUseViewModel(
         viewModelScope.launch {
             // Puts the shared loading state into Error before posting the decline event. The Event
             // wrapper lets an observer handle the decline once.
-            authRepository.loadingState.value = UiState.Error(true, null, -1)
+            authRepository.loadingState.value = UiState.Error(true, "", -1)
             _declined.postValue(Event(true))
         }
     }

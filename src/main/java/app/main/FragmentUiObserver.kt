@@ -35,8 +35,8 @@ import app.settings.MarkConfigureSeenLambda
 import app.badges2.Badge
 import app.documents.adapters.DocumentsListViewModel
 import athletics.score.AthleticsScoreScheduleUI
-import common.isNotZero
-import common.orZero
+import app.core.isNotZero
+import extensions.orZero
 import java.io.Serializable
 
 /**

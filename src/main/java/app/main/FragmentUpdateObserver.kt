@@ -4,7 +4,7 @@ import android.view.View
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import app.core.isNullOrZero
-import app.core.isTrue
+import extensions.isTrue
 import app.rooms.updates.RoomUpdate
 import app.rooms.updates.RoomUpdateType
 import app.stream.StreamsViewModel
@@ -61,7 +61,7 @@ class FragmentUpdateObserver(
 
                         // Badges and the push permission request follow every success, whichever
                         // branch ran above.
-                        a.badgesNotifier.subscribeSchoolsBadges(a.lifecycleScope)
+                        a.badgesNotifier.initSubscription(a.lifecycleScope)
                         a.requestPushPermission()
                     }
                     is UiState.Loading -> {
@@ -70,7 +70,7 @@ class FragmentUpdateObserver(
                     else -> {
                         // Any state other than success or loading, including null, clears the
                         // badges.
-                        a.badgesNotifier.badges.reset()
+                        a.badgesNotifier.badgeRepository.disconnectSubscription()
                         // Error code -1 sends the user back to the login graph.
                         if ((s as? UiState.Error)?.errorCode == -1) {
                             a.navController.setGraph(R.navigation.login_nav_graph)

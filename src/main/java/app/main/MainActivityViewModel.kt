@@ -46,6 +46,7 @@ import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
@@ -54,13 +55,13 @@ class MainActivityViewModel(
     val authRepository: AuthRepository,
     private val roomsInfoRepository: WardsRepository,
     val classesRepository: ClassesRepository,
-    private val schoolAppRepository: SchoolAppRepository,
+    val schoolAppRepository: SchoolAppRepository,
     val organizationRepository: OrganizationRepository,
     val sharedPreferencesManager: EncryptedPrefs,
     private val roomsSectionsMapper: ClassSectionMenuFactory,
     private var notificationsRepository: NotificationGroupRepository,
     isTest: Int,
-    private val sku: String,
+    val sku: String,
     private val mapper: ChatRooms,
     resourceProvider: ResourceProvider,
     badgesNotifier: BadgesNotifier,
@@ -68,9 +69,9 @@ class MainActivityViewModel(
     private val appScope: CoroutineScope
 ) : BaseViewModel() {
 
-    private val isRoomsEnabled: StateFlow<Boolean> = organizationRepository.isRoomsEnabledFlow
+    val isRoomsEnabled: StateFlow<Boolean> = organizationRepository.isSynced
 
-    private val isMessagesEnabled: StateFlow<Boolean> = organizationRepository.isMessagesEnabledFlow
+    val isMessagesEnabled: StateFlow<Boolean> = organizationRepository.isReady
 
     private val _ready = MutableLiveData<Boolean>()
     val ready: LiveData<Boolean> = _ready
@@ -85,9 +86,9 @@ class MainActivityViewModel(
         !rooms || !messages
     }.asLiveData()
 
-    val loginState = authRepository.loginStateFlow.asLiveData().distinctUntilChanged()
+    val loginState = authRepository.loginState.asLiveData().distinctUntilChanged()
 
-    val loadingState = authRepository.loadingStateFlow.asLiveData().distinctUntilChanged()
+    val loadingState = authRepository.loadingState.asLiveData().distinctUntilChanged()
 
     private val _action = MutableLiveData<ContentSource>()
     val action: LiveData<ContentSource> = _action
@@ -119,7 +120,7 @@ class MainActivityViewModel(
      * Class lists pass only while busy and with messages enabled; identical lists are suppressed
      * before the menu is built.
      */
-    val classRows = classesRepository.classesFlow
+    val classRows = classesRepository.selectedTab
         .filter { mutableIsBusy.value && isMessagesEnabled.value }
         .asLiveData()
         .distinctUntilChanged()
@@ -167,11 +168,11 @@ class MainActivityViewModel(
     val eventFlow = _events.asSharedFlow()
 
     // Message badges that belong to the currently selected class
-    val unreadNotifications = badgesNotifier.badgeCounts.filter {
+    val unreadNotifications = badgesNotifier.badgeCounts.filterNotNull().filter {
         // The selected class is read at each emission, so badges follow the current selection
         // without resubscribing.
-        it.classId == classesRepository.selectedClass.value.peekContent().id &&
-                it.type == BadgeType.MESSAGES
+        it.classId == classesRepository.selectedClass.value.content.id &&
+                it.badgeType == BadgeType.MESSAGES
     }.asLiveData()
 
     sealed class MainAction {
@@ -185,6 +186,11 @@ class MainActivityViewModel(
         object ShowEmpty : MainEvent()
         object ShowError : MainEvent()
         object ShowContent : MainEvent()
+        object HideMenus : MainEvent()
+        object ShowPrimaryStatus : MainEvent()
+        object ShowSecondaryStatus : MainEvent()
+        object HideSecondaryStatus : MainEvent()
+        object HideStatusViews : MainEvent()
     }
 
     /**
@@ -248,22 +254,22 @@ class MainActivityViewModel(
     }
 
     fun checkDeviceUUID() {
-        schoolAppRepository.deviceFlow.onEach { device ->
-            if (device?.id?.isEmpty().isTrue()) {
+        schoolAppRepository.schoolNotificationDevice.onEach { device ->
+            if (device?.phoneUUID?.isEmpty().isTrue()) {
                 _deviceUuidRequest.postValue(Any())
             } else {
 
                 // Request a device token if none is stored yet
-                val deviceToken = device?.token
+                val deviceToken = device?.fcmToken
                 // With no stored token, a new Firebase token is requested and handled by
                 // ListenerDispatcher instead of subscribing now.
                 if (deviceToken.isNullOrEmpty()) {
-                    FirebaseMessaging.getInstance().token.addOnCompleteListener(
+                    FirebaseMessaging.getInstance().token.addOnSuccessListener(
                         ListenerDispatcher(this@MainActivityViewModel)
                     )
                 } else {
                     // Subscribe this device to its notification groups once
-                    if (sharedPreferencesManager.getBoolean(
+                    if (sharedPreferencesManager.sharedPreferences.getBoolean(
                             NEW_NOTIFICATION_DEVICE_KEY, true
                         )
                     ) {
@@ -273,7 +279,7 @@ class MainActivityViewModel(
                         // subscription happens once per stored flag.
                         organizationRepository.fetchSchools()
                             .filter { it is UiState.Success }
-                            .map { it.data }
+                            .mapNotNull { it.data }
                             .collectLatest { schools ->
                                 if (!sharedPreferencesManager.sharedPreferences.getBoolean(
                                         SUBSCRIBED_TO_FIRST_ORG_KEY, false
@@ -285,8 +291,8 @@ class MainActivityViewModel(
                                     val groups = notificationsRepository.fetchGroups()
                                         .filter { it is UiState.Success }
                                         .map { result ->
-                                            result.data.filter { group ->
-                                                group.organizationId == firstSchool.id
+                                            result.data.orEmpty().filter { group ->
+                                                group.orgId == firstSchool.id
                                             }
                                         }
                                         .first()
@@ -312,7 +318,7 @@ class MainActivityViewModel(
                                     // Once the first organization was subscribed, every stored
                                     // group is re-subscribed; each subscription runs in appScope
                                     // independently of this collector.
-                                    notificationsRepository.getGroups().map { group ->
+                                    notificationsRepository.groups.value.map { group ->
                                         notificationsRepository.subscribeToGroup(
                                             group.name ?: "",
                                             group.id,
@@ -396,7 +402,7 @@ class MainActivityViewModel(
         if (pendingContent.isNotEmpty() && pendingContentType.isNotEmpty()) {
             val parsedItem =
                 Gson().fromJson(
-                    pendingContent, ChatRooms.ContentItem::class.java
+                    pendingContent, ChatRooms.Content::class.java
                 )
 
             // The room type is found by matching pendingContentType against each type's roomNames;
@@ -405,13 +411,13 @@ class MainActivityViewModel(
                 ChatRooms.RoomType.values().firstOrNull { it.roomNames.contains(pendingContentType) }
 
             val source = when (type) {
-                ChatRooms.RoomType.THREAD -> ContentSource.ThreadSource(
+                ChatRooms.RoomType.CHAT -> ContentSource.ThreadSource(
                     parsedItem.classId,
                     parsedItem.threadId
                 )
 
-                ChatRooms.RoomType.CLASS -> ContentSource.ClassSource(parsedItem.classId)
-                ChatRooms.RoomType.RESOURCE -> ContentSource.ResourceSource(parsedItem.classId)
+                ChatRooms.RoomType.STREAM -> ContentSource.ClassSource(parsedItem.classId)
+                ChatRooms.RoomType.CLASSWORK -> ContentSource.ResourceSource(parsedItem.classId)
                 null -> null
             }
 
@@ -444,6 +450,66 @@ class MainActivityViewModel(
                 /* Do nothing */
             }
         }
+    }
+
+    /** True while the media/rooms switch may change the shown menu. */
+    val isSwitchingEnabled = MutableStateFlow(true)
+
+    /** The switch position: true shows the rooms (classes) side. */
+    val showSwitchingState = MutableStateFlow(false)
+
+    val isClassesMode: LiveData<Boolean> = showSwitchingState.asLiveData()
+
+    /** The main menu binding reads these; no update is required and the drawer starts closed. */
+    val requiredUpdate = MutableLiveData(false)
+    val isDrawerOpen = MutableLiveData(false)
+
+    val showRoomsMenuBadge = MutableLiveData(false)
+    val isOnLoginBackPressed = MutableLiveData(false)
+    val isVisible = MutableLiveData(true)
+
+    /** The selected school's name, shown in dialogs and menus. */
+    val unitName: LiveData<String> = organizationRepository.selectedSchool.map { it.name }.asLiveData()
+    val schoolName: LiveData<String> = unitName
+
+    val prefs: EncryptedPrefs get() = sharedPreferencesManager
+    val authState get() = loginState
+    val mainEvents = eventFlow
+    val events: MutableSharedFlow<MainEvent> get() = _events
+
+    /** A class section chosen in the rooms menu. */
+    val classesMenuItemEvents = classRows
+
+    /** The section id a notification asked to open; 0 when none. */
+    var pendingSection: Long = 0
+    val shouldOpenRooms = MutableStateFlow(true)
+    val roomsEnabled: LiveData<Boolean> = isRoomsEnabled.asLiveData()
+
+    init {
+        // The switch position is the busy flag that routes sections (media) or classes (rooms).
+        showSwitchingState.onEach { mutableIsBusy.value = it }.launchIn(viewModelScope)
+    }
+
+    fun retrieveNotificationExtras(notificationId: Long, content: String, contentType: String) {
+        pendingSection = notificationId
+        pendingContent = content
+        pendingContentType = contentType
+    }
+
+    fun switchToRoomsMenu() {
+        mutableIsBusy.value = true
+        selectFirstClass()
+    }
+
+    /** Reloads the schools and the device registration, as on start. */
+    fun refreshAll() {
+        checkDeviceUUID()
+        initMedia(false)
+    }
+
+    /** Stores the phone's id for the device registration of push groups. */
+    fun injectUuiDInSubscriptionPreferences(phoneUuid: String) {
+        appScope.launch(block = phoneUuidCoroutine(this, phoneUuid))
     }
 
     companion object {

@@ -57,7 +57,7 @@ class MainUiObserver(@JvmField val kind: Int, @JvmField val owner: Any) : Observ
                 if (schoolForms != null) {
                     // FORMSV2 sections are kept only when hasForms is true; each form is then
                     // added as its own FORMSV2_DETAIL entry after the school's sections.
-                    val sections = (if (schoolForms.hasForms) schoolForms.school.sections else schoolForms.school.sections.filter { it.type != SectionType.FORMSV2 }).toMutableList()
+                    val sections = (if (schoolForms.hasForms) schoolForms.currentSchool.sections else schoolForms.currentSchool.sections.filter { it.type != SectionType.FORMSV2 }).toMutableList()
                     // A null forms list adds nothing, and the menu shows only the filtered school
                     // sections.
                     schoolForms.forms?.forEach { menuItem ->

@@ -2,7 +2,7 @@ package app.main
 
 import android.view.View
 import androidx.lifecycle.Observer
-import androidx.lifecycle.n0_2
+import androidx.lifecycle.MutableLiveData
 import app.core.Resource
 import app.core.SchoolAppDevice
 import app.settings.SettingsViewModel
@@ -87,13 +87,13 @@ class NavigationObserver(
                 // An unchecked, non-null cast; the list scrolls to the top after every submission.
                 val s = value as Resource<Any>
                 a.adapter.submitResource(s)
-                (a.binding as EventsFragmentBinding).list.d0(0)
+                (a.binding as EventsFragmentBinding).list.scrollToPosition(0)
             }
             6 -> {
                 val a = target as SettingsViewModel
                 // A null device stores a null school id.
                 val device = value as SchoolAppDevice?
-                (a.selectedSchoolId as n0_2<Long?>).i(device?.schoolId)
+                (a.selectedSchoolId as MutableLiveData<Long?>).value = device?.schoolId
             }
             else -> {
                 val a = target as MessagesListFragment

@@ -7,7 +7,7 @@ fun phoneUuidCoroutine(
     viewModel: MainActivityViewModel,
     uuid: String
 ): suspend CoroutineScope.() -> Unit = {
-    val repo = viewModel.deviceRepository
+    val repo = viewModel.schoolAppRepository
     val sku = viewModel.sku
-    repo.updateDevice(uuid, sku, null)
+    repo.createDeviceIfNotCreated(uuid, sku, null)
 }

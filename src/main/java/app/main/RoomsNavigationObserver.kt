@@ -3,7 +3,7 @@ package app.main
 import android.os.Bundle
 import androidx.lifecycle.Observer
 import app.core.isAbsent
-import app.core.isTrue
+import extensions.isTrue
 import app.ui.binding.ActivityMainBinding
 import com.branelor.app.main.activity.MainActivity
 import com.branelor.clevelansc.R
@@ -75,7 +75,7 @@ class RoomsNavigationObserver(
                 // below.
                 val status = value as ContentSource?
                 if (!activity.mainViewModel.authState.value?.data.isTrue())
-                    (activity.binding as ActivityMainBinding).getItems.performClick()
+                    (activity.binding as ActivityMainBinding).appSwitch.performClick()
                 else {
                     // The graph is set only when different, because setGraph rebuilds the back
                     // stack and would discard the current destination.

@@ -1,7 +1,7 @@
 package app.main
 
 import androidx.lifecycle.Observer
-import resources.ResourceProvider
+import app.resources.ResourceProvider
 
 class TitleObserver(
     val viewModel: MainActivityViewModel,

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.flow
 import network.NetworkOnlyResource
 import retrofit2.Response
 
-abstract class NetworkBoundResource<DomainType, DiskType, CloudType> {
+abstract class NetworkBoundResource<DomainType, CloudType, DiskType> {
  
     open suspend fun buildResultFlow(diskFlow: Flow<DiskType?>?, networkResource: Resource<CloudType>?): Flow<UiState<DomainType>> =
         flow(ProcessResponseCoroutine(this, networkResource, diskFlow = diskFlow))
@@ -22,19 +22,20 @@ abstract class NetworkBoundResource<DomainType, DiskType, CloudType> {
 
 
 
-    open suspend fun loadFromDisk(): Flow<DiskType?>? = null
+    open suspend fun loadFromDisk(): Flow<DiskType?>? = queryAllSchools()
 
-    abstract suspend fun fetchFromNetwork(): Response<CloudType>
+    open suspend fun fetchFromNetwork(): Response<CloudType> = fetchFromApi()
 
     open suspend fun saveCallResult(data: DomainType) = Unit
 
-    open fun isNetworkAllowed() = this !is NetworkOnlyResource<*, *>
+    open fun isNetworkAllowed() = this !is NetworkOnlyResource<*, *> && shouldFetch()
 
     open fun shouldFetch(disk: DiskType?): Boolean = true
 
-    abstract fun fromCloud(cloud: CloudType): DomainType
+    open fun fromCloud(cloud: CloudType): DomainType = processResponse(cloud) as DomainType
 
-    abstract fun fromDisk(disk: DiskType?): DomainType
+    open fun fromDisk(disk: DiskType?): DomainType =
+        (disk?.let { mapToEntities(it) } ?: processResponse(null)) as DomainType
 
     /**
      * The flow is cold, so each collector reruns the disk read and the network fetch.
@@ -68,4 +69,20 @@ abstract class NetworkBoundResource<DomainType, DiskType, CloudType> {
      * The same states as [stateFlow].
      */
     val flow: Flow<UiState<DomainType>> get() = stateFlow
+
+    // The names the cache-backed resources (documents, schools) implement instead of the ones
+    // above: the request, the response mapping, the cache read and its mapping.
+    open suspend fun fetchFromApi(): Response<CloudType> =
+        throw NotImplementedError("fetchFromNetwork or fetchFromApi must be overridden")
+
+    open fun processResponse(response: CloudType?): DomainType? = null
+
+    open fun mapToEntities(item: DiskType): DomainType? = null
+
+    open fun loadFromDb(): Flow<DiskType>? = null
+
+    open fun queryAllSchools(): Flow<DiskType?>? = loadFromDb()
+
+    // Whether the disk cache is used at all: false skips it and goes straight to the network.
+    open fun shouldFetch(): Boolean = true
 }

@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.first
  * flow into UI states.
  */
 class ProcessResponseCoroutine<DomainType, DiskType, CloudType>(
-    private val networkBoundResource: NetworkBoundResource<DomainType, DiskType, CloudType>,
+    private val networkBoundResource: NetworkBoundResource<DomainType, CloudType, DiskType>,
     private val resultResource: Resource<CloudType>?,
     private val diskFlow: Flow<DiskType?>?,
 ) : suspend (FlowCollector<UiState<DomainType>>) -> Unit {
@@ -28,7 +28,7 @@ class ProcessResponseCoroutine<DomainType, DiskType, CloudType>(
 internal suspend fun <T, R, U> FlowCollector<UiState<T>>.processResponse(
     resultResource: Resource<U>?,
     networkDataFlow: Flow<R?>?,
-    networkBoundResource: NetworkBoundResource<T, R, U>
+    networkBoundResource: NetworkBoundResource<T, U, R>
 ) {
     if (resultResource is Resource.Success) {
         if (networkDataFlow != null) {

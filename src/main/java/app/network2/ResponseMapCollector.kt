@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 class ResponseMapCollector<DomainType, DiskType, CloudType>(
     private val upstream: FlowCollector<UiState<DomainType>>,
-    private val owner: NetworkBoundResource<DomainType, DiskType, CloudType>
+    private val owner: NetworkBoundResource<DomainType, CloudType, DiskType>
 ) : FlowCollector<DiskType?> {
 
     override suspend fun emit(value: DiskType?) {

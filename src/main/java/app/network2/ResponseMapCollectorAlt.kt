@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 class ResponseMapCollectorAlt<DomainType, DiskType, CloudType>(
     private val flowCollector: FlowCollector<UiState<DomainType>>,
-    private val networkBoundResource: NetworkBoundResource<DomainType, DiskType, CloudType>,
+    private val networkBoundResource: NetworkBoundResource<DomainType, CloudType, DiskType>,
 ) : FlowCollector<DiskType?> {
 
     override suspend fun emit(value: DiskType?) {

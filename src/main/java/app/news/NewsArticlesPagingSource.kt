@@ -1,6 +1,7 @@
 package app.news
 
 import app.network2.NetworkBoundResource
+import network.NetworkOnlyResource
 import app.paging.calculatePagination
 import com.branelor.media.news.provider.domain.models.NewsArticle
 import media.news.state.NewsFeedState
@@ -15,9 +16,9 @@ class NewsArticlesPagingSource(
     private val page: Int,
     private val filterId: Long?,
     private val pageSize: Int,
-) : NetworkBoundResource<NewsArticlesResponse?, NewsFeedState>() {
+) : NetworkOnlyResource<NewsFeedState, NewsArticlesResponse?>() {
 
-    override suspend fun createCall(): Response<NewsArticlesResponse?> =
+    override suspend fun fetchFromApi(): Response<NewsArticlesResponse?> =
         services.api.fetchArticles(filterId = filterId, pageNo = pageSize, pageSize = page)
 
     /**
@@ -58,7 +59,7 @@ class NewsArticlesPagingSource(
     /**
      * Returns a state built with all NewsFeedState defaults, whatever the response holds.
      */
-    override fun emptyResult(response: NewsArticlesResponse?): NewsFeedState = NewsFeedState()
+    fun emptyResult(response: NewsArticlesResponse?): NewsFeedState = NewsFeedState()
 
     override fun shouldFetch(): Boolean {
         return false

@@ -7,4 +7,5 @@ import com.google.gson.annotations.SerializedName
  */
 data class NotificationsResponse(
     @SerializedName("groups") val groups: List<GroupResponse>? = null,
+    @SerializedName("items") val items: List<NotificationItemResponse>? = null,
 )

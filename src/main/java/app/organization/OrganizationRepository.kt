@@ -1,5 +1,10 @@
 package app.organization
 
+import feature.flags.UiState
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.MutableSharedFlow
 import androidx.core.content.edit
 import bd.OrganizationsApi
 import app.db.organization.OrganizationDao
@@ -11,8 +16,8 @@ import app.models.SectionType
 import com.google.gson.GsonBuilder
 import extensions.orZero
 import feature.flags.EncryptedPrefs
-import interceptors.RequestInterceptor
-import interceptors.SettingsPreferences
+import settings.SettingsStore
+import settings.SettingsPreferences
 import javax.inject.Inject
 import javax.inject.Singleton
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -24,7 +29,7 @@ class OrganizationRepository @Inject constructor(
     val api: OrganizationsApi,
     val db: OrganizationDao,
     val mapper: FeedMapper,
-    val interceptor: RequestInterceptor,
+    val interceptor: SettingsStore,
     val preferences: EncryptedPrefs,
     val roomsRequestInterceptor: SettingsPreferences,
     val timeoutMillis: Long,
@@ -162,4 +167,31 @@ class OrganizationRepository @Inject constructor(
             _language.value = language
         }
     }
+
+    /** String resource ids of organization errors for the main screen. */
+    val errorMessage: MutableSharedFlow<Int> = MutableSharedFlow()
+
+    /** The schools from the cache, refreshed from the server when the cache allows it. */
+    val schoolsFlow: Flow<UiState<List<SchoolsModel>>>
+        get() = SchoolsNetworkBoundResource(this, false).flow
+
+    /** The schools, always asking the server. */
+    fun fetchSchools(): Flow<UiState<List<SchoolsModel>>> = SchoolsNetworkBoundResource(this, true).flow
+
+    /** Read badges of a school are not kept by this repository; nothing to clear yet. */
+    fun clearReadBadges(schoolId: Long) = Unit
+
+    /** The schools in the local store, as models. */
+    val storedSchools: Flow<List<SchoolsModel>>
+        get() = db.getSchoolFlow().map { mapper.toFeedSections(it) }
+
+    /** The languages the parent organization offers; empty when the server gives none. */
+    val supportedLanguages: Flow<List<LanguageModel>>
+        get() = flow {
+            val parentOrgId = preferences.sharedPreferences.getInt("default_parent_org_id", 0).toLong()
+            val languages = runCatching { api.getLanguages(parentOrgId).body()?.languages }.getOrNull()
+            emit(languages.orEmpty().mapIndexed { index, it ->
+                LanguageModel(index.toLong(), it.language.orEmpty(), it.code.orEmpty())
+            })
+        }
 }

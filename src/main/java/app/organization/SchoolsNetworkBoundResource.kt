@@ -11,6 +11,7 @@ import app.network2.NetworkBoundResource
 import app.school.cache.FilterEntity
 import app.school.cache.SchoolEntity
 import app.school.cache.SchoolEntityInsert
+import app.school.cache.SchoolEntitySections
 import app.school.cache.SectionEntity
 import app.school.cache.SectionEntityInsert
 import app.settings.response.SecondaryOrgsResponse
@@ -28,7 +29,7 @@ import kotlinx.coroutines.flow.Flow
 class SchoolsNetworkBoundResource(
     private val repository: OrganizationRepository,
     private val allowEmpty: Boolean,
-) : NetworkBoundResource<List<SchoolsModel>, SecondaryOrgsResponse, List<SchoolsModel>>() {
+) : NetworkBoundResource<List<SchoolsModel>, SecondaryOrgsResponse, List<SchoolEntitySections>>() {
 
     /**
      * A null response or a null organization list yields an empty list. Missing ids and positions
@@ -85,14 +86,14 @@ class SchoolsNetworkBoundResource(
         }.orEmpty()
     }
 
-    override fun mapToEntities(model: List<SchoolsModel>): List<SchoolsModel> {
+    override fun mapToEntities(model: List<SchoolEntitySections>): List<SchoolsModel> {
         return repository.mapper.toFeedSections(model)
     }
 
     override suspend fun fetchFromApi() =
         repository.api.getSecondaryOrganizations(repository.timeoutMillis)
 
-    override fun queryAllSchools(): Flow<List<SchoolsModel>?> {
+    override fun queryAllSchools(): Flow<List<SchoolEntitySections>?> {
         return repository.db.getSchoolFlow()
     }
 
@@ -185,7 +186,7 @@ class SchoolsNetworkBoundResource(
     /**
      * This also marks the first load as done, even when no fetch happens.
      */
-    override fun shouldFetch(data: List<SchoolsModel>?): Boolean {
+    override fun shouldFetch(data: List<SchoolEntitySections>?): Boolean {
         repository.isFirstLoad = false
         // Every time this method is called, if [allowEmpty] is triggered.
         // So data will be fetched from server (if available)

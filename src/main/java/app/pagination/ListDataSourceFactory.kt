@@ -7,12 +7,12 @@ import androidx.paging.PageKeyedDataSource
 /**
  * Kind 0 builds a ListPagingDataSource; any other value builds a TokenBaseListDataSource.
  */
-abstract class ListDataSourceFactory(
-    private val kind: Int
+abstract class ListDataSourceFactory<T>(
+    private val kind: Int = 0
 ) : DataSource.Factory<Int, Any>() {
     var dataSource: PageKeyedDataSource<*, *>? = null
-    val mutableLiveData = MutableLiveData<DataSource<Int, Any>>()
-    val liveData: MutableLiveData<DataSource<Int, Any>>
+    val mutableLiveData = MutableLiveData<PagedSourceStates>()
+    val liveData: MutableLiveData<PagedSourceStates>
         get() = mutableLiveData
 
     override fun create(): DataSource<Int, Any> {
@@ -30,21 +30,21 @@ abstract class ListDataSourceFactory(
                 @Suppress("UNCHECKED_CAST")
                 val or = createSecondaryDataSource() as DataSource<Int, Any>
                 dataSource = or as PageKeyedDataSource<*, *>
-                mutableLiveData.postValue(or)
+                mutableLiveData.postValue(or as PagedSourceStates)
                 or
             }
         }
     }
 
-    abstract fun createListDataSource(): ListPagingDataSource<Any, Any>
-    abstract fun createSecondaryDataSource(): TokenBaseListDataSource<Any, Any>
+    open fun createListDataSource(): ListPagingDataSource<*> = error("kind $kind")
+    open fun createSecondaryDataSource(): TokenBaseListDataSource<*, *> = error("kind $kind")
 
     fun retry() {
         when (kind) {
             0 -> {
                 // A safe cast yields null if the stored source is not of this kind, making the
                 // call a no-op.
-                val dataSource = dataSource as? ListPagingDataSource<*, *>
+                val dataSource = dataSource as? ListPagingDataSource<*>
                 dataSource?.let {
                     val retry = dataSource.retryAction
                     // Cleared before invoking so a retry that fails again can set a fresh action
@@ -67,7 +67,7 @@ abstract class ListDataSourceFactory(
     fun invalidate() {
         when (kind) {
             0 -> {
-                val dataSource = dataSource as? ListPagingDataSource<*, *>
+                val dataSource = dataSource as? ListPagingDataSource<*>
                 dataSource?.invalidate()
             }
             else -> {
@@ -80,7 +80,7 @@ abstract class ListDataSourceFactory(
     fun cancelJobs() {
         when (kind) {
             0 -> {
-                val dataSource = dataSource as? ListPagingDataSource<*, *>
+                val dataSource = dataSource as? ListPagingDataSource<*>
                 dataSource?.let {
                     // Cancels the source's parent job, stopping its running loads without
                     // invalidating it.
@@ -95,4 +95,12 @@ abstract class ListDataSourceFactory(
             }
         }
     }
+
+    // Names the view models use for the same actions.
+    val sourceLiveData: MutableLiveData<PagedSourceStates>
+        get() = mutableLiveData
+
+    fun refresh() = invalidate()
+
+    fun clearCoroutineJobs() = cancelJobs()
 }

@@ -15,7 +15,7 @@ import kotlinx.coroutines.launch
  * Append-only pager keyed by page number; initial loads fetch page 1 with a third of the requested
  * size.
  */
-abstract class ListPagingDataSource<ListItem : Any, DomainType> : PageKeyedDataSource<Int, ListItem>() {
+abstract class ListPagingDataSource<DomainType> : PageKeyedDataSource<Int, Any>(), PagedSourceStates {
 	// Repeats the last failed load, if any
 	var retryAction: (() -> Any)? = null
 
@@ -27,11 +27,11 @@ abstract class ListPagingDataSource<ListItem : Any, DomainType> : PageKeyedDataS
 
 	private val networkStateSource = MutableLiveData<UiState<Any>>()
 	private val refreshStateSource = MutableLiveData<UiState<Any>>()
-	val networkState: MutableLiveData<UiState<Any>> get() = networkStateSource
-	val refreshState: MutableLiveData<UiState<Any>> get() = refreshStateSource
+	override val networkState: MutableLiveData<UiState<Any>> get() = networkStateSource
+	override val refreshState: MutableLiveData<UiState<Any>> get() = refreshStateSource
 
 	private inner class LoadInitialCollector(
-		val callback: PageKeyedDataSource.LoadInitialCallback<Int, ListItem>,
+		val callback: PageKeyedDataSource.LoadInitialCallback<Int, Any>,
 		val params: PageKeyedDataSource.LoadInitialParams<Int>
 	) : FlowCollector<UiState<DomainType>> {
 
@@ -41,7 +41,7 @@ abstract class ListPagingDataSource<ListItem : Any, DomainType> : PageKeyedDataS
 			when (value) {
 				is UiState.Success -> {
 					// An empty first page still reports success, but the callback is not invoked.
-					val data = mapToItems((value as UiState.Success<DomainType>).data)
+					val data = mapToItems((value as UiState.Success<DomainType>).data) as List<Any>
 					if (data.isNotEmpty()) {
 						callback.onResult(
 							data, getStartIndex((value as UiState.Success<DomainType>).data),
@@ -78,7 +78,7 @@ abstract class ListPagingDataSource<ListItem : Any, DomainType> : PageKeyedDataS
 	}
 
 	private inner class LoadAfterCollector(
-		val callback: PageKeyedDataSource.LoadCallback<Int, ListItem>,
+		val callback: PageKeyedDataSource.LoadCallback<Int, Any>,
 		val params: PageKeyedDataSource.LoadParams<Int>
 	) : FlowCollector<UiState<DomainType>> {
 		@Suppress("UNCHECKED_CAST")
@@ -88,7 +88,7 @@ abstract class ListPagingDataSource<ListItem : Any, DomainType> : PageKeyedDataS
 					// A successful page clears any pending retry so an older failure is not
 					// replayed.
 					retryAction = null
-					val data = mapToItems((value as UiState.Success<DomainType>).data)
+					val data = mapToItems((value as UiState.Success<DomainType>).data) as List<Any>
 					// Next key is the page after this one while it does not pass the total; page 5
 					// of total 5 gives null and paging stops.
 					val nextKey = when {
@@ -121,7 +121,7 @@ abstract class ListPagingDataSource<ListItem : Any, DomainType> : PageKeyedDataS
 
 	abstract fun getStartIndex(data: DomainType): Int
 
-	abstract fun mapToItems(data: DomainType): List<ListItem>
+	abstract fun mapToItems(data: DomainType): List<*>
 
 	abstract fun fetchPage(key: Int, loadSize: Int): Flow<UiState<DomainType>>
 	abstract fun getTotalCount(data: DomainType): Int
@@ -133,7 +133,7 @@ abstract class ListPagingDataSource<ListItem : Any, DomainType> : PageKeyedDataS
 		scope.cancel()
 	}
 
-	override fun loadAfter(params: PageKeyedDataSource.LoadParams<Int>, callback: PageKeyedDataSource.LoadCallback<Int, ListItem>) {
+	override fun loadAfter(params: PageKeyedDataSource.LoadParams<Int>, callback: PageKeyedDataSource.LoadCallback<Int, Any>) {
 		scope.launch(Dispatchers.IO) {
 			fetchPage(params.key, params.requestedLoadSize).collect(
 				LoadAfterCollector(
@@ -144,11 +144,11 @@ abstract class ListPagingDataSource<ListItem : Any, DomainType> : PageKeyedDataS
 		}
 	}
 
-	override fun loadBefore(params: PageKeyedDataSource.LoadParams<Int>, callback: PageKeyedDataSource.LoadCallback<Int, ListItem>) {
+	override fun loadBefore(params: PageKeyedDataSource.LoadParams<Int>, callback: PageKeyedDataSource.LoadCallback<Int, Any>) {
 		// Earlier pages are never loaded
 	}
 
-	override fun loadInitial(params: PageKeyedDataSource.LoadInitialParams<Int>, callback: PageKeyedDataSource.LoadInitialCallback<Int, ListItem>) {
+	override fun loadInitial(params: PageKeyedDataSource.LoadInitialParams<Int>, callback: PageKeyedDataSource.LoadInitialCallback<Int, Any>) {
 		scope.launch(Dispatchers.IO) {
 			// Initial fetch always starts at page 1, regardless of any requested key.
 			fetchPage(1, (params.requestedLoadSize / 3)).collect(

@@ -5,10 +5,10 @@ import androidx.paging.PageKeyedDataSource
 /**
  * Stored as a retry action so a failed append can be re-run with the same params and callback.
  */
-class LoadAfterInvoker<ListItem : Any>(
-	private val callback: PageKeyedDataSource.LoadCallback<Int, ListItem>,
+class LoadAfterInvoker(
+	private val callback: PageKeyedDataSource.LoadCallback<Int, Any>,
 	private val params: PageKeyedDataSource.LoadParams<Int>,
-	private val source: ListPagingDataSource<ListItem, *>
+	private val source: ListPagingDataSource<*>
 ) : () -> Unit {
 
 	override fun invoke() {

@@ -22,7 +22,9 @@ import feature.flags.UiState
  * @param ListItem The list item type to display in UI
  * @param DomainType The domain model type from API response
  */
-abstract class TokenBaseListDataSource<ListItem : Any, DomainType>() : PageKeyedDataSource<String, ListItem>() {
+abstract class TokenBaseListDataSource<ListItem : Any, DomainType>() : PageKeyedDataSource<String, ListItem>(), PagedSourceStates {
+    override val networkState get() = afterState
+    override val refreshState get() = initialState
 
 
     // Repeats the last failed load

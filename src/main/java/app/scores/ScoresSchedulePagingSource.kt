@@ -1,6 +1,7 @@
 package app.scores
 
 import app.network2.NetworkBoundResource
+import network.NetworkOnlyResource
 import app.paging.toPageInfo
 import app.scores.models.ScoresSchedulesResponse
 import app.utils.asBoolean
@@ -19,9 +20,9 @@ class ScoresSchedulePagingSource(
     private val filterIds: String,
     private val date: String,
     private val page: Int,
-) : NetworkBoundResource<ScoresSchedulesResponse, ScoreSchedulePage>() {
+) : NetworkOnlyResource<ScoreSchedulePage, ScoresSchedulesResponse>() {
 
-    override suspend fun createCall(): Response<ScoresSchedulesResponse> {
+    override suspend fun fetchFromApi(): Response<ScoresSchedulesResponse> {
         return repository.api.fetchScoresSchedules(filterIds, date, page, pageSize)
     }
 
@@ -67,7 +68,7 @@ class ScoresSchedulePagingSource(
             ScoreSchedulePage(
                 page = pageInfo.page,
                 pageSize = pageInfo.pageSize,
-                scoreSchedules = scoreSchedules
+                scoresSchedules = scoreSchedules
             )
         }
     }
@@ -80,7 +81,7 @@ class ScoresSchedulePagingSource(
     /**
      * Returns an empty page 0 placeholder, since nothing is stored locally.
      */
-    override fun loadFromDb(data: ScoresSchedulesResponse): ScoreSchedulePage {
+    fun loadFromDb(data: ScoresSchedulesResponse): ScoreSchedulePage {
         return ScoreSchedulePage(page = 0)
     }
 

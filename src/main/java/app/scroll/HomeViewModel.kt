@@ -7,12 +7,11 @@ import androidx.lifecycle.switchMap
 import app.cloud.CloudDataRepository
 import app.cloud.CloudDependencies
 import app.events.model.EventUi
-import app.homefeed.CombinedFeed
+import app.feed.CombinedFeed
 import app.menu.Menu
 import app.models.SchoolsModel
 import app.organization.OrganizationRepository
 import app.ui.NavigationViewModel
-import et.x_2
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import schoolapp.repository.SchoolAppRepository
@@ -27,7 +26,7 @@ class HomeViewModel(
      * Schools with id zero or below never reach this LiveData.
      */
     val feedFlow: LiveData<SchoolsModel> =
-        FilteredFlow(x_2(organizationRepository.getSelectedSchool)).asLiveData()
+        FilteredFlow(organizationRepository.selectedSchool).asLiveData()
 
     private val _itemState = MutableLiveData<Menu>()
 
@@ -58,6 +57,10 @@ class HomeViewModel(
         // previous feed's LiveData.
         CloudDataRepository(homeFeedRepository).feed.asLiveData()
     }
+
+    /** The reloaded home feed, as the fragment's refresh observer reads it. */
+    val transformedRefresh
+        get() = switchedHomeFeed
 
     /**
      * Forwards only schools whose id is positive.

@@ -14,14 +14,14 @@ class NotificationInstructionDialogCopyLambda(
         InstructionDialog.Launcher.show(
             fragmentManager = fragment.parentFragmentManager,
             title = fragment.getString(R.string.settings_push_notifications),
-            bodyText = fragment.resources.getString(
+            message = fragment.resources.getString(
                 R.string.notifications_dialog,
                 fragment.settingsViewModel.organizationStateFlow.value
                     .takeIf { it.isNotEmpty() } ?: fragment.getString(R.string.schools)
             ),
-            positiveButtonTextResId = R.string.open_phone_settings,
-            negativeButtonTextResId = R.string.cancel,
-            onPositiveButtonClick = OpenNotificationSettingsCopyLambda(fragment, deviceIdObj)
+            actionLabelRes = R.string.open_phone_settings,
+            dismissLabelRes = R.string.cancel,
+            onActionPressed = OpenNotificationSettingsCopyLambda(fragment, deviceIdObj)
         )
     }
 }

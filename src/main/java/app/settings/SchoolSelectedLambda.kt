@@ -1,6 +1,6 @@
 package app.settings
 
-import app.model.IdName
+import app.model.NamedItem
 import com.branelor.media.settings.ui.SettingsFragment
 
 /**
@@ -8,8 +8,8 @@ import com.branelor.media.settings.ui.SettingsFragment
  */
 class SchoolSelectedLambda(
     private val fragment: SettingsFragment
-) : Function1<IdName, Unit> {
-    override fun invoke(it: IdName) {
-        fragment.settingsViewModel.organizationRepository.saveDefaultSchoolId(it.id)
+) : Function1<NamedItem, Unit> {
+    override fun invoke(it: NamedItem) {
+        fragment.settingsViewModel.organizationRepository.setDefaultSchool(it.id)
     }
 }

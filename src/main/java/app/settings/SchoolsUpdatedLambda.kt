@@ -3,6 +3,7 @@ package app.settings
 import androidx.lifecycle.viewModelScope
 import com.branelor.media.settings.ui.SettingsFragment
 import kotlinx.coroutines.launch
+import app.model.NamedItem
 
 /**
  * Maps the updated schools inside the view model scope, so the work ends when the view model is
@@ -10,11 +11,11 @@ import kotlinx.coroutines.launch
  */
 class SchoolsUpdatedLambda(
     private val fragment: SettingsFragment
-) : Function1<List<KeyValuePair>, Unit> {
-    override fun invoke(schools: List<KeyValuePair>) {
+) : Function1<List<NamedItem>, Unit> {
+    override fun invoke(schools: List<NamedItem>) {
         val settingsViewModel = fragment.settingsViewModel
         settingsViewModel.viewModelScope.launch(
-            block = RecipientMapper(settingsViewModel, schools, null)
+            block = { settingsViewModel.setMySchools(settingsViewModel.schoolsLiveData.value.orEmpty().filter { s -> schools.any { it.id == s.id } }) }
         )
     }
 }

@@ -2,7 +2,7 @@ package app.settings
 
 import android.view.View
 import androidx.core.app.NotificationManagerCompat
-import app.model.IdName
+import app.model.NamedItem
 import app.ui.AppUtils
 import app.ui2.NoOpCallback
 import com.branelor.clevelansc.R
@@ -46,11 +46,11 @@ class SettingsClickListener(
                     title = fragment.resources.getString(R.string.settings_default_organization),
                     items = fragment.settingsViewModel.toSchoolArray(fragment.settingsViewModel.schoolsLiveData),
                     selectedItems = arrayOf(
-                        fragment.settingsViewModel.currentDefaultSchool.value ?: IdName()
+                        fragment.settingsViewModel.schoolIdLiveData.value ?: NamedItem()
                     ),
-                    allowMultipleSelection = true,
-                    allowNoSelection = true,
-                    callback = SchoolSelectedLambda(fragment)
+                    singleSelection = true,
+                    isSearchActive = true,
+                    onSingleSelected = SchoolSelectedLambda(fragment)
                 )
             }
         }

@@ -47,7 +47,7 @@ class SettingsViewModel(
      * Recomputed whenever the default school or the school list emits. An id missing from the list
      * maps to an empty name with id 0.
      */
-    val schoolIdLiveData = organizationRepository.defaultSchool.map { it.id }.asLiveData()
+    val schoolIdLiveData = organizationRepository.defaultSchool.map { it?.id }.asLiveData()
         .switchMap { id ->
             schoolsLiveData.mapLiveData { item ->
                 schoolIdMapping(item.find { it.id == id })
@@ -107,8 +107,8 @@ class SettingsViewModel(
             if (tmpGroups.isEmpty()) return@forEach
             // Header row for the school, followed by its groups
             groups += Notification(
-                id = 0L,
-                groupName = item.name,
+                notificationId = 0L,
+                notificationName = item.name,
                 isChecked = false,
                 orgId = item.id
             )
@@ -128,7 +128,7 @@ class SettingsViewModel(
     init {
         // Mirrors the stored device id. updatePushGroups also writes to it directly after creating
         // a device.
-        selectedSchoolIdAlias.addSource(schoolAppRepository.device.asLiveData()) { id ->
+        selectedSchoolIdAlias.addSource(schoolAppRepository.schoolNotificationDevice.map { it?.id }.asLiveData()) { id ->
             selectedSchoolIdAlias.value = id
         }
     }
@@ -136,7 +136,7 @@ class SettingsViewModel(
     val settingsLiveData = organizationRepository.isRefreshing.asLiveData()
 
 
-    val organizationStateFlow2 = organizationRepository.searchQuery
+    val organizationStateFlow2 = organizationRepository.schoolsFlow
     val stateLiveData: LiveData<UiState<List<SchoolsModel>>> = organizationStateFlow2.asLiveData()
 
     private fun schoolIdMapping(data: SchoolsModel?): NamedItem {
@@ -157,7 +157,7 @@ class SettingsViewModel(
             .launchIn(viewModelScope)
         notificationsRepository.fetchGroups().launchIn(viewModelScope)
         organizationRepository.storedSchools.onEach {
-            organizationRepository.setSchools(it)
+            organizationRepository.updateSchoolsFlow(it)
         }.launchIn(viewModelScope)
     }
 
@@ -211,8 +211,8 @@ class SettingsViewModel(
         // Groups are sent one at a time in order, disabled ones first, and each flow is collected
         // to completion before the next starts.
         groupsToChange2.forEach { group ->
-            notificationsRepository.createGroupFlow(
-                group.groupName,
+            notificationsRepository.subscribeToGroup(
+                group.notificationName,
                 group.id ?: 0,
                 selectedSchoolIdAlias.value ?: 0,
                 group.isChecked
@@ -220,7 +220,7 @@ class SettingsViewModel(
                 // Each group's flow stops at the first 404 error; the flag keeps only the last
                 // group's outcome, so an earlier 404 is overwritten if a later group's flow ends
                 // without one.
-                shouldWait2 = it is UiState.Error && it.errorCode == 404
+                shouldWait2 = it is UiState.Error<*> && it.errorCode == 404
                 !shouldWait2
             }.collect { }
         }
@@ -229,11 +229,11 @@ class SettingsViewModel(
         if (!shouldWait2) return
 
         // A 404 leads to registering the device and sending every group again
-        schoolAppRepository.createDeviceIfNotCreated().collect { newDevice ->
-            if (newDevice !is UiState.Success) return@collect
+        schoolAppRepository.registerErasedDevice().collect { newDevice ->
+            if (newDevice !is UiState.Success || newDevice.data == null) return@collect
             // Later calls read this id for the device, so it is replaced with the newly created
             // one before groups are sent again.
-            selectedSchoolIdAlias.value = newDevice.data.id
+            selectedSchoolIdAlias.value = newDevice.data?.id
             val groupsToSend = mutableListOf<Notification>()
             // Every old group is resent: a changed group keeps its new checked state, and any
             // other old group is marked checked. Example: old [A, B], new [B, C] gives A unchecked
@@ -243,13 +243,13 @@ class SettingsViewModel(
             }
             groupsToSend.forEach { group ->
                 NotificationGroupSource(
-                    event = group.isChecked,
-                    notificationsRepository = notificationsRepository,
-                    groupId = group.id ?: 0,
-                    usePost = true,
-                    deviceId = newDevice.data.id,
-                    groupName = group.groupName
-                ).groupScoped.collect { }
+                    groupScoped = group.isChecked,
+                    repository = notificationsRepository,
+                    lookupId = group.id ?: 0,
+                    useFlow = true,
+                    since = newDevice.data?.id ?: 0,
+                    groupName = group.notificationName
+                ).flow.collect { }
             }
         }
     }

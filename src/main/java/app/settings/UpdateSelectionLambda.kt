@@ -1,6 +1,7 @@
 package app.settings
 
 import app.model.Language
+import app.model.NamedItem
 import com.branelor.media.settings.ui.SettingsFragment
 
 /**
@@ -8,8 +9,8 @@ import com.branelor.media.settings.ui.SettingsFragment
  */
 class UpdateSelectionLambda(
     private val fragment: SettingsFragment
-) : Function1<Language, Unit> {
-    override fun invoke(it: Language) {
-        fragment.settingsViewModel.saveLanguage(it)
+) : Function1<NamedItem, Unit> {
+    override fun invoke(it: NamedItem) {
+        fragment.settingsViewModel.saveLanguage(it as Language)
     }
 }

@@ -4,8 +4,8 @@ import app.attachments.model.AttachmentMapper
 import app.classes.ClassesRepository
 import app.di.AppModule
 import app.feed.source.RepositoryFeedSource
-import app.inject.ProviderHolder
-import app.pbis.usecases.GuardianPBISUseCases
+import app.pbis.usecases.ClassRewardsUseCaseImpl
+import provider.ProviderHolder
 import app.rooms.remote.RoomsRemoteApi
 import javax.inject.Provider
 
@@ -17,7 +17,7 @@ class DependencyProvider(private val id: Int, private val source: Any) : Provide
     @Suppress("UNCHECKED_CAST")
     override fun get() = when (id) {
         0 -> AssignmentMapper((source as ProviderHolder<AttachmentMapper>).get())
-        1 -> GuardianPBISUseCases(
+        1 -> ClassRewardsUseCaseImpl(
             (source as ProviderHolder<RoomsRemoteApi>).get()
         )
 

@@ -3,6 +3,7 @@ package app.ui
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.update
 
 abstract class StatefulViewModel<State, Action, Effect> : NavigationViewModel() {
 
@@ -25,5 +26,10 @@ abstract class StatefulViewModel<State, Action, Effect> : NavigationViewModel() 
     val stateFlow: MutableStateFlow<State> by stateLazy
 
     val effectChannel = Channel<Effect>(Channel.BUFFERED)
+
+    // The state under the name the screens use, and a change made from the current state.
+    val viewState: MutableStateFlow<State> get() = stateFlow
+
+    fun modifyState(change: State.() -> State) = stateFlow.update { it.change() }
 
 }

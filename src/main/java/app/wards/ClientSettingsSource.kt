@@ -7,7 +7,7 @@ import dto.ClientSettings
 import retrofit2.Response
 
 class ClientSettingsSource(private val repository: WardsRepository,
-                      private val clientId: String): NetworkBoundResource<ClientSettings, Any>() {
+                      private val clientId: String): NetworkBoundResource<Any, ClientSettings, Any?>() {
 
     /**
      * A null response stores empty strings for every URL, overwriting any previously saved values.
@@ -24,10 +24,10 @@ class ClientSettingsSource(private val repository: WardsRepository,
     /**
      * Returns a fresh placeholder; the data is ignored.
      */
-    override fun shouldFetch(data: Any?): Any = Any()
+    override fun mapToEntities(data: Any?): Any = Any()
 
     /**
      * Settings are fetched for the clientId given at construction.
      */
-    override suspend fun createCall(): Response<ClientSettings> = repository.api.getClientSettings(clientId)
+    override suspend fun fetchFromApi(): Response<ClientSettings> = repository.api.getClientSettings(clientId)
 }

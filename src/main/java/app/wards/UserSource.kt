@@ -8,7 +8,7 @@ import dto.Whoami
 
 import retrofit2.Response
 
-class UserSource(private val repository: WardsRepository): NetworkBoundResource<Whoami, CurrentUserInfo?>() {
+class UserSource(private val repository: WardsRepository): NetworkBoundResource<CurrentUserInfo, Whoami, CurrentUserInfo?>() {
 
     /**
      * Publishes to userState as a side effect; missing fields become empty strings.
@@ -26,7 +26,9 @@ class UserSource(private val repository: WardsRepository): NetworkBoundResource<
                 response?.title() ?: "",
                 response?.department() ?: "",
                 response?.filterColor() ?: "",
-                response?.fullName() ?: "")
+                response?.fullName() ?: "",
+                response?.clientId() ?: "",
+                response?.entityType() ?: "")
         // Reads through the read-only view, which reflects the value just assigned.
         return repository.userStateFlow.value
     }
@@ -34,7 +36,7 @@ class UserSource(private val repository: WardsRepository): NetworkBoundResource<
     /**
      * Always returns an empty user; the argument is ignored.
      */
-    override fun shouldFetch(data: CurrentUserInfo?): CurrentUserInfo = CurrentUserInfo()
+    override fun mapToEntities(data: CurrentUserInfo?): CurrentUserInfo = CurrentUserInfo()
 
-    override suspend fun createCall(): Response<Whoami> = repository.api.getWhoami()
+    override suspend fun fetchFromApi(): Response<Whoami> = repository.api.getWhoami()
 }

@@ -11,7 +11,7 @@ import dto.AvailableWards
 
 import retrofit2.Response
 
-class WardListSource(private val repository: WardsRepository): NetworkBoundResource<AvailableWards, List<SelectedStudent>>() {
+class WardListSource(private val repository: WardsRepository): NetworkBoundResource<List<SelectedStudent>, AvailableWards, List<SelectedStudent>?>() {
 
     /**
      * A null response or null ward list yields an empty list; null fields within a ward become
@@ -25,7 +25,7 @@ class WardListSource(private val repository: WardsRepository): NetworkBoundResou
     /**
      * A null cache is treated as an empty list.
      */
-    override fun shouldFetch(data: List<SelectedStudent>?): List<SelectedStudent> = data ?: emptyList()
+    override fun mapToEntities(data: List<SelectedStudent>?): List<SelectedStudent> = data ?: emptyList()
 
     override fun loadFromDb(): MutableStateFlow<List<SelectedStudent>> = repository.wardsState
 
@@ -33,7 +33,7 @@ class WardListSource(private val repository: WardsRepository): NetworkBoundResou
      * Builds the identifier from clientIndex, e.g. index 7 gives
      * "urn:branelor:global:sso:client:7".
      */
-    override suspend fun createCall(): Response<AvailableWards> = repository.api.getAvailableWards("urn:branelor:global:sso:client:${repository.clientIndex}")
+    override suspend fun fetchFromApi(): Response<AvailableWards> = repository.api.getAvailableWards("urn:branelor:global:sso:client:${repository.clientIndex}")
     override suspend fun saveCallResult(value: List<SelectedStudent>) {
         repository.wardsState.value = value
         // An empty result keeps the previous selection rather than clearing it.

@@ -5,7 +5,7 @@ import model.SelectedStudent
 
 import feature.flags.EncryptedPrefs
 
-import interceptor.SettingsPreferences
+import settings.SettingsPreferences
 
 import mapper.WardsMapper
 
@@ -38,6 +38,18 @@ class WardsRepository(
         wardsState.value = emptyList()
         selectedWard.value = SelectedStudent()
     }
+
+    // The student the screens act for: the selected ward.
+    val selectedStudent: StateFlow<SelectedStudent> get() = selectedWard
+
+    /** The wards of the signed-in guardian; a non-empty result selects the first. */
+    fun wardsFlow() = WardListSource(this).flow
+
+    /** The signed-in user, also published to [userStateFlow]. */
+    fun currentUserInfoFlow() = UserSource(this).flow
+
+    /** The client's chat and badges server URLs, stored in the preferences. */
+    fun chatInfoFlow(clientId: String) = ClientSettingsSource(this, clientId).flow
 
     fun selectWard(ward: SelectedStudent) {
         // Skips reassigning an equal ward, so the interceptor is only updated when the selection

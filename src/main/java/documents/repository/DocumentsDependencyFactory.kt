@@ -79,10 +79,10 @@ class DocumentsDependencyFactory : Factory<Any> {
                 mapper = (fourthDependency as Provider<*>).get() as MenuMapper
             )
             1 -> AthleticsViewModel(
-                firstProvider.get() as AthleticsScoresSourceFactory,
-                secondProvider.get() as ItemFactory,
-                thirdProvider.get() as OrganizationRepository,
-                (fourthDependency as Provider<*>).get() as CalendarApiHolder
+                athleticsDataSourceFactory = firstProvider.get() as AthleticsScoresSourceFactory,
+                mapper = secondProvider.get() as ItemFactory,
+                organizationRepository = thirdProvider.get() as OrganizationRepository,
+                calendarRepository = (fourthDependency as Provider<*>).get() as CalendarApiHolder
             )
             else -> {
                 // First provider supplies the converter, second the base URL string, third the

@@ -3,8 +3,7 @@ package documents.repository
 import app.documents.model.DocumentFolder
 import app.documents.model2.ParentDirectoryDTO
 import app.network2.NetworkBoundResource
-import app.utils.toIntOrZero
-import app.utils.toLongOrZero
+import extensions.orZero
 import com.branelor.materials.documents.provider.domain.DocumentsFile
 
 class DocumentsFilesResource(val dataSources: DocumentsDataSources, val folderId: String) :
@@ -22,23 +21,23 @@ class DocumentsFilesResource(val dataSources: DocumentsDataSources, val folderId
 
     override fun processResponse(response: ParentDirectoryDTO?): DocumentFolder? {
         // A missing response or id yields 0 rather than null.
-        val id = response?.id.toLongOrZero()
-        val name = response?.name
+        val id = response?.id.orZero()
+        val name = response?.filename
         val files = response?.files?.map {
             DocumentsFile(
-                downloadUrl = it.downloadUrl ?: "",
-                filename = it.name ?: "",
-                size = it.size ?: "",
+                url = it.downloadUrl ?: "",
+                fileName = it.filename ?: "",
+                fileSize = it.size ?: "",
                 mimeGroup = it.mimeType ?: "",
             ).apply {
-                this.id = it.id.toLongOrZero()
+                this.id = it.id.orZero()
             }
         } ?: emptyList()
         val folders = response?.directories?.map {
             DocumentFolder(
-                documentId = it.id.toLongOrZero(),
-                name = it.name,
-                index = it.fileCount.toIntOrZero()
+                documentId = it.id.orZero(),
+                name = it.filename,
+                index = it.childrenCount.orZero()
             )
         } ?: emptyList()
         return DocumentFolder(documentId = id, name = name, assets = files, folders = folders)

@@ -29,7 +29,7 @@ class DocumentsFolderCloudResource(private val dataSources: DocumentsDataSources
     override suspend fun saveCallResult(item: DocumentFolder) {
         dataSources.localDataSource.addOrMoveFolder(
             app.documents.local.DocumentFolder(
-                documentId = -1,
+                id = -1,
                 name = null,
                 assets = item.assets.map { dataSources.mapper.toFileEntity(it) },
                 folders = item.folders.map { dataSources.mapper.toMenuEntity(it) },

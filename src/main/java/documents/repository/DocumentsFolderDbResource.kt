@@ -32,7 +32,7 @@ class DocumentsFolderDbResource(val dataSources: DocumentsDataSources, val folde
     override suspend fun saveCallResult(item: DocumentFolder) {
         dataSources.localDataSource.addOrMoveFolder(
             app.documents.local.DocumentFolder(
-                documentId = item.documentId,
+                id = item.documentId,
                 name = item.name,
                 assets = item.assets.map { dataSources.mapper.toFileEntity(it) },
                 folders = item.folders.map { dataSources.mapper.toMenuEntity(it) },

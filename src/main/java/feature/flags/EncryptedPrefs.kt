@@ -48,6 +48,8 @@ class EncryptedPrefs(application: Application) {
 
     }
 
+    fun getBoolean(key: String, default: Boolean): Boolean = sharedPreferences.getBoolean(key, default)
+
     fun putString(k: String?, v: String?) {
         val editor = sharedPreferences.edit()
         editor.putString(k, v)

@@ -58,4 +58,20 @@ class FeatureFlagClient(application: Application) {
 
 
 
+
+    /** The stored flag values, read by screens that check a flag by key. */
+    val preferences: SharedPreferences get() = prefs
+
+    /** A flag stored from the server settings; off when never sent. */
+    fun isEnabled(key: String): Boolean = prefs.getBoolean(key, false)
+
+    /** Stores a flag value sent by the server settings. */
+    fun putBoolean(key: String, value: Boolean) {
+        prefs.edit().putBoolean(key, value).apply()
+    }
+
+    /** Tells the flag service who is signed in, so flags are evaluated for that user. */
+    fun identify(userId: String, clientId: String, entityType: String) {
+        client?.identify(LDUser.Builder(userId).custom("clientId", clientId).custom("entityType", entityType).build())
+    }
 }

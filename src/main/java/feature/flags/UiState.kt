@@ -16,7 +16,7 @@ sealed class UiState<T>{
     /**
      * Every state carries data, so Loading and Error can keep showing the last value.
      */
-    abstract val data: T?
+    abstract val data: T
 
 
     /** CATEGORIES OF RESOURCE STATE **/

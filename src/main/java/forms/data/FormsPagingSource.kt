@@ -19,9 +19,9 @@ internal class FormsPagingSource(
     private val pageSize: Int,
     private val cursor: Long?,
     private val pageNumber: Int
-) : NetworkBoundResource<MenusResponse, MenuPage>() {
+) : network.NetworkOnlyResource<MenuPage, MenusResponse>() {
 
-    override suspend fun fetchFromApi(): MenusResponse = dependencies.api.getMenus(cursor, pageNumber, pageSize)
+    override suspend fun fetchFromApi() = dependencies.api.getMenus(cursor, pageNumber, pageSize)
 
     override fun processResponse(response: MenusResponse?) = with(dependencies.mapper) {
         // A null response or null menu list yields an empty page rather than failing.
@@ -71,6 +71,6 @@ internal class FormsPagingSource(
     /**
      * Returns an empty page because nothing is read from storage.
      */
-    override fun loadFromDb(data: Any?) = MenuPage()
+    fun loadFromDb(data: Any?) = MenuPage()
 
 }

@@ -14,4 +14,8 @@ data class Form(
      * The no-argument constructor gives a blank form with id 0, no fields and empty strings.
      */
     constructor(): this(0L,"","", "", listOf(), "", "", "")
+
+    /** Answers are posted to the form's own url. */
+    val submitFormUrl: String
+        get() = url
 }

@@ -3,6 +3,7 @@ package notifications.data
 import kl.Pagination
 import retrofit2.Response
 import app.network2.NetworkBoundResource
+import network.NetworkOnlyResource
 import app.notification.Notification
 import app.notification.NotificationPage
 import app.notifications.NotificationsResponse
@@ -14,14 +15,14 @@ class NotificationsPagingSource(
     private val repository: NotificationsRepository,
     private val pageSize: Int,
     private val pageNumber: Int
-) : NetworkBoundResource<NotificationsResponse, NotificationPage>() {
+) : NetworkOnlyResource<NotificationPage, NotificationsResponse>() {
 
     /**
      * An empty page reports zero pages.
      */
-    override fun emptyResult(localData: Any?) = NotificationPage(0)
+    fun emptyResult(localData: Any?) = NotificationPage(0)
 
-    override fun isCacheable() = false
+    fun isCacheable() = false
 
     override suspend fun fetchFromApi(): Response<NotificationsResponse> {
         return repository.api.fetchNotifications(
@@ -30,7 +31,7 @@ class NotificationsPagingSource(
         )
     }
 
-    override fun toUiModel(result: NotificationsResponse?): Any {
+    override fun processResponse(result: NotificationsResponse?): NotificationPage {
         val notificationsList = mutableListOf<Notification>()
         result?.let { notifResponse ->
             notifResponse.items()?.let { notifications ->

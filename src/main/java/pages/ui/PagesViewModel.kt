@@ -6,6 +6,7 @@ import androidx.lifecycle.asLiveData
 import app.pages.Page
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.filterNotNull
 import app.ui.NavigationViewModel
 import app.organization.OrganizationRepository
 import app.pages.repository.PagesRepository
@@ -16,12 +17,12 @@ class PagesViewModel(
 ) : NavigationViewModel() {
 
     // Only entries with a positive id are passed on.
-    val itemCount = organizationRepository.selectedSchool.asStateFlow().filter { it.id > 0L }.asLiveData()
+    val itemCount = organizationRepository.selectedSchool.filter { it.id > 0L }.asLiveData()
 
     /**
      * Pages with id zero or below are dropped before reaching observers.
      */
-    val positiveCount = organizationRepository.selectedPage.asStateFlow().filter { it.id > 0L }.asLiveData()
+    val positiveCount = organizationRepository.selectedPage.filterNotNull().filter { it.id > 0L }.asLiveData()
 
     /**
      * Exposed mutable so the collectPages extension can write it; pages is the read-only view.

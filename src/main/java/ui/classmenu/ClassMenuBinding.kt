@@ -144,7 +144,7 @@ class ClassMenuBinding private constructor(
                 textView.setContentDescription(className)
             }
             TextViewBindingAdapter.setText(this.textView, className)
-            this.badgeView.setBadgeCount(badgeCount)
+            this.badgeView.badgeCount = badgeCount
         }
         if (flags and 15L != 0L) {
             applyMenuItemStyle(this.textView, isSelected)

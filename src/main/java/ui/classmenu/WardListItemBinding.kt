@@ -4,7 +4,10 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingComponent
+import android.graphics.Typeface
+import android.widget.TextView
 import androidx.databinding.ViewDataBinding
+import classesmenu.Ward
 import com.branelor.clevelansc.R
 
 /**
@@ -16,21 +19,27 @@ class WardListItemBinding(root: View, bindingComponent: DataBindingComponent?) :
 
 
     @JvmField
-    var ward: Any? = null
+    val wardName: TextView = root.findViewById(R.id.ward_name)
 
-    fun setWard(ward: Any?) {
-        this.ward = ward
+    var ward: Ward? = null
+        set(value) {
+            field = value
+            executeBindings()
+        }
+
+    var isSelected: Boolean? = null
+        set(value) {
+            field = value
+            executeBindings()
+        }
+
+    // The child's name; the chosen child is shown selected, in bold.
+    override fun executeBindings() {
+        val selected = isSelected == true
+        wardName.text = ward?.name.orEmpty()
+        wardName.setTypeface(null, if (selected) Typeface.BOLD else Typeface.NORMAL)
+        root.isSelected = selected
     }
-
-    @JvmField
-    var isSelected: Any? = null
-
-    fun setIsSelected(isSelected: Any?) {
-        this.isSelected = isSelected
-    }
-
-
-    override fun executeBindings() {}
 
     override fun invalidateAll() {}
 

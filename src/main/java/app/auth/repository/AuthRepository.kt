@@ -1,13 +1,16 @@
 package app.auth.repository
 
+import app.auth.models.Subscription
 import android.os.Build
 import androidx.core.content.edit
 import app.auth.AuthTokenMapper
 import app.auth.models.AuthServiceUser
+import app.auth.models.AuthTokenInfo
 import app.network2.getResource
 import com.branelor.auth.provider.repository.models.AuthServiceUserDTO
 import com.branelor.auth.provider.repository.models.RecordDeviceBody
 import com.google.gson.Gson
+import com.google.firebase.messaging.FirebaseMessaging
 import extensions.isTrue
 import feature.flags.EncryptedPrefs
 import feature.flags.Logger
@@ -48,7 +51,7 @@ class AuthRepository(
     val passwordState = _passwordState
 
 
-    private fun resetLoginState(code: Int = 0) {
+    fun resetLoginState(code: Int = 0) {
         _loginState.value = UiState.Error(data = false, errorCode = code)
     }
 
@@ -223,5 +226,41 @@ class AuthRepository(
 
     fun termsOfUseContent() = flow {
         emit(getResource { api.getTermsOfUse() })
+    }
+
+    /** The client's feature subscriptions and settings, fetched on each collection. */
+    val deviceGroupsFlow: Flow<UiState<Subscription>> = flow {
+        val result = getResource { api.getSubscriptions(clientId) }
+        emit(
+            if (result is UiState.Success) UiState.Success(mapper.toSubscription(result.data))
+            else UiState.Error(data = mapper.toSubscription(null))
+        )
+    }
+
+    // Names the login and main screens use for the members above.
+    val sharedPreferencesManager: EncryptedPrefs
+        get() = sharedPreferences
+    val loggedInState get() = loginState
+    val authState get() = loadingState
+
+    fun setLoginState(loggedIn: Boolean) = updateLoginState(loggedIn)
+
+    fun setUrnUserId(id: String?) {
+        userId.value = id
+    }
+
+    fun logout() = setLoggedOut()
+
+    /** Signs in again with the stored refresh token. */
+    fun getLoginFlow(): Flow<UiState<AuthTokenInfo>> = TokenRefreshHandler(this).flow
+
+    /** Success(true) once a signed-in user has to choose a student first. */
+    val studentSelectionState = MutableStateFlow<UiState<Boolean>>(UiState.Error(data = false))
+
+    /** Records this device's Firebase token for the signed-in user ([setUrnUserId]). */
+    fun registerDeviceToken() {
+        FirebaseMessaging.getInstance().token.addOnSuccessListener { token ->
+            registerDeviceCall(userId.value.orEmpty(), token.orEmpty())
+        }
     }
 }

@@ -2,7 +2,7 @@ package app.auth.repository;
 
 import app.documents.api.DirectoryApi;
 import app.documents.data.InternalFilesRepository;
-import network.NetworkModule;
+import app.di.NetworkModule;
 
 import dagger.internal.Factory;
 import javax.inject.Provider;

@@ -3,8 +3,8 @@ package app.badges.socket
 import app.auth.repository.AuthRepository
 import app.badges.ApiClientProvider
 import app.badges.BadgeRepositoryImpl
-import app.core.CoreModule
 import app.realtime.RealtimeSocketFactory
+import classes.ClassesModule
 import javax.inject.Provider
 import provider.ProviderHolder
 import mapper.BadgeMapper
@@ -15,11 +15,11 @@ import mapping.BadgeMapperFactory
  * its holder at call time rather than at construction.
  */
 class BadgesSocketFactory(
-    private val dependencies: CoreModule,
-    private val connector: ProviderHolder<ApiClientProvider>,
+    private val dependencies: ClassesModule,
+    private val connector: Provider<ApiClientProvider>,
     private val authRepository: ProviderHolder<AuthRepository>,
     private val userId: ProviderHolder<Int>,
-    private val badgesWebSocketFactory: ProviderHolder<RealtimeSocketFactory>
+    private val badgesWebSocketFactory: Provider<*>
 ) : Provider<BadgeRepositoryImpl> {
     /**
      * The mapper comes from a shared singleton holder instead of a constructor argument, so
@@ -31,7 +31,7 @@ class BadgesSocketFactory(
         val connector = this.connector.get()
         val authRepository = this.authRepository.get()
         val userId = this.userId.get()
-        val badgesWebSocketFactory = this.badgesWebSocketFactory.get()
+        val badgesWebSocketFactory = this.badgesWebSocketFactory.get() as RealtimeSocketFactory
         val mapper = this.mapper.get()
 
         // Argument order differs from the constructor parameters; userId goes first, then

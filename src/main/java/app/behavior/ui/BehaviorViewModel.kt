@@ -1,5 +1,6 @@
 package app.behavior.ui
 
+import kotlinx.coroutines.flow.filterNotNull
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
 import app.ui.StatefulViewModel
@@ -41,9 +42,9 @@ class BehaviorViewModel(
     /**
      * Only selected-class events with a non-empty class name pass through to observers.
      */
-    private val validStudent = et.x_2(
+    private val validStudent = (
         classesRepository.selectedClass
-    ).filterInvalidStudents().asLiveData()
+    ).filterNotNull().filterInvalidStudents().asLiveData()
 
     /**
      * Also starts the rewards load on the io dispatcher; its result arrives later through
@@ -53,7 +54,7 @@ class BehaviorViewModel(
         viewModelScope.launch(dispatchersProvider.io) { loadRewardsCoroutine() }
         // Guardians get three tabs including Notes; everyone else gets two, so tab positions
         // differ between the two roles.
-        val tabs = if (authRepository.userStateAlias.value.isGuardian()) {
+        val tabs = if (authRepository.userState.value.isGuardian()) {
             arrayListOf(
                 BehaviorTab(R.string.student_overview, StudentOverviewFragment()),
                 BehaviorTab(R.string.notes_tab_title, StudentNotesFragment()),
@@ -70,6 +71,9 @@ class BehaviorViewModel(
 
     private fun Flow<Event<ClassModel>>.filterInvalidStudents() =
         filter { it.content.className.isNotEmpty() }
+
+    // Loads the notes of the selected student into the state (the notes tab).
+    suspend fun loadStudentNotes() = LoadStudentNotesCoroutine(this).invoke()
 
     private suspend fun loadRewardsCoroutine() {
 

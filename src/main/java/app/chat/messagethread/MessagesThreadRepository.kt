@@ -184,4 +184,8 @@ class MessagesThreadRepository(
         DebugLogger.log("Error occurred : ${e?.message}")
     }
 
+
+    /** The thread's participants as last saved locally: Loading, then Success. */
+    fun getChatParticipants(threadId: String): Flow<UiState<List<ChatParticipant>>> =
+        flow { getChatParticipants(this, threadId) }
 }

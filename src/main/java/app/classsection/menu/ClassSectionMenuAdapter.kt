@@ -18,7 +18,7 @@ class ClassSectionMenuAdapter(private val viewModel: ClassSectionMenuViewModel) 
 
     override fun onBindViewHolder(holder: ClassSectionMenuViewHolder, position: Int) {
         // Items may be null, so binding is skipped for them.
-        val classSectionMenu = get(position)
+        val classSectionMenu = getItem(position)
         if (classSectionMenu != null) holder.binding.classSectionMenu =
             classSectionMenu
     }

@@ -4,6 +4,8 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.asLiveData
 import app.badges.BadgesNotifier
 import app.classmenu.ClassSectionMenuFactory
+import app.classmenu.ClassSectionMenuUI
+import app.classmenu.SectionClickHandler
 import app.rooms.model.ClassModel
 import app.ui.NavigationViewModel
 import app.classes.ClassesRepository
@@ -18,7 +20,7 @@ class ClassSectionMenuViewModel(
     private val classesRepository: ClassesRepository,
     private val mapper: ClassSectionMenuFactory,
     badgesNotifier: BadgesNotifier
-) : NavigationViewModel() {
+) : NavigationViewModel(), SectionClickHandler {
 
     private val _sections = MutableLiveData<Event<Any>>()
     val sections: MutableLiveData<Event<Any>> = _sections
@@ -37,4 +39,13 @@ class ClassSectionMenuViewModel(
             mapper.createClassSectionMenu(room, count)
         }
     }.asLiveData()
+
+    // The name the section menu screen observes.
+    val roomsSections get() = roomsSectionList
+
+    // A tapped row is sent once through sections; the screen then closes.
+    override fun onSectionClick(section: ClassSectionMenuUI) {
+        classesRepository.selectTab(section.type)
+        _sections.value = Event(section)
+    }
 }

@@ -16,7 +16,7 @@ import assignment.AssignmentItem.AssessmentUI
 import assignment.AssignmentItem.AssignmentUI
 
 class ClassworkListAdapter(val viewModel: ClassworkListViewModel) :
-    LifecycleRecyclerAdapter<AssignmentItem>(DIFF_CALLBACK) {
+    LifecycleRecyclerAdapter<AssignmentItem, LifecycleViewHolder>(DIFF_CALLBACK) {
 
     /**
      * A null item, as a not yet loaded row, falls back to the assignment layout so a view can
@@ -50,7 +50,7 @@ class ClassworkListAdapter(val viewModel: ClassworkListViewModel) :
         }
     }
 
-    override fun onCreateViewHolder(
+    override fun createLifecycleViewHolder(
         parent: ViewGroup,
         viewType: Int
     ): LifecycleViewHolder {
@@ -130,7 +130,7 @@ class ClassworkListAdapter(val viewModel: ClassworkListViewModel) :
             override fun areContentsTheSame(
                 oldItem: AssignmentItem,
                 newItem: AssignmentItem
-            ): Boolean = oldItem.getId() == newItem.getId()
+            ): Boolean = oldItem.id == newItem.id
 
         }
     }

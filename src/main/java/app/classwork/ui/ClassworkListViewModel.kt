@@ -49,8 +49,8 @@ class ClassworkListViewModel(
                     .setInitialLoadSizeHint(60)
                     .build()
             ).build(),
-            networkState = Transformations.map(assignmentsDataSourceFactory.sourceLiveData) { it.networkState },
-            refreshState = Transformations.map(assignmentsDataSourceFactory.sourceLiveData) { it.refreshState },
+            resourceState = Transformations.switchMap(assignmentsDataSourceFactory.sourceLiveData) { it.networkState },
+            refreshState = Transformations.switchMap(assignmentsDataSourceFactory.sourceLiveData) { it.refreshState },
             refresh = {
                 assignmentsDataSourceFactory.refresh()
                 resetBadge()
@@ -59,10 +59,10 @@ class ClassworkListViewModel(
                 assignmentsDataSourceFactory.retry()
                 resetBadge()
             },
-            cleared = { assignmentsDataSourceFactory.clear() }
+            clearCoroutineJobs = { assignmentsDataSourceFactory.clear() }
     )
 
-    val authFlow = authRepository.userStateAlias
+    val authFlow = authRepository.userState
 
     // Badge of assignments
     private val badgesMediator = MediatorLiveData<Badge>()
@@ -76,8 +76,8 @@ class ClassworkListViewModel(
      * filteredBadges, declared below, is not yet set here.
      */
     init {
-        pagedList = repoResult.pagedList
-        networkState = repoResult.networkState
+        pagedList = repoResult.pagedList as LiveData<PagedList<AssignmentItem>>
+        networkState = repoResult.resourceState
         refreshState = repoResult.refreshState
         // Clearing at start means opening classwork counts as having seen it.
         resetBadge()
@@ -92,4 +92,10 @@ class ClassworkListViewModel(
         // Reads the selected class directly; its value must not be null when this runs.
         badgesNotifier.resetBadge(classesRepository.selectedClass.value.content.id, "classwork", viewModelScope)
     }
+
+    // The source factory, which the screen asks to change the filter.
+    val dataSource get() = assignmentsDataSourceFactory
+
+    // The post count of the current filter, for the list header.
+    val results get() = assignmentsDataSourceFactory.postCount
 }

@@ -47,7 +47,7 @@ class DocumentDetailsViewModel(
             viewState_.value = ViewState(isLoading = true)
 
             // collectLatest drops handling of an older emission when a newer one arrives.
-            getFileInfo.fetchFileInfo(file_id).collectLatest {
+            getFileInfo(file_id).collectLatest {
                 when (it) {
                     is DocumentResult.Success -> {
                         // Clears loading before the file is published.

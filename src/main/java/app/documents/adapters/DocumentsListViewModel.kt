@@ -8,18 +8,20 @@ import androidx.lifecycle.map
 import androidx.lifecycle.switchMap
 import app.classes.ClassesRepository
 import app.documents.mapper.DocumentsMapper
-import app.extensions.orFalse
+import extensions.orFalse
 import app.organization.OrganizationRepository
 import app.ui.NavigationViewModel
 import com.branelor.materials.documents.ui.models.DocumentUI
 import com.branelor.materials.documents.ui.models.DocumentsFolderUI
-import dagger.hilt.android.lifecycle.HiltViewModel
 import documents.repository.DocumentsDataSources
+import documents.repository.DocumentsFilesResource
+import documents.repository.DocumentsFolderCloudResource
+import documents.repository.DocumentsFolderDbResource
+import documents.repository.DocumentsFolderSearchResource
 import feature.flags.UiState
 import javax.inject.Inject
 import kotlinx.coroutines.flow.filter
 
-@HiltViewModel
 class DocumentsListViewModel @Inject constructor(
     private val documentsRepository: DocumentsDataSources,
     classesRepository: ClassesRepository,
@@ -33,7 +35,7 @@ class DocumentsListViewModel @Inject constructor(
         .asLiveData()
 
     val orgCountLive = organizationRepository.selectedPage
-        .filter { it.id > 0 }
+        .filter { (it?.id ?: 0) > 0 }
         .asLiveData()
 
     // stack of opened folders, the last one is the current folder
@@ -57,16 +59,19 @@ class DocumentsListViewModel @Inject constructor(
 
     val currentSectionIndex = MutableLiveData<Int>()
 
+    /** Page the document preview opens on; a file row resets it to 0. */
+    val previewPage = MutableLiveData<Int>()
+
     val folderNavigation = MediatorLiveData<UiState<DocumentsFolderUI>>()
 
     init {
         // switchMap drops the previous folder request whenever folderIdSource emits a new id.
         folderStack.addSource(folderIdSource.switchMap { id ->
-            documentsRepository.getDocumentsFolderResource(id).asLiveData()
+            DocumentsFolderDbResource(documentsRepository, id).flow.asLiveData()
         }) { resource ->
             resource.data?.let { folder ->
                 folderStack.value = currentFolders.apply {
-                    add(documentsMapper.mapFolderToDocumentsFolder(folder))
+                    add(documentsMapper.toFolderUi(folder))
                 }
             }
         }
@@ -103,7 +108,7 @@ class DocumentsListViewModel @Inject constructor(
         // false.
         val isClassContext = classState.value?.content?.id?.isNotEmpty().orFalse()
         navigate(
-            DocumentsFragmentDirections.actionDocumentsFragmentToDocumentsShareFragment(
+            ActionDocumentsFragmentToDocumentsShareFragment(
                 file,
                 isClassContext
             )
@@ -123,18 +128,18 @@ class DocumentsListViewModel @Inject constructor(
             folderStack.addSource(
                 when {
                     hasClassId -> documentsRepository
-                        .getDocumentsFilesResource(classState.value?.content?.termClassComposeId!!)
+                        .let { DocumentsFilesResource(it, classState.value?.content?.termClassComposeId!!).flow }
                         .asLiveData()
                         .map { it.data }
                     else -> documentsRepository
-                        .getDocumentsFolderCloudResource()
+                        .let { DocumentsFolderCloudResource(it).flow }
                         .asLiveData()
                         .map { it.data }
                 }
             ) { folders ->
                 folders?.let { curData ->
                     currentFolders.forEach { folder ->
-                        folder.folders = documentsMapper.mapFoldersToDocumentFolder(curData)
+                        folder.subFolders = documentsMapper.toFolderUi(curData).subFolders
                     }
                 }
             }
@@ -145,7 +150,7 @@ class DocumentsListViewModel @Inject constructor(
 
         // Navigation is skipped when the target has the same id as the folder already shown, which
         // stops a repeated emission of the stack top from navigating twice.
-        val same = folderNavigation.value?.getData()?.let { folder ->
+        val same = folderNavigation.value?.data?.let { folder ->
             if (documentsFolderUI.id == folder.id) {
                 return@let true
             }
@@ -157,6 +162,23 @@ class DocumentsListViewModel @Inject constructor(
             // before the value lands.
             selectedFolderId.postValue(documentsFolderUI.id)
             folderNavigation.postValue(UiState.Success(documentsFolderUI))
+        }
+    }
+
+    /** Toolbar title and subtitle of the documents screen. */
+    val headerTitle = MutableLiveData<String?>()
+    val headerSubtitle = MutableLiveData<String?>()
+
+    val selectedClass = classesRepository.selectedClass
+    val currentSection = organizationRepository.selectedPage
+
+    /** Searches the documents for [query]; the results arrive as a folder on top of the stack. */
+    fun performSearch(query: String) {
+        searchQuery.postValue(query)
+        folderStack.addSource(DocumentsFolderSearchResource(documentsRepository, query).flow.asLiveData()) { resource ->
+            resource.data?.let { folder ->
+                folderStack.value = currentFolders.apply { add(documentsMapper.toFolderUi(folder)) }
+            }
         }
     }
 

@@ -13,8 +13,8 @@ class DocumentsMenuItemClickListener(
      */
     override fun onMenuItemClick(item: MenuItem): Boolean {
         val viewModel = fragment.viewModel
-        val currentFolder = viewModel.currentFolder.value?.data
-        viewModel.openFolder(currentFolder ?: DocumentsFolderUI())
+        val currentFolder = viewModel.folderNavigation.value?.data
+        viewModel.openFile(currentFolder ?: DocumentsFolderUI())
         return true
     }
 }

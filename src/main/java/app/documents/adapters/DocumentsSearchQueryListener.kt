@@ -5,6 +5,7 @@ import kotlinx.coroutines.CoroutineScope
 import com.branelor.materials.documents.ui.DocumentsFragment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.delay
 
 class DocumentsSearchQueryListener(
     private val fragment: DocumentsFragment
@@ -17,7 +18,7 @@ class DocumentsSearchQueryListener(
             ?.let { searchString ->
                 // Debounces typing: the search only runs after 800 ms without a newer query
                 fragment.textChangeCountDownJob = CoroutineScope(Dispatchers.Main).launch {
-                    com.google.gson.internal.f_2.j(800)
+                    delay(800)
                     fragment.viewModel.performSearch(searchString)
                 }
 

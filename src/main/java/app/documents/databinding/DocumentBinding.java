@@ -71,4 +71,12 @@ public abstract class DocumentBinding extends ViewDataBinding {
     public abstract void setViewModel(DocumentDetailsViewModel viewModel);
 
     public abstract void setDocument(DocumentUI document);
+
+    public DocumentUI getDocument() {
+        return mDocument;
+    }
+
+    public DocumentDetailsViewModel getViewModel() {
+        return mViewModel;
+    }
 }

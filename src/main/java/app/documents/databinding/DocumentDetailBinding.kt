@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingComponent
 import androidx.lifecycle.LiveData
 import app.documents.adapters.DocumentDetailsViewModel
 import app.documents.adapters.DocumentFileTypes
-import app.documents.mapper.OwnerUi
+import app.documents.mapper.OwnerUI
 import app.ui.helpers.loadInitialsAvatar
 import app.ui.helpers.setVisibleOrGone
 import androidx.databinding.adapters.TextViewBindingAdapter
@@ -51,18 +51,18 @@ class DocumentDetailBinding private constructor(
     )
 
     init {
-        labelOwnerTV.tag = null
-        ownerGroupTV.tag = null
-        ownerNameTV.tag = null
-        ownerTV.tag = null
-        privateTV.tag = null
-        rejectedTV.tag = null
+        titleText.tag = null
+        backIcon.tag = null
+        shareIcon.tag = null
+        nameText.tag = null
+        dateText.tag = null
+        sizeText.tag = null
         (bindings[0] as CoordinatorLayout).tag = null
-        scheduledTV.tag = null
-        securedTV.tag = null
-        valueDateAddedTV.tag = null
-        valueGroupTV.tag = null
-        groupsValueTV.tag = null
+        ownerText.tag = null
+        typeText.tag = null
+        descriptionText.tag = null
+        linkText.tag = null
+        statusText.tag = null
         // Tagging the root lets the binding be found again from its view.
         view.setTag(R.id.dataBinding, this)
         invalidateAll()
@@ -96,6 +96,15 @@ class DocumentDetailBinding private constructor(
             }
         }
         return changed
+    }
+
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        when (variableId) {
+            10 -> setDocument(variable as DocumentUI?)
+            47 -> setViewModel(variable as DocumentDetailsViewModel?)
+            else -> return false
+        }
+        return true
     }
 
     override fun setDocument(document: DocumentUI?) {
@@ -158,7 +167,7 @@ class DocumentDetailBinding private constructor(
             updateLiveDataRegistration(0, viewModelFileLiveData)
 
             viewModelFileLiveDataD = viewModelFileLiveData?.value as DocumentsFileUI?
-            var viewModelFileLiveDataDOwner: OwnerUi? = null
+            var viewModelFileLiveDataDOwner: OwnerUI? = null
             if (viewModelFileLiveDataD != null) {
                 viewModelFileLiveDataDOwner = viewModelFileLiveDataD.owner
                 viewModelFileLiveDataDFileSize = viewModelFileLiveDataD.fileSize
@@ -184,35 +193,35 @@ class DocumentDetailBinding private constructor(
             avatarVisible = ownerEmailVisible and ownerNameVisible
         }
         if (documentFlag1 != 0L) {
-            // View names do not match the values they show, e.g. labelOwnerTV gets the creation
+            // View names do not match the values they show, e.g. titleText gets the creation
             // date; the mapping here is the one the screen relies on.
-            TextViewBindingAdapter.setText(labelOwnerTV, viewModelFileLiveDataDCreatedAt)
-            setVisibleOrGone(ownerGroupTV, avatarVisible)
+            TextViewBindingAdapter.setText(titleText, viewModelFileLiveDataDCreatedAt)
+            setVisibleOrGone(backIcon, avatarVisible)
             loadInitialsAvatar(
-                ownerGroupTV,
+                backIcon,
                 viewModelFileLiveDataDOwnerAvatar,
                 viewModelFileLiveDataDOwnerName,
                 null,
                 null,
                 null
             )
-            setVisibleOrGone(ownerNameTV, groupsVisible)
-            DocumentFileTypes.setDocumentFileIconGroups(ownerTV, viewModelFileLiveDataD)
-            setVisibleOrGone(rejectedTV, groupsVisible)
-            TextViewBindingAdapter.setText(scheduledTV, viewModelFileLiveDataDName)
-            TextViewBindingAdapter.setText(securedTV, viewModelFileLiveDataDFileSize)
-            DocumentFileTypes.setDocumentFileIconGroups(securedTV, viewModelFileLiveDataD)
-            setVisibleOrGone(valueDateAddedTV, ownerEmailVisible)
-            TextViewBindingAdapter.setText(valueDateAddedTV, viewModelFileLiveDataDOwnerEmail)
-            setVisibleOrGone(valueGroupTV, ownerNameVisible)
-            TextViewBindingAdapter.setText(valueGroupTV, viewModelFileLiveDataDOwnerName)
-            setVisibleOrGone(groupsValueTV, groupsVisible)
-            TextViewBindingAdapter.setText(groupsValueTV, viewModelFileLiveDataDGroups)
+            setVisibleOrGone(shareIcon, groupsVisible)
+            DocumentFileTypes.setLinkVisibility(nameText, viewModelFileLiveDataD)
+            setVisibleOrGone(sizeText, groupsVisible)
+            TextViewBindingAdapter.setText(ownerText, viewModelFileLiveDataDName)
+            TextViewBindingAdapter.setText(typeText, viewModelFileLiveDataDFileSize)
+            DocumentFileTypes.setLinkVisibility(typeText, viewModelFileLiveDataD)
+            setVisibleOrGone(descriptionText, ownerEmailVisible)
+            TextViewBindingAdapter.setText(descriptionText, viewModelFileLiveDataDOwnerEmail)
+            setVisibleOrGone(linkText, ownerNameVisible)
+            TextViewBindingAdapter.setText(linkText, viewModelFileLiveDataDOwnerName)
+            setVisibleOrGone(statusText, groupsVisible)
+            TextViewBindingAdapter.setText(statusText, viewModelFileLiveDataDGroups)
         }
         // Depends only on mDocument and never on the view model, so the label follows the document
         // alone.
         if (documentFlag != 0L) {
-            val ownerLabel = privateTV
+            val ownerLabel = dateText
             if (ownerLabel != null) {
                 // forms are "created", everything else is "uploaded"
                 if (document is DocumentsFileUI) {

@@ -15,7 +15,6 @@ import com.branelor.materials.documents.ui.models.DocumentsFileUI
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textview.MaterialTextView
 import app.documents.listeners.ActionListener
-import textutils.hasPrefix
 import java.util.Locale
 
 class DocumentFileItemBinding private constructor(
@@ -84,7 +83,7 @@ class DocumentFileItemBinding private constructor(
                 val file = mFile
                 val viewModel = mViewModel
                 if (viewModel != null) {
-                    viewModel.showDocumentOptions(file)
+                    file?.let(viewModel::openFile)
                 }
             }
         } else {
@@ -137,7 +136,7 @@ class DocumentFileItemBinding private constructor(
                 val lowerCaseExtension = extension.lowercase(Locale.getDefault())
                 // hasPrefix with "htm" catches both "htm" and "html"; the last argument turns off
                 // case-insensitive matching, which the lowercasing already covers.
-                if (!hasPrefix(lowerCaseExtension, "htm", false)) {
+                if (!lowerCaseExtension.startsWith("htm", false)) {
                     if (extension.lowercase(Locale.getDefault()) != "link") {
                         optionsVisible = true
                     }
@@ -152,9 +151,9 @@ class DocumentFileItemBinding private constructor(
             rootLayout.setOnClickListener(rootClickListener)
         }
         if (fileFlag != 0L) {
-            DocumentFileTypes.setDocumentFileIcon(fileIconIV, file)
+            DocumentFileTypes.setFileIcon(fileIconIV, file)
             TextViewBindingAdapter.setText(fileSizeTV, fileSize)
-            DocumentFileTypes.setDocumentFileIconGroups(fileSizeTV, file)
+            DocumentFileTypes.setLinkVisibility(fileSizeTV, file)
             TextViewBindingAdapter.setText(labelTV, fileName)
             // The divider shows only for items that are not child files.
             setVisibleIfFalse(valueTV, dividerVisibleFlag)

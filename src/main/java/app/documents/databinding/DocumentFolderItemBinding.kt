@@ -74,7 +74,7 @@ class DocumentFolderItemBinding private constructor(
                 val folder = mFolder
                 val viewModel = mViewModel
                 if (viewModel != null) {
-                    viewModel.showDocumentOptions(folder)
+                    folder?.let(viewModel::openFile)
                 }
             }
         } else {
@@ -87,7 +87,7 @@ class DocumentFolderItemBinding private constructor(
                 if (openedFolder.childFile || openedFolder.rootDirectory) {
                     // Setting the current folder id is what opens the folder; other folders ignore
                     // the tap.
-                    viewModel.currentFolderId.i(openedFolder.id)
+                    viewModel.folderIdSource.setValue(openedFolder.id)
                 }
             }
         }

@@ -10,7 +10,6 @@ import android.widget.ProgressBar
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingComponent
 import app.documents.adapters.DocumentFileTypes
-import collectionutils.containsItem
 import com.branelor.clevelansc.R
 import com.branelor.materials.documents.ui.models.DocumentsFileUI
 import com.google.android.material.appbar.MaterialToolbar
@@ -142,7 +141,7 @@ class DocumentViewerBinding private constructor(
                 val safeUrl = TextUtils.htmlEncode(url)
                 // Order matters: video, then audio, then image wins before the online viewer list,
                 // which also holds video and audio extensions.
-                if (containsItem(DocumentFileTypes.videoExtensions, lowerCaseExtension)) {
+                if (DocumentFileTypes.videoExtensions.contains(lowerCaseExtension)) {
                     view.loadData(
                         StringBuilder().append("<html>")
                             .append(
@@ -169,7 +168,7 @@ class DocumentViewerBinding private constructor(
                         "text/html",
                         "utf-8"
                     )
-                } else if (containsItem(DocumentFileTypes.audioExtensions, lowerCaseExtension)) {
+                } else if (DocumentFileTypes.audioExtensions.contains(lowerCaseExtension)) {
                     view.loadData(
                         StringBuilder().append("<html>")
                             .append(
@@ -195,7 +194,7 @@ class DocumentViewerBinding private constructor(
                         "text/html",
                         "utf-8"
                     )
-                } else if (containsItem(DocumentFileTypes.imageExtensions, lowerCaseExtension)) {
+                } else if (DocumentFileTypes.imageExtensions.contains(lowerCaseExtension)) {
                     view.loadData(
                         StringBuilder().append("<html>")
                             .append(
@@ -217,7 +216,7 @@ class DocumentViewerBinding private constructor(
                         "text/html",
                         "utf-8"
                     )
-                } else if (containsItem(joinToString, documentGetExtenstionJavaLangString)) {
+                } else if (joinToString.contains(documentGetExtenstionJavaLangString)) {
                     // The raw url is appended without URL encoding, so a url with its own query
                     // string mixes its parameters into the viewer's.
                     view.loadUrl(

@@ -38,4 +38,13 @@ public abstract class DocumentsFileItemBinding extends ViewDataBinding {
     }
 
     public abstract void setFile(DocumentsFileUI file);
+
+    public DocumentsFileUI getFile() {
+        return mFile;
+    }
+
+    public static DocumentsFileItemBinding inflate(android.view.LayoutInflater inflater) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater,
+                com.branelor.clevelansc.R.layout.documents_download_dialog_fragment, null, false);
+    }
 }

@@ -53,4 +53,8 @@ public abstract class DocumentsListBinding extends ViewDataBinding {
     }
 
     public abstract void setViewModel(DocumentsListViewModel viewModel);
+
+    public DocumentsListViewModel getViewModel() {
+        return _viewModel;
+    }
 }

@@ -52,4 +52,13 @@ public abstract class FileActionsBinding extends ViewDataBinding {
      * bind pass.
      */
     public abstract void setFile(DocumentsFileUI file);
+
+    public DocumentsFileUI getFile() {
+        return mFile;
+    }
+
+    public static FileActionsBinding inflate(android.view.LayoutInflater inflater) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater,
+                com.branelor.clevelansc.R.layout.documents_interaction_dialog, null, false);
+    }
 }

@@ -1,9 +1,9 @@
 package app.documents.mapper
 
-import app.dates.formatDateWithPattern
+import app.ui.AppUtils
 import app.documents.model.DocumentFolder
-import app.extensions.orZero
-import app.locale.AppLocale
+import extensions.orZero
+import locale.AppLocale
 import logging.DebugLogger
 import com.branelor.materials.documents.provider.domain.DocumentsFile
 import com.branelor.materials.documents.ui.models.DocumentsFileUI
@@ -33,7 +33,7 @@ object DocumentsMapper {
                 size
             }
         },
-        createdAt = file.createdAt.formatDateWithPattern(pattern = AppLocale.getInstance().datePattern),
+        createdAt = AppUtils.formatDateWithPattern(file.createdAt, AppLocale.getInstance().getDatePattern()),
         updatedAt = file.updatedAt,
         fileExtension = file.fileExtension.takeIf { it.isNotEmpty() } ?: File(file.fileName).extension,
         fileFullName = "${file.fileName}${".${file.fileExtension}".takeIf { file.fileExtension.isNotEmpty() } ?: ""}",

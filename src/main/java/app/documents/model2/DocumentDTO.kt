@@ -43,6 +43,10 @@ class DocumentDTO {
     @SerializedName("updated_at")
     val updatedAt: String? = null
 
+    /** The inode kind, "dir" for a folder. */
+    @SerializedName("type")
+    val type: String? = null
+
     override fun toString(): String {
         return "DocumentDTO(" +
                 "createdAt=" + createdAt + ", " +

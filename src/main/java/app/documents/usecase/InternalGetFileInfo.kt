@@ -1,13 +1,13 @@
 package app.documents.usecase
 
 import app.menus.mapping.MenuMapper
-import documents.repository.DocumentsApi
+import documents.repository.DocumentFileApi
 import feature.flags.Resource
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 
 class InternalGetFileInfo(
-    private val repository: DocumentsApi,
+    private val repository: DocumentFileApi,
     private val mapper: MenuMapper
 ): GetFileInfo {
     /**

@@ -19,4 +19,13 @@ interface EventsApi {
         @Query("page_no") page: Int,
         @Query("page_size") pageSize: Int
     ): Response<AssetListResponse>
+
+    /** The days that have events, for the calendar; eventTypeIds is a list like "[5,9]". */
+    @GET(
+        value = "v2/s/[section_id]/events.json"
+    )
+    suspend fun getEvents(
+        @Query("event_type_ids") eventTypeIds: String?,
+        @Query("page_size") pageSize: Int
+    ): Response<calendar.CalendarResponse>
 }

@@ -1,8 +1,8 @@
 package app.feed.mapping
 
 import com.google.gson.Gson
-import common.orFalse
-import common.orZero
+import extensions.orFalse
+import extensions.orZero
 import java.util.Locale
 import app.models.FilterModel
 import app.models.SchoolsModel
@@ -65,12 +65,12 @@ fun List<SchoolEntitySections?>?.toFeedSections(): List<SchoolsModel> =
             schoolFeed?.schoolEntity?.id.orZero(),
             schoolFeed?.schoolEntity?.name.orEmpty(),
             token = schoolFeed?.schoolEntity?.token.orEmpty(),
-            orgAlias = schoolFeed?.schoolEntity?.orgAlias.orEmpty(),
-            isHomeFeedEnabled = isHomFeedEnabled,
+            organizationAlias = schoolFeed?.schoolEntity?.orgAlias.orEmpty(),
+            isHomeScreenEnabled = isHomFeedEnabled,
             isCombinedFeedEnabled = isCombinedFeedEnabled,
             combinedFeedSection = combinedFeedSection,
             sections = schoolSections.toList().sortedWith(ItemPositionComparator()),
-            checked = schoolFeed?.schoolEntity?.checked.orFalse(),
+            isChecked = schoolFeed?.schoolEntity?.checked.orFalse(),
             appToggleName = schoolFeed?.schoolEntity?.appToggleName.orEmpty(),
             appButtonText = schoolFeed?.schoolEntity?.appButtonText.orEmpty()
         )
@@ -126,4 +126,17 @@ fun SectionType?.feedTypeIndex(): Int = when (this) {
     SectionType.HOME -> 13
     SectionType.FORMSV2 -> 14
     else -> -1
+}
+
+/**
+ * The section type conversions above, for callers that hold or name a mapper.
+ */
+class FeedMapper {
+    companion object {
+        fun feedTypeFromId(id: Int): SectionType = id.feedTypeFromId()
+
+        fun feedTypeIndex(sectionType: SectionType?): Int = sectionType.feedTypeIndex()
+    }
+
+    fun toFeedSections(sections: List<SchoolEntitySections?>?): List<SchoolsModel> = sections.toFeedSections()
 }

@@ -21,13 +21,13 @@ class FormsPagingSource(
         return FormsPageRequest(repository, pageSize, pageNumber, search).flow
     }
 
-    override fun getItemCount(response: FormV2List): Int {
+    override fun getStartIndex(response: FormV2List): Int {
         // The page size reported by the response, not the number of forms in it, is used as the
         // item count.
         return response.pageSize
     }
 
-    override fun getPageNumber(response: FormV2List): Int {
+    override fun getTotalCount(response: FormV2List): Int {
         // Paging position comes from the server's reported page index rather than the requested
         // page number.
         return response.pageIndex
@@ -36,7 +36,7 @@ class FormsPagingSource(
     /**
      * Null text fields become empty strings so FormUI never holds nulls; mapper is not used here.
      */
-    override fun mapResponse(response: FormV2List): List<FormUI> {
+    override fun mapToItems(response: FormV2List): List<FormUI> {
         return response.forms.map {
             FormUI(
                 id = it.id,

@@ -52,6 +52,8 @@ class FormViewBuilder(
     )
 
     private val inputs: ArrayList<FormInput> = arrayListOf()
+    val results: List<FormInput>
+        get() = inputs
 
     interface ItemCheckListener {
         fun onItemChecked(itemName: String, isChecked: Boolean)

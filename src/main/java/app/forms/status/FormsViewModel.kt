@@ -21,7 +21,7 @@ class FormsViewModel(
      * Emissions with an id of zero or below are dropped, so observers see nothing until a positive
      * id arrives.
      */
-    val formsState = organizationRepository.participantsState.filter { it.id > 0 }.asLiveData()
+    val formsState = organizationRepository.selectedPage.filter { (it?.id ?: 0) > 0 }.asLiveData()
     internal val mutableSubmitStatus = MutableLiveData<UiState<Any>>()
     val submitStatus: LiveData<UiState<Any>>
         get() = mutableSubmitStatus
@@ -35,6 +35,16 @@ class FormsViewModel(
     val mutableOptions = MediatorLiveData<Form>()
     val options: LiveData<Form>
         get() = mutableOptions
+
+    /** Set while a submission is running; FormsFragment hides its submit button then. */
+    val isLoading = MutableLiveData<Boolean>()
+    val submitState: MutableLiveData<UiState<Any>>
+        get() = mutableSubmitStatus
+    val formsRepository: FormsRepository
+        get() = repository
+    /** Setting the url loads that form into [options]. */
+    val formUrl: MutableLiveData<String>
+        get() = mutableQuery
 
     /**
      * Each new query switches to a fresh form request, and the previous request's LiveData is no

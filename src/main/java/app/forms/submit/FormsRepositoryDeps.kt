@@ -1,6 +1,6 @@
 package app.forms.submit
 
-import app.util.sort.FormsMapper
+import app.forms2.FormMapper
 import forms.remote.FormsApi
 
 /**
@@ -9,5 +9,5 @@ import forms.remote.FormsApi
  */
 class FormsRepositoryDeps(
     val api: FormsApi,
-    val mapper: FormsMapper
+    val mapper: FormMapper
 )

@@ -4,7 +4,10 @@ import android.view.View
 import android.webkit.WebView
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
+import android.widget.ProgressBar
 import app.login.LoginViewModel
+import com.branelor.clevelansc.R
+import com.branelor.core_ui.customviews.AlertView
 import com.branelor.core_ui.customviews.RequiredFieldTextInputEditText
 import com.branelor.core_ui.customviews.WaitProgress
 import com.google.android.material.button.MaterialButton
@@ -40,6 +43,9 @@ abstract class LoginBindingBase(
     val etEmail: RequiredFieldTextInputEditText get() = usernameField
     val wvSocialLogin: WebView get() = webView
     val layoutIndicator: WaitProgress get() = progress
+    val loginBtn: MaterialButton get() = (this as LoginBinding).loginButton
+    val alert: AlertView get() = root.findViewById(R.id.alert)
+    val webLoginProgress: ProgressBar get() = root.findViewById(R.id.web_login_progress)
 
     // The variables are set through the typed setters; no generated variable ids are used.
     override fun setVariable(variableId: Int, value: Any?): Boolean = false

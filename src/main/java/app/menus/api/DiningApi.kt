@@ -1,6 +1,7 @@
 package app.menus.api
 
 import app.menus.response.MenusResponse
+import retrofit2.Response
 import retrofit2.http.GET
 import retrofit2.http.Query
 
@@ -13,5 +14,5 @@ interface DiningApi {
         @Query("filter_id") filterId: Long?,
         @Query("page_no") page: Int,
         @Query("page_size") pageSize: Int,
-    ): MenusResponse
+    ): Response<MenusResponse>
 }

@@ -2,10 +2,12 @@ package app.menus.mapping
 
 import app.documents.model.DocumentFolder
 import app.documents.model2.FileResponse
+import app.documents.model2.DocumentDTO
+import app.documents.model.DocumentOwner
 import app.documents.model2.FolderResponse
 import com.branelor.materials.documents.provider.domain.DocumentsFile
-import entity.DocumentFolderEntity
-import entity.FileEntity
+import app.documents.local.DocumentFolder as DocumentFolderEntity
+import app.documents.local.FileEntity
 import extensions.orZero
 import extensions.orZeroInt
 
@@ -97,5 +99,29 @@ object MenuMapper {
             assets = folder.assets.map { toFileEntity(it) },
             folders = folder.folders.map { toMenuEntity(it) },
             index = folder.index)
+    }
+
+    /**
+     * A file's info from the server; [isFolder] marks a directory. Missing fields become empty
+     * strings and the extension is taken from the file name.
+     */
+    fun mapDocsFileInfo(dto: DocumentDTO, isFolder: Boolean): DocumentsFile {
+        val fileName = dto.filename.orEmpty()
+        return DocumentsFile(
+            url = dto.downloadUrl.orEmpty(),
+            fileName = fileName,
+            fileSize = dto.size.orEmpty(),
+            fileExtension = fileName.substringAfterLast('.', ""),
+            createdAt = dto.createdAt.orEmpty(),
+            updatedAt = dto.updatedAt.orEmpty(),
+            mimeType = dto.mimeType.orEmpty(),
+            mimeGroup = dto.mimeGroup.orEmpty(),
+            owner = DocumentOwner(
+                dto.owner?.arn.orEmpty(), dto.owner?.avatar.orEmpty(), dto.owner?.email.orEmpty(), dto.owner?.name.orEmpty()
+            ),
+            groups = dto.groupNames.orEmpty().joinToString(", "),
+            childrenCount = dto.childrenCount ?: 0,
+            isFolder = isFolder
+        ).apply { id = dto.id.orZero() }
     }
 }

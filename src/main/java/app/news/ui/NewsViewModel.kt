@@ -58,7 +58,7 @@ class NewsViewModel(
                 .setPrefetchDistance(20)
                 .setEnablePlaceholders(false)
                 .build()
-        ).build(),
+        ).build() as LiveData<PagedList<NewsUI>>,
         newsDataSourceFactory.sourceLiveData.switchMap { it.networkState },
         newsDataSourceFactory.sourceLiveData.switchMap { it.initialLoad },
         { newsDataSourceFactory.refresh() },
@@ -81,5 +81,22 @@ class NewsViewModel(
      */
     fun selectById(id: Long?) {
         selectedItem.value = newsList.value?.firstOrNull { id == it.id }
+    }
+
+    /** The name of the news section on screen. */
+    val newsName: String
+        get() = secondItemsState.value?.name.orEmpty()
+
+    /** The section's news categories, offered as filters. */
+    fun setFilters(filters: List<FilterModel>) {
+        newsList.value = filters
+    }
+
+    fun selectFilter(id: Long?) = selectById(id)
+
+    /** Reloads the news of the chosen category; null shows every category. */
+    fun applyFilter(filter: FilterModel?) {
+        newsDataSourceFactory.filterId = filter?.id
+        newsDataSourceFactory.refresh()
     }
 }

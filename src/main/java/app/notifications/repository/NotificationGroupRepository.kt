@@ -1,5 +1,8 @@
 package app.notifications.repository
 
+import feature.flags.UiState
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.flow
 import app.db.organization.ScheduleDao
 import app.mapper.DomainMapper
 import app.notifications.api.NotificationsApi
@@ -35,5 +38,20 @@ class NotificationGroupRepository(
         return NotificationGroupSource(
                 groupScoped, this, lookupId, false, since, groupName
         ).asFlow
+    }
+
+    /** The stored push groups as one state. */
+    fun fetchGroups(): Flow<UiState<List<NotificationModel>>> = flow { emit(UiState.Success(loadGroups())) }
+
+    /** Enables a push group for the device [deviceId] on the server and in the local store. */
+    fun subscribeToGroup(name: String, groupId: Long, deviceId: Long, groupScoped: Boolean): Flow<UiState<NotificationModel>> =
+        createGroupFlow(name, groupId, deviceId, groupScoped).map { UiState.Success(it) }
+
+    /** The push groups in the local store. */
+    val storedGroups: Flow<List<NotificationModel>>
+        get() = flow { emit(loadGroups()) }
+
+    fun setGroups(groups: List<NotificationModel>) {
+        _groups.value = groups
     }
 }

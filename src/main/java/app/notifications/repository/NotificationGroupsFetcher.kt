@@ -11,7 +11,7 @@ import extensions.orZero
  * Fetches the notification groups, keeping each group's checked state from the cache.
  */
 class NotificationGroupsFetcher(private val repository: NotificationGroupRepository) :
-    NetworkBoundResource<NotificationsResponse, List<NotificationModel>>() {
+    NetworkBoundResource<List<NotificationModel>, NotificationsResponse, List<NotificationGroupEntity>>() {
 
     override fun loadFromDb() = repository.notificationGroupsDao.observeAll()
 
@@ -25,10 +25,10 @@ class NotificationGroupsFetcher(private val repository: NotificationGroupReposit
             )
         }
 
-    override fun processDbResult(list: List<NotificationGroupEntity>): List<NotificationModel> =
+    override fun mapToEntities(list: List<NotificationGroupEntity>): List<NotificationModel> =
         repository.mapper.toDomainList(list)
 
-    override suspend fun createCall() = repository.notificationsAPI.loadGroups(repository.studentId)
+    override suspend fun fetchFromApi() = repository.notificationsAPI.loadGroups(repository.studentId)
 
     override suspend fun saveCallResult(groups: List<NotificationModel>) {
         // Published before the cache write, so observers see the network list first.

@@ -22,12 +22,12 @@ class StudentOverviewUseCaseImpl(
                 // incentive list, so a success always carries a full StudentOverview.
                 StudentOverviewUseCase.StudentOverviewResult.Success(
                     StudentOverview(
-                        userId = response.data?.student?.personId ?: "",
+                        personId = response.data?.student?.personId ?: "",
                         firstName = response.data?.student?.firstName ?: "",
                         lastName = response.data?.student?.lastName ?: "",
                         email = response.data?.student?.email ?: "",
                         avatarUrl = response.data?.student?.avatarUrl ?: "",
-                        classId = response.data?.student?.userId ?: "",
+                        userId = response.data?.student?.userId ?: "",
                         balance = response.data?.student?.balance.orZero(),
                         incentives = response.data?.incentives?.toIncentives() ?: emptyList(),
                     ),

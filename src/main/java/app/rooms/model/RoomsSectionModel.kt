@@ -8,4 +8,7 @@ data class RoomsSectionModel(
     val icon: Int = 0,
     val type: RoomsSectionType = RoomsSectionType.STREAMS,
 
-    )
+    ) {
+    // The default tabs give the type first, then the icon slot.
+    constructor(type: RoomsSectionType, icon: Int) : this(0, icon, type)
+}

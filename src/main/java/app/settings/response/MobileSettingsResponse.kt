@@ -10,4 +10,10 @@ data class MobileSettingsResponse(
     @SerializedName("combined_feed") val isCombineedFeedEnabled: Boolean? = null,
     @SerializedName("school_app_toggle_name") val appToggleName: String? = "",
     @SerializedName("school_app_button_text") val appButtonText: String? = ""
-)
+) {
+    // The names the schools resource reads.
+    val homeScreen: Boolean? get() = isHomeScreenEnabled
+    val combinedFeed: Boolean? get() = isCombineedFeedEnabled
+    val schoolAppToggleName: String? get() = appToggleName
+    val schoolAppButtonText: String? get() = appButtonText
+}

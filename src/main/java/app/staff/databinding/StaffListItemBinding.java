@@ -15,26 +15,35 @@ import com.branelor.clevelansc.R;
 public class StaffListItemBinding extends ViewDataBinding {
 
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+    private boolean mDirty = true;
 
     static {
+        sViewsWithIds.put(R.id.staff_name, 1);
+        sViewsWithIds.put(R.id.staff_title, 2);
     }
+
+    public final android.widget.TextView staffName;
+    public final android.widget.TextView staffTitle;
 
     protected int mPosition;
     protected com.branelor.media.staff.ui.model.StaffMemberUI mMember;
     protected staff2.StaffViewModel mViewModel;
 
     public StaffListItemBinding(View root, DataBindingComponent bindingComponent) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
     }
 
     private StaffListItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
+        this.staffName = (android.widget.TextView) bindings[1];
+        this.staffTitle = (android.widget.TextView) bindings[2];
         setRootTag(root);
         invalidateAll();
     }
 
     public void setPosition(int position) {
         this.mPosition = position;
+        mDirty = true;
         requestRebind();
     }
 
@@ -44,6 +53,7 @@ public class StaffListItemBinding extends ViewDataBinding {
 
     public void setMember(com.branelor.media.staff.ui.model.StaffMemberUI member) {
         this.mMember = member;
+        mDirty = true;
         requestRebind();
     }
 
@@ -53,6 +63,7 @@ public class StaffListItemBinding extends ViewDataBinding {
 
     public void setViewModel(staff2.StaffViewModel viewModel) {
         this.mViewModel = viewModel;
+        mDirty = true;
         requestRebind();
     }
 
@@ -72,15 +83,21 @@ public class StaffListItemBinding extends ViewDataBinding {
 
     @Override
     protected void executeBindings() {
+        mDirty = false;
+        com.branelor.media.staff.ui.model.StaffMemberUI member = mMember;
+        staffName.setText(member != null ? member.getFullName() : null);
+        staffTitle.setText(member != null ? member.getTitle() : null);
     }
 
     @Override
     public void invalidateAll() {
+        mDirty = true;
+        requestRebind();
     }
 
     @Override
     public boolean hasPendingBindings() {
-        return false;
+        return mDirty;
     }
 
     public static StaffListItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {

@@ -11,4 +11,10 @@ public class StaffListItemBindingImpl extends StaffListItemBinding implements st
     public StaffListItemBindingImpl(View root, DataBindingComponent bindingComponent) {
         super(root, bindingComponent);
     }
+
+    @Override
+    protected void executeBindings() {
+        super.executeBindings();
+        getRoot().setOnClickListener(new staffmember.StaffMemberClickListener(this));
+    }
 }

@@ -14,7 +14,7 @@ import app.streams.data.StreamRepository
 class StreamsDataSourceFactory(
     private val repository: StreamRepository,
     private val mapper: AttachmentListMapper
-) : ListDataSourceFactory<StreamList, StreamItemUI>(1) {
+) : ListDataSourceFactory<StreamList>(1) {
     var listType = PostFilter.ALL_POSTS
     /**
      * Reads listType when each source is created, so a change takes effect on the next source.

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import com.branelor.app.models.ClassMenuItem
+import classesmenu.ClassMenuItem
 import com.branelor.clevelansc.R
 import ui.adapter.LifecycleListAdapter
 import ui.adapter.LifecycleViewHolder

@@ -11,6 +11,8 @@ import app.ui.NavigationViewModel
 import app.classes.ClassesRepository
 import classesmenu.ClassMenuItem
 import classesmenu.ClassMenuMapper
+import classesmenu.ClassesMenuState
+import app.auth.models.AuthServiceUser
 import classesmenu.Ward
 import app.rooms.model.ClassModel
 import feature.flags.Event
@@ -27,7 +29,7 @@ class ClassesMenuViewModel(
     val classesRepository: ClassesRepository,
     val mapper: ClassMenuMapper,
     badgesNotifier: BadgesNotifier
-) : NavigationViewModel() {
+) : NavigationViewModel(), ClassesMenuState {
     /**
      * A new list is emitted whenever classes or badges change; each class sums the counts of all
      * badges with its classId, so a class without badges shows 0.
@@ -51,8 +53,8 @@ class ClassesMenuViewModel(
      * Each ward is run through mapper.mapWard so the screen sees the same Ward type as in
      * roomsInfoState.
      */
-    val selectedWard: LiveData<Ward> = roomsInfoRepository.selectedWardFlow.map { mapper.mapWard(it) }.asLiveData()
-    val authUser = authRepository.userState.asLiveData()
+    override val selectedWard: LiveData<Ward> = roomsInfoRepository.selectedWardFlow.map { mapper.mapWard(it) }.asLiveData()
+    override val authUser: LiveData<AuthServiceUser> = authRepository.userState.asLiveData()
     /**
      * Eager sharing starts collecting when the view model is created and holds an empty list until
      * the first emission, so a synchronous read in the click handler never waits.

@@ -11,11 +11,11 @@ import androidx.paging.PagedList
 import com.branelor.app.tallera.ClassesMenuFragment
 import app.imageedit.ImageEdit
 import com.branelor.app.main.menu.schools.SelectSchoolsDialogFragment
-import com.branelor.app.models.ClassMenuItem
+import classesmenu.ClassMenuItem
 import app.models.FilterModel
 import app.models.SectionModel
 import app.models.SectionType
-import com.branelor.app.stream.StreamModel
+import app.feed.ui.StreamItemUI
 import com.branelor.app.submit_assignment.AssignmentUI
 import com.branelor.app.submit_assignment.SubmitAssignmentFragment
 import com.branelor.app.submit_assignment.ViewAssignmentFragment
@@ -31,7 +31,7 @@ import com.branelor.media.settings.ui.SettingsFragment
 import com.branelor.rooms.message_thread.ui.MessagesThreadFragment
 import com.branelor.rooms.message_thread.ui.ReportMessageFragment
 import com.branelor.rooms.streams.ui.StreamsFragment
-import dialogs.showConfirmDialog
+import app.ui.AppUtils.showConfirmDialog
 
 // Observer shared by several screens; kind selects which target handles the emitted value
 class LiveDataObserver(kind: Int, extra: Any) : Observer<Any?> {
@@ -185,7 +185,7 @@ class LiveDataObserver(kind: Int, extra: Any) : Observer<Any?> {
             }
             else -> {
                 target as StreamsFragment
-                target.adapter.submitList(data as PagedList<StreamModel>?)
+                target.adapter.submitList(data as PagedList<StreamItemUI>?)
             }
         }
     }

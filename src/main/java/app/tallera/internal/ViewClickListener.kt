@@ -15,6 +15,7 @@ import com.branelor.media.settings.ui.SettingsFragment
 import com.branelor.rooms.message_thread.ui.ReportMessageFragment
 import com.branelor.selection_bottom_dialog.SelectionBottomSheetDialog
 import app.model.Language
+import app.model.NamedItem
 import navigation.DocumentsDirections
 import permissions.PermissionsManager
 import app.settings.ClearSelectionLambda
@@ -84,19 +85,19 @@ class ViewClickListener(
                 val his = target as SettingsFragment
                 val fm = his.parentFragmentManager
                 val title = his.resources.getString(R.string.settings_default_language)
-                val languages = his.settingsViewModel.languages.value.toTypedArray()
+                val languages = his.settingsViewModel.languagesLiveData.value.toTypedArray<NamedItem>()
                 // With no language selected, a Language with id 0 stands in, so the preselection
                 // is empty unless a language has id 0.
-                val selectedLanguage = his.settingsViewModel.selectedLanguage.value ?: Language(0)
+                val selectedLanguage = his.settingsViewModel.languageLiveData.value ?: Language(0)
                 SelectionBottomSheetDialog.showDialogWithDefaults(
                     fm,
                     title,
                     languages,
                     languages.filter { it.id == selectedLanguage.id }.toTypedArray(),
-                    resetButtonEnabled = false,
-                    true,
-                    true,
-                    onDefaultLanguageSelected = UpdateSelectionLambda(his),
+                    minOneSelected = false,
+                    singleSelection = true,
+                    isSearchActive = true,
+                    onSingleSelected = UpdateSelectionLambda(his),
                     onNoFilterSelected = ClearSelectionLambda(his),
                 )
             }

@@ -33,7 +33,7 @@ class AttachmentListAdapter(
         }
     }
 
-    override fun onCreateItemViewHolder(parent: ViewGroup, i: Int): AttachmentViewHolder {
+    override fun createLifecycleViewHolder(parent: ViewGroup, i: Int): AttachmentViewHolder {
         val binding = AttachmentsListItemBinding.inflate(
             LayoutInflater.from(parent.context),
             parent,

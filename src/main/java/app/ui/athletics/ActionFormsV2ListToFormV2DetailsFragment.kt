@@ -14,7 +14,7 @@ data class ActionFormsV2ListToFormV2DetailsFragment(val form: FormV2) : NavDirec
         get() {
             val bundle = Bundle()
             if (Parcelable::class.java.isAssignableFrom(FormV2::class.java)) {
-                bundle.putParcelable("form", this.form)
+                bundle.putParcelable("form", this.form as Parcelable)
             } else if (Serializable::class.java.isAssignableFrom(FormV2::class.java)) {
                 bundle.putSerializable("form", this.form as Serializable)
             } else {

@@ -47,6 +47,18 @@ class AthleticsAdapter(
         return AthleticsViewHolder(binding)
     }
 
+    /** The last load state of the list. */
+    var currentNetworkState: Any? = null
+
+    fun setSubmit(state: Any?) {
+        currentNetworkState = state
+    }
+
+    /** Rows are redrawn so the selected one shows as checked. */
+    fun checkSelectedItem(item: AthleticsScoreScheduleUI?) {
+        notifyDataSetChanged()
+    }
+
     companion object {
         private val DIFF_CALLBACK = object : DiffUtil.ItemCallback<AthleticsScoreScheduleUI>() {
             override fun areItemsTheSame(

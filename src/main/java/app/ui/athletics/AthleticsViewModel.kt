@@ -15,13 +15,14 @@ import app.organization.OrganizationRepository
 import app.pagination.Listing
 import athletics.score.AthleticsScoreScheduleUI
 import calendar.CalendarApiHolder
-import executor.TaskExecutor
 import feature.flags.UiState
-import flows.Flow
-import flows.FlowCollector
-import flows.ParticipantsFlow
-import paging.LivePagedListBuilder
-import paging.Resource
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.filterNotNull
+import androidx.lifecycle.switchMap
+import androidx.paging.Config
+import androidx.paging.LivePagedListBuilder
+import androidx.paging.PagedList
 
 class AthleticsViewModel constructor(
     calendarRepository: CalendarApiHolder,
@@ -41,7 +42,7 @@ class AthleticsViewModel constructor(
     val loadingStateInternal = MutableLiveData<Pair<Boolean, Boolean>>(Pair(false, false))
     val loadingState: LiveData<Pair<Boolean, Boolean>> = loadingStateInternal
     val pager: Listing<AthleticsScoreScheduleUI>
-    val pagedList: LiveData<Resource<AthleticsScoreScheduleUI>>
+    val pagedList: LiveData<PagedList<AthleticsScoreScheduleUI>>
     val pagedListState: LiveData<UiState<Any>>
     var filterIds = ArrayList<Long>()
 
@@ -49,7 +50,7 @@ class AthleticsViewModel constructor(
         // With a page size of 20, the first load asks for 60 items and the next page is fetched
         // once the user is within 20 items of the end.
         val pageSize = 20
-        val config = Resource.Config(
+        val config = Config(
             enablePlaceholders = false,
             pageSize = pageSize,
             prefetchDistance = pageSize,
@@ -58,17 +59,15 @@ class AthleticsViewModel constructor(
 
         val livePagedList = LivePagedListBuilder(
             dataSourceFactory = athleticsDataSourceFactory,
-            config = config,
-            fetchDispatcher = TaskExecutor.ioThreadExecutor,
-            notifyDispatcher = TaskExecutor.ioThreadExecutor
+            config = config
         )
-            .build()
+            .build() as LiveData<PagedList<AthleticsScoreScheduleUI>>
 
         // Both derived streams follow the factory's current source, so they switch to the new
         // source after each invalidate.
-        val pagedList = athleticsDataSourceFactory.liveData.map { it.pagedList }
+        val pagedList = athleticsDataSourceFactory.liveData.switchMap { it.refreshState }
 
-        val pagedListState = athleticsDataSourceFactory.liveData.map { it.pagedListState }
+        val pagedListState = athleticsDataSourceFactory.liveData.switchMap { it.networkState }
 
         // The refresh, retry and cancel actions all go to the same factory that builds the paged
         // list.
@@ -76,21 +75,21 @@ class AthleticsViewModel constructor(
             pagedList = livePagedList,
             refresh = { athleticsDataSourceFactory.invalidate() },
             retry = { athleticsDataSourceFactory.retry() },
-            cancel = { athleticsDataSourceFactory.cancelJobs() },
-            pagedListState = pagedListState,
+            clearCoroutineJobs = { athleticsDataSourceFactory.cancelJobs() },
+            resourceState = pagedListState,
             refreshState = pagedList
         )
 
         this.pagedList = pager.pagedList
 
-        this.pagedListState = pager.pagedListState
+        this.pagedListState = pager.resourceState
     }
 
-    val dayItems = DayFlowCollector(ParticipantsFlow(organizationRepository.selectedPage)).asLiveData()
-    val eventItems = EventFlowCollector(ParticipantsFlow(organizationRepository.selectedSchool)).asLiveData()
+    val dayItems = DayFlowCollector(organizationRepository.selectedPage.filterNotNull()).asLiveData()
+    val eventItems = EventFlowCollector(organizationRepository.selectedSchool).asLiveData()
 
     // Passes on only sections with a positive id
-    class DayFlowCollector(private val flow: Flow<SectionModel>) : flows.Flow<SectionModel> {
+    class DayFlowCollector(private val flow: Flow<SectionModel>) : Flow<SectionModel> {
         override suspend fun collect(collector: FlowCollector<SectionModel>) {
             flow.collect(DayFlowFilter(collector))
         }
@@ -108,7 +107,7 @@ class AthleticsViewModel constructor(
     }
 
     // Passes on only schools with a positive id
-    class EventFlowCollector(private val flow: Flow<SchoolsModel>) : flows.Flow<SchoolsModel> {
+    class EventFlowCollector(private val flow: Flow<SchoolsModel>) : Flow<SchoolsModel> {
         override suspend fun collect(collector: FlowCollector<SchoolsModel>) {
             flow.collect(EventFlowFilter(collector))
         }
@@ -128,7 +127,7 @@ class AthleticsViewModel constructor(
     override fun onCleared() {
         super.onCleared()
         // Cancels the factory's jobs so that no load keeps running after the view model is gone.
-        pager.cancel()
+        pager.clearCoroutineJobs()
     }
 
     override fun refresh() {
@@ -153,6 +152,25 @@ class AthleticsViewModel constructor(
             }
             invalidate()
         }
+    }
+
+    // The names the fragment and the list rows (ScoreClickListener) read.
+    val setSubmittedList: LiveData<UiState<Any>>
+        get() = pagedListState
+    val isEmptyVisible: LiveData<Boolean> by lazy { pagedList.map { it.isEmpty() } }
+    val filterMapper: ItemFactory
+        get() = mapper
+
+    fun onError(item: AthleticsScoreScheduleUI?) {
+        errorStateInternal.value = item
+    }
+
+    fun onRefresh(item: AthleticsScoreScheduleUI?) {
+        refreshStateInternal.value = item
+    }
+
+    fun selectDay(item: AthleticsScoreScheduleUI?) {
+        selectedDayInternal.value = item
     }
 
     fun applyFilters(newSelectedFilters: List<NamedItem>) {

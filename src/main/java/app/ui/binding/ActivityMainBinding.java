@@ -3,6 +3,7 @@ package app.ui.binding;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
+import android.widget.ProgressBar;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
@@ -46,6 +47,21 @@ public abstract class ActivityMainBinding extends ViewDataBinding {
   @NonNull
   public final AppCompatTextView tvSchools;
 
+  /** The switch also shows the organization's alias. */
+  @NonNull
+  public final BranelorSwitch organizationHeader;
+
+  /** Views read by id only; the implementing binding sets them. */
+  public View primaryStatusView;
+
+  public View secondaryStatusView;
+
+  public ConstraintLayout headerLayout;
+
+  public AppCompatTextView headerTitle;
+
+  public ProgressBar loading;
+
   @Nullable
   protected MainActivityViewModel viewModel;
 
@@ -56,6 +72,7 @@ public abstract class ActivityMainBinding extends ViewDataBinding {
     // five LiveData fields: requiredUpdate, isDrawerOpen, isClassesMode, message, searchQuery
     super(component, root, 5);
     this.appSwitch = appSwitch;
+    this.organizationHeader = appSwitch;
     this.menuContainer = menuContainer;
     this.bannerContainer = bannerContainer;
     this.splashView = splashView;

@@ -60,7 +60,7 @@ class MainMenuBinding private constructor(
      * Ten binding slots; sViewsWithIds fills slots 7-9 for views that have ids but no expressions.
      */
     constructor(view: View, component: DataBindingComponent?) :
-            this(component, view, ViewDataBinding.mapBindings(component, view, 10, null, sViewsWithIds))
+            this(component, view, ViewDataBinding.mapBindings(component, view, 15, null, sViewsWithIds))
 
     init {
         this.appSwitch.setTag(null)
@@ -70,6 +70,11 @@ class MainMenuBinding private constructor(
         this.bMenu.setTag(null)
         this.tvClasses.setTag(null)
         this.tvSchools.setTag(null)
+        primaryStatusView = bindings[10] as View
+        secondaryStatusView = bindings[11] as View
+        headerLayout = bindings[12] as ConstraintLayout
+        headerTitle = bindings[13] as AppCompatTextView
+        loading = bindings[14] as android.widget.ProgressBar
         // Stores this binding on the root view so it can be fetched back from the view.
         view.setTag(R.id.dataBinding, this)
         // The ids passed here come back as sourceId in onClick: 2 for the schools tab, 1 for the
@@ -102,7 +107,7 @@ class MainMenuBinding private constructor(
                     }
                     else {
                         // Unchecked cast: a null schools value throws here.
-                        val schools = viewModel.schoolsRepository.schools.value as List<SchoolsModel>
+                        val schools = viewModel.organizationRepository.schools.value as List<SchoolsModel>
                         val openSchoolsMenu = viewModel.openSchoolsMenu
                         openSchoolsMenu.setValue(schools.toTypedArray())
                     }
@@ -387,6 +392,11 @@ class MainMenuBinding private constructor(
             put(R.id.roomsMenuBadgeView, 7)
             put(R.id.iv_splash_bg, 8)
             put(R.id.iv_logo_and_text, 9)
+            put(R.id.primary_status_view, 10)
+            put(R.id.secondary_status_view, 11)
+            put(R.id.header_layout, 12)
+            put(R.id.header_title, 13)
+            put(R.id.loading, 14)
         }
     }
 }

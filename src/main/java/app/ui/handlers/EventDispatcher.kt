@@ -40,6 +40,7 @@ import app.models.SectionType
 import pages.ui.LoadPagesCollector
 import app.pages.repository.PagesPagingSource
 import paging.Resource
+import app.login.databinding.LoginBinding
 import scopes.ViewModelScopes
 import feature.flags.UiState
 import app.forms.status.StatusAnimationCallback
@@ -110,7 +111,7 @@ class EventDispatcher<T>(
 
             5 -> {
                 val fragment = target as ClassworkListFragment
-                val state = value as Resource?
+                val state = value as androidx.paging.PagedList<assignment.AssignmentItem>?
                 fragment.adapter.submitList(state)
             }
 

@@ -2,7 +2,7 @@ package app.wards.list
 
 import android.view.View
 import androidx.recyclerview.widget.ListAdapter
-import answers.AnswerOption
+import forms.models.AnswerOption
 import app.attachments.model.AttachmentUI
 import app.attachments.ui.DocumentAttachmentAdapter
 import app.messages.attachments.MessageAttachmentAdapter

@@ -9,22 +9,22 @@ import androidx.databinding.ViewDataBinding;
 
 import com.branelor.clevelansc.R;
 
-import app.ui.binding.CombinedFeedFragmentBinding;
+import feedbinding.CombinedFeedFragmentBinding;
 import app.ui.binding.EmptyFragmentBinding2;
 import app.ui.binding.EventsHomeFeedListItemBinding;
 import app.ui.binding.EventsHomeFeedSeeAllItemBinding;
 import app.ui.binding.HomeFeedListLiveFeedItemBinding;
 import app.ui.binding.HomeFeedListNewsItemBinding;
-import app.ui.binding.HomeFragmentBinding2;
-import app.ui.binding.LiveFeedFragmentBinding2;
-import app.ui.binding.LiveFeedListItemBinding;
+import feedbinding.HomeFragmentBinding;
+import feedbinding.LiveFeedFragmentBinding;
+import feedbinding.LiveFeedListItemBinding;
 import app.ui.binding.MainMenuBinding;
 import app.ui.binding.SchoolsMenuBinding;
 import app.ui.binding.SchoolItemBinding2;
 import app.ui.binding.SchoolsMenuSubscribeBinding2;
 import app.ui.binding.SchoolsMenuSubscribeItemBinding;
 import app.ui.binding.SectionsMenuFragmentBinding;
-import app.ui.binding.SectionsMenuItemBinding;
+import app.forms.databinding.SectionsMenuItemBinding;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -107,68 +107,38 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // does not bind itself. The capacity of 63 equals the number of entries added below.
     ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(63);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
-    result.add(new com.branelor.analytics.DataBinderMapperImpl());
-    result.add(new com.branelor.api.DataBinderMapperImpl());
     result.add(new com.branelor.app.tallera.DataBinderMapperImpl());
     result.add(new com.branelor.app.filters.DataBinderMapperImpl());
     result.add(new com.branelor.app.submit_assignment.DataBinderMapperImpl());
-    result.add(new com.branelor.assignments_list.provider.DataBinderMapperImpl());
     result.add(new com.branelor.attachments.DataBinderMapperImpl());
     result.add(new com.branelor.auth.login.DataBinderMapperImpl());
-    result.add(new com.branelor.auth.provider.DataBinderMapperImpl());
-    result.add(new com.branelor.badges.DataBinderMapperImpl());
-    result.add(new com.branelor.calendar.provider.DataBinderMapperImpl());
     result.add(new com.branelor.calendar.ui.DataBinderMapperImpl());
-    result.add(new com.branelor.chat.provider.DataBinderMapperImpl());
     result.add(new com.branelor.class_section_menu.DataBinderMapperImpl());
     result.add(new com.branelor.classwork.ui.DataBinderMapperImpl());
-    result.add(new com.branelor.core.DataBinderMapperImpl());
     result.add(new com.branelor.core_ui.DataBinderMapperImpl());
-    result.add(new com.branelor.db.DataBinderMapperImpl());
     result.add(new com.branelor.gallery.DataBinderMapperImpl());
     result.add(new com.branelor.image_editor.DataBinderMapperImpl());
     result.add(new com.branelor.materials.documents.provider.DataBinderMapperImpl());
     result.add(new com.branelor.materials.documents.ui.DataBinderMapperImpl());
-    result.add(new com.branelor.media.athletics.provider.DataBinderMapperImpl());
     result.add(new com.branelor.media.athletics.ui.DataBinderMapperImpl());
-    result.add(new com.branelor.media.dining.provider.DataBinderMapperImpl());
     result.add(new com.branelor.media.dining.ui.DataBinderMapperImpl());
-    result.add(new com.branelor.media.events.provider.DataBinderMapperImpl());
     result.add(new com.branelor.media.events.ui.DataBinderMapperImpl());
-    result.add(new com.branelor.media.forms.provider.DataBinderMapperImpl());
     result.add(new com.branelor.media.forms.ui.DataBinderMapperImpl());
     result.add(new com.branelor.media.forms_v2.details.DataBinderMapperImpl());
-    result.add(new com.branelor.media.forms_v2.provider.DataBinderMapperImpl());
     result.add(new com.branelor.media.forms_v2.ui.DataBinderMapperImpl());
-    result.add(new com.branelor.media.news.provider.DataBinderMapperImpl());
     result.add(new com.branelor.media.news.ui.DataBinderMapperImpl());
-    result.add(new com.branelor.media.notifications.provider.DataBinderMapperImpl());
     result.add(new com.branelor.media.notifications.ui.DataBinderMapperImpl());
-    result.add(new com.branelor.media.pages.provider.DataBinderMapperImpl());
     result.add(new com.branelor.media.pages.ui.DataBinderMapperImpl());
-    result.add(new com.branelor.media.settings.provider.DataBinderMapperImpl());
     result.add(new com.branelor.media.settings.ui.DataBinderMapperImpl());
-    result.add(new com.branelor.media.staff.provider.DataBinderMapperImpl());
     result.add(new com.branelor.media.staff.ui.DataBinderMapperImpl());
-    result.add(new com.branelor.organization_provider.DataBinderMapperImpl());
     result.add(new com.branelor.pbis.DataBinderMapperImpl());
-    result.add(new com.branelor.pbis.provider.DataBinderMapperImpl());
     result.add(new com.branelor.rooms.assessments.graded_view.DataBinderMapperImpl());
-    result.add(new com.branelor.rooms.assessments.provider.DataBinderMapperImpl());
     result.add(new com.branelor.rooms.assessments.submit_view.DataBinderMapperImpl());
-    result.add(new com.branelor.rooms.class_info.provider.DataBinderMapperImpl());
     result.add(new com.branelor.rooms.class_info.ui.DataBinderMapperImpl());
-    result.add(new com.branelor.rooms.classes_provider.DataBinderMapperImpl());
-    result.add(new com.branelor.rooms.info_provider.DataBinderMapperImpl());
     result.add(new com.branelor.rooms.message_thread.ui.DataBinderMapperImpl());
     result.add(new com.branelor.rooms.messages.list.ui.DataBinderMapperImpl());
-    result.add(new com.branelor.rooms.streams.provider.DataBinderMapperImpl());
     result.add(new com.branelor.rooms.streams.ui.DataBinderMapperImpl());
-    result.add(new com.branelor.school.manager.DataBinderMapperImpl());
-    result.add(new com.branelor.schools_app_provider.DataBinderMapperImpl());
     result.add(new com.branelor.selection_bottom_dialog.DataBinderMapperImpl());
-    result.add(new com.branelor.submit_assignment_provider.DataBinderMapperImpl());
-    result.add(new com.branelor.theme.DataBinderMapperImpl());
     return result;
   }
 
@@ -232,13 +202,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_HOMEFRAGMENT: {
           if ("layout/home_fragment_0".equals(tag)) {
-            return new HomeFragmentBinding2(view, bindingComponent);
+            return new HomeFragmentBinding(view, bindingComponent);
           }
           throw new IllegalArgumentException("The tag for home_fragment is invalid. Received: " + tag);
         }
         case  LAYOUT_LIVEFEEDFRAGMENT: {
           if ("layout/live_feed_fragment_0".equals(tag)) {
-            return new LiveFeedFragmentBinding2(view, bindingComponent);
+            return new LiveFeedFragmentBinding(view, bindingComponent);
           }
           throw new IllegalArgumentException("The tag for live_feed_fragment is invalid. Received: " + tag);
         }
@@ -356,5 +326,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       idsByTag.put("layout/sections_menu_fragment_0", R.layout.sections_menu_fragment);
       idsByTag.put("layout/sections_menu_item_0", R.layout.sections_menu_item);
     }
+  }
+
+  /** This module names no binding variables of its own; null lets the next mapper answer. */
+  @Override
+  public String convertBrIdToString(int localId) {
+    return null;
   }
 }

@@ -153,12 +153,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // Capacity 7 equals the number of mappers added below.
     final List<DataBinderMapper> result = new ArrayList<DataBinderMapper>(7);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
-    result.add(new com.branelor.analytics.DataBinderMapperImpl());
-    result.add(new com.branelor.api.DataBinderMapperImpl());
-    result.add(new com.branelor.core.DataBinderMapperImpl());
     result.add(new com.branelor.core_ui.DataBinderMapperImpl());
     result.add(new com.branelor.image_editor.DataBinderMapperImpl());
-    result.add(new com.branelor.theme.DataBinderMapperImpl());
     return result;
   }
 
@@ -177,5 +173,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/google_drive_link_dialog_fragment_0", R.layout.google_drive_link_dialog_fragment);
       sKeys.put("layout/insert_link_dialog_fragment_0", R.layout.insert_link_dialog_fragment);
     }
+  }
+
+  /** This module names no binding variables of its own; null lets the next mapper answer. */
+  @Override
+  public String convertBrIdToString(int localId) {
+    return null;
   }
 }

@@ -41,13 +41,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // resolves even when this mapper returns null for it.
         ArrayList<DataBinderMapper> arrayList = new ArrayList<DataBinderMapper>(8);
         arrayList.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
-        arrayList.add(new com.branelor.analytics.DataBinderMapperImpl());
-        arrayList.add(new com.branelor.api.DataBinderMapperImpl());
-        arrayList.add(new com.branelor.badges.DataBinderMapperImpl());
-        arrayList.add(new com.branelor.core.DataBinderMapperImpl());
         arrayList.add(new com.branelor.core_ui.DataBinderMapperImpl());
-        arrayList.add(new com.branelor.rooms.classes_provider.DataBinderMapperImpl());
-        arrayList.add(new com.branelor.theme.DataBinderMapperImpl());
         return arrayList;
     }
 
@@ -122,4 +116,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             tagToLayoutId.put("layout/class_section_menu_item_0", Integer.valueOf((int) R.layout.class_section_menu_item));
         }
     }
+
+  /** This module names no binding variables of its own; null lets the next mapper answer. */
+  @Override
+  public String convertBrIdToString(int localId) {
+    return null;
+  }
 }

@@ -66,9 +66,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // this mapper.
         ArrayList<DataBinderMapper> arrayList = new ArrayList<DataBinderMapper>(4);
         arrayList.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
-        arrayList.add(new com.branelor.analytics.DataBinderMapperImpl());
-        arrayList.add(new com.branelor.core.DataBinderMapperImpl());
-        arrayList.add(new com.branelor.theme.DataBinderMapperImpl());
         return arrayList;
     }
 
@@ -207,4 +204,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             tagToLayoutId.put("layout/webview_fragment_0", Integer.valueOf((int) R.layout.webview_fragment));
         }
     }
+
+  /** This module names no binding variables of its own; null lets the next mapper answer. */
+  @Override
+  public String convertBrIdToString(int localId) {
+    return null;
+  }
 }

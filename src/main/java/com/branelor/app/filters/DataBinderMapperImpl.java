@@ -42,10 +42,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // The capacity of 5 matches the number of dependency mappers added.
     ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(5);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
-    result.add(new com.branelor.analytics.DataBinderMapperImpl());
-    result.add(new com.branelor.core.DataBinderMapperImpl());
     result.add(new com.branelor.core_ui.DataBinderMapperImpl());
-    result.add(new com.branelor.theme.DataBinderMapperImpl());
     return result;
   }
 
@@ -123,5 +120,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/filters_dialog_done_button_0", R.layout.filters_dialog_done_button);
       sKeys.put("layout/filters_dialog_item_0", R.layout.filters_dialog_item);
     }
+  }
+
+  /** This module names no binding variables of its own; null lets the next mapper answer. */
+  @Override
+  public String convertBrIdToString(int localId) {
+    return null;
   }
 }

@@ -51,17 +51,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // The capacity of 12 matches the twelve dependency mappers added below.
     ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(12);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
-    result.add(new com.branelor.analytics.DataBinderMapperImpl());
-    result.add(new com.branelor.assignments_list.provider.DataBinderMapperImpl());
     result.add(new com.branelor.attachments.DataBinderMapperImpl());
-    result.add(new com.branelor.auth.provider.DataBinderMapperImpl());
-    result.add(new com.branelor.chat.provider.DataBinderMapperImpl());
-    result.add(new com.branelor.core.DataBinderMapperImpl());
     result.add(new com.branelor.core_ui.DataBinderMapperImpl());
-    result.add(new com.branelor.rooms.classes_provider.DataBinderMapperImpl());
-    result.add(new com.branelor.rooms.info_provider.DataBinderMapperImpl());
-    result.add(new com.branelor.submit_assignment_provider.DataBinderMapperImpl());
-    result.add(new com.branelor.theme.DataBinderMapperImpl());
     return result;
   }
 
@@ -158,5 +149,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/submit_assignment_fragment_0", R.layout.submit_assignment_fragment);
       sKeys.put("layout/view_assignment_fragment_0", R.layout.view_assignment_fragment);
     }
+  }
+
+  /** This module names no binding variables of its own; null lets the next mapper answer. */
+  @Override
+  public String convertBrIdToString(int localId) {
+    return null;
   }
 }

@@ -50,17 +50,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // removed, keep the two in step.
     ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(12);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
-    result.add(new com.branelor.analytics.DataBinderMapperImpl());
-    result.add(new com.branelor.api.DataBinderMapperImpl());
-    result.add(new com.branelor.auth.provider.DataBinderMapperImpl());
-    result.add(new com.branelor.badges.DataBinderMapperImpl());
-    result.add(new com.branelor.core.DataBinderMapperImpl());
     result.add(new com.branelor.core_ui.DataBinderMapperImpl());
-    result.add(new com.branelor.media.settings.provider.DataBinderMapperImpl());
     result.add(new com.branelor.media.settings.ui.DataBinderMapperImpl());
-    result.add(new com.branelor.rooms.classes_provider.DataBinderMapperImpl());
-    result.add(new com.branelor.rooms.info_provider.DataBinderMapperImpl());
-    result.add(new com.branelor.theme.DataBinderMapperImpl());
     return result;
   }
 
@@ -151,5 +142,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/ward_list_item_0", R.layout.ward_list_item);
       sKeys.put("layout/ward_selector_bottom_sheet_dialog_0", R.layout.ward_selector_bottom_sheet_dialog);
     }
+  }
+
+  /** This module names no binding variables of its own; null lets the next mapper answer. */
+  @Override
+  public String convertBrIdToString(int localId) {
+    return null;
   }
 }

@@ -113,7 +113,7 @@ class CalendarView(context: Context, attributeSet: AttributeSet) :
             it?.let(adapter!!::set)
         }
         viewModel.currentYear.observe(this) { year ->
-            year.takeIf { it.isNotEmpty() }.let {
+            year.takeIf { it != null }.let {
                 viewModel.init(it)
             }
         }

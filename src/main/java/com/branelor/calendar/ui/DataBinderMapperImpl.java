@@ -115,12 +115,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // Capacity 7 equals the number of mappers added below.
     final List<DataBinderMapper> result = new ArrayList<DataBinderMapper>(7);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
-    result.add(new com.branelor.analytics.DataBinderMapperImpl());
-    result.add(new com.branelor.calendar.provider.DataBinderMapperImpl());
-    result.add(new com.branelor.core.DataBinderMapperImpl());
     result.add(new com.branelor.core_ui.DataBinderMapperImpl());
-    result.add(new com.branelor.organization_provider.DataBinderMapperImpl());
-    result.add(new com.branelor.theme.DataBinderMapperImpl());
     return result;
   }
 
@@ -135,5 +130,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/calendar_month_item_0", R.layout.calendar_month_item);
       sKeys.put("layout/calendar_view_0", R.layout.calendar_view);
     }
+  }
+
+  /** This module names no binding variables of its own; null lets the next mapper answer. */
+  @Override
+  public String convertBrIdToString(int localId) {
+    return null;
   }
 }

@@ -11,7 +11,7 @@ import com.google.android.material.tabs.TabLayout
 import coursework.ClassworkListFragmentBinding
 import app.ui.handlers.EventDispatcher
 import kotlin.LazyThreadSafetyMode
-import submitassignment.ResultsObserver
+import app.submitassignment.FragmentUpdateObserver
 import app.ui.NavigationViewModel
 import utils.BooleanUtils
 
@@ -64,7 +64,7 @@ class ClassworkListFragment : BaseFragmentVM<ClassworkListFragmentBinding>() {
             override fun onTabUnselected(tab: TabLayout.Tab?) {}
             override fun onTabReselected(tab: TabLayout.Tab?) {}
         })
-        viewModel.results.observe(viewLifecycleOwner, ResultsObserver(3, this))
+        viewModel.results.observe(viewLifecycleOwner, FragmentUpdateObserver(3, this))
     }
 
     override fun onBindBinding() = binding.setViewModel(viewModel)

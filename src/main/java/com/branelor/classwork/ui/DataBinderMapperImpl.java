@@ -45,21 +45,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // one inflates must appear here, or its bindings return null through this mapper.
         ArrayList<DataBinderMapper> arrayList = new ArrayList<DataBinderMapper>(16);
         arrayList.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
-        arrayList.add(new com.branelor.analytics.DataBinderMapperImpl());
         arrayList.add(new com.branelor.app.submit_assignment.DataBinderMapperImpl());
-        arrayList.add(new com.branelor.assignments_list.provider.DataBinderMapperImpl());
         arrayList.add(new com.branelor.attachments.DataBinderMapperImpl());
-        arrayList.add(new com.branelor.auth.provider.DataBinderMapperImpl());
-        arrayList.add(new com.branelor.badges.DataBinderMapperImpl());
-        arrayList.add(new com.branelor.core.DataBinderMapperImpl());
         arrayList.add(new com.branelor.core_ui.DataBinderMapperImpl());
         arrayList.add(new com.branelor.rooms.assessments.graded_view.DataBinderMapperImpl());
-        arrayList.add(new com.branelor.rooms.assessments.provider.DataBinderMapperImpl());
         arrayList.add(new com.branelor.rooms.assessments.submit_view.DataBinderMapperImpl());
-        arrayList.add(new com.branelor.rooms.classes_provider.DataBinderMapperImpl());
-        arrayList.add(new com.branelor.rooms.streams.provider.DataBinderMapperImpl());
-        arrayList.add(new com.branelor.submit_assignment_provider.DataBinderMapperImpl());
-        arrayList.add(new com.branelor.theme.DataBinderMapperImpl());
         return arrayList;
     }
 
@@ -143,4 +133,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             tagToLayoutId.put("layout/classwork_list_fragment_0", Integer.valueOf((int) R.layout.classwork_list_fragment));
         }
     }
+
+  /** This module names no binding variables of its own; null lets the next mapper answer. */
+  @Override
+  public String convertBrIdToString(int localId) {
+    return null;
+  }
 }

@@ -19,21 +19,30 @@ public class AthleticsListItemBinding extends ViewDataBinding {
     static {
         sViewsWithIds.put(R.id.tv_date, 1);
         sViewsWithIds.put(R.id.tv_time, 2);
+        sViewsWithIds.put(R.id.details_container, 3);
+        sViewsWithIds.put(R.id.tv_description, 4);
+        sViewsWithIds.put(R.id.iv_arrow, 5);
     }
 
     public final android.widget.TextView tvDate;
     public final android.widget.TextView tvTime;
+    public final android.widget.LinearLayout detailsContainer;
+    public final android.widget.TextView tvDescription;
+    public final android.widget.ImageView ivArrow;
     protected athletics.score.AthleticsScoreScheduleUI mAthleticScore;
     protected app.ui.athletics.AthleticsViewModel mViewModel;
 
     public AthleticsListItemBinding(View root, DataBindingComponent bindingComponent) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
     }
 
     private AthleticsListItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         this.tvDate = (android.widget.TextView) bindings[1];
         this.tvTime = (android.widget.TextView) bindings[2];
+        this.detailsContainer = (android.widget.LinearLayout) bindings[3];
+        this.tvDescription = (android.widget.TextView) bindings[4];
+        this.ivArrow = (android.widget.ImageView) bindings[5];
         setRootTag(root);
         invalidateAll();
     }

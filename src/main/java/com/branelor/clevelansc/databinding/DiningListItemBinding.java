@@ -15,9 +15,19 @@ import com.branelor.clevelansc.R;
 public class DiningListItemBinding extends ViewDataBinding {
 
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+    private boolean mDirty = true;
 
     static {
+        sViewsWithIds.put(R.id.dining_date, 1);
+        sViewsWithIds.put(R.id.dining_breakfast, 2);
+        sViewsWithIds.put(R.id.dining_lunch, 3);
+        sViewsWithIds.put(R.id.dining_dinner, 4);
     }
+
+    public final android.widget.TextView diningDate;
+    public final android.widget.TextView diningBreakfast;
+    public final android.widget.TextView diningLunch;
+    public final android.widget.TextView diningDinner;
 
     protected app.menu.Menu mMenu;
     protected app.dining.ui.DiningViewModel mViewModel;
@@ -25,17 +35,22 @@ public class DiningListItemBinding extends ViewDataBinding {
     protected java.lang.Integer mBodyAppearance;
 
     public DiningListItemBinding(View root, DataBindingComponent bindingComponent) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
     }
 
     private DiningListItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
+        this.diningDate = (android.widget.TextView) bindings[1];
+        this.diningBreakfast = (android.widget.TextView) bindings[2];
+        this.diningLunch = (android.widget.TextView) bindings[3];
+        this.diningDinner = (android.widget.TextView) bindings[4];
         setRootTag(root);
         invalidateAll();
     }
 
     public void setMenu(app.menu.Menu menu) {
         this.mMenu = menu;
+        mDirty = true;
         requestRebind();
     }
 
@@ -45,6 +60,7 @@ public class DiningListItemBinding extends ViewDataBinding {
 
     public void setViewModel(app.dining.ui.DiningViewModel viewModel) {
         this.mViewModel = viewModel;
+        mDirty = true;
         requestRebind();
     }
 
@@ -54,6 +70,7 @@ public class DiningListItemBinding extends ViewDataBinding {
 
     public void setTitleAppearance(java.lang.Integer titleAppearance) {
         this.mTitleAppearance = titleAppearance;
+        mDirty = true;
         requestRebind();
     }
 
@@ -63,6 +80,7 @@ public class DiningListItemBinding extends ViewDataBinding {
 
     public void setBodyAppearance(java.lang.Integer bodyAppearance) {
         this.mBodyAppearance = bodyAppearance;
+        mDirty = true;
         requestRebind();
     }
 
@@ -82,15 +100,29 @@ public class DiningListItemBinding extends ViewDataBinding {
 
     @Override
     protected void executeBindings() {
+        mDirty = false;
+        app.menu.Menu menu = mMenu;
+        diningDate.setText(menu != null ? menu.getDate() : null);
+        diningBreakfast.setText(menu != null ? menu.getBreakfast() : null);
+        diningLunch.setText(menu != null ? menu.getLunch() : null);
+        diningDinner.setText(menu != null ? menu.getDinner() : null);
+        if (mTitleAppearance != null) diningDate.setTextAppearance(mTitleAppearance);
+        if (mBodyAppearance != null) {
+            diningBreakfast.setTextAppearance(mBodyAppearance);
+            diningLunch.setTextAppearance(mBodyAppearance);
+            diningDinner.setTextAppearance(mBodyAppearance);
+        }
     }
 
     @Override
     public void invalidateAll() {
+        mDirty = true;
+        requestRebind();
     }
 
     @Override
     public boolean hasPendingBindings() {
-        return false;
+        return mDirty;
     }
 
     public static DiningListItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {

@@ -53,10 +53,10 @@ class ExpandableTextView @JvmOverloads constructor(
     private var expandInterpolator: TimeInterpolator
     private var collapseInterpolator: TimeInterpolator
 
-    private var collapsible = false
+    var collapsible = false
 
     private var expandable = true
-    private var expanded = false
+    var expanded = false
     var addLinks = false
         private set
     var handleClick = false

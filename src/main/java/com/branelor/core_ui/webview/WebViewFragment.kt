@@ -14,6 +14,10 @@ class WebViewFragment : BaseFragment<WebViewFragmentBinding>() {
 
     companion object {
         const val DEFAULT_VALUE = 0
+
+        /** Arguments for this screen: the page url (or inline HTML) and its title. */
+        fun createBundle(url: String, title: String): android.os.Bundle =
+            androidx.core.os.bundleOf("url" to url, "title" to title)
     }
 
     override fun getLayoutResId(): Int = R.layout.webview_fragment

@@ -7,7 +7,7 @@ import app.ui.NavigationViewModel
 import com.branelor.clevelansc.R
 import com.branelor.core_ui.BaseFragmentVM
 import databinding.StudentOverviewFragmentBinding
-import helpers.loadInitialsAvatar
+import app.ui.helpers.loadInitialsAvatar
 import app.behavior.ui.BehaviorViewModel
 import app.behavior.ui.BehaviorViewModel.BehaviorAction
 import app.behavior.ui.RewardsAdapter

@@ -7,7 +7,7 @@ import app.pagination.ListDataSourceFactory
 class MessageThreadDataSourceFactory(
     private val repository: MessagesThreadRepository,
     private val mapper: ThreadMappers
-) : ListDataSourceFactory(1) {
+) : ListDataSourceFactory<Any>(1) {
 
     /**
      * Stays null until assigned.

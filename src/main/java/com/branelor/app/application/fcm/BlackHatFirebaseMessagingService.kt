@@ -17,7 +17,7 @@ import com.google.firebase.messaging.RemoteMessage
 import feature.flags.UiState
 import dagger.android.AndroidInjection
 import javax.inject.Inject
-import schoolapp.SchoolAppRepository
+import schoolapp.repository.SchoolAppRepository
 
 /**
  * Builds a system notification from each FCM data payload and keeps the device token registered
@@ -92,13 +92,13 @@ class BlackHatFirebaseMessagingService : FirebaseMessagingService() {
     override fun onNewToken(newFCMToken: String) {
         // Re-register the device only while the user is logged in
         if (authRepository.loginState.value is UiState.Success) {
-            authRepository.registerDevice(
+            authRepository.registerDeviceCall(
                 authRepository.passwordState.value as String,
                 newFCMToken
             )
         }
         // The token is stored even when logged out, so a later login can use it.
-        schoolApplicationRepository.updateFCMToken(newFCMToken)
+        schoolApplicationRepository.updateSchoolNotificationsDeviceFCMToken(newFCMToken)
     }
 
     override fun onCreate() {

@@ -5,11 +5,11 @@ import androidx.lifecycle.SwitchingObserver
 import com.branelor.clevelansc.R
 import com.branelor.core_ui.BaseFragmentVM
 import feedbinding.HomeFragmentBinding
-import home.FeedObserver
+import app.scroll.SwitchingObserver as FeedObserver
 import app.scroll.HomeFeedAdapter
 import app.scroll.HomeRefreshHandler
 import app.scroll.HomeViewModel
-import home.SnapPositionTracker
+import app.scroll.SnapPositionListener as SnapPositionTracker
 import app.ui.NavigationViewModel
 
 /**
@@ -19,6 +19,8 @@ import app.ui.NavigationViewModel
 class HomeFragment : BaseFragmentVM<HomeFragmentBinding>(), SnapPositionTracker.OnSnapPositionListener {
     private lateinit var adapter: HomeFeedAdapter
     val homeViewModel by viewModels<HomeViewModel> { viewModelFactory }
+    val viewModel: HomeViewModel
+        get() = homeViewModel
 
     override fun onInitViewModel() {
     }

@@ -35,14 +35,14 @@ import javax.inject.Inject
 import app.tallera.internal.ViewClickListener
 import app.main.ActivityCallbacks
 import app.main.FragmentUiObserver
-import main.LoginStateObserver
+import app.main.FragmentUpdateObserver as LoginStateObserver
 import app.main.MainActivityViewModel
-import main.MainEventObserver
+import app.main.SectionsMenuObserver as MainEventObserver
 import app.main.MainMenuObserver
 import app.main.MainNavigationListener
-import main.MainStateObserver
+import app.main.RoomsNavigationObserver as MainStateObserver
 import main.MessageObserver
-import main.SessionObserver
+import app.main.NavigationObserver as SessionObserver
 import app.models.SectionType
 import app.ui.handlers.EventDispatcher
 import app.ui.handlers.ObserverDispatcher
@@ -53,6 +53,7 @@ import app.feed.UiEventObserver
 import app.ui.DismissibleSheet
 import app.ui.ToggleViewModel
 import app.ui.AppUtils
+import com.branelor.app.main.menu.sections.SectionsMenuFragment
 import timber.log.Timber
 import java.util.ArrayList
 
@@ -186,7 +187,7 @@ class MainActivity : BaseActivityVM<ActivityMainBinding>() {
         }
 
         // Step 2: Observe chat option
-        mainViewModel.chatOptionLiveData.observe(this, MainStateObserver(this, 0))
+        mainViewModel.ready.observe(this, MainStateObserver(this, 0))
 
         // Step 3: Rooms menu badge
         binding.roomsMenuBadgeView.visibility =
@@ -240,23 +241,23 @@ class MainActivity : BaseActivityVM<ActivityMainBinding>() {
         // Step 8: Observe classes menu item events
         mainViewModel.classesMenuItemEvents.observe(this, EventObserver { classSectionMenu ->
             val isLoggedIn = (mainViewModel.loginState.value as? UiState.Success<*>)?.data as Boolean?
-            val sectionType = classSectionMenu.sectionType.takeIf { isLoggedIn.orFalse() }
+            val sectionType = classSectionMenu.type.takeIf { isLoggedIn.orFalse() }
             navigateToRoomsSection(sectionType ?: RoomsSectionType.LOGIN)
         })
 
-        mainViewModel.syncFcmTokenLiveData.observe(this, MainStateObserver(this, 1))
-        mainViewModel.unitSettingsLiveData.observe(this, MainEventObserver(this, 1))
+        mainViewModel.action.observe(this, MainStateObserver(this, 1))
+        mainViewModel.closeRequest.observe(this, MainEventObserver(this, 1))
         mainViewModel.deviceUuidRequest.observe(this, MainMenuObserver(this, 1))
         mainViewModel.classRows.observe(this, FragmentUiObserver(0, this))
-        mainViewModel.navigationEvents.observe(this, MainEventObserver(this, 0))
+        mainViewModel.openSettings.observe(this, MainEventObserver(this, 0))
         mainViewModel.schoolClasses.observe(this, MainMenuObserver(this, 0))
 
         binding.bMenu.setOnClickListener(ViewClickListener(1, this))
 
         mainViewModel.loginState.observe(this, LoginStateObserver(0, this))
-        mainViewModel.sessionState.observe(this, SessionObserver(0, this))
+        mainViewModel.loadingState.observe(this, SessionObserver(0, this))
         mainViewModel.selectedClass.asLiveData().observe(this, UiEventObserver(1, this))
-        mainViewModel.messageEvents.observe(this, MessageObserver(0, this))
+        mainViewModel.message.observe(this, MessageObserver(0, this))
     }
 
     fun navigateToRoomsSection(section: RoomsSectionType) {
@@ -297,7 +298,7 @@ class MainActivity : BaseActivityVM<ActivityMainBinding>() {
         if (navController.currentDestination?.id == R.id.termsOfUseFragment) {
             // Back on the terms of use screen is treated as a logout with error code -1, so the
             // user cannot get past the terms by pressing back.
-            mainViewModel.authRepository.logout.value = UiState.Error(true, errorCode = -1)
+            mainViewModel.authRepository.loadingState.value = UiState.Error(true, errorCode = -1)
             return
         }
 
@@ -362,7 +363,7 @@ class MainActivity : BaseActivityVM<ActivityMainBinding>() {
 
     override fun onDestroy() {
         // Removes the badge registration before the superclass tears down the activity.
-        badgesNotifier.registration.remove()
+        badgesNotifier.badgeRepository.disconnectSubscription()
         super.onDestroy()
     }
 
@@ -492,6 +493,19 @@ class MainActivity : BaseActivityVM<ActivityMainBinding>() {
 
         // Any layered fragment added with addFragment is removed after switching sections, so it
         // does not stay on top of the new section.
+        popTopFragment()
+    }
+
+    /** The welcome-back dialog's action: opens the school's sections menu. */
+    fun onMenuSectionClicked() {
+        addFragment(SectionsMenuFragment())
+    }
+
+    /**
+     * Settings is opened from the sections menu, which sits on top as a layered fragment; like a
+     * section switch, reaching settings removes that layer.
+     */
+    fun handleSettingsDestination() {
         popTopFragment()
     }
 

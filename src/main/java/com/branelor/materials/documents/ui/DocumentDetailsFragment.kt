@@ -52,7 +52,7 @@ class DocumentDetailsFragment : BaseFragmentVM<DocumentBinding>() {
         }
         // Each loaded value replaces the document bound in onBindBinding, so the view first shows
         // the passed-in copy and then the fetched one.
-        viewModel.liveFile.observe(this) {
+        viewModel.file.observe(this) {
             this@DocumentDetailsFragment.binding.document = it
         }
         binding.toolbar.setNavigationOnClickListener {

@@ -11,6 +11,7 @@ import androidx.navigation.fragment.navArgs
 import app.ui.NavigationViewModel
 import com.branelor.clevelansc.R
 import com.branelor.core_ui.BaseFragmentVM
+import app.documents.adapters.ActionDocumentPreviewFragmentToDocumentsShareFragment
 import app.documents.adapters.DocumentPreviewFragmentArgs
 import app.documents.adapters.DocumentsViewModel
 import app.documents.databinding.DocumentsFileWebBinding
@@ -68,7 +69,7 @@ class DocumentPreviewFragment : BaseFragmentVM<DocumentsFileWebBinding>() {
                 findNavController().navigateUp()
             }
             toolbar.setOnMenuItemClickListener {
-                it.openMoreMenuItems(activity, viewModel, findNavController())
+                if (it.itemId == R.id.menu_more) findNavController().navigate(ActionDocumentPreviewFragmentToDocumentsShareFragment(args.file, false))
                 true
             }
         }

@@ -12,7 +12,8 @@ import callbacks.DocumentSheetDismissCallback
 import com.branelor.materials.documents.ui.models.DocumentsFileUI
 import com.branelor.materials.documents.ui.models.DocumentsFolderUI
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import directions.DocumentsFragmentDirections
+import navigation.DocumentsDirections
+import permissions.PermissionsManager
 import app.documents.adapters.DocumentsBottomSheetDialogArgs
 import app.documents.databinding.FileActionsBinding
 
@@ -26,6 +27,7 @@ class DocumentsBottomSheetDialog : BottomSheetDialogFragment(), DismissibleSheet
      */
     private val viewModel: DocumentsBottomSheetDialogArgs by navArgs()
     private lateinit var binding: FileActionsBinding
+    val permissionsManager = PermissionsManager()
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -47,7 +49,7 @@ class DocumentsBottomSheetDialog : BottomSheetDialogFragment(), DismissibleSheet
             // Once the permission is granted, continue to the download screen
             if (grantResults.contains(PermissionChecker.PERMISSION_GRANTED) && requestCode == 155) {
                 findNavController().navigate(
-                    DocumentsFragmentDirections.toDownload(
+                    DocumentsDirections.actionOpenDocuments(
                         getFileDocument()
                     )
                 )
@@ -67,7 +69,7 @@ class DocumentsBottomSheetDialog : BottomSheetDialogFragment(), DismissibleSheet
                 binding.downloadButton.visibility = View.GONE
             }
         } else {
-            binding.deleteButton.visibility = View.GONE
+            binding.viewDetailsButton.visibility = View.GONE
         }
         binding.apply {
             copyLinkButton.setOnClickListener { view ->
@@ -79,11 +81,11 @@ class DocumentsBottomSheetDialog : BottomSheetDialogFragment(), DismissibleSheet
             shareButton.setOnClickListener { view ->
                 callback?.let { view.shareItem(getFileDocument(), it) }
             }
-            deleteButton.setOnClickListener { view ->
+            viewDetailsButton.setOnClickListener { view ->
                 callback?.let { view.deleteDocument(getFileDocument(), it) }
             }
             // Replaces the listener set just above
-            deleteButton.setOnClickListener { view ->
+            viewDetailsButton.setOnClickListener { view ->
                 callback?.let { view.deleteDocument(getFileDocument(), it) }
             }
         }
@@ -94,10 +96,13 @@ class DocumentsBottomSheetDialog : BottomSheetDialogFragment(), DismissibleSheet
      * action receives a DocumentsFileUI. The cast fails for any argument that is neither type.
      */
     fun getFileDocument(): DocumentsFileUI = if (viewModel.file is DocumentsFolderUI) {
-        DocumentsFileUI(folderName = (viewModel.file as DocumentsFolderUI).folderName).apply {
+        DocumentsFileUI(fileName = (viewModel.file as DocumentsFolderUI).folderName).apply {
             id = viewModel.file.id
         }
     } else {
         viewModel.file as DocumentsFileUI
     }
+
+    /** The file the download screen opens with. */
+    fun documentsArgs(): DocumentsFileUI = getFileDocument()
 }

@@ -21,6 +21,8 @@ import navigation.FolderSelector
 import app.ui.ToggleState
 import app.ui.ToggleViewModel
 import utils.isTrue
+import kotlinx.coroutines.Job
+import androidx.navigation.fragment.findNavController
 
 class DocumentsFragment : BaseFragmentVM<DocumentsListBinding>(), ToggleState {
     override fun getLayoutResId(): Int = R.layout.documents_fragment
@@ -37,6 +39,9 @@ class DocumentsFragment : BaseFragmentVM<DocumentsListBinding>(), ToggleState {
     lateinit var adapter: DocumentsAdapter
 
     lateinit var folderSelector: FolderSelector
+
+    /** The pending debounced search, cancelled when the query text changes again. */
+    var textChangeCountDownJob: Job? = null
 
 
     override fun onInitViewModel() {
@@ -56,7 +61,7 @@ class DocumentsFragment : BaseFragmentVM<DocumentsListBinding>(), ToggleState {
         // the first emission.
         if (parentViewModel.enabledFlow.value.isTrue) {
             viewModel.headerTitle.value = ""
-            viewModel.headerSubtitle.value = viewModel.selectedClass.value.data.className
+            viewModel.headerSubtitle.value = viewModel.selectedClass.value.content.className
         } else {
             viewModel.headerTitle.value = viewModel.orgCountLive.value?.name
             viewModel.headerSubtitle.value = viewModel.currentSection.value?.name ?: ""
@@ -66,12 +71,12 @@ class DocumentsFragment : BaseFragmentVM<DocumentsListBinding>(), ToggleState {
             viewModel.headerTitle.value = it?.name
         }
 
-        viewModel.folderNavigation.observe(viewLifecycleOwner) { model ->
+        viewModel.folderNavigation.observe(viewLifecycleOwner) { state -> val model = state?.data
             if (model != null) {
                 if (parentViewModel.enabledFlow.value.isTrue) {
                     navigator.onDocumentsPageSelected(model)
                 } else {
-                    viewModel.currentFolders().apply {
+                    viewModel.currentFolders.apply {
                         // When folders exist and a section other than 0 is active, the stack is
                         // reset to just this folder and navigation stays inside this screen;
                         // otherwise the navigator opens the page.
@@ -94,7 +99,7 @@ class DocumentsFragment : BaseFragmentVM<DocumentsListBinding>(), ToggleState {
             }
         }
 
-        viewModel.hasSelectedFolder.observe(viewLifecycleOwner) {
+        viewModel.folderStack.observe(viewLifecycleOwner) {
             binding.apply {
                 with(it) {
                     // Tabs are rebuilt only while section 0 is current, so other sections keep
@@ -108,7 +113,7 @@ class DocumentsFragment : BaseFragmentVM<DocumentsListBinding>(), ToggleState {
                         // tab 0 and is the one selected.
                         it.reversed().forEachIndexed { position, folder ->
                             val item = tabLayout?.newTab()
-                            item?.text = folder.title
+                            item?.text = folder.name
                             tabLayout?.addTab(item!!, false)
                             if (position == 0) {
                                 tabLayout?.selectTab(item)
@@ -145,7 +150,7 @@ class DocumentsFragment : BaseFragmentVM<DocumentsListBinding>(), ToggleState {
                     // Fires only when the tab differs from the current section and a folder exists
                     // at that index; the user clicking the tab already shown does nothing here.
                     tab?.position?.let { index ->
-                        this@DocumentsFragment.viewModel.currentFolders().takeIf {
+                        this@DocumentsFragment.viewModel.currentFolders.takeIf {
                             (this@DocumentsFragment.viewModel.currentSectionIndex.value != index) && (it.size > index)
                         }?.apply {
                             // Keep the folders up to the selected tab
@@ -196,6 +201,11 @@ class DocumentsFragment : BaseFragmentVM<DocumentsListBinding>(), ToggleState {
 
     }
 
+
+    /** Toolbar navigation: the open folder is closed, and from the root folder the screen is left. */
+    fun onViewClicked() {
+        if (!viewModel.popFolder()) findNavController().navigateUp()
+    }
 
     /**
      * Returns true when the fragment handled the back action itself; an expanded search is

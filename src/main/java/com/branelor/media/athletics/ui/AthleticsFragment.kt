@@ -4,6 +4,7 @@ import android.view.View
 import androidx.fragment.app.viewModels
 import app.ui.athletics.AthleticsAdapter
 import app.ui.athletics.AthleticsViewModel
+import app.ui.athletics.createFiltersDialog
 import athleticsbinding.AthleticsFragmentBinding
 import app.ui.NavigationViewModel
 import com.branelor.clevelansc.R
@@ -37,13 +38,13 @@ class AthleticsFragment : BaseFragmentVM<AthleticsFragmentBinding>() {
         adapter = AthleticsAdapter(viewModel, binding.rvAthletics)
         binding.rvAthletics.addItemDecoration(SpacingItemDecoration())
         binding.rvAthletics.adapter = adapter
-        viewModel.dayItems.observe(viewLifecycleOwner) {
+        viewModel.selectedDate.observe(viewLifecycleOwner) {
             binding.dayPickerLayout.ctBtn.text = it
         }
         binding.transparentToolbar.setOnMenuItemClickListener SwitchingCallback@{ menuItem ->
             when (menuItem.itemId) {
                 R.id.action_set_filters -> {
-                    viewModel.createFiltersDialog()
+                    createFiltersDialog()
                     return@SwitchingCallback true
                 }
             }
@@ -71,16 +72,16 @@ class AthleticsFragment : BaseFragmentVM<AthleticsFragmentBinding>() {
                 }
             }
             errorState.observe(viewLifecycleOwner) {
-                if (it.isNotEmpty()) {
+                if (it.title.isNotEmpty()) {
                     binding.athleticsNoEventsTextview.visibility = View.VISIBLE
                 } else {
-                    binding.athleticsNoEventsTextview.text = it
+                    binding.athleticsNoEventsTextview.text = it.title
                 }
             }
             selectedDay.observe(viewLifecycleOwner) {
                 // A selected day of NO_INDEX (0) leaves the adapter's check state untouched, so 0
                 // is never a day that can be checked.
-                if (it != NO_INDEX) {
+                if (it.id != NO_INDEX.toLong()) {
                     adapter.checkSelectedItem(it)
                 }
             }

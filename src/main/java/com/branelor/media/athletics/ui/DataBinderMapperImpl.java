@@ -35,18 +35,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // should keep the two in step.
         ArrayList<DataBinderMapper> result = new ArrayList<>(13);
         result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
-        result.add(new com.branelor.analytics.DataBinderMapperImpl());
-        result.add(new com.branelor.api.DataBinderMapperImpl());
-        result.add(new com.branelor.calendar.provider.DataBinderMapperImpl());
         result.add(new com.branelor.calendar.ui.DataBinderMapperImpl());
-        result.add(new com.branelor.core.DataBinderMapperImpl());
         result.add(new com.branelor.core_ui.DataBinderMapperImpl());
-        result.add(new com.branelor.media.athletics.provider.DataBinderMapperImpl());
         result.add(new com.branelor.media.forms_v2.details.DataBinderMapperImpl());
-        result.add(new com.branelor.media.forms_v2.provider.DataBinderMapperImpl());
-        result.add(new com.branelor.organization_provider.DataBinderMapperImpl());
         result.add(new com.branelor.selection_bottom_dialog.DataBinderMapperImpl());
-        result.add(new com.branelor.theme.DataBinderMapperImpl());
         return result;
     }
 
@@ -129,4 +121,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
     }
 
+  /** This module names no binding variables of its own; null lets the next mapper answer. */
+  @Override
+  public String convertBrIdToString(int localId) {
+    return null;
+  }
 }

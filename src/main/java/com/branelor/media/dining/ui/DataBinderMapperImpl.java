@@ -33,15 +33,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // Capacity 10 equals the ten mappers added below.
         ArrayList<DataBinderMapper> result = new ArrayList<>(10);
         result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
-        result.add(new com.branelor.analytics.DataBinderMapperImpl());
         result.add(new com.branelor.app.filters.DataBinderMapperImpl());
-        result.add(new com.branelor.core.DataBinderMapperImpl());
         result.add(new com.branelor.core_ui.DataBinderMapperImpl());
-        result.add(new com.branelor.media.dining.provider.DataBinderMapperImpl());
         result.add(new com.branelor.media.forms_v2.details.DataBinderMapperImpl());
-        result.add(new com.branelor.media.forms_v2.provider.DataBinderMapperImpl());
-        result.add(new com.branelor.organization_provider.DataBinderMapperImpl());
-        result.add(new com.branelor.theme.DataBinderMapperImpl());
         return result;
     }
 
@@ -120,4 +114,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
     }
 
+  /** This module names no binding variables of its own; null lets the next mapper answer. */
+  @Override
+  public String convertBrIdToString(int localId) {
+    return null;
+  }
 }

@@ -33,18 +33,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // Capacity 13 matches the thirteen mappers added below.
         ArrayList<DataBinderMapper> result = new ArrayList<>(13);
         result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
-        result.add(new com.branelor.analytics.DataBinderMapperImpl());
         result.add(new com.branelor.app.filters.DataBinderMapperImpl());
         result.add(new com.branelor.attachments.DataBinderMapperImpl());
-        result.add(new com.branelor.calendar.provider.DataBinderMapperImpl());
         result.add(new com.branelor.calendar.ui.DataBinderMapperImpl());
-        result.add(new com.branelor.core.DataBinderMapperImpl());
         result.add(new com.branelor.core_ui.DataBinderMapperImpl());
-        result.add(new com.branelor.media.events.provider.DataBinderMapperImpl());
         result.add(new com.branelor.media.forms_v2.details.DataBinderMapperImpl());
-        result.add(new com.branelor.media.forms_v2.provider.DataBinderMapperImpl());
-        result.add(new com.branelor.organization_provider.DataBinderMapperImpl());
-        result.add(new com.branelor.theme.DataBinderMapperImpl());
         return result;
     }
 
@@ -122,4 +115,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
     }
 
+  /** This module names no binding variables of its own; null lets the next mapper answer. */
+  @Override
+  public String convertBrIdToString(int localId) {
+    return null;
+  }
 }

@@ -10,6 +10,7 @@ import com.google.android.material.appbar.AppBarLayout
 import app.ui.widgets.SpacingItemDecoration
 import app.events.EventsAdapter
 import app.events.EventsViewModel
+import app.events.createFiltersDialog
 import eventsbinding.EventsFragmentBinding
 
 class EventsFragment : BaseFragmentVM<EventsFragmentBinding>() {
@@ -39,7 +40,7 @@ class EventsFragment : BaseFragmentVM<EventsFragmentBinding>() {
         binding.toolbar.setOnMenuItemClickListener { menuItem ->
             when (menuItem.itemId) {
                 R.id.action_set_filters -> {
-                    viewModel.createFiltersDialog()
+                    createFiltersDialog()
                     return@setOnMenuItemClickListener true
                 }
             }
@@ -85,7 +86,7 @@ class EventsFragment : BaseFragmentVM<EventsFragmentBinding>() {
                 startActivity(shareIntent)
             }
             loadingStateSource.observe(viewLifecycleOwner) {
-                binding.swipeRefresh.isRefreshing = it
+                binding.swipeRefresh.isRefreshing = it.second
             }
         }
         // Pull-to-refresh is only allowed while the app bar is fully expanded, so a drag first

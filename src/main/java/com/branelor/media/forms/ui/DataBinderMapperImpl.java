@@ -31,13 +31,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // Capacity 8 equals the eight mappers added below.
         ArrayList<DataBinderMapper> result = new ArrayList<>(8);
         result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
-        result.add(new com.branelor.analytics.DataBinderMapperImpl());
         result.add(new com.branelor.app.filters.DataBinderMapperImpl());
-        result.add(new com.branelor.core.DataBinderMapperImpl());
         result.add(new com.branelor.core_ui.DataBinderMapperImpl());
-        result.add(new com.branelor.media.forms.provider.DataBinderMapperImpl());
-        result.add(new com.branelor.organization_provider.DataBinderMapperImpl());
-        result.add(new com.branelor.theme.DataBinderMapperImpl());
         return result;
     }
 
@@ -102,4 +97,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
     }
 
+  /** This module names no binding variables of its own; null lets the next mapper answer. */
+  @Override
+  public String convertBrIdToString(int localId) {
+    return null;
+  }
 }

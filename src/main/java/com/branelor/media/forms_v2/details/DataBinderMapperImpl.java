@@ -264,12 +264,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // This module's mapper is not in the list, so it is not counted among its own dependencies.
     ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(7);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
-    result.add(new com.branelor.analytics.DataBinderMapperImpl());
-    result.add(new com.branelor.core.DataBinderMapperImpl());
     result.add(new com.branelor.core_ui.DataBinderMapperImpl());
-    result.add(new com.branelor.media.forms_v2.provider.DataBinderMapperImpl());
-    result.add(new com.branelor.organization_provider.DataBinderMapperImpl());
-    result.add(new com.branelor.theme.DataBinderMapperImpl());
     return result;
   }
 
@@ -300,5 +295,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/single_option_list_item_0", com.branelor.clevelansc.R.layout.single_option_list_item);
       sKeys.put("layout/single_selection_item_0", com.branelor.clevelansc.R.layout.single_selection_item);
     }
+  }
+
+  /** This module names no binding variables of its own; null lets the next mapper answer. */
+  @Override
+  public String convertBrIdToString(int localId) {
+    return null;
   }
 }

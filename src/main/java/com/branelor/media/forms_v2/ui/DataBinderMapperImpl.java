@@ -97,13 +97,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // dependency's layouts resolve through its own mapper.
     ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(8);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
-    result.add(new com.branelor.analytics.DataBinderMapperImpl());
-    result.add(new com.branelor.core.DataBinderMapperImpl());
     result.add(new com.branelor.core_ui.DataBinderMapperImpl());
     result.add(new com.branelor.media.forms_v2.details.DataBinderMapperImpl());
-    result.add(new com.branelor.media.forms_v2.provider.DataBinderMapperImpl());
-    result.add(new com.branelor.organization_provider.DataBinderMapperImpl());
-    result.add(new com.branelor.theme.DataBinderMapperImpl());
     return result;
   }
 
@@ -115,5 +110,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/forms_v2_list_fragment_0", com.branelor.clevelansc.R.layout.forms_v2_list_fragment);
       sKeys.put("layout/forms_v2_list_item_0", com.branelor.clevelansc.R.layout.forms_v2_list_item);
     }
+  }
+
+  /** This module names no binding variables of its own; null lets the next mapper answer. */
+  @Override
+  public String convertBrIdToString(int localId) {
+    return null;
   }
 }

@@ -35,7 +35,7 @@ import com.google.android.material.imageview.ShapeableImageView
 import databinding.NewsDetailDialogBinding
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.GranularRoundedCorners
-import app.news.ui.NewsDetailsFragmentArgs
+import app.news.ui.NewsDetailsDialogFragmentArgs
 import app.news.ui.NewsDetailsShowListener
 import app.news.ui.NewsDetailsTouchListener
 import app.ui.AppUtils
@@ -46,7 +46,7 @@ import app.ui.AppUtils
  */
 class NewsDetailsDialogFragment : BottomSheetDialogFragment() {
     lateinit var binding: NewsDetailDialogBinding
-    private val args: NewsDetailsFragmentArgs by navArgs()
+    private val args: NewsDetailsDialogFragmentArgs by navArgs()
     lateinit var newsArticle: NewsUI
     private lateinit var galleryImages: Array<String>
     lateinit var fab: FloatingActionButton

@@ -3,6 +3,7 @@ package com.branelor.media.news.ui
 import android.view.MenuItem
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.Observer
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.DividerItemDecoration
 import com.branelor.clevelansc.R
@@ -59,7 +60,7 @@ class NewsFragment : BaseFragmentVM<NewsFragmentBinding>() {
         )
         newsViewModel.selectedItemData.observe(
             viewLifecycleOwner,
-            ObserverCallback(this)
+            Observer { newsViewModel.applyFilter(it) }
         )
     }
 

@@ -13,6 +13,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.MutableLiveData
 import app.ui.ToggleState
 import app.ui.UrlOverrideClient
+import app.ui.handlers.EventDispatcher
 import com.branelor.clevelansc.R
 import com.branelor.core_ui.BaseFragmentVM
 import com.google.android.material.tabs.TabLayout
@@ -107,11 +108,11 @@ class PagesFragment : BaseFragmentVM<PagesBinding>(), ToggleState {
         binding.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab) {
                 val position = tab.position
-                val tabItems = viewModel.tabItems.value
+                val tabItems = viewModel.pages.value
                 // Tab clicks can arrive before or after the tab list changes, so the position is
                 // bounds-checked against the current items.
                 if (tabItems != null && position < tabItems.size) {
-                    (viewModel.selectedTabItem as MutableLiveData).value = tabItems[position]
+                    viewModel.mutableSelection.value = tabItems[position]
                 }
             }
 
@@ -120,18 +121,17 @@ class PagesFragment : BaseFragmentVM<PagesBinding>(), ToggleState {
         })
 
         // The tab strip is shown only when there are at least two entries to choose between.
-        viewModel.positiveCount.observe(viewLifecycleOwner) { count ->
-            binding.tabLayout.isVisible = count > 1
-        }
+        viewModel.positiveCount.observe(viewLifecycleOwner, EventDispatcher(12, this))
 
         viewModel.pages.observe(viewLifecycleOwner) { pages ->
             binding.tabLayout.removeAllTabs()
+            binding.tabLayout.isVisible = pages.size > 1
             pages.forEach { page ->
-                binding.tabLayout.addTab(binding.tabLayout.newTab().setText(page.title))
+                binding.tabLayout.addTab(binding.tabLayout.newTab().setText(page.name))
             }
         }
 
-        viewModel.selection.observe(viewLifecycleOwner) { binding.webView.loadUrl(it) }
+        viewModel.selection.observe(viewLifecycleOwner) { binding.webView.loadDataWithBaseURL(null, it.content, "text/html", "UTF-8", null) }
     }
 
     override fun onBindBinding() {

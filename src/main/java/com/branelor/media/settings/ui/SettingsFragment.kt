@@ -13,7 +13,7 @@ import app.home.combined.FragmentObserver
 import app.ui.handlers.ObserverDispatcher
 import app.observers.ObserverCallback
 import app.tallera.internal.LiveDataObserver
-import menu.ViewClickListener
+import app.forms.menu.ViewClickListener
 import app.settings.BackendTaskRunner
 import app.settings.SettingsClickListener
 import app.settings.SettingsEventObserver
@@ -25,6 +25,8 @@ import app.submitassignment.ActionClickListener2
 import app.submitassignment.ClickListener
 import settingsbinding.SettingsBinding
 import kotlinx.coroutines.launch
+import app.model.Notification
+import permissions.PermissionsManager
 
 class SettingsFragment : BaseFragmentVM<SettingsBinding>() {
 
@@ -53,6 +55,7 @@ class SettingsFragment : BaseFragmentVM<SettingsBinding>() {
         BackendTaskRunner(0, this)::onActivityResult
     )
 
+    val permissionsManager = PermissionsManager()
     lateinit var versionName:String
     override fun setupObservers() {
         // Set again here as well as in onBindBinding, so the binding has the view model whichever
@@ -70,7 +73,7 @@ class SettingsFragment : BaseFragmentVM<SettingsBinding>() {
         )
         settingsViewModel.checkedGroupsLiveData.observe(viewLifecycleOwner, ObserverCallback(11,this))
         settingsViewModel.selectedSchoolsLiveData.observe(viewLifecycleOwner, LiveDataObserver(10,this))
-        binding.profileLayout.setOnClickListener(classesmenu.ViewClickListener(6,this))
+        binding.profileLayout.setOnClickListener(app.tallera.internal.ViewClickListener(6,this))
         binding.notificationsLayout.setOnClickListener(SettingsClickListener(this,1))
         binding.languageLayout.setOnClickListener(SettingsClickListener(this,0))
         binding.feedbackLayout.setOnClickListener(
@@ -80,7 +83,7 @@ class SettingsFragment : BaseFragmentVM<SettingsBinding>() {
         binding.supportLayout.setOnClickListener(
             ClickListener(3,this)
         )
-        settingsViewModel.settingsStateLiveData.observe(viewLifecycleOwner,
+        settingsViewModel.stateLiveData.observe(viewLifecycleOwner,
             SettingsStateObserver()
         )
     }
@@ -97,13 +100,13 @@ class SettingsFragment : BaseFragmentVM<SettingsBinding>() {
             title = resources.getString(R.string.settings_push_notifications),
             items = settingsViewModel.groupsLiveData2.value.orEmpty().toTypedArray(),
             selectedItems = settingsViewModel.checkedGroupsLiveData.value.orEmpty().toTypedArray(),
-            requireAtLeastOneSelection = false,
-            showSearch = true,
-            onPushNotificationGroupsSelected = { old, new ->
+            minOneSelected = false,
+            isSearchActive = true,
+            onSelectionChanged = { old, new ->
                 viewLifecycleOwner.lifecycleScope.launch {
                     settingsViewModel.updatePushGroups(
-                        oldItems = old,
-                        checkedItems = new
+                        oldNotifications = old.filterIsInstance<Notification>(),
+                        newNotifications = new.filterIsInstance<Notification>()
                     )
                 }
             }

@@ -48,11 +48,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // The capacity of 6 fits the six dependency mappers below.
     ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(6);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
-    result.add(new com.branelor.analytics.DataBinderMapperImpl());
-    result.add(new com.branelor.core.DataBinderMapperImpl());
     result.add(new com.branelor.core_ui.DataBinderMapperImpl());
-    result.add(new com.branelor.rooms.assessments.provider.DataBinderMapperImpl());
-    result.add(new com.branelor.theme.DataBinderMapperImpl());
     return result;
   }
 
@@ -133,5 +129,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/graded_assessment_fragment_0", R.layout.graded_assessment_fragment);
       sKeys.put("layout/text_question_result_list_item_0", R.layout.text_question_result_list_item);
     }
+  }
+
+  /** This module names no binding variables of its own; null lets the next mapper answer. */
+  @Override
+  public String convertBrIdToString(int localId) {
+    return null;
   }
 }

@@ -65,11 +65,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // adding its mapper here.
         ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(6);
         result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
-        result.add(new com.branelor.analytics.DataBinderMapperImpl());
-        result.add(new com.branelor.core.DataBinderMapperImpl());
         result.add(new com.branelor.core_ui.DataBinderMapperImpl());
-        result.add(new com.branelor.rooms.assessments.provider.DataBinderMapperImpl());
-        result.add(new com.branelor.theme.DataBinderMapperImpl());
         return result;
     }
 
@@ -231,4 +227,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             sKeys.put("layout/unable_to_save_dialog_0", R.layout.unable_to_save_dialog);
         }
     }
+
+  /** This module names no binding variables of its own; null lets the next mapper answer. */
+  @Override
+  public String convertBrIdToString(int localId) {
+    return null;
+  }
 }

@@ -38,12 +38,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // Seven dependency mappers; capacity 7 matches the adds below.
         ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(7);
         result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
-        result.add(new com.branelor.analytics.DataBinderMapperImpl());
-        result.add(new com.branelor.core.DataBinderMapperImpl());
         result.add(new com.branelor.core_ui.DataBinderMapperImpl());
-        result.add(new com.branelor.rooms.class_info.provider.DataBinderMapperImpl());
-        result.add(new com.branelor.rooms.classes_provider.DataBinderMapperImpl());
-        result.add(new com.branelor.theme.DataBinderMapperImpl());
         return result;
     }
 
@@ -114,4 +109,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             sKeys.put("layout/teacher_list_item_0", R.layout.teacher_list_item);
         }
     }
+
+  /** This module names no binding variables of its own; null lets the next mapper answer. */
+  @Override
+  public String convertBrIdToString(int localId) {
+    return null;
+  }
 }

@@ -68,17 +68,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // list.
         ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(12);
         result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
-        result.add(new com.branelor.analytics.DataBinderMapperImpl());
         result.add(new com.branelor.app.submit_assignment.DataBinderMapperImpl());
-        result.add(new com.branelor.assignments_list.provider.DataBinderMapperImpl());
         result.add(new com.branelor.attachments.DataBinderMapperImpl());
-        result.add(new com.branelor.chat.provider.DataBinderMapperImpl());
-        result.add(new com.branelor.core.DataBinderMapperImpl());
         result.add(new com.branelor.core_ui.DataBinderMapperImpl());
-        result.add(new com.branelor.rooms.classes_provider.DataBinderMapperImpl());
-        result.add(new com.branelor.rooms.info_provider.DataBinderMapperImpl());
-        result.add(new com.branelor.submit_assignment_provider.DataBinderMapperImpl());
-        result.add(new com.branelor.theme.DataBinderMapperImpl());
         return result;
     }
 
@@ -283,4 +275,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             sKeys.put("layout/sent_message_resolved_list_item_0", R.layout.sent_message_resolved_list_item);
         }
     }
+
+  /** This module names no binding variables of its own; null lets the next mapper answer. */
+  @Override
+  public String convertBrIdToString(int localId) {
+    return null;
+  }
 }

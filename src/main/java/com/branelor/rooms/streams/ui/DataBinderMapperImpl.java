@@ -54,21 +54,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // modules are searched for layouts not handled here.
         ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(16);
         result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
-        result.add(new com.branelor.analytics.DataBinderMapperImpl());
         result.add(new com.branelor.app.submit_assignment.DataBinderMapperImpl());
-        result.add(new com.branelor.assignments_list.provider.DataBinderMapperImpl());
         result.add(new com.branelor.attachments.DataBinderMapperImpl());
-        result.add(new com.branelor.auth.provider.DataBinderMapperImpl());
-        result.add(new com.branelor.badges.DataBinderMapperImpl());
-        result.add(new com.branelor.core.DataBinderMapperImpl());
         result.add(new com.branelor.core_ui.DataBinderMapperImpl());
         result.add(new com.branelor.rooms.assessments.graded_view.DataBinderMapperImpl());
-        result.add(new com.branelor.rooms.assessments.provider.DataBinderMapperImpl());
         result.add(new com.branelor.rooms.assessments.submit_view.DataBinderMapperImpl());
-        result.add(new com.branelor.rooms.classes_provider.DataBinderMapperImpl());
-        result.add(new com.branelor.rooms.streams.provider.DataBinderMapperImpl());
-        result.add(new com.branelor.submit_assignment_provider.DataBinderMapperImpl());
-        result.add(new com.branelor.theme.DataBinderMapperImpl());
         return result;
     }
 
@@ -157,4 +147,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     R.layout.streams_fragment, "layout/streams_fragment_0");
         }
     }
+
+  /** This module names no binding variables of its own; null lets the next mapper answer. */
+  @Override
+  public String convertBrIdToString(int localId) {
+    return null;
+  }
 }

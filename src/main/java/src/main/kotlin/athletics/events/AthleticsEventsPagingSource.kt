@@ -4,7 +4,7 @@ import assets.AssetPagingSource
 import assets.AssetRepository
 import app.events.model.EventUi
 import events.EventUiMapper
-import model.AssetPage
+import assetdomain.AssetPage
 import app.pagination.ListPagingDataSource
 import util.formatDateString
 import util.formatIsoDateTime
@@ -20,12 +20,12 @@ class AthleticsEventsPagingSource(
      * pageSize pass straight through.
      */
     override fun fetchPage(page: Int, pageSize: Int) =
-        AssetPagingSource(repository, pageSize, categoryId, query, page).flow
+        AssetPagingSource(repository, page, categoryId, query, pageSize).flow
 
     /**
      * Maps each asset one to one, keeping order; the mapper passed in is not used here.
      */
-    override fun toItems(data: AssetPage): List<EventUi> {
+    override fun mapToItems(data: AssetPage): List<EventUi> {
         return data.assets.map { asset ->
             with(asset) {
                 EventUi(
@@ -36,8 +36,8 @@ class AthleticsEventsPagingSource(
                     allDay = allDay,
                     start = start,
                     end = end,
-                    lat = latitude,
-                    lng = longitude,
+                    lat = lat,
+                    lng = lng,
                     expanded = expanded,
                     startDate = start.formatDateString(),
                     endDate = end.formatDateString(),
@@ -51,7 +51,7 @@ class AthleticsEventsPagingSource(
     /**
      * Item count and page index come unchanged from the server page.
      */
-    override fun getItemCount(data: AssetPage) = data.itemCount
+    override fun getStartIndex(data: AssetPage) = data.itemCount
 
-    override fun getPageIndex(data: AssetPage) = data.pageIndex
+    override fun getTotalCount(data: AssetPage) = data.pageIndex
 }

@@ -2,7 +2,7 @@ package athletics.events
 
 import assets.AssetRepository
 import events.EventUiMapper
-import model.AssetPage
+import assetdomain.AssetPage
 import app.pagination.ListDataSourceFactory
 
 class AthleticsEventsPagingSourceFactory(
@@ -15,6 +15,13 @@ class AthleticsEventsPagingSourceFactory(
      */
     var categoryId: Long? = null
     var query: String? = null
+
+    /** The day events are listed for; the events API takes it as the query's date. */
+    var selectedDate: String?
+        get() = query
+        set(value) {
+            query = value
+        }
 
     override fun createListDataSource() =
         AthleticsEventsPagingSource(repository, mapper, query, categoryId)

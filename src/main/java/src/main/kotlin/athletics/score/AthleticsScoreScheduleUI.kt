@@ -21,7 +21,10 @@ data class AthleticsScoreScheduleUI(
     val isVersus: Boolean = false,
     val multiLine: Boolean = false,
     val scoreLines: List<AthleticsScoreLineUI> = emptyList()
-)
+) {
+    /** Whether the row is expanded to show its details; not part of equality. */
+    var selected: Boolean = false
+}
 
 data class AthleticsScoreLineUI(
     val id: String = "",

@@ -43,4 +43,22 @@ abstract class LifecycleRecyclerAdapter<T : Any, VH : LifecycleViewHolder>(
     }
 
     abstract fun createLifecycleViewHolder(parent: ViewGroup, viewType: Int): VH
+
+    // Public so screens can read a row by position (for example to update one post in place).
+    public override fun getItem(position: Int): T? = super.getItem(position)
+
+    fun getItemOrNull(position: Int): T? = if (position in 0 until itemCount) getItem(position) else null
+
+    // Holders are always created by createLifecycleViewHolder, so each one is a VH.
+    @Suppress("UNCHECKED_CAST")
+    final override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) =
+        onBindViewHolder(holder as VH, position)
+
+    @Suppress("UNCHECKED_CAST")
+    final override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int, payloads: MutableList<Any>) =
+        onBindViewHolder(holder as VH, position, payloads)
+
+    abstract fun onBindViewHolder(holder: VH, position: Int)
+
+    open fun onBindViewHolder(holder: VH, position: Int, payloads: MutableList<Any>) = onBindViewHolder(holder, position)
 }

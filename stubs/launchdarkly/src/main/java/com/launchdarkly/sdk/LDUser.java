@@ -20,6 +20,11 @@ public final class LDUser {
             this.key = key;
         }
 
+        /** A custom attribute; the stand-in does not evaluate flags, so it is not kept. */
+        public Builder custom(String name, String value) {
+            return this;
+        }
+
         public LDUser build() {
             return new LDUser(key);
         }

@@ -4,7 +4,7 @@ class DocumentsFolderUI(
     id: Long = 0,
     override val name: String = "",
     val files: List<DocumentsFileUI> = emptyList(),
-    val subFolders: List<DocumentsFolderUI> = emptyList(),
+    var subFolders: List<DocumentsFolderUI> = emptyList(),
     val index: Int = 0
 ) : DocumentUI() {
     init {

@@ -25,6 +25,11 @@ public final class LDClient {
         return CompletableFuture.completedFuture(instance);
     }
 
+    /** Switches to another user; the stand-in only completes the future. */
+    public Future<Void> identify(LDUser user) {
+        return CompletableFuture.completedFuture(null);
+    }
+
     /** The client made by init; null before init. */
     public static synchronized LDClient get() {
         return instance;

@@ -1,0 +1,42 @@
+package app.feed
+
+import app.events.model.EventUi
+import app.menu.Menu
+
+/**
+ * The home screen's combined content: events, feed records, menus and the school's location.
+ */
+data class CombinedFeedData(
+    val events: List<EventUi> = emptyList(),
+    val feeds: List<CombinedFeed> = emptyList(),
+    val menus: List<Menu> = emptyList(),
+    val locationInfo: LocationInfo = LocationInfo()
+)
+
+/**
+ * One feed record of the combined feed, with missing strings as "".
+ */
+data class CombinedFeed(
+    val id: Long = 0L,
+    val title: String = "",
+    val description: String = "",
+    val subject: String = "",
+    val category: String = "",
+    val url: String = "",
+    val author: String = "",
+    val source: String = "",
+    val note: String = "",
+    val link: String = "",
+    val type: String = "",
+    val attachments: List<String> = emptyList(),
+    val tags: List<String> = emptyList(),
+    val status: String = ""
+)
+
+/**
+ * The school's coordinates as text.
+ */
+data class LocationInfo(
+    val latitude: String = "",
+    val longitude: String = ""
+)

@@ -1,0 +1,6 @@
+package events
+
+/**
+ * Handed to the events paging sources; they build their EventUi rows themselves.
+ */
+class EventUiMapper

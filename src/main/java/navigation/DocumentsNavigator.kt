@@ -1,0 +1,8 @@
+package navigation
+
+import com.branelor.materials.documents.ui.models.DocumentsFolderUI
+
+/** Opens the documents page of a folder chosen on the documents screen. */
+interface DocumentsNavigator {
+    fun onDocumentsPageSelected(folder: DocumentsFolderUI)
+}

@@ -1,0 +1,4 @@
+package navigation
+
+/** Chooses the folder the documents screen shows. */
+interface FolderSelector
