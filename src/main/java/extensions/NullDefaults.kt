@@ -32,3 +32,10 @@ fun Int.isValidId(): Boolean = this > 0
 
 /** 0 is false, anything else true. */
 fun Int.toBoolean(): Boolean = this != 0
+
+/** Null becomes 0, for callers that pass the value instead of calling on it. */
+@JvmName("orZeroValue")
+fun orZero(value: Long?): Long = value ?: 0L
+
+/** Null becomes 0, for callers that pass an Int value. */
+fun orZeroInt(value: Int?): Int = value ?: 0

@@ -128,7 +128,7 @@ class SettingsViewModel(
     init {
         // Mirrors the stored device id. updatePushGroups also writes to it directly after creating
         // a device.
-        selectedSchoolIdAlias.addSource(schoolAppRepository.schoolNotificationDevice.map { it?.id }.asLiveData()) { id ->
+        selectedSchoolIdAlias.addSource(schoolAppRepository.schoolNotificationDevice.map { it?.deviceId }.asLiveData()) { id ->
             selectedSchoolIdAlias.value = id
         }
     }
@@ -233,7 +233,7 @@ class SettingsViewModel(
             if (newDevice !is UiState.Success || newDevice.data == null) return@collect
             // Later calls read this id for the device, so it is replaced with the newly created
             // one before groups are sent again.
-            selectedSchoolIdAlias.value = newDevice.data?.id
+            selectedSchoolIdAlias.value = newDevice.data?.deviceId
             val groupsToSend = mutableListOf<Notification>()
             // Every old group is resent: a changed group keeps its new checked state, and any
             // other old group is marked checked. Example: old [A, B], new [B, C] gives A unchecked
@@ -247,7 +247,7 @@ class SettingsViewModel(
                     repository = notificationsRepository,
                     lookupId = group.id ?: 0,
                     useFlow = true,
-                    since = newDevice.data?.id ?: 0,
+                    since = newDevice.data?.deviceId ?: 0,
                     groupName = group.notificationName
                 ).flow.collect { }
             }

@@ -23,7 +23,7 @@ object MenuMapper {
         // A null folder still yields a folder with id zero, no children and a null name; nested
         // folders are mapped recursively.
         return DocumentFolder(
-            id = orZero(folder?.id),
+            documentId = orZero(folder?.id),
             name = folder?.folderName,
             assets = folder?.assets?.map { toDocumentFile(it) } ?: emptyList(),
             folders = folder?.folders?.map { toMenu(it) } ?: emptyList(),
@@ -36,7 +36,7 @@ object MenuMapper {
      */
     fun toMenuFromEntity(folder: DocumentFolderEntity?): DocumentFolder {
         return DocumentFolder(
-            id = orZero(folder?.id),
+            documentId = orZero(folder?.id),
             name = folder?.name ?: "",
             assets = folder?.assets?.map { toDocumentFileFromEntity(it) } ?: emptyList(),
             folders = folder?.folders?.map { toMenuFromEntityStrict(it) } ?: emptyList(),
@@ -50,7 +50,7 @@ object MenuMapper {
      */
     fun toMenuFromEntityStrict(folder: DocumentFolderEntity): DocumentFolder {
         return DocumentFolder(
-            id = orZero(folder.id),
+            documentId = orZero(folder.id),
             name = folder.name ?: "",
             assets = folder.assets?.map { toDocumentFileFromEntity(it) } ?: emptyList(),
             folders = folder.folders?.map { toMenuFromEntityStrict(it) } ?: emptyList(),

@@ -2,7 +2,7 @@ package app.notifications.repository
 
 import app.network2.NetworkBoundResource
 import app.notifications.ToggleNotificationResponse
-import app.notifications.EnableGroupRequestBody
+import app.notifications.EnableNotificationGroupRequestBody
 import app.notifications.NotificationGroupRequestBody
 import app.notifications.model.NotificationModel
 import app.school.cache.NotificationGroupEntity
@@ -22,7 +22,7 @@ class NotificationGroupSource(
     private val useFlow: Boolean,
     private val since: Long,
     private val groupName: String
-) : NetworkBoundResource<NotificationModel, ToggleNotificationResponse>() {
+) : NetworkBoundResource<NotificationModel, ToggleNotificationResponse, NotificationGroupEntity?>() {
 
 
     /**
@@ -45,7 +45,7 @@ class NotificationGroupSource(
      */
     override suspend fun createCall(): Resource<ToggleNotificationResponse> {
         return if (groupScoped) repository.notificationsAPI.enableGroup(
-            since, EnableGroupRequestBody(
+            since, EnableNotificationGroupRequestBody(
                 group =
                 NotificationGroupRequestBody(name = groupName)
             )
