@@ -5,7 +5,9 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
+import app.questions.ui.QuestionUI
 import com.branelor.clevelansc.R
+import com.google.android.material.textview.MaterialTextView
 
 /**
  * Binding of submit_question_header (made by the data binding compiler in the original build):
@@ -16,10 +18,25 @@ class SubmitQuestionHeaderBinding(root: View, bindingComponent: DataBindingCompo
 
 
     @JvmField
+    val questionTitle: MaterialTextView = root.findViewById(R.id.question_title)
+
+    @JvmField
+    val questionDescription: MaterialTextView = root.findViewById(R.id.question_description)
+
+    @JvmField
+    val questionPoints: MaterialTextView = root.findViewById(R.id.question_points)
+
+    @JvmField
     var item: Any? = null
 
+    // Shows the question's position and title, its description and its points.
     fun setItem(item: Any?) {
         this.item = item
+        val question = item as? QuestionUI ?: return
+        questionTitle.text = if (question.position.isEmpty()) question.title else "${question.position}. ${question.title}"
+        questionDescription.text = question.description
+        questionDescription.visibility = if (question.description.isEmpty()) View.GONE else View.VISIBLE
+        questionPoints.text = question.points
     }
 
     @JvmField

@@ -30,12 +30,12 @@ class AssessmentFetch(
             ),
             answers = response?.answers?.map { answer ->
                 SubmissionAnswer(
-                    answerId = answer.id ?: "",
+                    id = answer.id ?: "",
                     questionId = answer.questionId ?: "",
                     answerText = answer.answerText ?: "",
                     pointsGiven = answer.pointsGiven ?: "",
                     feedback = answer.feedback ?: "",
-                    choiceIds = answer.questionChoiceIds ?: emptyList(),
+                    choiceIds = answer.choiceIds ?: emptyList(),
                 )
             } ?: emptyList()
         )

@@ -14,14 +14,14 @@ object AssessmentMapper {
      * an empty list.
      */
     fun toAssessment(dto: QuestionDTO?): Question = Question(
-        questionType = QuestionType.valueOf(dto?.question_type ?: ""),
-        questionId = dto?.id ?: "",
+        type = QuestionType.valueOf(dto?.questionType ?: ""),
+        id = dto?.id ?: "",
         title = dto?.title ?: "",
         description = dto?.description ?: "",
         position = dto?.position ?: "",
         points = dto?.points ?: "",
         choices = dto?.choices?.map(::toChoice) ?: emptyList(),
-        requiredAnswer = BooleanUtils.isTrue(dto?.required_answer)
+        requiredAnswer = BooleanUtils.isTrue(dto?.requiredAnswer)
     )
     
     /**
@@ -29,9 +29,9 @@ object AssessmentMapper {
      * true.
      */
     fun toChoice(dto: QuestionChoiceDTO): QuestionChoice = QuestionChoice(
-        choiceId = dto.id ?: "",
+        id = dto.id ?: "",
         title = dto.title ?: "",
         questionId = dto.questionId ?: "",
-        correctAnswer = BooleanUtils.isTrue(dto.correctAnswer)
+        isCorrectAnswer = BooleanUtils.isTrue(dto.isCorrectAnswer)
     )
 }

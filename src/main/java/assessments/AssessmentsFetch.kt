@@ -21,22 +21,22 @@ class AssessmentsFetch(
      * A null response gives an empty assessmentId and no question results rather than failing.
      */
     override fun processResponse(response: ResultsDTO?): Results = Results(
-        assessmentId = response?.assessment_id ?: "",
-        questionResults = response?.question_results?.map { result ->
+        assessmentId = response?.assessmentId ?: "",
+        questionResults = response?.questionResults?.map { result ->
             QuestionResult(
                 question = repository.mapper.toAssessment(result.question),
-                answerText = result.answer_text ?: "",
+                answerText = result.answerText ?: "",
                 selectedChoices = result.selectedChoices?.map { dto ->
                     repository.mapper.toChoice(dto)
                 } ?: emptyList(),
                 pointsGiven = result.pointsGiven ?: "",
                 feedback = result.feedback ?: "",
-                teacher = Teacher(
-                    id = result.reviewedBy?.id ?: "",
-                    firstName = result.reviewedBy?.first_name ?: "",
-                    lastName = result.reviewedBy?.last_name ?: "",
-                    avatarUrl = result.reviewedBy?.avatar_url ?: "",
-                    userId = result.reviewedBy?.user_id ?: ""
+                reviewer = Teacher(
+                    id = result.reviewer?.id ?: "",
+                    firstName = result.reviewer?.firstName ?: "",
+                    lastName = result.reviewer?.lastName ?: "",
+                    avatarUrl = result.reviewer?.avatarUrl ?: "",
+                    userId = result.reviewer?.userId ?: ""
                 ),
                 autoGraded = BooleanUtils.isTrue(result.autoGraded),
             )

@@ -23,6 +23,7 @@ public class AthleticsFragmentBinding extends ViewDataBinding {
         sViewsWithIds.put(R.id.rv_athletics, 4);
         sViewsWithIds.put(R.id.athletics_no_events_textview, 5);
         sViewsWithIds.put(R.id.day_picker_layout, 6);
+        sViewsWithIds.put(R.id.sports_filter, 7);
     }
 
     public final com.google.android.material.appbar.AppBarLayout appBar;
@@ -31,10 +32,11 @@ public class AthleticsFragmentBinding extends ViewDataBinding {
     public final androidx.recyclerview.widget.RecyclerView rvAthletics;
     public final android.widget.TextView athleticsNoEventsTextview;
     public final athleticsbinding.AthleticsDayPickerBinding dayPickerLayout;
+    public final android.widget.TextView sportsFilter;
     protected app.ui.athletics.AthleticsViewModel mVm;
 
     public AthleticsFragmentBinding(View root, DataBindingComponent bindingComponent) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, null, sViewsWithIds));
     }
 
     private AthleticsFragmentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -44,6 +46,7 @@ public class AthleticsFragmentBinding extends ViewDataBinding {
         this.swipeRefresh = (androidx.swiperefreshlayout.widget.SwipeRefreshLayout) bindings[3];
         this.rvAthletics = (androidx.recyclerview.widget.RecyclerView) bindings[4];
         this.athleticsNoEventsTextview = (android.widget.TextView) bindings[5];
+        this.sportsFilter = (android.widget.TextView) bindings[7];
         this.dayPickerLayout = DataBindingUtil.bind((View) bindings[6]);
         setRootTag(root);
         invalidateAll();
@@ -92,4 +95,13 @@ public class AthleticsFragmentBinding extends ViewDataBinding {
     public static AthleticsFragmentBinding bind(View view) {
         return DataBindingUtil.bind(view);
     }
+    /** The list and empty-state names the shared observers use. */
+    public androidx.recyclerview.widget.RecyclerView getList() {
+        return rvAthletics;
+    }
+
+    public android.widget.TextView getEmptyStateView() {
+        return athleticsNoEventsTextview;
+    }
+
 }

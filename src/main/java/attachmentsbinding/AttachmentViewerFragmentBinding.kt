@@ -7,6 +7,7 @@ import android.webkit.WebView
 import android.widget.ProgressBar
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
+import app.attachments.AttachmentsViewModel
 import com.branelor.clevelansc.R
 import com.google.android.material.appbar.MaterialToolbar
 
@@ -25,6 +26,18 @@ class AttachmentViewerFragmentBinding(root: View, bindingComponent: DataBindingC
 
     @JvmField
     val progressBar: ProgressBar = root.findViewById(R.id.progress_bar)
+
+    @JvmField
+    var viewModel: AttachmentsViewModel? = null
+
+    /** Shows the selected attachment: its name as the title and its page in the web view. */
+    fun setViewModel(viewModel: AttachmentsViewModel?) {
+        this.viewModel = viewModel
+        viewModel?.selectedAttachment?.value?.let {
+            toolbar.title = it.fileName
+            webView.loadUrl(it.url)
+        }
+    }
 
 
     override fun executeBindings() {}

@@ -22,6 +22,9 @@ class ClassworkListFragmentBinding(root: View, bindingComponent: DataBindingComp
     @JvmField
     val tabLayout: TabLayout = root.findViewById(R.id.tab_layout)
 
+    /** The post count line, where the layout has one. */
+    val postCountText: android.widget.TextView? get() = root.findViewById(R.id.post_count_text)
+
     @JvmField
     var viewModel: Any? = null
 

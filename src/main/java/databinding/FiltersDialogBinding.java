@@ -77,4 +77,9 @@ public class FiltersDialogBinding extends ViewDataBinding {
     public static FiltersDialogBinding bind(View view) {
         return DataBindingUtil.bind(view);
     }
+    /** The chips under the name the shared observers use. */
+    public com.google.android.material.chip.ChipGroup getFilterGroup() {
+        return chipGroup;
+    }
+
 }

@@ -6,6 +6,9 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import app.assessments.submit.SubmitAssessmentViewModel
+import app.assessments.submit.LongAnswerTextWatcher
+import app.questions.ui.QuestionUI
+import android.text.TextWatcher
 import assessmentbinding.SubmitQuestionHeaderBinding
 import com.branelor.clevelansc.R
 import com.google.android.material.textfield.TextInputLayout
@@ -33,8 +36,23 @@ class QuestionLongAnswerBinding(root: View, bindingComponent: DataBindingCompone
     @JvmField
     var item: Any? = null
 
+    private var answerWatchers: List<TextWatcher> = emptyList()
+
+    // Shows the saved answer and sends each edit to the view model.
     fun setItem(item: Any?) {
         this.item = item
+        val shown = item as? QuestionUI.QuestionTextUI ?: return
+        val vm = viewModel ?: return
+        // The answer as edited so far, when the view model holds one.
+        val question = vm.questions.value.firstOrNull { it.id == shown.id } as? QuestionUI.QuestionTextUI ?: shown
+        val edit = answerInput.editText ?: return
+        answerWatchers.forEach { edit.removeTextChangedListener(it) }
+        if (edit.text.toString() != question.textAnswer) edit.setText(question.textAnswer)
+        answerWatchers = listOfNotNull(
+            LongAnswerTextWatcher(vm, question, answerInput),
+            null
+        )
+        answerWatchers.forEach { edit.addTextChangedListener(it) }
     }
 
 

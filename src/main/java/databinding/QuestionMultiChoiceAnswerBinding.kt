@@ -34,6 +34,14 @@ class QuestionMultiChoiceAnswerBinding(root: View, bindingComponent: DataBinding
         this.viewModel = viewModel
     }
 
+    /** The answer choice the question currently shows as chosen. */
+    @JvmField
+    var answer: app.questions.ui.AnswerChoiceUI? = null
+
+    fun setAnswer(answer: app.questions.ui.AnswerChoiceUI?) {
+        this.answer = answer
+    }
+
 
     override fun executeBindings() {}
 

@@ -6,9 +6,14 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import app.assessments.submit.SubmitAssessmentViewModel
+import app.assessments.submit.LongAnswerTextWatcher
+import app.assessments.submit.ShortAnswerTextWatcher
+import app.questions.ui.QuestionUI
+import android.text.TextWatcher
 import assessmentbinding.SubmitQuestionHeaderBinding
 import com.branelor.clevelansc.R
 import com.google.android.material.textfield.TextInputLayout
+import com.google.android.material.textview.MaterialTextView
 
 /**
  * Binding of question_short_answer (made by the data binding compiler in the original build):
@@ -19,6 +24,9 @@ class QuestionShortAnswerBinding(root: View, bindingComponent: DataBindingCompon
 
     @JvmField
     val answerInput: TextInputLayout = root.findViewById(R.id.answer_input)
+
+    @JvmField
+    val answerCounter: MaterialTextView = root.findViewById(R.id.answer_counter)
 
     @JvmField
     val questionHeader: SubmitQuestionHeaderBinding = SubmitQuestionHeaderBinding.bind(root.findViewById(R.id.question_header))
@@ -33,8 +41,23 @@ class QuestionShortAnswerBinding(root: View, bindingComponent: DataBindingCompon
     @JvmField
     var item: Any? = null
 
+    private var answerWatchers: List<TextWatcher> = emptyList()
+
+    // Shows the saved answer and sends each edit to the view model.
     fun setItem(item: Any?) {
         this.item = item
+        val shown = item as? QuestionUI.QuestionTextUI ?: return
+        val vm = viewModel ?: return
+        // The answer as edited so far, when the view model holds one.
+        val question = vm.questions.value.firstOrNull { it.id == shown.id } as? QuestionUI.QuestionTextUI ?: shown
+        val edit = answerInput.editText ?: return
+        answerWatchers.forEach { edit.removeTextChangedListener(it) }
+        if (edit.text.toString() != question.textAnswer) edit.setText(question.textAnswer)
+        answerWatchers = listOfNotNull(
+            LongAnswerTextWatcher(vm, question, answerInput),
+            ShortAnswerTextWatcher(answerCounter, question).also { it.afterTextChanged(edit.text) }
+        )
+        answerWatchers.forEach { edit.addTextChangedListener(it) }
     }
 
 

@@ -34,6 +34,14 @@ class QuestionSingleChoiceAnswerBinding(root: View, bindingComponent: DataBindin
         this.viewModel = viewModel
     }
 
+    /** The answer choice the question currently shows as chosen. */
+    @JvmField
+    var answer: app.questions.ui.AnswerChoiceUI? = null
+
+    fun setAnswer(answer: app.questions.ui.AnswerChoiceUI?) {
+        this.answer = answer
+    }
+
 
     override fun executeBindings() {}
 

@@ -20,16 +20,20 @@ public class SelectionDialogBinding extends ViewDataBinding {
         sViewsWithIds.put(R.id.close_button, 1);
         sViewsWithIds.put(R.id.search_view, 2);
         sViewsWithIds.put(R.id.recycler_view, 3);
+        sViewsWithIds.put(R.id.header_view, 4);
+        sViewsWithIds.put(R.id.search_overlay, 5);
     }
 
     public final android.widget.ImageButton closeButton;
     public final androidx.appcompat.widget.SearchView searchView;
     public final androidx.recyclerview.widget.RecyclerView recyclerView;
+    public final android.widget.LinearLayout headerView;
+    public final android.view.View searchOverlay;
     protected app.selection.ui.SelectionViewModel mViewModel;
     protected java.lang.String mTitle;
 
     public SelectionDialogBinding(View root, DataBindingComponent bindingComponent) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
     }
 
     private SelectionDialogBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -37,6 +41,8 @@ public class SelectionDialogBinding extends ViewDataBinding {
         this.closeButton = (android.widget.ImageButton) bindings[1];
         this.searchView = (androidx.appcompat.widget.SearchView) bindings[2];
         this.recyclerView = (androidx.recyclerview.widget.RecyclerView) bindings[3];
+        this.headerView = (android.widget.LinearLayout) bindings[4];
+        this.searchOverlay = (android.view.View) bindings[5];
         setRootTag(root);
         invalidateAll();
     }

@@ -31,6 +31,8 @@ public class DiningFragmentBinding extends ViewDataBinding {
     public final androidx.recyclerview.widget.RecyclerView recyclerView;
     public final android.widget.ImageView createSubBtnImageview;
     public final com.google.android.material.appbar.AppBarLayout appBar;
+    /** The toolbar under the name the filter observer uses. */
+    public final com.google.android.material.appbar.MaterialToolbar toolbar;
     protected app.dining.ui.DiningViewModel mVm;
 
     public DiningFragmentBinding(View root, DataBindingComponent bindingComponent) {
@@ -45,6 +47,7 @@ public class DiningFragmentBinding extends ViewDataBinding {
         this.recyclerView = (androidx.recyclerview.widget.RecyclerView) bindings[4];
         this.createSubBtnImageview = (android.widget.ImageView) bindings[5];
         this.appBar = (com.google.android.material.appbar.AppBarLayout) bindings[6];
+        this.toolbar = this.diningSchoolSelectorTextview2;
         setRootTag(root);
         invalidateAll();
     }
@@ -92,4 +95,12 @@ public class DiningFragmentBinding extends ViewDataBinding {
     public static DiningFragmentBinding bind(View view) {
         return DataBindingUtil.bind(view);
     }
+    protected feature.flags.UiState<?> mMenuResource;
+
+    /** The state of the menus load: the refresh indicator shows while it is loading. */
+    public void setMenuResource(feature.flags.UiState<?> menuResource) {
+        this.mMenuResource = menuResource;
+        swipeRefresh.setRefreshing(menuResource instanceof feature.flags.UiState.Loading);
+    }
+
 }

@@ -1,14 +1,14 @@
 package dravidex
 
-import descriptors.ClassifierDescriptor
-import descriptors.TypeAliasDescriptor
-import descriptors.TypeParameterDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassifierDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.TypeAliasDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.TypeParameterDescriptor
 
-import functions.Function1
+import kotlin.jvm.functions.Function1
 
 import kotlin.jvm.internal.Lambda
 
-import types.UnwrappedType
+import kotlin.reflect.jvm.internal.impl.types.UnwrappedType
 
 class ClassDescriptorCheck : Lambda<Boolean>(1), Function1<UnwrappedType, Boolean> {
 

@@ -23,6 +23,7 @@ public class EventsFragmentBinding extends ViewDataBinding {
         sViewsWithIds.put(R.id.rv_events_list, 4);
         sViewsWithIds.put(R.id.events_no_events_textview, 5);
         sViewsWithIds.put(R.id.filter_layout, 6);
+        sViewsWithIds.put(R.id.calendar_view, 7);
     }
 
     public final com.google.android.material.appbar.AppBarLayout appBar;
@@ -31,10 +32,11 @@ public class EventsFragmentBinding extends ViewDataBinding {
     public final androidx.recyclerview.widget.RecyclerView rvEventsList;
     public final android.widget.TextView eventsNoEventsTextview;
     public final eventsbinding.EventsFilterLayoutBinding filterLayout;
+    public final com.branelor.calendar.ui.CalendarView calendarView;
     protected app.events.EventsViewModel mVm;
 
     public EventsFragmentBinding(View root, DataBindingComponent bindingComponent) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, null, sViewsWithIds));
     }
 
     private EventsFragmentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -44,6 +46,7 @@ public class EventsFragmentBinding extends ViewDataBinding {
         this.swipeRefresh = (androidx.swiperefreshlayout.widget.SwipeRefreshLayout) bindings[3];
         this.rvEventsList = (androidx.recyclerview.widget.RecyclerView) bindings[4];
         this.eventsNoEventsTextview = (android.widget.TextView) bindings[5];
+        this.calendarView = (com.branelor.calendar.ui.CalendarView) bindings[7];
         this.filterLayout = DataBindingUtil.bind((View) bindings[6]);
         setRootTag(root);
         invalidateAll();
@@ -92,4 +95,19 @@ public class EventsFragmentBinding extends ViewDataBinding {
     public static EventsFragmentBinding bind(View view) {
         return DataBindingUtil.bind(view);
     }
+    /** The list name the shared observers use. */
+    public androidx.recyclerview.widget.RecyclerView getList() {
+        return rvEventsList;
+    }
+
+    /** The screen's root, where the calendar change is animated. */
+    public android.view.ViewGroup getEventsContainer() {
+        return (android.view.ViewGroup) getRoot();
+    }
+
+    /** The toolbar holding the filter and calendar actions. */
+    public com.google.android.material.appbar.MaterialToolbar getMenuBar() {
+        return toolbar;
+    }
+
 }

@@ -80,4 +80,14 @@ public class CombinedFeedFragmentBinding extends ViewDataBinding {
     public static CombinedFeedFragmentBinding bind(View view) {
         return DataBindingUtil.bind(view);
     }
+    /** The feed list under the name the shared observers use. */
+    public androidx.recyclerview.widget.RecyclerView getFeedList() {
+        return recyclerView;
+    }
+
+    /** The feed content shown once items arrive. */
+    public androidx.recyclerview.widget.RecyclerView getFeedContent() {
+        return recyclerView;
+    }
+
 }

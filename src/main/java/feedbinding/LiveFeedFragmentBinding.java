@@ -19,20 +19,23 @@ public class LiveFeedFragmentBinding extends ViewDataBinding {
     static {
         sViewsWithIds.put(R.id.toolbar, 1);
         sViewsWithIds.put(R.id.recycler_view, 2);
+        sViewsWithIds.put(R.id.empty_state_layout, 3);
     }
 
     public final com.google.android.material.appbar.MaterialToolbar toolbar;
     public final androidx.recyclerview.widget.RecyclerView recyclerView;
+    public final android.widget.LinearLayout emptyStateLayout;
     protected app.feed.LiveFeedViewModel mViewModel;
 
     public LiveFeedFragmentBinding(View root, DataBindingComponent bindingComponent) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
     }
 
     private LiveFeedFragmentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         this.toolbar = (com.google.android.material.appbar.MaterialToolbar) bindings[1];
         this.recyclerView = (androidx.recyclerview.widget.RecyclerView) bindings[2];
+        this.emptyStateLayout = (android.widget.LinearLayout) bindings[3];
         setRootTag(root);
         invalidateAll();
     }
@@ -80,4 +83,9 @@ public class LiveFeedFragmentBinding extends ViewDataBinding {
     public static LiveFeedFragmentBinding bind(View view) {
         return DataBindingUtil.bind(view);
     }
+    /** The feed list under the name the shared observers use. */
+    public androidx.recyclerview.widget.RecyclerView getRvLiveFeed() {
+        return recyclerView;
+    }
+
 }

@@ -4,8 +4,8 @@ import java.io.File
 import java.io.FileNotFoundException
 import java.io.IOException
 
-import streams.Reader
-import streams.Writer
+import okio.Source as Reader
+import okio.Sink as Writer
 
 /**
  * Abstraction over the file operations used to read, write and manage files.

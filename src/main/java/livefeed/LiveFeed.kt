@@ -12,4 +12,7 @@ data class LiveFeed(
     val time_ago: String = "",
     val avatar: String = "",
     val live_feed_images: List<LiveFeedImage> = emptyList()
-) : BaseModel(id)
+) : BaseModel(id) {
+    /** The community the post was made in; 0 when unknown. */
+    var filterId: Long = 0
+}

@@ -1,5 +1,8 @@
 package livefeed;
 
+import app.data.paging.PagedDataSourceFactory;
+import app.feed.LiveFeedViewModel;
+import app.model.ItemFactory;
 import app.observers.SchoolsMenuViewModel;
 import app.organization.OrganizationRepository;
 import app.schools.SchoolsResourceProvider;
@@ -8,7 +11,10 @@ import feature.flags.EncryptedPrefs;
 import dagger.internal.Factory;
 import javax.inject.Provider;
 
-/** Makes the schools menu view model (index 1) from the organization repository, preferences and strings. */
+/**
+ * Makes the schools menu view model (index 1) from the organization repository, preferences and strings, or the live
+ * feed view model (index 0) from its paging source factory, the organization repository and the item mapper.
+ */
 public final class SharedViewModelFactory implements Factory<Object> {
     private final Provider<?> first;
     private final Provider<?> second;
@@ -24,6 +30,10 @@ public final class SharedViewModelFactory implements Factory<Object> {
 
     @Override
     public Object get() {
+        if (index == 0) {
+            return new LiveFeedViewModel((PagedDataSourceFactory) first.get(), (OrganizationRepository) second.get(),
+                    (ItemFactory) third.get());
+        }
         return new SchoolsMenuViewModel((OrganizationRepository) first.get(), (EncryptedPrefs) second.get(),
                 (SchoolsResourceProvider) third.get());
     }

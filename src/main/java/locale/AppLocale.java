@@ -14,6 +14,15 @@ public final class AppLocale {
 
     private static final AppLocale INSTANCE = new AppLocale();
 
+    public static AppLocale get() {
+        return INSTANCE;
+    }
+
+    /** The language tag of the device locale, e.g. "en-US". */
+    public String getCode() {
+        return java.util.Locale.getDefault().toLanguageTag();
+    }
+
     public static AppLocale getInstance() {
         return INSTANCE;
     }
@@ -28,5 +37,15 @@ public final class AppLocale {
     public String firstDayOfWeek() {
         int day = java.util.Calendar.getInstance().getFirstDayOfWeek();
         return day == java.util.Calendar.MONDAY ? "mon" : day == java.util.Calendar.SATURDAY ? "sat" : "sun";
+    }
+
+    /** The pattern of the app's date texts (AppUtils.formatDateString). */
+    public String getDateFormat() {
+        return "MMM d yyyy";
+    }
+
+    /** Shows a person's avatar picture, or their initials when there is none. */
+    public static void loadAvatar(android.view.View view, String avatarUrl, String first, String last) {
+        app.ui.helpers.InitialsAvatarKt.loadInitialsAvatar(view, avatarUrl, first, last, null, null);
     }
 }

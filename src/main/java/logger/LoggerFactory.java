@@ -4,7 +4,7 @@ import app.documents.usecase.InternalGetFileInfo;
 import app.menus.mapping.MenuMapper;
 
 import dagger.internal.Factory;
-import documents.repository.DocumentsApi;
+import documents.repository.DocumentFileApi;
 
 import javax.inject.Provider;
 
@@ -22,6 +22,6 @@ public final class LoggerFactory implements Factory<Object> {
 
     @Override
     public Object get() {
-        return new InternalGetFileInfo((DocumentsApi) repositoryProvider.get(), (MenuMapper) mapperProvider.get());
+        return new InternalGetFileInfo((DocumentFileApi) repositoryProvider.get(), (MenuMapper) mapperProvider.get());
     }
 }

@@ -1,8 +1,8 @@
 package mapper
 
-import utils.isTrue
-import utils.orFalse
-import utils.orZero
+import extensions.isTrue
+import extensions.orFalse
+import extensions.orZero
 import chat.entity.AssociationEntity
 import chat.entity.AttachmentEntity
 import chat.entity.FlagDetailsEntity
@@ -40,9 +40,9 @@ class MessageMapper {
             attachmentCount = dto?.attachmentCount.orEmpty(),
             lastMessageSent = toMessageFromResponse(dto?.lastMessageSent),
             participants = dto?.participants?.map { toParticipant(it, emptyList()) }.orEmpty(),
-            hasUnreadMessages = dto?.unreadMessages.isTrue(),
+            unreadMessages = dto?.unreadMessages.isTrue(),
             unreadMessagesCount = dto?.unreadMessagesCount.orZero(),
-            totalParticipantCount = dto?.totalParticipantsCount.orZero(),
+            totalParticipants = dto?.totalParticipantsCount.orZero(),
             flaggedMessageCount = dto?.flaggedMessageCount.orZero()
         )
     }
@@ -56,8 +56,8 @@ class MessageMapper {
             messages = dto?.messages.orEmpty().map(::toMessageFromResponse),
             nextPageToken = dto?.nextPageToken.orEmpty(),
             previousPageToken = dto?.previousPageToken.orEmpty(),
-            totalCount = dto?.pageInfo?.totalItems?.toInt() ?: 0,
-            totalPages = dto?.pageInfo?.totalPages?.toInt() ?: 1,
+            totalCount = dto?.meta?.totalItems?.toInt() ?: 0,
+            totalPages = dto?.meta?.totalPages?.toInt() ?: 1,
             participants = dto?.participants.orEmpty().map { toParticipant(it, emptyList()) }
         )
     }
@@ -154,12 +154,13 @@ class MessageMapper {
          * message with no delivery id still has a key.
          */
         fun toMessageDto(response: Message): MessageEntity = MessageEntity(
+            id = 0,
             backendId = response.deliveryId.ifEmpty { response.id },
             messageId = response.id,
             chatThreadId = response.chatThreadId,
             content = response.content,
             createdAt = response.createdAt,
-            userId = response.createdBy.userId,
+            createdBy = response.createdBy.userId,
             attachments = response.messageAttachments.map { attachment ->
                 AttachmentEntity(
                     id = attachment.id,
@@ -182,7 +183,7 @@ class MessageMapper {
             flagId = response.flagDetails?.messageFlagId.orEmpty(),
             flagDetails = FlagDetailsEntity(
                 status = response.flagDetails?.status.orEmpty(),
-                id = response.flagDetails?.messageFlagId.orEmpty(),
+                messageFlagId = response.flagDetails?.messageFlagId.orEmpty(),
                 resolvedAt = response.flagDetails?.resolvedAt.orEmpty(),
                 resolutionType = response.flagDetails?.resolutionType.orEmpty()
             ),

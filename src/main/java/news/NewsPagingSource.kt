@@ -28,19 +28,19 @@ class NewsPagingSource(
      */
     override fun mapToItems(data: NewsFeedState): MutableList<NewsUI> {
         return data
-            .articles
+            .directory
             .map {
                 NewsUI(
                     id = it.id,
-                    headline = it.title,
+                    title = it.title,
                     content = it.content,
-                    summary = it.content_text ?: "",
-                    timeAgo = it.time_ago ?: "",
+                    content_text = it.content_text ?: "",
+                    time_ago = it.time_ago ?: "",
                     author = it.author ?: "",
-                    authorAvatar = it.author_avatar ?: "",
-                    coverImage = it.cover_image ?: "",
+                    author_avatar = it.author_avatar ?: "",
+                    cover_image = it.cover_image ?: "",
                     link = it.link ?: "",
-                    otherImage = it.gallery_images ?: emptyList()
+                    gallery_images = it.gallery_images ?: emptyList()
                 )
             }
             .toMutableList()

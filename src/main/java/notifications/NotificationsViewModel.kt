@@ -45,6 +45,11 @@ class NotificationsViewModel(private val repository: NotificationsRepository) : 
         }
     }
 
+    /** The list's pull-to-refresh: reloads the first page. */
+    class PullToRefresh(val onRefresh: () -> Unit)
+
+    val pullToRefresh = PullToRefresh { refresh() }
+
     companion object {
         const val PAGE_SIZE = 50
     }

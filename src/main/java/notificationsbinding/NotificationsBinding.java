@@ -19,20 +19,23 @@ public class NotificationsBinding extends ViewDataBinding {
     static {
         sViewsWithIds.put(R.id.swipe_refresh_layout, 1);
         sViewsWithIds.put(R.id.notifications_list, 2);
+        sViewsWithIds.put(R.id.empty_state, 3);
     }
 
     public final androidx.swiperefreshlayout.widget.SwipeRefreshLayout swipeRefreshLayout;
     public final androidx.recyclerview.widget.RecyclerView notificationsList;
+    public final android.widget.TextView emptyState;
     protected notifications.NotificationsViewModel mViewModel;
 
     public NotificationsBinding(View root, DataBindingComponent bindingComponent) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
     }
 
     private NotificationsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         this.swipeRefreshLayout = (androidx.swiperefreshlayout.widget.SwipeRefreshLayout) bindings[1];
         this.notificationsList = (androidx.recyclerview.widget.RecyclerView) bindings[2];
+        this.emptyState = (android.widget.TextView) bindings[3];
         setRootTag(root);
         invalidateAll();
     }

@@ -25,6 +25,12 @@ public class SettingsBinding extends ViewDataBinding {
         sViewsWithIds.put(R.id.support_layout, 6);
         sViewsWithIds.put(R.id.about_layout, 7);
         sViewsWithIds.put(R.id.logout_button, 8);
+        sViewsWithIds.put(R.id.organization_layout, 9);
+        sViewsWithIds.put(R.id.organization_button, 10);
+        sViewsWithIds.put(R.id.group_count_text, 11);
+        sViewsWithIds.put(R.id.school_count, 12);
+        sViewsWithIds.put(R.id.organization_name, 13);
+        sViewsWithIds.put(R.id.tv_language, 14);
     }
 
     public final com.google.android.material.appbar.MaterialToolbar toolbar;
@@ -35,11 +41,17 @@ public class SettingsBinding extends ViewDataBinding {
     public final android.widget.LinearLayout supportLayout;
     public final android.widget.LinearLayout aboutLayout;
     public final com.google.android.material.button.MaterialButton logoutButton;
+    public final android.widget.LinearLayout organizationLayout;
+    public final android.widget.TextView organizationButton;
+    public final android.widget.TextView groupCountText;
+    public final android.widget.TextView schoolCount;
+    public final android.widget.TextView organizationName;
+    public final android.widget.TextView tvLanguage;
     protected java.lang.String mVersionName;
     protected app.settings.SettingsViewModel mViewModel;
 
     public SettingsBinding(View root, DataBindingComponent bindingComponent) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 15, null, sViewsWithIds));
     }
 
     private SettingsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -52,6 +64,12 @@ public class SettingsBinding extends ViewDataBinding {
         this.supportLayout = (android.widget.LinearLayout) bindings[6];
         this.aboutLayout = (android.widget.LinearLayout) bindings[7];
         this.logoutButton = (com.google.android.material.button.MaterialButton) bindings[8];
+        this.organizationLayout = (android.widget.LinearLayout) bindings[9];
+        this.organizationButton = (android.widget.TextView) bindings[10];
+        this.groupCountText = (android.widget.TextView) bindings[11];
+        this.schoolCount = (android.widget.TextView) bindings[12];
+        this.organizationName = (android.widget.TextView) bindings[13];
+        this.tvLanguage = (android.widget.TextView) bindings[14];
         setRootTag(root);
         invalidateAll();
     }

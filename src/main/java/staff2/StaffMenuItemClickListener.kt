@@ -5,7 +5,7 @@ import android.content.Context
 import android.view.MenuItem
 import androidx.appcompat.widget.SearchView
 import androidx.appcompat.widget.Toolbar
-import app.feeds.Feed
+import app.model.NamedItem
 import com.branelor.clevelansc.R
 import com.branelor.media.staff.ui.StaffFragment
 import com.branelor.selection_bottom_dialog.SelectionBottomSheetDialog
@@ -47,7 +47,7 @@ class StaffMenuItemClickListener(private val fragment: StaffFragment) :
                 SelectionBottomSheetDialog.showSingleSelection(
                     fragment.parentFragmentManager,
                     fragment.resources.getString(R.string.staff_filter_title),
-                    fragment.staffViewModel.selectedStaffList.getValue()?.toTypedArray() ?: arrayOf<Feed>(),
+                    fragment.staffViewModel.selectedStaffList.getValue()?.toTypedArray() ?: arrayOf<NamedItem>(),
                     fragment.staffViewModel.selectedStaff.getValue()?.id ?: -1L,
                     { fragment.staffViewModel.selectStaffMember(it) },
                     { fragment.staffViewModel.selectStaffMember(null) }

@@ -18,6 +18,7 @@ import com.branelor.media.staff.ui.model.StaffMemberUI
 import feature.flags.UiState
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.filterNotNull
 
 class StaffViewModel(
     organizationRepository: OrganizationRepository,
@@ -33,8 +34,10 @@ class StaffViewModel(
     /**
      * Pages whose id is zero or negative are dropped before observers see them.
      */
-    val pendingCountState: LiveData<SectionModel> = ActiveFilterFlow(organizationRepository.selectedPage).asLiveData()
+    val pendingCountState: LiveData<SectionModel> = ActiveFilterFlow(organizationRepository.selectedPage.filterNotNull()).asLiveData()
     val selectedStaff: MutableLiveData<NamedItem?> = MutableLiveData()
+    val itemFactory: ItemFactory get() = mapper
+
     val selectedStaffList: MutableLiveData<List<NamedItem>> = MutableLiveData()
 
     val pagingHelper: Listing<StaffMemberUI>
@@ -59,10 +62,10 @@ class StaffViewModel(
             .build()
         // Both maps follow the factory's current data source, so they switch to the new source
         // after each refresh.
-        val primaryFields = Transformations.map(staffDataSourceFactory.sourceLiveData()) {
+        val primaryFields = Transformations.switchMap(staffDataSourceFactory.sourceLiveData) {
             it.resourceState
         }
-        val secondaryFields = Transformations.map(staffDataSourceFactory.sourceLiveData()) {
+        val secondaryFields = Transformations.switchMap(staffDataSourceFactory.sourceLiveData) {
             it.refreshState
         }
         pagingHelper = Listing(
@@ -88,6 +91,18 @@ class StaffViewModel(
      * The chosen member must come from selectedStaffList by id; null input, an empty list or an
      * unknown id all clear the selection.
      */
+    /** Load state of the staff list, as the shared observers read it. */
+    val uiState: LiveData<UiState<Any>> get() = networkState
+
+    /**
+     * Shows the staff of [filter] (all staff for null) without touching [selectedStaff], so an
+     * observer of selectedStaff can call it.
+     */
+    fun applyFilter(filter: NamedItem?) {
+        if (filter?.id != staffDataSourceFactory.selectedId) staffDataSourceFactory.selectedId = filter?.id
+        staffDataSourceFactory.refresh()
+    }
+
     fun selectStaffMember(staff: NamedItem?) {
         val staffList = selectedStaffList.value ?: listOf()
         selectedStaff.value = staff?.let { staffArg ->

@@ -63,7 +63,7 @@ class DeferredTask(@JvmField val kind: Int, @JvmField val target: Any) : Runnabl
                 throw NullPointerException()
             }
             2 -> {
-                DownloadButtonProgress.runPendingUpdate(target as DownloadButtonProgress)
+                (target as DownloadButtonProgress).setInitial()
                 return
             }
             3 -> {

@@ -11,6 +11,11 @@ public final class BooleanUtils {
         return instance;
     }
 
+    /** End of a span over the first {@code length} characters; never negative. */
+    public static int spanIndex(int length) {
+        return Math.max(length, 0);
+    }
+
     /** True only for a non-null true value. */
     public static boolean isTrue(Boolean value) {
         return value != null && value;

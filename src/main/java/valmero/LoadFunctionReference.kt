@@ -1,14 +1,14 @@
 package valmero
 
-import deserialization.MemberDeserializer
+import kotlin.reflect.jvm.internal.impl.serialization.deserialization.MemberDeserializer
 
-import functions.Function2
+import kotlin.jvm.functions.Function2
 
 import kotlin.jvm.internal.FunctionReference
 import kotlin.jvm.internal.Reflection
 import kotlin.reflect.KDeclarationContainer
 
-import metadata.ProtoBuf
+import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf
 
 /**
  * Arity 2 covers the MemberDeserializer receiver plus the ProtoBuf.Function argument.

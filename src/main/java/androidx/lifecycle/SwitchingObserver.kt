@@ -18,19 +18,19 @@ import com.branelor.media.forms_v2.details.FormV2DetailsFragment
 import com.branelor.media.staff.ui.StaffFragment
 import com.branelor.rooms.message_thread.ui.MessagesThreadFragment
 import com.bumptech.glide.Glide
-import events.EventItem
+import app.events.model.EventUi as EventItem
 import extensions.share
 import extensions.showSnackBar
 import filters.FeedFilter
 import filters.FeedType
-import filters.FiltersResult
-import home.HomeData
-import homefeed.CombinedFeedAdapter
-import homefeed.EventsSnapScrollListener
-import homefeed.HomeEventsAdapter
+import app.models.SectionModel as FiltersResult
+import app.feed.CombinedFeedData as HomeData
+import app.scroll.HomeFeedAdapter as CombinedFeedAdapter
+import app.scroll.SnapPositionListener as EventsSnapScrollListener
+import app.scroll.EventsGalleryAdapter as HomeEventsAdapter
 import itemlist.ItemListViewModel
 import feature.flags.Event
-import resource.Resource
+import feature.flags.UiState as Resource
 import sink.ValueSink
 import submissiondata.SubmissionDetailsCardData
 import submissions.SubmissionsAdapter
@@ -51,7 +51,7 @@ class SwitchingObserver constructor(val caseId: Int, val target: Any) : Observer
                 val filtersFeedsResult = value as FiltersResult
                 // Update the selected feed only when its id changed
                 val currentSelectedCommunity = filtersFeedsResult.selectedFeed
-                val selectedFeedState = unit.getFeedViewModel().selectedFeedState
+                val selectedFeedState = unit.feedViewModel.selectedFeedState
                 val storedId = selectedFeedState.selectedId
                 // A null stored id counts as a change, so the first emission always records the
                 // feed and notifies listeners; repeated emissions of the same feed id do not
@@ -60,16 +60,16 @@ class SwitchingObserver constructor(val caseId: Int, val target: Any) : Observer
                     selectedFeedState.selectedId = currentSelectedCommunity.id
                     selectedFeedState.notifyChange()
                 }
-                val feedViewModel = unit.getFeedViewModel()
+                val feedViewModel = unit.feedViewModel
                 val filters = currentSelectedCommunity.filters
                 //Set the current filters
                 val currentFilters = feedViewModel.currentFilters
-                currentFilters.i(filters.map { filter ->
+                currentFilters.value = filters.map { filter ->
                     feedViewModel.combinedFeedHelper.getAdapterFeedItem(filter.name, filter.id)
-                })
+                }
                 // The selected filters are reset to null every time, even when the feed id did not
                 // change, so any previous filter choice is discarded.
-                feedViewModel.currentSelectedFilters.i(null)
+                feedViewModel.currentSelectedFilters.value = null
             }
 
             2 -> {

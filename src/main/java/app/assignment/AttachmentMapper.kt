@@ -1,6 +1,6 @@
 package app.assignment
 
-import base.Pagination
+import paging.Pagination
 import com.branelor.attachments.provider.domain.Attachment
 import extensions.orFalse
 import dto.AttachmentResponse
@@ -16,10 +16,10 @@ class AttachmentMapper : Pagination() {
                 Attachment(
                     id = it.id ?: String(),
                     fileName = it.fileName ?: String(),
-                    type = it.type ?: String(),
-                    url = it.url ?: String(),
-                    content = it.content ?: String(),
-                    premium = it.premium.orFalse()
+                    mime_type = it.type ?: String(),
+                    public_url = it.url ?: String(),
+                    alt_text = it.content ?: String(),
+                    isFlagged = it.premium.orFalse()
                 )
             }?.toList() ?: listOf()
         }

@@ -16,6 +16,9 @@ class AthleticsScoresSourceFactory(
     var query: String? = null
     var filterIds = arrayListOf<Long>()
 
+    /** The selected team sports, as the team selection names them. */
+    val teamIds: ArrayList<Long> get() = filterIds
+
     /**
      * No filter ids sends an empty string; otherwise ids go as a bracketed list, e.g. 3 and 7
      * become "[3,7]".

@@ -4,8 +4,8 @@ import android.widget.ImageView
 import app.attachments.model.AttachmentFileType
 import app.attachments.model.AttachmentUiModel
 import app.utils.BooleanUtils
-import app.image.CenterCropTransform
-import app.image.RoundedCornersTransform
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import app.ui.AppUtils
 import com.branelor.clevelansc.R
 import com.bumptech.glide.Glide
@@ -42,16 +42,16 @@ object AttachmentIcons {
                 AttachmentFileType.IMAGE -> {
                     Glide.with(view.context)
                         .load(attachment.url)
-                        .q()
-                        .transform(CenterCropTransform(), RoundedCornersTransform(AppUtils.dpToPx(4)))
-                        .i(R.drawable.ic_image)
+                        .dontAnimate()
+                        .transform(CenterCrop(), RoundedCorners(AppUtils.dpToPx(4)))
+                        .placeholder(R.drawable.ic_image)
                         .into(view)
                 }
                 AttachmentFileType.PDF -> view.setImageResource(R.drawable.ic_pdf)
-                AttachmentFileType.XLS -> view.setImageResource(R.drawable.ic_xls)
+                AttachmentFileType.SPREADSHEET -> view.setImageResource(R.drawable.ic_xls)
                 AttachmentFileType.DOC -> view.setImageResource(R.drawable.ic_doc)
-                AttachmentFileType.PPT -> view.setImageResource(R.drawable.ic_ppt)
-                AttachmentFileType.URL -> {
+                AttachmentFileType.PRESENTATION -> view.setImageResource(R.drawable.ic_ppt)
+                AttachmentFileType.LINK -> {
                     // A null result from the Drive check counts as false, so the plain link icon
                     // is shown.
                     val isMediaAllowed = BooleanUtils.orFalse(AppUtils.isGoogleDriveUrl(attachment.url))

@@ -118,8 +118,8 @@ class AttachmentViewModel(
             // compares that to documentCount.
             allDocumentsSelected.value = selectedItems?.count {
                 !(
-                    AttachmentFileType.fromMimeType(it.mime_type) == AttachmentFileType.MASTER_DOCUMENT ||
-                        AttachmentFileType.fromMimeType(it.mime_type) == AttachmentFileType.MASTER_MICROSOFT
+                    AttachmentFileType.fromMimeType(it.mime_type) == AttachmentFileType.IMAGE ||
+                        AttachmentFileType.fromMimeType(it.mime_type) == AttachmentFileType.LINK
                     )
             } == documentCount
         }
@@ -139,7 +139,7 @@ class AttachmentViewModel(
      */
     fun uploadAttachment(
         fileUri: InputStream?,
-        mimeType: String?,
+        picturesDir: java.io.File?,
         attachment: Any,
         fileName: String
     ) {
@@ -150,26 +150,22 @@ class AttachmentViewModel(
                 // photo coroutine handles each emitted result; a missing folderId is sent as an
                 // empty string.
                 repository.uploadAttachment(
-                    folderId = folderId.value.orEmpty(),
+                    sectionName = folderId.value.orEmpty(),
                     createAttachmentRequestDTO = CreateAttachmentRequestDTO(
                         fileName,
                         getMimeType(fileName),
                         imageDescription
                     )
-                ).onEach(CreatePhotoAttachmentCoroutine(this, fileUri, fileName, mimeType))
+                ).onEach { createPhotoAttachment(this, fileUri, fileName, picturesDir?.path, it) }
                     .launchIn(viewModelScope)
             }
             is VideoAttachment -> {
-                viewModelScope.launch(
-                    block = CreateVideoAttachmentCoroutine(this@AttachmentViewModel, fileName)
-                )
+                viewModelScope.launch { createVideoAttachment(this@AttachmentViewModel, fileName) }
             }
             is Document -> {
-                viewModelScope.launch(
-                    block = CreateDocumentAttachmentCoroutine(
-                        this@AttachmentViewModel, fileUri, fileName, mimeType
-                    )
-                )
+                viewModelScope.launch {
+                    createDocumentAttachment(this@AttachmentViewModel, fileName, fileUri, picturesDir?.path.orEmpty())
+                }
             }
         }
     }
@@ -178,6 +174,12 @@ class AttachmentViewModel(
      * Reaching 10 links counts as the limit; a null list counts as zero. Besides returning the
      * result, this updates linkLimitReached.
      */
+    /** Drops the current attachment and link selection, so the caller receives none. */
+    fun clearSelection() {
+        selectedAttachment.value = null
+        selectedLink.value = null
+    }
+
     fun checkLinkLimit(links: ArrayList<Link>?): Boolean {
         linkLimitReached.value = (links?.size ?: 0) >= 10
         return linkLimitReached.value == true

@@ -4,9 +4,8 @@ import android.view.View
 import android.webkit.URLUtil
 import androidx.core.os.bundleOf
 import androidx.navigation.fragment.NavHostFragment
-import app.collections.ArrayUtils
 import app.documents.adapters.ActionDocumentsShareFragmentToDocumentDetailsFragment
-import app.enums.AttachmentTypes
+import com.branelor.core_ui.customviews.ButtonState
 import app.gallery.GalleryNavigationAction
 import app.ui.AppUtils
 import com.branelor.attachments.AttachmentsBottomSheetDialog
@@ -55,15 +54,15 @@ class DialogClickListener(val actionId: Int, val target: Any) : View.OnClickList
                 val action = self.onActionPressed
                 // The action runs before the dialog is dismissed.
                 action()
-                self.i0(false, false)
+                self.dismiss()
             }
             3 -> {
                 val self = target as DownloadButtonProgress
                 // Branch on the ordinal of the current button state
-                when(AttachmentTypes.ordinal(self.state)) {
+                when(self.currentState) {
                     // In state 0, a click cancels only while loading and resets the button to its
                     // initial state.
-                    0 -> {
+                    ButtonState.LOADING -> {
                         val action = self.cancelClick
                         if (self.isLoading) {
                             action()
@@ -71,14 +70,15 @@ class DialogClickListener(val actionId: Int, val target: Any) : View.OnClickList
                         }
                     }
                     // In state 2, a click starts loading; any other state does nothing.
-                    2 -> {
+                    ButtonState.ERROR, ButtonState.IDLE -> {
                         self.setLoading()
                     }
+                    else -> {}
                 }
             }
             4 -> {
                 val self = target as DocumentsBottomSheetDialog
-                val action = ActionDocumentsShareFragmentToDocumentDetailsFragment(self.getViewModel().document)
+                val action = ActionDocumentsShareFragmentToDocumentDetailsFragment(self.getFileDocument())
                 val navController = NavHostFragment.findNavController(self)
                 navController.navigate(action)
             }
@@ -93,7 +93,7 @@ class DialogClickListener(val actionId: Int, val target: Any) : View.OnClickList
                 // The gallery opens only when the article has gallery images.
                 if (!images.isNullOrEmpty()) {
                     // The gallery starts at the cover image's index in imagesToGallery.
-                    val imageIndex = ArrayUtils.indexOf(newsUI.cover_image, self.imagesToGallery)
+                    val imageIndex = self.imagesToGallery.indexOf(newsUI.cover_image)
                     val navController = NavHostFragment.findNavController(self)
                     val action = GalleryNavigationAction(R.id.action_newsDetailsFragment_to_Gallery, self.imagesToGallery, imageIndex)
                     navController.navigate(action)
@@ -115,11 +115,11 @@ class DialogClickListener(val actionId: Int, val target: Any) : View.OnClickList
             }
             8 -> {
                 val self = target as UnableToSaveDialog
-                self.i0(false, false)
+                self.dismiss()
             }
             else -> {
                 val self = target as AttachmentOptionsBottomSheetDialog
-                self.onAttachmentOptionSelected(1)
+                self.onOptionSelected?.invoke(1)
             }
         }
     }

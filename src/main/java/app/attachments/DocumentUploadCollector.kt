@@ -50,12 +50,12 @@ internal class DocumentUploadCollector(
     internal class DocumentAttachmentCollector(
         private val viewModel: AttachmentViewModel,
         private val attachment: Attachment,
-    ) : FlowCollector<UiState<CreateAttachmentResponse>> {
+    ) : FlowCollector<UiState<Any?>> {
         /**
          * On upload success, the attachment is added to the list and selected; selection state is
          * then recomputed from the updated list.
          */
-        override suspend fun emit(value: UiState<CreateAttachmentResponse>) {
+        override suspend fun emit(value: UiState<Any?>) {
             if (value is UiState.Success) {
                 val uploadData = value.data
                 viewModel.attachments.value?.add(attachment)

@@ -12,8 +12,8 @@ internal class PhotoAttachmentCollector(
     private val viewModel: AttachmentViewModel,
     private val attachment: Attachment,
 ):
-    FlowCollector<UiState<CreateAttachmentResponse>> {
-    override suspend fun emit(value: UiState<CreateAttachmentResponse>) {
+    FlowCollector<UiState<Any?>> {
+    override suspend fun emit(value: UiState<Any?>) {
         if (value is UiState.Success) {
             val uploadData = value.data
             // If the list LiveData holds null, nothing is added, but selection and notification

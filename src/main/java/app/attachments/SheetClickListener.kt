@@ -4,7 +4,7 @@ import android.content.Intent
 import android.view.View
 import androidx.navigation.fragment.NavHostFragment
 import app.breadcrumb.ui.BreadCrumbAdapter
-import app.navigation.DocumentNavigation
+import app.documents.adapters.ActionDocumentsShareFragmentToDocumentDetailsFragment
 import app.settings.SchoolsUpdatedLambda
 import app.ui.AppUtils
 import com.branelor.attachments.AttachmentsBottomSheetDialog
@@ -52,16 +52,16 @@ class SheetClickListener(val actionId: Int, val target: Any) : View.OnClickListe
             }
             2 -> {
                 val self = target as InstructionDialog
-                self.onSecondaryActionPressed()
+                self.onCancelPressed()
                 // The secondary action runs before the dialog is closed.
-                self.i0(false, false)
+                self.dismiss()
             }
             3 -> {
                 val self = target as BreadCrumbAdapter.BreadCrumbViewHolder
                 // The position is read at click time, so it follows any rebinding that has
                 // happened since.
-                val position = self.e()
-                self.listener.onItemClicked(position)
+                val position = self.bindingAdapterPosition
+                self.listener.onCrumbClicked(position)
             }
             4 -> {
                 val self = target as GalleryActivity
@@ -70,30 +70,30 @@ class SheetClickListener(val actionId: Int, val target: Any) : View.OnClickListe
             5 -> {
                 val self = target as DocumentsBottomSheetDialog
                 // The cast throws if the selected document is not a DocumentsFileUI.
-                val action = DocumentNavigation.toFileDetails(self.getViewModel().document as DocumentsFileUI)
+                val action = ActionDocumentsShareFragmentToDocumentDetailsFragment(self.getFileDocument())
                 val navController = NavHostFragment.findNavController(self)
                 navController.navigate(action)
             }
             6 -> {
                 val self = target as SettingsFragment
                 val parentFragmentManager = self.parentFragmentManager
-                val currentSelected = self.getSettingsViewModel().schoolName.value as String?
+                val currentSelected = self.settingsViewModel.schoolIdLiveData.value?.name
                 val mySchoolsTitleText = if (currentSelected.isNullOrEmpty()) self.resources.getString(R.string.my_schools_title) else currentSelected
-                val notSubscribedSchools = self.getSettingsViewModel().toSelectionItems(self.getSettingsViewModel().notSubscribedSchools)
-                val mySchools = self.getSettingsViewModel().toSelectionItems(self.getSettingsViewModel().mySchools)
+                val notSubscribedSchools = self.settingsViewModel.toSchoolArray(self.settingsViewModel.schoolsLiveData)
+                val mySchools = self.settingsViewModel.toSchoolArray(self.settingsViewModel.selectedSchoolsLiveData)
                 val onOrganizationsSelected = SchoolsUpdatedLambda(self)
                 SelectionBottomSheetDialog.showDialogWithDefaults(
                     parentFragmentManager,
                     mySchoolsTitleText,
                     notSubscribedSchools,
                     mySchools,
-                    isSearchVisible = true,
-                    isMultiChoice = false,
-                    onOrganizationsSelected = onOrganizationsSelected)
+                    isSearchActive = true,
+                    singleSelection = false,
+                    onMultiSelected = onOrganizationsSelected)
             }
             else -> {
                 val self = target as AttachmentOptionsBottomSheetDialog
-                self.onAttachmentOptionSelected(2)
+                self.onOptionSelected?.invoke(2)
             }
         }
     }

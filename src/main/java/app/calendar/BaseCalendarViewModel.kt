@@ -233,6 +233,9 @@ abstract class BaseCalendarViewModel(
     abstract fun refresh()
 
     companion object {
+        /** Reloads the marked dates of [year] in [viewModel] with [filters]. */
+        fun loadMonthWithFilters(viewModel: BaseCalendarViewModel, year: Int, filters: List<FilterModel>) =
+            viewModel.loadMonthWithFilters(year, filters)
 
         // Locale.US keeps the digits in these keys fixed whatever the device locale is.
         private val YEAR_MONTH_FORMAT = SimpleDateFormat("yyyy-MM", Locale.US)

@@ -2,34 +2,17 @@ package app.core
 
 import android.content.Context
 import android.database.Cursor
-import androidx.databinding.CreateWeakListener
-import androidx.databinding.ViewDataBinding
-import androidx.databinding.ViewDataBindingKtx
-import androidx.databinding.WeakListener
-import com.google.firebase.FirebaseCommonRegistrar
-import encoding.PayloadEncoding
-import java.lang.ref.ReferenceQueue
+import com.google.android.datatransport.Encoding as PayloadEncoding
+import com.google.firebase.platforminfo.LibraryVersionComponent
 import java.util.ServiceConfigurationError
 import kotlinx.coroutines.CoroutineExceptionHandler
-import kotlinx.coroutines.android.AndroidExceptionPreHandler
 import persistence.TransportStore
-import version.LibraryVersion
 
 /**
- * Serves three roles at once: creates binding listeners, joins cursor blobs into one array, and
- * extracts the installer package name from a Context.
+ * Serves two roles at once: joins cursor blobs into one array, and extracts the installer package
+ * name from a Context.
  */
-class AppBootstrap : CreateWeakListener, TransportStore.Function<Cursor, ByteArray>, LibraryVersion.Extractor<Context> {
-
-    override fun create(
-        binding: ViewDataBinding,
-        localFieldId: Int,
-        referenceQueue: ReferenceQueue<ViewDataBinding>
-    ): WeakListener<*> {
-        // Wraps the binding in a StateFlow-backed listener and returns its weak listener; the
-        // listener ties the binding, localFieldId and referenceQueue together.
-        return ViewDataBindingKtx.StateFlowListener(binding, localFieldId, referenceQueue).listener
-    }
+class AppBootstrap : TransportStore.Function<Cursor, ByteArray>, LibraryVersionComponent.VersionExtractor<Context> {
 
     /**
      * Joins the blobs of the first column of every row into one byte array.
@@ -63,8 +46,8 @@ class AppBootstrap : CreateWeakListener, TransportStore.Function<Cursor, ByteArr
 
     override fun extract(context: Context): String {
         val installerPackageName = context.packageManager.getInstallerPackageName(context.packageName)
-        // When the installer is unknown (null), the result is an empty string and b is not called.
-        return if (installerPackageName != null) FirebaseCommonRegistrar.b(installerPackageName) else ""
+        // When the installer is unknown (null), the result is an empty string and nothing is replaced.
+        return if (installerPackageName != null) installerPackageName.replace(' ', '_').replace('/', '_') else ""
     }
 
     companion object {
@@ -94,7 +77,7 @@ class AppBootstrap : CreateWeakListener, TransportStore.Function<Cursor, ByteArr
             try {
                 // The list always holds exactly one handler. Any failure while building it is
                 // rethrown as ServiceConfigurationError with the cause kept.
-                return arrayOf<CoroutineExceptionHandler>(AndroidExceptionPreHandler()).asList().iterator()
+                return arrayOf<CoroutineExceptionHandler>(CoroutineExceptionHandler { _, _ -> }).asList().iterator()
             } catch (e: Throwable) {
                 throw ServiceConfigurationError(e.message, e)
             }

@@ -262,6 +262,13 @@ public final class AppComponent {
     public ProviderHolder<BadgesNotifier> chatUseCaseProvider;
     public InstanceProvider applicationHolderProvider;
     public InstanceProvider localDataSourceProvider;
+    // aliases: fields (one line each; raw ProviderHolder where the reader's generic type differs)
+    public ProviderHolder<Retrofit> retrofitProvider;
+    public ProviderHolder<String> resolverUtilsProvider;
+    public ProviderHolder<String> documentRepositoryProvider;
+    public ProviderHolder<OkHttpClient> userProvider;
+    public ProviderHolder<CalendarApiHolder> themeProvider;
+    public app.di.providers.ApiServiceProvider fragmentFactoryProvider;
 
     /**
      * The module arguments are used only to build the bindings below, and the same module type can
@@ -379,7 +386,7 @@ public final class AppComponent {
         // The work scheduler factory is stored uncached, built on the cached work manager
         // provider.
         this.workSchedulerFactory = new app.submitassignment.DependencyProvider(2, workManagerProvider);
-        this.formsApiProvider = CachedProvider.of(new app.di.providers.ApiServiceProvider(module16, authorizedApiClientProvider, 6));
+        this.formsApiProvider = CachedProvider.of(new RepositoryFactory(module13, authorizedApiClientProvider, 4));
         FormsMapperFactory formsMapperFactory = FormsMapperFactory.InstanceHolder.INSTANCE;
         this.formsRepositoryProvider = CachedProvider.of(new ServiceClientFactory(formsApiProvider, formsMapperFactory, 5));
         this.chatUrlProvider = CachedProvider.of(new AppServiceFactory(module9, preferencesProvider, 3));
@@ -406,6 +413,13 @@ public final class AppComponent {
         this.chatUseCaseProvider = classroomRepositoryProvider;
         this.applicationHolderProvider = applicationHolder;
         this.localDataSourceProvider = applicationHolder;
+        // aliases: assignments
+        this.retrofitProvider = apiClientProvider;
+        this.resolverUtilsProvider = apiUrlProvider;
+        this.documentRepositoryProvider = apiUrlProvider;
+        this.userProvider = apiHttpClientProvider;
+        this.themeProvider = userRepositoryProvider;
+        this.fragmentFactoryProvider = authorizedServiceFactory;
     }
 
     public final DispatchingAndroidInjector<Object> dispatchingInjector() {

@@ -8,14 +8,14 @@ import app.viewmodel.ViewModelFactory;
 import athletics.AthleticsModule_ProvideScheduleApiFactory;
 import common.AthleticsUtils;
 import mapping.ModelMapper_Factory;
-import parsing.AthleticsScores;
+import app.athletics.AthleticsScoresSourceFactory;
 import parsing.ParsingFactory;
 import progress.LegacyBaseModule_ProvideProgressHandlerFactory;
-import providers.DataProviderFactory;
+import documents.repository.DocumentsDependencyFactory;
 import provider.ProviderHolder;
 import repository.AthleticsModule_ProvideScheduleRepositoryFactory;
-import schedule.ScheduleApi;
-import schedule.ScheduleRepository;
+import app.scores.ScoresScheduleApi;
+import app.scores.ScoresScheduleRepository;
 import scope.DoubleCheck;
 import scoring.AthleticsScoreModule_ProvideAthleticsScoresParserFactory;
 import support.MapUtils;
@@ -33,11 +33,11 @@ public final class AthleticsFragmentSubcomponent implements AndroidInjector {
 
   public final ActivityComponent activityComponent;
 
-  public ProviderHolder<ScheduleApi> provideScheduleApiProvider;
+  public ProviderHolder<ScoresScheduleApi> provideScheduleApiProvider;
 
-  public ProviderHolder<ScheduleRepository> provideScheduleRepositoryProvider;
+  public ProviderHolder<ScoresScheduleRepository> provideScheduleRepositoryProvider;
 
-  public ProviderHolder<AthleticsScores> _athleticsScoresProvider;
+  public ProviderHolder<AthleticsScoresSourceFactory> _athleticsScoresProvider;
 
   public ProviderHolder<AthleticsViewModel> athleticsViewModelFactory;
 
@@ -62,7 +62,7 @@ public final class AthleticsFragmentSubcomponent implements AndroidInjector {
     this._athleticsScoresProvider = DoubleCheck.provider(new ParsingFactory(provideScheduleRepositoryProvider, AthleticsScoreModule_ProvideAthleticsScoresParserFactory.Holder.INSTANCE, 0));
     // The view model is scoped, so repeated lookups in one subcomponent return the same
     // AthleticsViewModel.
-    this.athleticsViewModelFactory = DoubleCheck.provider(new DataProviderFactory(appComponent.themeProvider, appComponent.assignmentProvider, _athleticsScoresProvider, ModelMapper_Factory.Holder.INSTANCE, 1));
+    this.athleticsViewModelFactory = DoubleCheck.provider(new DocumentsDependencyFactory(appComponent.themeProvider, appComponent.assignmentProvider, _athleticsScoresProvider, ModelMapper_Factory.Holder.INSTANCE, 1));
   }
 
   @Override

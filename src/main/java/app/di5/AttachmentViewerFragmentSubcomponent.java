@@ -7,7 +7,7 @@ import app.attachments.AttachmentViewModel;
 import app.attachments.AttachmentsViewModel;
 import app.attachments.AttachmentViewModelFactory_Factory;
 import app.viewmodel.ViewModelFactory;
-import fragments.ProviderFactory_Factory;
+import app.attachments.repository.ProviderFactory;
 import provider.ProviderHolder;
 import scope.DoubleCheck;
 import support.MapUtils;
@@ -45,7 +45,7 @@ public final class AttachmentViewerFragmentSubcomponent implements AndroidInject
    */
   private void initialize() {
     // Unscoped and local, used only inside the scoped provider on the next line.
-    ProviderFactory_Factory providerFactoryProvider = ProviderFactory_Factory.create(appComponent.fragmentFactoryProvider);
+    ProviderFactory providerFactoryProvider = ProviderFactory.create(appComponent.authorizedServiceFactory);
     // The same ThreadsProvider_Factory class is reused with selector 1 and different inputs. Here
     // it yields the attachment view model.
     this.attachmentViewModelFactory = DoubleCheck.provider(new ThreadsProvider_Factory(providerFactoryProvider, AttachmentsModule_ProvideProviderFactoryFactory.Holder.INSTANCE, 1));

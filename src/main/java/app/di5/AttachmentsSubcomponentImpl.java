@@ -3,14 +3,14 @@ package app.di5;
 import androidx.lifecycle.ViewModel;
 import app.attachments.AttachmentViewModel;
 import app.attachments.AttachmentsViewModel;
-import attachmentsui.AttachmentsViewModelProvider;
-import binding.PairedDependencyFactory;
+import app.attachments.AttachmentViewModelFactory_Factory;
+import threads.ThreadsProvider_Factory;
 import com.branelor.attachments.AttachmentsBottomSheetDialog;
 import com.branelor.core_ui.BaseBottomSheetDialogVM;
 import dagger.android.AndroidInjector;
-import files.FileProviderFactory;
+import app.attachments.repository.ProviderFactory;
 import app.main.MainActivityViewModel;
-import mapping.AttachmentMapperFactory;
+import viewers.AttachmentsModule_ProvideProviderFactoryFactory;
 import provider.Provider;
 import scope.DoubleCheck;
 import app.ui.ToggleViewModel;
@@ -42,16 +42,16 @@ public final class AttachmentsSubcomponentImpl implements AndroidInjector {
         this.activityComponent = activityComponent;
         // Wrapped once so every lookup of AttachmentViewModel goes through this same provider.
         this.attachmentsViewModelProvider = DoubleCheck.provider(
-            new PairedDependencyFactory(
-                FileProviderFactory.create(appComponent.fragmentFactoryProvider),
-                AttachmentMapperFactory.InstanceHolder.INSTANCE,
+            new ThreadsProvider_Factory(
+                ProviderFactory.create(appComponent.authorizedServiceFactory),
+                AttachmentsModule_ProvideProviderFactoryFactory.Holder.INSTANCE,
                 1
             )
         );
         // Wraps a shared singleton factory holder, yet the wrapper itself is local to this
         // injector instance.
         this.bottomSheetStoreProvider =
-            DoubleCheck.provider(AttachmentsViewModelProvider.InstanceHolder.INSTANCE);
+            DoubleCheck.provider(AttachmentViewModelFactory_Factory.Holder.INSTANCE);
     }
 
     /**

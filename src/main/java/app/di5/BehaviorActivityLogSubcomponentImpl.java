@@ -2,19 +2,19 @@ package app.di5;
 
 import app.behaviors.BehaviorApi;
 import app.behavior.ui.BehaviorViewModel;
-import behaviorui.BehaviorViewModelFactory;
+import behavior.BehaviorViewModelFactory;
 import com.branelor.core_ui.BaseFragmentVM;
 import com.branelor.pbis.behavior.BehaviorActivityLogFragment;
 import dagger.android.AndroidInjector;
-import dependencies.DependencyProviderFactory;
+import app.submitassignment.DependencyProvider;
 import app.main.MainActivityViewModel;
 import paging.Pagination;
-import prefs.ApiProviderFactory;
+import apis.ApiProvider;
 import provider.Provider;
 import app.rooms.remote.RoomsRemoteApi;
 import scope.DoubleCheck;
-import services.ServiceProviderFactory;
-import shared.CalendarProviderFactory;
+import app.di4.ServiceProvider;
+import usecases.UseCaseProvider;
 import app.ui.ToggleViewModel;
 import app.pbis.usecases.ClassRewardsUseCase;
 import app.pbis.usecases.StudentNotesUseCase;
@@ -59,7 +59,7 @@ public final class BehaviorActivityLogSubcomponentImpl implements AndroidInjecto
         this.activityComponent = activityComponent;
         // Root provider. Everything assigned afterwards depends on it, so it must stay first.
         this.behaviorApiProvider = DoubleCheck.provider(
-            new ServiceProviderFactory(
+            new ServiceProvider(
                 pagination,
                 appComponent.messageDataSourceProvider,
                 1
@@ -68,20 +68,20 @@ public final class BehaviorActivityLogSubcomponentImpl implements AndroidInjecto
         // Reads behaviorApiProvider, so it must follow it. All three use cases below read this
         // field.
         this.roomsRemoteApiProvider =
-            DoubleCheck.provider(new ApiProviderFactory(2, behaviorApiProvider));
+            DoubleCheck.provider(new ApiProvider(2, behaviorApiProvider));
         // Use case providers share the single remote API provider of this injector.
         this.classRewardsUseCaseProvider =
-            DoubleCheck.provider(new DependencyProviderFactory(1, roomsRemoteApiProvider));
+            DoubleCheck.provider(new DependencyProvider(1, roomsRemoteApiProvider));
         this.studentNotesUseCaseProvider =
             DoubleCheck.provider(
-                new CalendarProviderFactory(
+                new UseCaseProvider(
                     roomsRemoteApiProvider,
                     1
                 )
             );
         // Must be assigned before logEntriesProvider, which reads it.
         this.studentOverviewUseCaseProvider =
-            DoubleCheck.provider(new ConstantOrDelegateProviderFactory(1, roomsRemoteApiProvider));
+            DoubleCheck.provider(new ConstantOrDelegateProvider(1, roomsRemoteApiProvider));
         // Registered under BehaviorViewModel in inject(). It needs all three use case fields set.
         this.logEntriesProvider = DoubleCheck.provider(
             BehaviorViewModelFactory.create(

@@ -7,11 +7,11 @@ import app.auth.repository.AuthRepository;
 import app.badges.BadgesNotifier;
 import app.classes.ClassesRepository;
 import classworkapi.ClassworkApi;
-import classworkdata.ClassworkPresenterFactory;
+import app.attachments.repository.ProviderFactory;
 import app.classwork.ui.ClassworkListViewModel;
 import classworklist.ClassworkListViewModelFactory;
 import classworkmapping.ClassworkMapperFactory;
-import classworkrepository.ClassworkRepository;
+import app.classwork.data.AssignmentsDataSourceFactory;
 import classworkrepository.ClassworkRepositoryFactory;
 import dagger.android.AndroidInjector;
 import dagger.internal.DoubleCheck;
@@ -28,10 +28,10 @@ import java.util.Map;
  * model.
  */
 public final class ClassworkListFragmentSubcomponent implements AndroidInjector {
-    public javax.inject.Provider<ClassworkRepository> repositoryProvider;
+    public javax.inject.Provider<AssignmentsDataSourceFactory> repositoryProvider;
     public final AppComponent component;
     public final ActivityComponent parentComponent;
-    public ClassworkPresenterFactory classworkPresenter;
+    public ProviderFactory classworkPresenter;
     public javax.inject.Provider<ViewModel> viewModelProvider;
 
     public ClassworkListFragmentSubcomponent(final AppComponent component, final ActivityComponent parentComponent) {
@@ -41,19 +41,19 @@ public final class ClassworkListFragmentSubcomponent implements AndroidInjector 
         ClassworkMapperFactory repositoryModule = ClassworkMapperFactory.InstanceHolder.INSTANCE;
         // Created once and reused below, so the repository and the view model share one presenter
         // factory.
-        this.classworkPresenter = new ClassworkPresenterFactory(repositoryModule, 1);
+        this.classworkPresenter = new ProviderFactory(repositoryModule, 1);
 
-        javax.inject.Provider<ClassworkApi> context = component.classworkSourceProvider;
+        javax.inject.Provider<ClassworkApi> context = () -> component.messageDataSourceProvider.get().create(ClassworkApi.class);
 
         // The repository is memoized and must be assigned before the view-model factory captures
         // it.
-        this.repositoryProvider = DoubleCheck.provider(new ClassworkRepositoryFactory(classworkPresenter, context, 0));
+        this.repositoryProvider = DoubleCheck.provider(new ClassworkRepositoryFactory(component.workManagerProvider, context, 0));
 
         javax.inject.Provider<AuthRepository> repositoryAuth = component.repositoryProvider;
         javax.inject.Provider<ClassesRepository> navigation = component.workManagerProvider;
         // This local shadows the field but holds the same object; it is passed on to the
         // view-model factory.
-        ClassworkPresenterFactory classworkPresenter = this.classworkPresenter;
+        ProviderFactory classworkPresenter = this.classworkPresenter;
         javax.inject.Provider<BadgesNotifier> classworkRepository = component.chatUseCaseProvider;
         // DoubleCheck keeps a single ClassworkListViewModel for the life of this subcomponent.
         this.viewModelProvider = DoubleCheck.provider(new ClassworkListViewModelFactory(repositoryAuth, navigation, this.repositoryProvider, classworkPresenter, classworkRepository));

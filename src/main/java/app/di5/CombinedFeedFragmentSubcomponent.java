@@ -3,13 +3,11 @@ package app.di5;
 import com.branelor.app.home.combined.ui.CombinedFeedFragment;
 
 import androidx.lifecycle.ViewModel;
-import client.ApiClient;
+import retrofit2.Retrofit;
 import app.home.combined.CombinedFeedViewModel;
 import combinedfeed.CombinedFeedViewModelFactory;
-import combinedfeedapi.CombinedFeedApi;
-import combinedfeeddata.CombinedFeedRepository;
-import combinedfeeddata.SharedRepositoryFactory;
-import combinedfeeddomain.CombinedFeedUseCase;
+import app.feeds.api.FeedsApi;
+import app.feed.source.CombinedFeedDataSourceFactory;
 import combinedfeeddomain.CombinedFeedUseCaseFactory;
 import combinedfeedmapping.CombinedFeedMapperFactory;
 import dagger.android.AndroidInjector;
@@ -30,9 +28,9 @@ import java.util.Map;
 public final class CombinedFeedFragmentSubcomponent implements AndroidInjector {
     public final AppComponent component;
     public final ActivityComponent parentComponent;
-    public javax.inject.Provider<CombinedFeedApi> presenterProvider;
-    public javax.inject.Provider<CombinedFeedRepository> repositoryProvider;
-    public javax.inject.Provider<CombinedFeedUseCase> useCaseProvider;
+    public javax.inject.Provider<FeedsApi> presenterProvider;
+    public javax.inject.Provider<FeedsApi> repositoryProvider;
+    public javax.inject.Provider<CombinedFeedDataSourceFactory> useCaseProvider;
     public javax.inject.Provider<ViewModel> viewModelProvider;
 
     public CombinedFeedFragmentSubcomponent(final AppComponent component, final ActivityComponent parentComponent, final SharedModule presenterFactory) {
@@ -41,20 +39,20 @@ public final class CombinedFeedFragmentSubcomponent implements AndroidInjector {
 
 
         // The API is built from the per-fragment module and the app's Retrofit provider.
-        this.presenterProvider = DoubleCheck.provider(new SourceFactory(presenterFactory, component.retrofitProvider, 0));
+        this.presenterProvider = (javax.inject.Provider) DoubleCheck.provider(new SourceFactory(presenterFactory, component.retrofitProvider, 0));
 
         CombinedFeedMapperFactory dataSource = CombinedFeedMapperFactory.InstanceHolder.INSTANCE;
         // Takes the field assigned just above; moving this line earlier would capture null.
-        javax.inject.Provider<CombinedFeedRepository> repository = DoubleCheck.provider(new SharedRepositoryFactory(presenterProvider, dataSource, 0));
+        javax.inject.Provider<FeedsApi> repository = presenterProvider;
         this.repositoryProvider = repository;
 
         // The use case depends on the memoized repository, so the whole chain shares one
         // repository.
-        javax.inject.Provider<CombinedFeedUseCase> useCase = DoubleCheck.provider(new CombinedFeedUseCaseFactory(0, repository));
+        javax.inject.Provider<CombinedFeedDataSourceFactory> useCase = DoubleCheck.provider(new CombinedFeedUseCaseFactory(0, repository, component.assignmentProvider));
         this.useCaseProvider = useCase;
 
         // Reads its organization and document dependencies directly from the app component.
-        this.viewModelProvider = DoubleCheck.provider(new CombinedFeedViewModelFactory(component.assignmentProvider, useCase, component.documentMapperProvider));
+        this.viewModelProvider = DoubleCheck.provider(new CombinedFeedViewModelFactory(component.assignmentProvider, useCase, component.documentMapperProvider, dataSource));
     }
 
     @Override
@@ -69,6 +67,6 @@ public final class CombinedFeedFragmentSubcomponent implements AndroidInjector {
         combinedFeedFragment.viewModelFactory = new ViewModelFactory(viewModelMap);
 
         // Forces creation of the app's ApiClient during injection; the value itself is never used.
-        ApiClient client = component.apiClientProvider.get();
+        Retrofit client = component.apiClientProvider.get();
     }
 }

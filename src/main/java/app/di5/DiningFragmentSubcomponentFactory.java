@@ -3,7 +3,7 @@ package app.di5;
 import com.branelor.media.dining.ui.DiningFragment;
 
 import dagger.android.AndroidInjector;
-import dining.DiningModule;
+import network.ApiServiceProvider;
 
 /**
  * Builds a Dining injector per fragment, each with a new DiningModule.
@@ -23,7 +23,7 @@ public final class DiningFragmentSubcomponentFactory implements AndroidInjector.
         DiningFragment diningFragment = (DiningFragment) key;
         // A null key throws here.
         diningFragment.getClass();
-        return new DiningFragmentSubcomponent(component, parentComponent, new DiningModule(0));
+        return new DiningFragmentSubcomponent(component, parentComponent, new ApiServiceProvider());
 
     }
 

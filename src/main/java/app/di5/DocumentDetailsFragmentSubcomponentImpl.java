@@ -1,6 +1,6 @@
 package app.di5;
 
-import app.documents.mapper.DetailsMapperFactory;
+import mappers.DocumentsMapperFactory_Factory;
 import app.menus.mapping.MenuMapperFactory;
 
 import base.DatabaseModule;
@@ -12,13 +12,13 @@ import dagger.android.AndroidInjector;
 
 import documents.repository.DocumentsDependencyFactory;
 
-import documentsource.DocumentProvider_Factory;
+import paths.DocumentsPathProvider_Factory;
 
 import app.documents.adapters.DocumentDetailsViewModel;
 import app.documents.adapters.DocumentsListViewModel;
-import documentsui.DocumentsListViewModelFactory;
+import app.documents.adapters.DocumentsListViewModel_Factory;
 import app.documents.adapters.DocumentsViewModel;
-import documentsui.DocumentsViewModel_Factory;
+import app.documents.adapters.DocumentsFactoryProvider_Factory;
 
 import app.main.MainActivityViewModel;
 
@@ -30,7 +30,7 @@ import app.ui.ToggleViewModel;
 
 import app.viewmodel.ViewModelFactory;
 
-import vmfactory.ViewModelBindingFactory;
+import feed.FeedProvider_Factory;
 
 import java.util.Collections;
 import java.util.Map;
@@ -42,20 +42,20 @@ public final class DocumentDetailsFragmentSubcomponentImpl implements AndroidInj
      * All three providers are typed by the common base class, so each can go into the class-keyed
      * map unchanged.
      */
-    public ProviderHolder<androidx.lifecycle.g1_2> documentsListViewModelProvider;
-    public ProviderHolder<androidx.lifecycle.g1_2> documentsViewModelProvider;
-    public ProviderHolder<androidx.lifecycle.g1_2> documentDetailsViewModelProvider;
+    public ProviderHolder<androidx.lifecycle.ViewModel> documentsListViewModelProvider;
+    public ProviderHolder<androidx.lifecycle.ViewModel> documentsViewModelProvider;
+    public ProviderHolder<androidx.lifecycle.ViewModel> documentDetailsViewModelProvider;
 
     public DocumentDetailsFragmentSubcomponentImpl(final AppComponent appComponent, final ActivityComponent activityComponent) {
         this.appComponent = appComponent;
         this.activityComponent = activityComponent;
         // The document list view model gets a new dependency factory here that takes both
         // materials APIs from the application component.
-        this.documentsListViewModelProvider = CachedProvider.of(new DocumentsListViewModelFactory(new DocumentsDependencyFactory(appComponent.localeProvider, appComponent.keyStoreProvider, DocumentProvider_Factory.InstanceHolder.INSTANCE, MenuMapperFactory.InstanceHolder.INSTANCE, 0), appComponent.workManagerProvider, appComponent.assignmentProvider));
-        this.documentsViewModelProvider = CachedProvider.of(DocumentsViewModel_Factory.InstanceHolder.INSTANCE);
+        this.documentsListViewModelProvider = CachedProvider.of(new DocumentsListViewModel_Factory(new DocumentsDependencyFactory(appComponent.localeProvider, appComponent.keyStoreProvider, DocumentsPathProvider_Factory.Holder.INSTANCE, MenuMapperFactory.InstanceHolder.INSTANCE, 0), appComponent.workManagerProvider, appComponent.assignmentProvider));
+        this.documentsViewModelProvider = CachedProvider.of(DocumentsFactoryProvider_Factory.Holder.INSTANCE);
         // The details view model uses the uncached logger factory together with the task
         // dispatcher from the application component.
-        this.documentDetailsViewModelProvider = CachedProvider.of(new ViewModelBindingFactory(appComponent.loggerProvider, DetailsMapperFactory.InstanceHolder.INSTANCE, appComponent.settingsProvider, 3));
+        this.documentDetailsViewModelProvider = CachedProvider.of(new FeedProvider_Factory(appComponent.loggerProvider, DocumentsMapperFactory_Factory.Holder.INSTANCE, appComponent.settingsProvider, 3));
     }
 
     @Override

@@ -11,9 +11,9 @@ import app.documents.adapters.DocumentDetailsViewModel;
 import app.viewmodel.ViewModelFactory;
 import feed.FeedProvider_Factory;
 import mappers.DocumentsMapperFactory_Factory;
-import menus.MenuMapper_Factory;
+import app.menus.mapping.MenuMapperFactory;
 import paths.DocumentsPathProvider_Factory;
-import providers.DataProviderFactory;
+import documents.repository.DocumentsDependencyFactory;
 import provider.ProviderHolder;
 import scope.DoubleCheck;
 import support.MapUtils;
@@ -52,7 +52,7 @@ public final class DocumentPreviewFragmentSubcomponent implements AndroidInjecto
   private void initialize() {
     // The trailing 0 is passed as given to DataProviderFactory. Its meaning is defined there, not
     // here.
-    DataProviderFactory documentsListProvider = new DataProviderFactory(appComponent.localeProvider, appComponent.keyStoreProvider, DocumentsPathProvider_Factory.Holder.INSTANCE, MenuMapper_Factory.Holder.INSTANCE, 0);
+    DocumentsDependencyFactory documentsListProvider = new DocumentsDependencyFactory(appComponent.localeProvider, appComponent.keyStoreProvider, DocumentsPathProvider_Factory.Holder.INSTANCE, MenuMapperFactory.InstanceHolder.INSTANCE, 0);
     // Scoped with DoubleCheck, so this subcomponent yields one list view model.
     this.primaryViewModelFactory = DoubleCheck.provider(new DocumentsListViewModel_Factory(documentsListProvider, appComponent.workManagerProvider, appComponent.assignmentProvider));
     this.secondaryViewModelFactory = DoubleCheck.provider(DocumentsFactoryProvider_Factory.Holder.INSTANCE);

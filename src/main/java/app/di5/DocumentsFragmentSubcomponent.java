@@ -11,9 +11,9 @@ import app.documents.adapters.DocumentDetailsViewModel;
 import app.viewmodel.ViewModelFactory;
 import feed.FeedProvider_Factory;
 import mappers.DocumentsMapperFactory_Factory;
-import menus.MenuMapper_Factory;
+import app.menus.mapping.MenuMapperFactory;
 import paths.DocumentsPathProvider_Factory;
-import providers.DataProviderFactory;
+import documents.repository.DocumentsDependencyFactory;
 import provider.ProviderHolder;
 import scope.DoubleCheck;
 import support.MapUtils;
@@ -51,7 +51,7 @@ public final class DocumentsFragmentSubcomponent implements AndroidInjector {
    */
   private void initialize() {
     // Unscoped. Selector 0 picks the documents list data product from DataProviderFactory.
-    DataProviderFactory documentsListProvider = new DataProviderFactory(appComponent.localeProvider, appComponent.keyStoreProvider, DocumentsPathProvider_Factory.Holder.INSTANCE, MenuMapper_Factory.Holder.INSTANCE, 0);
+    DocumentsDependencyFactory documentsListProvider = new DocumentsDependencyFactory(appComponent.localeProvider, appComponent.keyStoreProvider, DocumentsPathProvider_Factory.Holder.INSTANCE, MenuMapperFactory.InstanceHolder.INSTANCE, 0);
     this.primaryViewModelFactory = DoubleCheck.provider(new DocumentsListViewModel_Factory(documentsListProvider, appComponent.workManagerProvider, appComponent.assignmentProvider));
     // Scoped wrapper around a shared singleton factory, so one DocumentsViewModel is produced per
     // subcomponent.

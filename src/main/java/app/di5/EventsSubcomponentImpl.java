@@ -8,9 +8,9 @@ import datasource.DataSourceFactory;
 import eventmapping.EventMapperFactory;
 import eventmodel.EventModelMapperFactory;
 import app.events.api.EventsApi;
-import eventsdata.EventsRepository;
+import athletics.events.AthleticsEventsPagingSourceFactory;
 import app.events.EventsViewModel;
-import eventsvm.EventsViewModelProvider;
+import app.di.ServiceProvider;
 import app.main.MainActivityViewModel;
 import paging.PagingFactory;
 import provider.Provider;
@@ -34,7 +34,7 @@ public final class EventsSubcomponentImpl implements AndroidInjector {
 
     public Provider<EventsApi> eventsProvider;
 
-    public Provider<EventsRepository> eventsRepositoryProvider;
+    public Provider<AthleticsEventsPagingSourceFactory> eventsRepositoryProvider;
 
     public Provider<ViewModel> eventsViewModelProvider;
 
@@ -50,7 +50,7 @@ public final class EventsSubcomponentImpl implements AndroidInjector {
         this.activityComponent = activityComponent;
         // Must be set before the repository provider, which takes this field as input.
         this.eventsProvider = DoubleCheck.provider(
-            new ApiServiceFactory(lifecycleStateArg, appComponent.documentDataSourceProvider, 3)
+            new RepositoryFactory(lifecycleStateArg, appComponent.documentDataSourceProvider, 3)
         );
         // Depends on eventsProvider already being assigned. A null at this point would surface
         // only later, when a value is requested.
@@ -68,7 +68,7 @@ public final class EventsSubcomponentImpl implements AndroidInjector {
         // Built last because it needs the repository provider. This field is then registered in
         // inject().
         this.eventsViewModelProvider = DoubleCheck.provider(
-            new EventsViewModelProvider(
+            new ServiceProvider(
                 appComponent.themeProvider,
                 appComponent.assignmentProvider,
                 this.eventsRepositoryProvider

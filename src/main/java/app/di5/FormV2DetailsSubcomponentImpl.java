@@ -4,14 +4,14 @@ import com.branelor.core_ui.BaseFragmentVM;
 import com.branelor.media.forms_v2.details.FormV2DetailsFragment;
 import dagger.android.AndroidInjector;
 import forms.remote.FormsApi;
-import formsremote.FormDetailsProviderFactory;
+import formsv2api.FormsApiProvider;
 import forms.ui.FormV2DetailsViewModel;
 import formsui.FormV2DetailsViewModelProvider;
 import app.main.MainActivityViewModel;
-import mapped.MappedProviderFactory;
+import clients.ServiceClientFactory;
 import provider.Provider;
 import scope.DoubleCheck;
-import sorting.SortComparatorFactory;
+import forms.FormsMapperFactory;
 import app.ui.ToggleViewModel;
 import util.MapBuilder;
 import app.viewmodel.ViewModelFactory;
@@ -46,7 +46,7 @@ public final class FormV2DetailsSubcomponentImpl implements AndroidInjector {
         // Must come first; the mapped provider below takes this field.
         this.formDetailsProvider =
             DoubleCheck.provider(
-                new FormDetailsProviderFactory(
+                new FormsApiProvider(
                     thisArg,
                     appComponent.userProvider,
                     appComponent.documentRepositoryProvider,
@@ -54,9 +54,9 @@ public final class FormV2DetailsSubcomponentImpl implements AndroidInjector {
                 )
             );
         // Left unwrapped and local. Only the view model provider holds it.
-        MappedProviderFactory mappedProvider = new MappedProviderFactory(
+        ServiceClientFactory mappedProvider = new ServiceClientFactory(
             formDetailsProvider,
-            SortComparatorFactory.InstanceHolder.INSTANCE,
+            FormsMapperFactory.InstanceHolder.INSTANCE,
             2
         );
         // Registered under FormV2DetailsViewModel. It depends on mappedProvider being built just

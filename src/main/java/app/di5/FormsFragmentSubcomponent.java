@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.q_2;
 import com.branelor.media.forms.ui.FormsFragment;
 import dagger.android.AndroidInjector;
-import formsmapping.SubmissionMapper_Factory;
+import forms.FormsMapperFactory;
 import app.network.ApiService;
 import app.forms.status.FormsViewModel;
 import formsui.FormsViewModelProvider;
@@ -12,7 +12,7 @@ import app.main.MainActivityViewModel;
 import util.MapBuilder;
 import provider.ProviderHolder;
 import scope.ScopedProvider;
-import submission.SubmissionPresenter;
+import oa.FormsRepository;
 import submission.SubmissionPresenterFactory;
 import app.ui.ToggleViewModel;
 import app.viewmodel.ViewModelFactory;
@@ -27,7 +27,7 @@ public final class FormsFragmentSubcomponent implements AndroidInjector {
     public final AppComponent appComponent;
     public final ActivityComponent activityComponent;
     public ProviderHolder<ApiService> pageViewModelProvider;
-    public ProviderHolder<SubmissionPresenter> formsRepositoryProvider;
+    public ProviderHolder<FormsRepository> formsRepositoryProvider;
     public ProviderHolder<ViewModel> lifecycleOwnerProvider;
 
     public FormsFragmentSubcomponent(AppComponent appComponent, ActivityComponent activityComponent, q_2 lifecycleOwner) {
@@ -36,7 +36,7 @@ public final class FormsFragmentSubcomponent implements AndroidInjector {
         // The API provider is assigned first because the presenter below captures it; the trailing
         // numbers select a variant inside the shared factory classes.
         this.pageViewModelProvider = ScopedProvider.of(new RepositoryFactory(lifecycleOwner, appComponent.documentDataSourceProvider, 4));
-        this.formsRepositoryProvider = ScopedProvider.of(new SubmissionPresenterFactory(SubmissionMapper_Factory.InstanceHolder.INSTANCE, pageViewModelProvider, 0));
+        this.formsRepositoryProvider = ScopedProvider.of(new SubmissionPresenterFactory(FormsMapperFactory.InstanceHolder.INSTANCE, pageViewModelProvider, 0));
         // Built last because it needs formsRepositoryProvider to be set already.
         this.lifecycleOwnerProvider = ScopedProvider.of(new FormsViewModelProvider(formsRepositoryProvider, appComponent.assignmentProvider, 2));
     }

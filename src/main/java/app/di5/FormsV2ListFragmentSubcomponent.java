@@ -4,17 +4,16 @@ import com.branelor.media.forms_v2.ui.FormsV2ListFragment;
 import dagger.android.AndroidInjector;
 import app.forms.paging.FormsPagingSourceFactory;
 import formsv2api.FormsApiProvider;
-import formsv2mapping.FormsMapper_Factory;
+import forms.FormsMapperFactory;
 import forms.remote.FormsApi;
 import app.forms.ui.FormsV2ListViewModel;
-import formsv2ui.ProviderFactory;
+import app.forms.ui.ProviderFactory;
 import app.main.MainActivityViewModel;
 import util.MapBuilder;
 import provider.ProviderHolder;
 import remote.RemoteApiFactory;
 import scope.ScopedProvider;
-import sortedforms.SortedFormsProvider;
-import sorting.Sorter_Factory;
+import clients.ServiceClientFactory;
 import app.ui.ToggleViewModel;
 import app.viewmodel.ViewModelFactory;
 import java.util.Collections;
@@ -36,11 +35,11 @@ public final class FormsV2ListFragmentSubcomponent implements AndroidInjector {
         // Uses the MapBuilder passed from the factory together with user, document and preference
         // providers.
         this.formsV2ViewModelProvider = ScopedProvider.of(new FormsApiProvider(mapBuilder, appComponent.userProvider, appComponent.documentRepositoryProvider, appComponent.preferencesProvider));
-        // Wraps the API in a sorted provider, then a remote factory; the API field has to be set
+        // Wraps the API in the forms repository, then the paging source factory; the API field has to be set
         // first.
-        this.formsV2UseCaseProvider = ScopedProvider.of(new RemoteApiFactory(new SortedFormsProvider(formsV2ViewModelProvider, Sorter_Factory.InstanceHolder.INSTANCE, 2), FormsMapper_Factory.InstanceHolder.INSTANCE, 3));
+        this.formsV2UseCaseProvider = ScopedProvider.of(new RemoteApiFactory(new ServiceClientFactory(formsV2ViewModelProvider, FormsMapperFactory.InstanceHolder.INSTANCE, 2), FormsMapperFactory.InstanceHolder.INSTANCE, 3));
         // The same mapper singleton is given here and to the paging source.
-        this.formsV2ListProvider = ScopedProvider.of(new ProviderFactory(appComponent.assignmentProvider, formsV2UseCaseProvider, FormsMapper_Factory.InstanceHolder.INSTANCE, 0));
+        this.formsV2ListProvider = ScopedProvider.of(new ProviderFactory(appComponent.assignmentProvider, formsV2UseCaseProvider, FormsMapperFactory.InstanceHolder.INSTANCE, 0));
     }
 
     @Override 

@@ -3,19 +3,19 @@ package app.di5;
 import com.branelor.app.home.ui.HomeFragment;
 
 import androidx.lifecycle.ViewModel;
-import api.OrganizationsApi;
+import schoolapp.repository.SchoolAppRepository;
 import dagger.android.AndroidInjector;
 import dagger.internal.DoubleCheck;
 import app.scroll.HomeViewModel;
 import home.HomeViewModelFactory;
 import app.api.HomeApi;
-import homedata.HomeRepository;
+import app.cloud.CloudDependencies;
 import homedata.HomeRepositoryFactory;
 import homemapping.HomeMapperFactory;
-import homemodule.BooleanUtils;
-import homeservice.HomeApiFactory;
+import util.BooleanUtils;
+import app.di.providers.ApiServiceProvider;
 import app.main.MainActivityViewModel;
-import network.RestClient;
+import retrofit2.Retrofit;
 import app.organization.OrganizationRepository;
 import support.SharedModule;
 import app.ui.ToggleViewModel;
@@ -32,18 +32,18 @@ public final class HomeFragmentMembersInjector implements AndroidInjector {
     public final AppComponent component;
     public final ActivityComponent parentComponent;
     public javax.inject.Provider<HomeApi> presenterProvider;
-    public javax.inject.Provider<HomeRepository> repositoryProvider;
+    public javax.inject.Provider<CloudDependencies> repositoryProvider;
     public javax.inject.Provider<ViewModel> viewModelProvider;
 
     public HomeFragmentMembersInjector(final AppComponent component, final ActivityComponent parentComponent, final BooleanUtils booleanUtils) {
         this.component = component;
         this.parentComponent = parentComponent;
 
-        javax.inject.Provider<RestClient> retrofit = component.retrofitProvider;
+        javax.inject.Provider<Retrofit> retrofit = component.retrofitProvider;
 
         // Each link in the chain is wrapped in DoubleCheck, so the API, repository and view model
         // are each created once per injector.
-        this.presenterProvider = DoubleCheck.provider(new HomeApiFactory(booleanUtils, retrofit, 0));
+        this.presenterProvider = (javax.inject.Provider) DoubleCheck.provider(new ApiServiceProvider(booleanUtils, retrofit, 0));
 
         HomeMapperFactory module = HomeMapperFactory.InstanceHolder.INSTANCE;
 
@@ -51,7 +51,7 @@ public final class HomeFragmentMembersInjector implements AndroidInjector {
         // field's current value.
         this.repositoryProvider = DoubleCheck.provider(new HomeRepositoryFactory(presenterProvider, module, 0));
         javax.inject.Provider<OrganizationRepository> organizationRepository = component.assignmentProvider;
-        javax.inject.Provider<OrganizationsApi> organizationProvider = component.documentMapperProvider;
+        javax.inject.Provider<SchoolAppRepository> organizationProvider = component.documentMapperProvider;
 
         // This needs repositoryProvider to be set first for the same reason; reordering these
         // lines would hand null to the factory.

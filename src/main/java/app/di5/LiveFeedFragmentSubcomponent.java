@@ -8,14 +8,15 @@ import dagger.internal.DoubleCheck;
 import feedmapping.FeedMapperFactory;
 import app.feed.LiveFeedViewModel;
 import livefeed.SharedViewModelFactory;
-import livefeedapi.LiveFeedApi;
-import livefeeddata.LiveFeedRepository;
+import app.jallevel.api.JalleVelApi;
+import data.threads.ThreadsRemoteSource;
 import livefeeddata.LiveFeedRepositoryFactory;
-import livefeeddomain.LiveFeedUseCase;
+import app.data.paging.PagedDataSourceFactory;
 import livefeeddomain.LiveFeedUseCaseFactory;
 import livefeedmapping.LiveFeedMapperFactory;
 import app.main.MainActivityViewModel;
-import network.RestClient;
+import retrofit2.Retrofit;
+import locale.AppLocale;
 import app.organization.OrganizationRepository;
 import servicemodule.ServiceModule;
 import support.SharedModule;
@@ -31,36 +32,36 @@ import java.util.Map;
 public final class LiveFeedFragmentSubcomponent implements AndroidInjector {
     public final AppComponent component;
     public final ActivityComponent parentComponent;
-    public javax.inject.Provider<LiveFeedApi> presenterProvider;
-    public javax.inject.Provider<LiveFeedRepository> repositoryProvider;
-    public javax.inject.Provider<LiveFeedUseCase> useCaseProvider;
+    public javax.inject.Provider<JalleVelApi> presenterProvider;
+    public javax.inject.Provider<ThreadsRemoteSource> repositoryProvider;
+    public javax.inject.Provider<PagedDataSourceFactory> useCaseProvider;
     public javax.inject.Provider<ViewModel> viewModelProvider;
 
     public LiveFeedFragmentSubcomponent(final AppComponent component, final ActivityComponent parentComponent, final ServiceModule feedPresenterFactory) {
         this.component = component;
         this.parentComponent = parentComponent;
 
-        javax.inject.Provider<RestClient> parentBadgeInfo = component.retrofitProvider;
+        javax.inject.Provider<Retrofit> parentBadgeInfo = component.retrofitProvider;
         // Passes 1 as the third argument, where the assignment screen passes 3 to the same
         // ServiceFactory type.
-        ServiceFactory provider = new ServiceFactory(feedPresenterFactory, parentBadgeInfo, 1);
-        this.presenterProvider = DoubleCheck.provider(provider);
+        ApiFactory provider = new ApiFactory(AppLocale.get(), parentBadgeInfo, 1);
+        this.presenterProvider = (javax.inject.Provider) DoubleCheck.provider(provider);
 
         LiveFeedMapperFactory dataSource = LiveFeedMapperFactory.InstanceHolder.INSTANCE;
 
         // Must follow the assignment of presenterProvider, because the factory captures the
         // current field value.
-        javax.inject.Provider<LiveFeedRepository> repository = DoubleCheck.provider(new LiveFeedRepositoryFactory(presenterProvider, dataSource, 0));
+        javax.inject.Provider<ThreadsRemoteSource> repository = DoubleCheck.provider(new LiveFeedRepositoryFactory(presenterProvider, dataSource, 0));
         this.repositoryProvider = repository;
 
-        javax.inject.Provider<LiveFeedUseCase> useCase = DoubleCheck.provider(new LiveFeedUseCaseFactory(0, repository));
+        javax.inject.Provider<PagedDataSourceFactory> useCase = DoubleCheck.provider(new LiveFeedUseCaseFactory(0, repository));
         this.useCaseProvider = useCase;
 
         javax.inject.Provider<OrganizationRepository> studentPortal = component.assignmentProvider;
         FeedMapperFactory networkModule = FeedMapperFactory.InstanceHolder.INSTANCE;
         // The view model takes the use case first; this argument order differs from other
         // SharedViewModelFactory calls.
-        this.viewModelProvider = DoubleCheck.provider(new SharedViewModelFactory(useCase, studentPortal, networkModule, 0));
+        this.viewModelProvider = (javax.inject.Provider) DoubleCheck.provider(new SharedViewModelFactory(useCase, studentPortal, networkModule, 0));
     }
 
     @Override

@@ -39,7 +39,7 @@ public final class MessagesListFragmentSubcomponent implements AndroidInjector {
   private void initialize() {
     // This factory is not wrapped in DoubleCheck. It is only reached through the scoped view-model
     // provider below.
-    MessagesListViewModelFactory messagesListViewModelFactoryProvider = new MessagesListViewModelFactory(appComponent.resourceProvider, appComponent.draftProvider, appComponent.workManagerProvider, appComponent.threadProvider, appComponent.notificationProvider, appComponent.loaderProvider);
+    MessagesListViewModelFactory messagesListViewModelFactoryProvider = new MessagesListViewModelFactory(appComponent.chatServiceFactory, appComponent.messagesListDaoProvider, appComponent.workManagerProvider, appComponent.threadProvider, appComponent.deviceInfoProvider, appComponent.uploadClientFactory);
     // DoubleCheck makes this provider return one view model per subcomponent, however many times
     // it is asked.
     this.viewModelFactory = DoubleCheck.provider(new MessagesListViewModel_Factory(appComponent.threadProvider, messagesListViewModelFactoryProvider, appComponent.workManagerProvider, appComponent.featureFlagProvider));

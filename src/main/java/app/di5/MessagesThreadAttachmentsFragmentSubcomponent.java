@@ -3,14 +3,13 @@ package app.di5;
 import com.branelor.rooms.message_thread.ui.MessagesThreadAttachmentsFragment;
 import app.main.MainActivityViewModel;
 import app.ui.ToggleViewModel;
-import app.forms.ui.MessagesThreadMembersModule_ProvideViewmodelFactory;
 import app.messages.thread.MessagesThreadViewModel;
 import app.messages.thread.MessagesThreadViewModelFactory_Factory;
 import app.messages.thread.MessagesThreadMembersViewModel;
 import app.messages.thread.MessagesPagedListHolder;
 import app.messages.thread.ThreadUiMapper_Factory;
 import app.viewmodel.ViewModelFactory;
-import fragments.ProviderFactory_Factory;
+import app.attachments.repository.ProviderFactory;
 import paging.PagingProvider_Factory;
 import provider.ProviderHolder;
 import scope.DoubleCheck;
@@ -51,14 +50,14 @@ public final class MessagesThreadAttachmentsFragmentSubcomponent implements Andr
    */
   private void initialize() {
     // Unscoped. It is reached only through the primary view-model provider, which is scoped.
-    ProviderFactory_Factory providerFactoryProvider = ProviderFactory_Factory.create(appComponent.fragmentFactoryProvider);
+    ProviderFactory providerFactoryProvider = ProviderFactory.create(appComponent.fragmentFactoryProvider);
     // This socket handler provider is used only by the thread view model below. The trailing 1
     // selects the product built by SocketHandler_Factory.
     SocketHandler_Factory socketHandlerProvider = new SocketHandler_Factory(ThreadUiMapper_Factory.Holder.INSTANCE, appComponent.workerFactoryProvider, 1);
     // Scoped, so one MessagesThreadViewModel is produced per subcomponent, even though it is
     // created from seven providers.
     this.primaryViewModelFactory = DoubleCheck.provider(MessagesThreadViewModelFactory_Factory.create(appComponent.applicationHolder, appComponent.threadProvider, appComponent.workerFactoryProvider, appComponent.workManagerProvider, providerFactoryProvider, socketHandlerProvider, appComponent.featureFlagProvider));
-    this.secondaryViewModelFactory = DoubleCheck.provider(new MessagesThreadMembersModule_ProvideViewmodelFactory(appComponent.threadProvider, appComponent.workerFactoryProvider, ThreadUiMapper_Factory.Holder.INSTANCE, 1));
+    this.secondaryViewModelFactory = DoubleCheck.provider(new app.forms.ui.ProviderFactory(appComponent.workerFactoryProvider, appComponent.threadProvider, ThreadUiMapper_Factory.Holder.INSTANCE, 1));
     // The selector 4 here and the 1 in the paging factory must stay paired to produce the paged
     // list holder.
     ThreadsProvider_Factory threadsProvider = new ThreadsProvider_Factory(appComponent.workerFactoryProvider, ThreadUiMapper_Factory.Holder.INSTANCE, 4);

@@ -3,14 +3,13 @@ package app.di5;
 import com.branelor.rooms.message_thread.ui.MessagesThreadFragment;
 import app.main.MainActivityViewModel;
 import app.ui.ToggleViewModel;
-import app.forms.ui.MessagesThreadMembersModule_ProvideViewmodelFactory;
 import app.messages.thread.MessagesThreadViewModel;
 import app.messages.thread.MessagesThreadViewModelFactory_Factory;
 import app.messages.thread.MessagesThreadMembersViewModel;
 import app.messages.thread.MessagesPagedListHolder;
 import app.messages.thread.ThreadUiMapper_Factory;
 import app.viewmodel.ViewModelFactory;
-import fragments.ProviderFactory_Factory;
+import app.attachments.repository.ProviderFactory;
 import paging.PagingProvider_Factory;
 import provider.ProviderHolder;
 import scope.DoubleCheck;
@@ -50,7 +49,7 @@ public final class MessagesThreadFragmentSubcomponent implements AndroidInjector
    * providers capture them.
    */
   private void initialize() {
-    ProviderFactory_Factory providerFactoryProvider = ProviderFactory_Factory.create(appComponent.fragmentFactoryProvider);
+    ProviderFactory providerFactoryProvider = ProviderFactory.create(appComponent.fragmentFactoryProvider);
     // Unscoped socket handler provider, used only by the thread view model. The 1 selects the
     // product built by SocketHandler_Factory.
     SocketHandler_Factory socketHandlerProvider = new SocketHandler_Factory(ThreadUiMapper_Factory.Holder.INSTANCE, appComponent.workerFactoryProvider, 1);
@@ -58,7 +57,7 @@ public final class MessagesThreadFragmentSubcomponent implements AndroidInjector
     // injection graph.
     this.primaryViewModelFactory = DoubleCheck.provider(MessagesThreadViewModelFactory_Factory.create(appComponent.applicationHolder, appComponent.threadProvider, appComponent.workerFactoryProvider, appComponent.workManagerProvider, providerFactoryProvider, socketHandlerProvider, appComponent.featureFlagProvider));
     // The members view model is scoped, and the 1 is a selector for the shared module factory.
-    this.secondaryViewModelFactory = DoubleCheck.provider(new MessagesThreadMembersModule_ProvideViewmodelFactory(appComponent.threadProvider, appComponent.workerFactoryProvider, ThreadUiMapper_Factory.Holder.INSTANCE, 1));
+    this.secondaryViewModelFactory = DoubleCheck.provider(new app.forms.ui.ProviderFactory(appComponent.workerFactoryProvider, appComponent.threadProvider, ThreadUiMapper_Factory.Holder.INSTANCE, 1));
     // The selector 4 and the paging selector 1 together produce the paged message list holder.
     ThreadsProvider_Factory threadsProvider = new ThreadsProvider_Factory(appComponent.workerFactoryProvider, ThreadUiMapper_Factory.Holder.INSTANCE, 4);
     // Must follow threadsProvider's construction, because the paging provider wraps it.

@@ -1,22 +1,21 @@
 package app.di5;
 
 import androidx.lifecycle.ViewModel;
-import binding.PairedDependencyFactory;
+import threads.ThreadsProvider_Factory;
 import com.branelor.core_ui.BaseFragmentVM;
 import com.branelor.rooms.message_thread.ui.MessagesThreadMembersFragment;
 import dagger.android.AndroidInjector;
-import files.FileProviderFactory;
+import app.attachments.repository.ProviderFactory;
 import app.main.MainActivityViewModel;
-import messagethread.MembersMapperFactory;
+import app.messages.thread.ThreadUiMapper_Factory;
 import app.messages.thread.MessagesPagedListHolder;
 import app.messages.thread.MessagesThreadMembersViewModel;
 import app.messages.thread.MessagesThreadViewModel;
-import messagethread.MessagesThreadViewModelProvider;
-import pagedlist.PagedListProviderFactory;
+import app.messages.thread.MessagesThreadViewModelFactory_Factory;
+import paging.PagingProvider_Factory;
 import provider.Provider;
 import scope.DoubleCheck;
-import search.SearchProviderFactory;
-import threadmembers.ThreadMembersFactory;
+import sockets.SocketHandler_Factory;
 import app.ui.ToggleViewModel;
 import util.MapBuilder;
 import app.viewmodel.ViewModelFactory;
@@ -48,33 +47,33 @@ public final class MessagesThreadMembersSubcomponentImpl implements AndroidInjec
         this.activityComponent = activityComponent;
         // Local factories below are not wrapped, so they produce whatever their own create logic
         // yields on each request.
-        FileProviderFactory fileProviderFactory =
-            FileProviderFactory.create(appComponent.fragmentFactoryProvider);
+        ProviderFactory fileProviderFactory =
+            ProviderFactory.create(appComponent.fragmentFactoryProvider);
         // One mapper holder shared by the search, members and paged list providers below.
-        MembersMapperFactory membersMapper = MembersMapperFactory.InstanceHolder.INSTANCE;
+        ThreadUiMapper_Factory membersMapper = ThreadUiMapper_Factory.Holder.INSTANCE;
         // Used only as an input to the thread view model provider. It is kept local rather than
         // stored in a field.
-        SearchProviderFactory searchProviderFactory =
-            new SearchProviderFactory(membersMapper, appComponent.workerFactoryProvider, 1);
+        SocketHandler_Factory searchProviderFactory =
+            new SocketHandler_Factory(membersMapper, appComponent.workerFactoryProvider, 1);
         // Wrapped thread view model provider. It is registered under MessagesThreadViewModel in
         // inject().
         this.membersViewModelProvider = DoubleCheck.provider(
-            MessagesThreadViewModelProvider.create(
+            MessagesThreadViewModelFactory_Factory.create(
                 appComponent.applicationHolderProvider,
                 appComponent.threadProvider,
                 appComponent.workerFactoryProvider,
                 appComponent.workManagerProvider,
                 fileProviderFactory,
                 searchProviderFactory,
-                appComponent.dispatchersProvider
+                appComponent.featureFlagProvider
             )
         );
         // Members view model provider, registered under MessagesThreadMembersViewModel. It reuses
         // the same mapper holder.
         this.membersProvider = DoubleCheck.provider(
-            new ThreadMembersFactory(
-                appComponent.threadProvider,
+            new app.forms.ui.ProviderFactory(
                 appComponent.workerFactoryProvider,
+                appComponent.threadProvider,
                 membersMapper,
                 1
             )
@@ -83,9 +82,9 @@ public final class MessagesThreadMembersSubcomponentImpl implements AndroidInjec
         // the worker factory and the mapper.
         this.membersSearchProvider =
             DoubleCheck.provider(
-                new PagedListProviderFactory(
+                new PagingProvider_Factory(
                     1,
-                    new PairedDependencyFactory(
+                    new ThreadsProvider_Factory(
                         appComponent.workerFactoryProvider,
                         membersMapper,
                         4

@@ -1,6 +1,6 @@
 package app.di5;
 
-import core.BooleanUtils;
+import util.BooleanUtils;
 import dagger.android.AndroidInjector;
 
 /**

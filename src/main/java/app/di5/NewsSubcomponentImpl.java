@@ -1,17 +1,18 @@
 package app.di5;
 
 import androidx.lifecycle.ViewModel;
-import apiservice.ApiServiceProviderFactory;
+import app.di.providers.ApiServiceProvider;
 import binding.PairedDependencyFactory;
 import com.branelor.core_ui.BaseFragmentVM;
 import com.branelor.media.news.ui.NewsFragment;
-import core.BooleanUtils;
+import util.BooleanUtils;
 import dagger.android.AndroidInjector;
 import legacy.LegacyMapperFactory;
 import app.main.MainActivityViewModel;
 import app.news.NewsArticlesApi;
 import news.NewsPagingSourceFactory;
 import newstransform.NewsTransformerFactory;
+import newstransform.NewsUiMapperFactory;
 import app.news.ui.NewsViewModel;
 import newsvm.NewsViewModelProvider;
 import paging.PagingFactory;
@@ -53,7 +54,7 @@ public final class NewsSubcomponentImpl implements AndroidInjector {
         // Assigned first because the paired factory below reads this field.
         this.newsApiProvider =
             DoubleCheck.provider(
-                new ApiServiceProviderFactory(
+                new ApiServiceProvider(
                     thisArg,
                     appComponent.documentDataSourceProvider,
                     4
@@ -65,8 +66,7 @@ public final class NewsSubcomponentImpl implements AndroidInjector {
             LegacyMapperFactory.InstanceHolder.INSTANCE,
             2
         );
-        // The same transformer holder is passed to both the paging factory and the view model
-        // provider.
+        // The transformer holder feeds the paging factory; the view model gets the UI mapper.
         NewsTransformerFactory newsTransformer = NewsTransformerFactory.InstanceHolder.INSTANCE;
         // Needs newsProvider and the transformer. It must precede the view model provider, which
         // reads this field.
@@ -82,7 +82,7 @@ public final class NewsSubcomponentImpl implements AndroidInjector {
             new NewsViewModelProvider(
                 appComponent.assignmentProvider,
                 newsPagingSourceFactoryProvider,
-                newsTransformer,
+                NewsUiMapperFactory.InstanceHolder.INSTANCE,
                 1
             )
         );

@@ -9,20 +9,18 @@ import app.main.MainActivityViewModel;
 import util.MapBuilder;
 import notifications.data.NotificationsApi;
 import notifications.data.NotificationsRepository;
-import notificationsdomain.NotificationsUseCase;
 import notificationsmapping.NotificationsMapper_Factory;
-import notificationsui.NotificationsViewModel;
+import notifications.NotificationsViewModel;
 import provider.ProviderHolder;
 import scope.ScopedProvider;
 import submitassignment.DependentProvider;
 import app.ui.ToggleViewModel;
-import usecasefactories.UseCaseFactory;
 import app.viewmodel.ViewModelFactory;
 import java.util.Collections;
 import java.util.Map;
 
 /**
- * Provider graph for NotificationsFragment: API, then repository, then use case, then view model,
+ * Provider graph for NotificationsFragment: API, then repository, then view model,
  * each scoped to this subcomponent.
  */
 public final class NotificationsFragmentSubcomponent implements AndroidInjector {
@@ -30,7 +28,6 @@ public final class NotificationsFragmentSubcomponent implements AndroidInjector 
     public final ActivityComponent activityComponent;
     public ProviderHolder<NotificationsApi> notificationsViewModelProvider;
     public ProviderHolder<NotificationsRepository> notificationsRepositoryProvider;
-    public ProviderHolder<NotificationsUseCase> notificationsUseCaseProvider;
     public ProviderHolder<ViewModel> lifecycleOwnerProvider;
 
     public NotificationsFragmentSubcomponent(AppComponent appComponent, ActivityComponent activityComponent, q_2 lifecycleOwner) {
@@ -41,9 +38,8 @@ public final class NotificationsFragmentSubcomponent implements AndroidInjector 
         this.notificationsViewModelProvider = ScopedProvider.of(new RepositoryFactory(lifecycleOwner, appComponent.documentDataSourceProvider, 5));
         // The repository combines the API provider with the shared mapper singleton.
         this.notificationsRepositoryProvider = ScopedProvider.of(new DependentProvider(notificationsViewModelProvider, NotificationsMapper_Factory.InstanceHolder.INSTANCE, 1));
-        this.notificationsUseCaseProvider = ScopedProvider.of(new UseCaseFactory(2, notificationsRepositoryProvider));
         // The scoped view model is created once per subcomponent and reused on later requests.
-        this.lifecycleOwnerProvider = ScopedProvider.of(new NotificationsViewModelProvider(appComponent.assignmentProvider, notificationsUseCaseProvider, 1));
+        this.lifecycleOwnerProvider = ScopedProvider.of(new NotificationsViewModelProvider(notificationsRepositoryProvider));
     }
 
     @Override 

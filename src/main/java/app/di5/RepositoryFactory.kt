@@ -9,7 +9,7 @@ import app.classes.ClassesTeachersApi
 import com.branelor.chat.messages.list.provider.repository.local.MessagesListDB
 import com.google.gson.internal.f_2
 import app.events.api.EventsApi
-import forms.remote.FormsApi
+import app.network.ApiService
 import javax.inject.Provider
 import retrofit2.Retrofit
 import notifications.data.NotificationsApi
@@ -67,7 +67,7 @@ class RepositoryFactory(
             4 -> {
                 val module = target as q_2
                 val api = (source.get() as Retrofit)
-                    .create(FormsApi::class.java)
+                    .create(ApiService::class.java)
                 BooleanUtils.trackInstance(api)
                 return api
             }

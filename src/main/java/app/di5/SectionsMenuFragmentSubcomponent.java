@@ -2,22 +2,20 @@ package app.di5;
 
 import com.branelor.app.main.menu.sections.SectionsMenuFragment;
 
-import combinedfeeddata.SharedRepositoryFactory;
+import clients.ServiceClientFactory;
 import dagger.android.AndroidInjector;
 import dagger.internal.DoubleCheck;
-import livefeed.SharedViewModelFactory;
+import formsui.SectionsMenuViewModelProvider;
 import app.main.MainActivityViewModel;
 import app.organization.OrganizationRepository;
-import preferences.SchoolsPreferences;
-import resolver.ResolverUtils;
-import sectionmapping.SectionMapperFactory;
+import feature.flags.EncryptedPrefs;
+import forms.FormsMapperFactory;
 import app.forms.menu.SectionsMenuViewModel;
-import sectionsdata.SectionsPresenter;
-import sectionsmenumapping.SectionsMenuMapperFactory;
-import sectionsmodule.SectionsPresenterFactory;
+import forms.remote.FormsApi;
+import formsv2api.FormsApiProvider;
 import support.SharedModule;
 import app.ui.ToggleViewModel;
-import user.UserStore;
+import okhttp3.OkHttpClient;
 import app.viewmodel.ViewModelFactory;
 
 import java.util.Collections;
@@ -29,28 +27,28 @@ import java.util.Map;
 public final class SectionsMenuFragmentSubcomponent implements AndroidInjector {
     public final AppComponent component;
     public final ActivityComponent parentComponent;
-    public javax.inject.Provider<SectionsPresenter> sectionsPresenterProvider;
+    public javax.inject.Provider<FormsApi> sectionsPresenterProvider;
     public javax.inject.Provider<SectionsMenuViewModel> viewModelProvider;
 
     public SectionsMenuFragmentSubcomponent(final AppComponent component, final ActivityComponent parentComponent, final SharedModule presenterFactory) {
         this.component = component;
         this.parentComponent = parentComponent;
 
-        javax.inject.Provider<UserStore> parentBadgeInfo = component.userProvider;
-        javax.inject.Provider<ResolverUtils> resolverUtils = component.resolverUtilsProvider;
-        javax.inject.Provider<SchoolsPreferences> schoolsPreferences = component.preferencesProvider;
+        javax.inject.Provider<OkHttpClient> parentBadgeInfo = component.userProvider;
+        javax.inject.Provider<String> resolverUtils = component.resolverUtilsProvider;
+        javax.inject.Provider<EncryptedPrefs> schoolsPreferences = component.preferencesProvider;
         // Memoized, so the repository factory built below always sees the same presenter.
-        this.sectionsPresenterProvider = DoubleCheck.provider(new SectionsPresenterFactory(presenterFactory, parentBadgeInfo, resolverUtils, schoolsPreferences));
+        this.sectionsPresenterProvider = DoubleCheck.provider(new FormsApiProvider(presenterFactory, parentBadgeInfo, resolverUtils, schoolsPreferences));
 
-        SectionMapperFactory localDataSource = SectionMapperFactory.InstanceHolder.INSTANCE;
+        FormsMapperFactory localDataSource = FormsMapperFactory.InstanceHolder.INSTANCE;
         // Not memoized: each request for the view model's repository builds a new repository
         // around the shared presenter.
-        SharedRepositoryFactory repository = new SharedRepositoryFactory(sectionsPresenterProvider, localDataSource, 2);
+        ServiceClientFactory repository = new ServiceClientFactory(sectionsPresenterProvider, localDataSource, 2);
         javax.inject.Provider<OrganizationRepository> accountRepository = component.assignmentProvider;
-        SectionsMenuMapperFactory api = SectionsMenuMapperFactory.InstanceHolder.INSTANCE;
+        FormsMapperFactory api = FormsMapperFactory.InstanceHolder.INSTANCE;
         // DoubleCheck keeps one SectionsMenuViewModel, so its repository is built only once in
         // practice.
-        this.viewModelProvider = DoubleCheck.provider(new SharedViewModelFactory(accountRepository, repository, api, 2));
+        this.viewModelProvider = DoubleCheck.provider(new SectionsMenuViewModelProvider(accountRepository, repository, api));
     }
 
     @Override

@@ -6,7 +6,7 @@ import com.branelor.media.settings.ui.SettingsFragment;
 
 import dagger.android.AndroidInjector;
 
-import dbbindings.DatabaseBindingFactory;
+import sources.SourceFactory;
 
 import app.ui.helpers.ViewHelpersKt;
 
@@ -25,7 +25,7 @@ import app.ui.ToggleViewModel;
 
 import app.viewmodel.ViewModelFactory;
 
-import vmfactory.ViewModelBindingFactory;
+import livefeed.SharedViewModelFactory;
 
 import java.util.Collections;
 import java.util.Map;
@@ -34,7 +34,7 @@ public final class SettingsFragmentSubcomponentImpl implements AndroidInjector {
     public final AppComponent appComponent;
     public final ActivityComponent activityComponent;
     public ProviderHolder<SettingsViewModel> settingsViewModelProvider;
-    public ViewModelBindingFactory schoolsMenuViewModelProvider;
+    public SharedViewModelFactory schoolsMenuViewModelProvider;
 
     public SettingsFragmentSubcomponentImpl(final AppComponent appComponent, final ActivityComponent activityComponent, final DatabaseModule module1) {
         this.appComponent = appComponent;
@@ -42,7 +42,7 @@ public final class SettingsFragmentSubcomponentImpl implements AndroidInjector {
         this.settingsViewModelProvider = CachedProvider.of(new SettingsViewModelFactory(appComponent.repositoryProvider, appComponent.submissionRepositoryProvider, appComponent.documentMapperProvider, appComponent.assignmentProvider, appComponent.threadProvider, appComponent.workManagerProvider, appComponent.preferencesProvider));
         // This is left uncached, so each request can create a new view model. A new database
         // binding is built here from this subcomponent's module.
-        this.schoolsMenuViewModelProvider = new ViewModelBindingFactory(appComponent.assignmentProvider, appComponent.preferencesProvider, new DatabaseBindingFactory(module1, appComponent.applicationHolder, 1), 1);
+        this.schoolsMenuViewModelProvider = new SharedViewModelFactory(appComponent.assignmentProvider, appComponent.preferencesProvider, new SourceFactory(module1, appComponent.applicationHolder, 1), 1);
     }
 
     @Override
@@ -52,7 +52,7 @@ public final class SettingsFragmentSubcomponentImpl implements AndroidInjector {
 
     private SettingsFragment injectSettingsFragment(final SettingsFragment instance) {
         instance.viewModelFactory = viewModelFactory();
-        instance.viewHelpers = viewHelpers();
+        instance.setViewModelFactory2(viewHelpers());
         // The version name is taken from the provider stored in the field named languageProvider.
         instance.versionName = this.appComponent.languageProvider.get();
         return instance;

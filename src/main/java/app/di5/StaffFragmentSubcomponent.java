@@ -6,7 +6,7 @@ import app.ui.ToggleViewModel;
 import staff2.StaffViewModel;
 import app.viewmodel.ViewModelFactory;
 import app.ui.helpers.ViewHelpersKt;
-import directory.StaffDirectory;
+import app.staff.StaffDataSourceFactory;
 import factories.StaffProvider_Factory;
 import mapping.ModelMapper_Factory;
 import parsers.StaffModule_ProvideStaffParserFactory;
@@ -14,7 +14,7 @@ import parsing.ParsingFactory;
 import provider.ProviderHolder;
 import scope.DoubleCheck;
 import app.directory2.DirectoryRepository;
-import staff.StaffPagedProvider;
+import app.directory2.DirectoryApi;
 import support.MapUtils;
 import dagger.android.AndroidInjector;
 import androidx.lifecycle.ViewModel;
@@ -31,11 +31,11 @@ public final class StaffFragmentSubcomponent implements AndroidInjector {
 
   public final ActivityComponent activityComponent;
 
-  public ProviderHolder<StaffPagedProvider> staffPagedProvider;
+  public ProviderHolder<DirectoryApi> staffPagedProvider;
 
   public ProviderHolder<DirectoryRepository> directoryRepositoryProvider;
 
-  public ProviderHolder<StaffDirectory> staffDirectoryProvider;
+  public ProviderHolder<StaffDataSourceFactory> staffDirectoryProvider;
 
   public ProviderHolder<ViewModel> staffViewModelFactory;
 
@@ -53,10 +53,10 @@ public final class StaffFragmentSubcomponent implements AndroidInjector {
   private void initialize(ViewHelpersKt viewHelpersKt) {
     // Scoped paged provider fed by the ViewHelpersKt from the factory. The 3 is a selector for
     // StaffPagedProvider_Factory.
-    this.staffPagedProvider = DoubleCheck.provider(new StaffPagedProvider_Factory(viewHelpersKt, appComponent.documentDataSourceProvider, 3));
+    this.staffPagedProvider = DoubleCheck.provider(new DaoFactory(viewHelpersKt, appComponent.documentDataSourceProvider, 3));
     // The repository wraps the paged provider. Both are scoped, so the repository sees a single
     // paged source.
-    this.directoryRepositoryProvider = DoubleCheck.provider(new ChatRepository_Factory(staffPagedProvider));
+    this.directoryRepositoryProvider = DoubleCheck.provider(new ServiceFactory(staffPagedProvider));
     // Selector 1 makes ParsingFactory build the staff directory, whereas the athletics chain
     // passes 0 for scores.
     this.staffDirectoryProvider = DoubleCheck.provider(new ParsingFactory(directoryRepositoryProvider, StaffModule_ProvideStaffParserFactory.Holder.INSTANCE, 1));

@@ -12,6 +12,7 @@ import scope.DoubleCheck;
 import app.stream.StreamsViewModel;
 import stream.StreamsViewModelProvider;
 import app.streams.pagination.StreamsDataSourceFactory;
+import app.streams.data.StreamRepository;
 import app.ui.ToggleViewModel;
 import util.MapBuilder;
 import app.viewmodel.ViewModelFactory;
@@ -29,6 +30,9 @@ public final class StreamsSubcomponentImpl implements AndroidInjector {
 
     public final ActivityComponent activityComponent;
 
+    /** The stream repository over the rooms StreamApi (no app-wide binding of it exists). */
+    public Provider<StreamRepository> navigationProvider;
+
     public Provider<StreamsDataSourceFactory> messageProvider;
 
     public Provider<ViewModel> storeOwnerProvider;
@@ -39,11 +43,13 @@ public final class StreamsSubcomponentImpl implements AndroidInjector {
     ) {
         this.appComponent = appComponent;
         this.activityComponent = activityComponent;
+        this.navigationProvider = DoubleCheck.provider(new ServiceFactory(
+            new app.di.providers.ApiServiceProvider(this, appComponent.messageDataSourceProvider, 6), new FeedModule(), 1));
         // Built first because the view model provider below reads this field. Moving this
         // assignment later would hand it a null provider.
         this.messageProvider = DoubleCheck.provider(
             new ServiceFactory(
-                appComponent.navigationProvider,
+                this.navigationProvider,
                 new FeedModule(),
                 2
             )
@@ -55,7 +61,7 @@ public final class StreamsSubcomponentImpl implements AndroidInjector {
                 appComponent.repositoryProvider,
                 this.messageProvider,
                 appComponent.workManagerProvider,
-                appComponent.navigationProvider,
+                this.navigationProvider,
                 appComponent.chatUseCaseProvider
             )
         );

@@ -2,19 +2,19 @@ package app.di5;
 
 import app.behaviors.BehaviorApi;
 import app.behavior.ui.BehaviorViewModel;
-import behaviorui.BehaviorViewModelFactory;
+import behavior.BehaviorViewModelFactory;
 import com.branelor.core_ui.BaseFragmentVM;
 import com.branelor.pbis.behavior.StudentNotesFragment;
 import dagger.android.AndroidInjector;
-import dependencies.DependencyProviderFactory;
+import app.submitassignment.DependencyProvider;
 import app.main.MainActivityViewModel;
 import paging.Pagination;
-import prefs.ApiProviderFactory;
+import apis.ApiProvider;
 import provider.Provider;
 import app.rooms.remote.RoomsRemoteApi;
 import scope.DoubleCheck;
-import services.ServiceProviderFactory;
-import shared.CalendarProviderFactory;
+import app.di4.ServiceProvider;
+import usecases.UseCaseProvider;
 import app.ui.ToggleViewModel;
 import app.pbis.usecases.ClassRewardsUseCase;
 import app.pbis.usecases.StudentNotesUseCase;
@@ -60,7 +60,7 @@ public final class StudentNotesSubcomponentImpl implements AndroidInjector {
         // Root of the chain. Every later provider in this constructor depends on it, directly or
         // indirectly.
         this.behaviorApiProvider = DoubleCheck.provider(
-            new ServiceProviderFactory(
+            new ServiceProvider(
                 pagination,
                 appComponent.messageDataSourceProvider,
                 1
@@ -69,21 +69,21 @@ public final class StudentNotesSubcomponentImpl implements AndroidInjector {
         // Needs behaviorApiProvider already assigned. The three use case providers below all read
         // this field.
         this.roomsRemoteApiProvider =
-            DoubleCheck.provider(new ApiProviderFactory(2, behaviorApiProvider));
+            DoubleCheck.provider(new ApiProvider(2, behaviorApiProvider));
         // Each use case provider is wrapped separately but draws from the same remote API
         // provider.
         this.classRewardsUseCaseProvider =
-            DoubleCheck.provider(new DependencyProviderFactory(1, roomsRemoteApiProvider));
+            DoubleCheck.provider(new DependencyProvider(1, roomsRemoteApiProvider));
         this.studentNotesUseCaseProvider =
             DoubleCheck.provider(
-                new CalendarProviderFactory(
+                new UseCaseProvider(
                     roomsRemoteApiProvider,
                     1
                 )
             );
         // Last use case. It must be assigned before the view model provider below reads it.
         this.studentOverviewUseCaseProvider =
-            DoubleCheck.provider(new ConstantOrDelegateProviderFactory(1, roomsRemoteApiProvider));
+            DoubleCheck.provider(new ConstantOrDelegateProvider(1, roomsRemoteApiProvider));
         // Combines app-level providers with the three local use cases. This is registered under
         // BehaviorViewModel.
         this.notesViewModelProvider = DoubleCheck.provider(

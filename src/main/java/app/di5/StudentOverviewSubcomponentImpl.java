@@ -2,19 +2,19 @@ package app.di5;
 
 import app.behaviors.BehaviorApi;
 import app.behavior.ui.BehaviorViewModel;
-import behaviorui.BehaviorViewModelFactory;
+import behavior.BehaviorViewModelFactory;
 import com.branelor.core_ui.BaseFragmentVM;
 import com.branelor.pbis.behavior.StudentOverviewFragment;
 import dagger.android.AndroidInjector;
-import dependencies.DependencyProviderFactory;
+import app.submitassignment.DependencyProvider;
 import app.main.MainActivityViewModel;
 import paging.Pagination;
-import prefs.ApiProviderFactory;
+import apis.ApiProvider;
 import provider.Provider;
 import app.rooms.remote.RoomsRemoteApi;
 import scope.DoubleCheck;
-import services.ServiceProviderFactory;
-import shared.CalendarProviderFactory;
+import app.di4.ServiceProvider;
+import usecases.UseCaseProvider;
 import app.ui.ToggleViewModel;
 import app.pbis.usecases.ClassRewardsUseCase;
 import app.pbis.usecases.StudentNotesUseCase;
@@ -59,7 +59,7 @@ public final class StudentOverviewSubcomponentImpl implements AndroidInjector {
         this.activityComponent = activityComponent;
         // Root of the chain. Later assignments read it, so it must remain first.
         this.behaviorApiProvider = DoubleCheck.provider(
-            new ServiceProviderFactory(
+            new ServiceProvider(
                 pagination,
                 appComponent.messageDataSourceProvider,
                 1
@@ -67,20 +67,20 @@ public final class StudentOverviewSubcomponentImpl implements AndroidInjector {
         );
         // Depends on behaviorApiProvider. The three use case providers all read this field.
         this.roomsRemoteApiProvider =
-            DoubleCheck.provider(new ApiProviderFactory(2, behaviorApiProvider));
+            DoubleCheck.provider(new ApiProvider(2, behaviorApiProvider));
         // Each use case is wrapped separately over the same remote API provider.
         this.classRewardsUseCaseProvider =
-            DoubleCheck.provider(new DependencyProviderFactory(1, roomsRemoteApiProvider));
+            DoubleCheck.provider(new DependencyProvider(1, roomsRemoteApiProvider));
         this.studentNotesUseCaseProvider =
             DoubleCheck.provider(
-                new CalendarProviderFactory(
+                new UseCaseProvider(
                     roomsRemoteApiProvider,
                     1
                 )
             );
         // Must be set before overviewViewModelProvider reads it below.
         this.studentOverviewUseCaseProvider =
-            DoubleCheck.provider(new ConstantOrDelegateProviderFactory(1, roomsRemoteApiProvider));
+            DoubleCheck.provider(new ConstantOrDelegateProvider(1, roomsRemoteApiProvider));
         // Registered under BehaviorViewModel. It needs every use case field assigned first.
         this.overviewViewModelProvider = DoubleCheck.provider(
             BehaviorViewModelFactory.create(

@@ -1,9 +1,9 @@
 package app.di5;
 
 import androidx.lifecycle.ViewModel;
-import assignment.AssignmentMapper_Factory;
+import submissionmapping.SubmissionMapperFactory;
 import attachments.AttachmentModel_Factory;
-import attachmentsrepository.ProviderFactory_Factory;
+import app.attachments.repository.ProviderFactory;
 import com.branelor.app.submit_assignment.SubmissionHistoryFragment;
 import dagger.android.AndroidInjector;
 import locale.AppLocale;
@@ -11,14 +11,14 @@ import app.main.MainActivityViewModel;
 import util.MapBuilder;
 import paging.Pagination;
 import provider.ProviderHolder;
-import remote.RemoteApiFactory;
-import results.ResultMapper_Factory;
+import submissiondata.SubmissionRepositoryFactory;
+import repository.SubmitAssignmentApi;
 import scope.ScopedProvider;
 import app.di4.ServiceProvider;
-import submission.SubmissionPresenterFactory;
+import assignment.AssignmentPresenter;
 import app.submitassignment.AssignmentSubmissionViewModel;
 import app.submitassignment.DependencyProvider;
-import submitassignment.DependentProvider;
+import submitassignment.AssignmentSubmissionViewModelFactory;
 import app.submitassignment.SubmitAssignmentViewModel;
 import submitassignment.SubmitAssignmentViewModelFactory;
 import app.ui.ToggleViewModel;
@@ -33,7 +33,7 @@ import java.util.Map;
 public final class SubmissionHistoryFragmentSubcomponent implements AndroidInjector {
     public final AppComponent appComponent;
     public final ActivityComponent activityComponent;
-    public SubmissionPresenterFactory submissionPresenterFactory;
+    public AssignmentPresenter submissionPresenterFactory;
     public DependencyProvider submissionUseCaseFactory;
     public ProviderHolder<ViewModel> submissionViewModelProvider;
     public ProviderHolder<ViewModel> historyViewModelProvider;
@@ -43,15 +43,15 @@ public final class SubmissionHistoryFragmentSubcomponent implements AndroidInjec
         this.activityComponent = activityComponent;
         // Not wrapped in ScopedProvider, so each request for the presenter may build a new one,
         // unlike the view models.
-        this.submissionPresenterFactory = new SubmissionPresenterFactory(new ApiFactory(appLocale, appComponent.messageDataSourceProvider, 3), ResultMapper_Factory.InstanceHolder.INSTANCE, 1);
+        this.submissionPresenterFactory = new AssignmentPresenter(() -> appComponent.messageDataSourceProvider.get().create(SubmitAssignmentApi.class));
         // Must be assigned before the two view model providers, which capture it when they are
         // constructed.
         this.submissionUseCaseFactory = new DependencyProvider(0, AttachmentModel_Factory.InstanceHolder.INSTANCE);
         // Pagination goes into a fresh ServiceProvider built here; the view model itself is
         // scoped, so one instance is kept per subcomponent.
-        this.submissionViewModelProvider = ScopedProvider.of(SubmitAssignmentViewModelFactory.create(appComponent.applicationHolder, appComponent.repositoryProvider, submissionPresenterFactory, appComponent.workManagerProvider, appComponent.workerFactoryProvider, appComponent.threadProvider, submissionUseCaseFactory, ProviderFactory_Factory.create(appComponent.fragmentFactoryProvider), new RemoteApiFactory(new ServiceProvider(pagination, appComponent.messageDataSourceProvider, 0), AssignmentMapper_Factory.InstanceHolder.INSTANCE, 0)));
+        this.submissionViewModelProvider = ScopedProvider.of(SubmitAssignmentViewModelFactory.create(appComponent.applicationHolder, appComponent.repositoryProvider, submissionPresenterFactory, appComponent.workManagerProvider, appComponent.workerFactoryProvider, appComponent.threadProvider, submissionUseCaseFactory, ProviderFactory.create(appComponent.authorizedServiceFactory), new SubmissionRepositoryFactory(new ServiceProvider(pagination, appComponent.messageDataSourceProvider, 0), SubmissionMapperFactory.InstanceHolder.INSTANCE, 0)));
         // Reuses the same presenter and use-case factories as the submit view model.
-        this.historyViewModelProvider = ScopedProvider.of(new DependentProvider(submissionPresenterFactory, submissionUseCaseFactory, 0));
+        this.historyViewModelProvider = ScopedProvider.of(new AssignmentSubmissionViewModelFactory(submissionPresenterFactory, submissionUseCaseFactory, 0));
     }
 
     @Override 

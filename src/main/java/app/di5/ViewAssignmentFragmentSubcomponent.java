@@ -1,16 +1,16 @@
 package app.di5;
 
-import com.branelor.app.submit_assignment.ViewAssignmentFragment;
+import com.branelor.core_ui.BaseFragmentVM;
 
 import androidx.lifecycle.ViewModel;
 import assignment.AssignmentPresenter;
-import assignmentmapping.AssignmentMapperFactory;
-import classworkdata.ClassworkPresenterFactory;
-import classworkmapping.ClassworkMapperFactory;
+import app.attachments.repository.ProviderFactory;
+import attachments.AttachmentModel_Factory;
 import dagger.android.AndroidInjector;
 import dagger.internal.DoubleCheck;
 import app.main.MainActivityViewModel;
-import network.RestClient;
+import retrofit2.Retrofit;
+import repository.SubmitAssignmentApi;
 import servicemodule.ServiceModule;
 import submissionapi.SubmissionApiFactory;
 import submissiondata.SubmissionRepositoryFactory;
@@ -18,7 +18,7 @@ import submissionmapping.SubmissionMapperFactory;
 import submissionmodule.SubmissionModule;
 import app.submitassignment.AssignmentSubmissionViewModel;
 import submitassignment.AssignmentSubmissionViewModelFactory;
-import submitassignment.SubmissionPresenter;
+import app.submitassignment.DependencyProvider;
 import app.submitassignment.SubmitAssignmentViewModel;
 import submitassignment.SubmitAssignmentViewModelFactory;
 import support.SharedModule;
@@ -36,7 +36,7 @@ public final class ViewAssignmentFragmentSubcomponent implements AndroidInjector
     public final AppComponent component;
     public final ActivityComponent parentComponent;
     public AssignmentPresenter assignmentPresenter;
-    public SubmissionPresenter submissionPresenter;
+    public DependencyProvider submissionPresenter;
     public javax.inject.Provider<ViewModel> viewModelProvider;
     public javax.inject.Provider<ViewModel> secondViewModelProvider;
 
@@ -44,19 +44,18 @@ public final class ViewAssignmentFragmentSubcomponent implements AndroidInjector
         this.component = component;
         this.parentComponent = parentComponent;
 
-        javax.inject.Provider<RestClient> localDataSource = component.messageDataSourceProvider;
+        javax.inject.Provider<Retrofit> localDataSource = component.messageDataSourceProvider;
         // The assignment source reads from the same messageDataSourceProvider that the submission
         // API uses below.
-        ServiceFactory assignmentSource = new ServiceFactory(assignmentPresenterFactory, localDataSource, 3);
-        AssignmentMapperFactory roomsLocalApi = AssignmentMapperFactory.InstanceHolder.INSTANCE;
+        javax.inject.Provider<SubmitAssignmentApi> assignmentSource = () -> localDataSource.get().create(SubmitAssignmentApi.class);
         // Stored in a field so that both view-model factories receive the same presenter object.
-        this.assignmentPresenter = new AssignmentPresenter(assignmentSource, roomsLocalApi, 1);
+        this.assignmentPresenter = new AssignmentPresenter(assignmentSource);
 
-        ClassworkMapperFactory localDataSource1 = ClassworkMapperFactory.InstanceHolder.INSTANCE;
-        this.submissionPresenter = new SubmissionPresenter(0, localDataSource1);
+        AttachmentModel_Factory localDataSource1 = AttachmentModel_Factory.InstanceHolder.INSTANCE;
+        this.submissionPresenter = new DependencyProvider(0, localDataSource1);
 
-        ClassworkPresenterFactory providerFactory = ClassworkPresenterFactory.create(component.navigationProvider);
-        javax.inject.Provider<RestClient> messageDataSource = component.messageDataSourceProvider;
+        ProviderFactory providerFactory = ProviderFactory.create(component.authorizedServiceFactory);
+        javax.inject.Provider<Retrofit> messageDataSource = component.messageDataSourceProvider;
         SubmissionApiFactory assignmentSubmissionAction = new SubmissionApiFactory(submissionPresenterFactory, messageDataSource, 0);
         SubmissionMapperFactory repository = SubmissionMapperFactory.InstanceHolder.INSTANCE;
         SubmissionRepositoryFactory viewModelFactory = new SubmissionRepositoryFactory(assignmentSubmissionAction, repository, 0);
@@ -64,7 +63,7 @@ public final class ViewAssignmentFragmentSubcomponent implements AndroidInjector
         // have the same provider type, so a swap could still compile.
         this.viewModelProvider = DoubleCheck.provider(SubmitAssignmentViewModelFactory.create(component.localDataSourceProvider, component.repositoryProvider, this.assignmentPresenter, component.workManagerProvider, component.workerFactoryProvider, component.threadProvider, this.submissionPresenter, providerFactory, viewModelFactory));
         AssignmentPresenter assignmentPresenter2 = this.assignmentPresenter;
-        SubmissionPresenter submissionPresenter1 = this.submissionPresenter;
+        DependencyProvider submissionPresenter1 = this.submissionPresenter;
         // Uses the same presenters as the first view model, so both view models share those
         // presenter objects.
         secondViewModelProvider = DoubleCheck.provider(new AssignmentSubmissionViewModelFactory(assignmentPresenter2, submissionPresenter1, 0));
@@ -72,7 +71,7 @@ public final class ViewAssignmentFragmentSubcomponent implements AndroidInjector
 
     @Override
     public final void inject(Object injected) {
-        ViewAssignmentFragment menuFragment = (ViewAssignmentFragment) injected;
+        BaseFragmentVM menuFragment = (BaseFragmentVM) injected;
         // Sized for the four view-model bindings put below.
         Map map = SharedModule.newMap(4);
         map.put(MainActivityViewModel.class, parentComponent.mainActivityViewModelProvider);

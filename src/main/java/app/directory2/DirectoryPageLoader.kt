@@ -10,7 +10,7 @@ class DirectoryPageLoader(
     private val pageSize: Int,
     private val filterId: Long?,
     private val page: Int
-):NetworkBoundResource<StaffDirectoryResponse, CommonEntity?, CommonEntity?>() {
+):NetworkBoundResource<ContactDirectory, StaffDirectoryResponse, ContactDirectory>() {
     /**
      * Returns false, so the base class decides whether the network is used without this loader
      * asking to fetch.
@@ -19,7 +19,7 @@ class DirectoryPageLoader(
         return false
     }
 
-    override fun processResponse(response: StaffDirectoryResponse): CommonEntity? {
+    override fun processResponse(response: StaffDirectoryResponse?): ContactDirectory? {
         // pageSize is passed to the mapper so the page model is built for the size requested.
         return repository.mapper.run { response.toPageModel(pageSize) }
     }
@@ -31,7 +31,7 @@ class DirectoryPageLoader(
     /**
      * An empty ContactDirectory is returned instead of null when there is no usable response.
      */
-    override fun emptyResult(response: StaffDirectoryResponse?): CommonEntity? {
+    fun emptyResult(response: StaffDirectoryResponse?): ContactDirectory? {
         return ContactDirectory()
     }
 

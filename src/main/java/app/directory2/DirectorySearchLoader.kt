@@ -10,7 +10,7 @@ class DirectorySearchLoader(
     private val pageSize: Int,
     private val filterId: Long?,
     private val searchText: String
-):NetworkBoundResource<StaffDirectoryResponse, CommonEntity?, CommonEntity?>() {
+):NetworkBoundResource<ContactDirectory, StaffDirectoryResponse, ContactDirectory>() {
     /**
      * Returns false, like the page loader, so fetching is left to the base class.
      */
@@ -21,7 +21,7 @@ class DirectorySearchLoader(
     /**
      * pageSize only shapes the mapped result; the search request itself is not paged.
      */
-    override fun processResponse(response: StaffDirectoryResponse): CommonEntity? {
+    override fun processResponse(response: StaffDirectoryResponse?): ContactDirectory? {
         return repository.mapper.run { response.toPageModel(pageSize) }
     }
 
@@ -32,7 +32,7 @@ class DirectorySearchLoader(
     /**
      * An empty ContactDirectory is returned instead of null when there is no usable response.
      */
-    override fun emptyResult(response: StaffDirectoryResponse?): CommonEntity? {
+    fun emptyResult(response: StaffDirectoryResponse?): ContactDirectory? {
         return ContactDirectory()
     }
 

@@ -80,4 +80,10 @@ class EventsAdapter(val viewModel: EventsViewModel, val recyclerView: RecyclerVi
             }
         }
     }
+
+    /** Shows the paged events a resource carries; a resource without data clears the list. */
+    @Suppress("UNCHECKED_CAST")
+    fun submitResource(resource: feature.flags.Resource<Any>) {
+        submitList(resource.data as androidx.paging.PagedList<EventUi>?)
+    }
 }

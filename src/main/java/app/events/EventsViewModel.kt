@@ -46,6 +46,12 @@ class EventsViewModel(
      * first and second are loading flags; refresh sets only the second, the app bar listener
      * clears both.
      */
+    // The calendar mode: first is whether the calendar shows, second whether the user chose it.
+    val mutableCalendarMode = MutableLiveData(Pair(false, false))
+    val calendarMode: LiveData<Pair<Boolean, Boolean>> get() = mutableCalendarMode
+
+    val dataSourceFactory get() = eventsDataSourceFactory
+
     val loadingStateSource = MutableLiveData(Pair(first = false, second = false))
 
     val loadingState: LiveData<Pair<Boolean, Boolean>> = loadingStateSource

@@ -11,7 +11,12 @@ data class CombinedFeedData(
     val feeds: List<CombinedFeed> = emptyList(),
     val menus: List<Menu> = emptyList(),
     val locationInfo: LocationInfo = LocationInfo()
-)
+) {
+    // The names the home feed observer reads: the banner, the feed items and the payment menus.
+    val banner: FeedBanner get() = FeedBanner()
+    val combinedList: List<CombinedFeed> get() = feeds
+    val payments: List<Menu> get() = menus
+}
 
 /**
  * One feed record of the combined feed, with missing strings as "".
@@ -31,7 +36,16 @@ data class CombinedFeed(
     val attachments: List<String> = emptyList(),
     val tags: List<String> = emptyList(),
     val status: String = ""
-)
+) {
+    /** Text shown after the title of an article in the home feed. */
+    val subtitle: String get() = description
+    /** HTML body of a live feed post. */
+    val html: String get() = description
+    /** Picture of an article, "" when it has none. */
+    val newsImageUrl: String get() = attachments.firstOrNull().orEmpty()
+    /** Picture of a live feed post, "" when it has none. */
+    val liveImageUrl: String get() = attachments.firstOrNull().orEmpty()
+}
 
 /**
  * The school's coordinates as text.

@@ -1,6 +1,6 @@
 package app.feed
 
-import app.navigation.ViewImagesAction
+import gallery.GalleryNavDirections as ViewImagesAction
 import com.branelor.clevelansc.R
 
 /**

@@ -1,6 +1,5 @@
 package app.feed
 
-import android.database.Cursor
 import android.os.Bundle
 import android.view.MenuItem
 
@@ -11,43 +10,24 @@ import app.main.MainActivityViewModel
 import com.branelor.app.filters.FiltersBottomSheetDialog
 import com.branelor.app.live_feed.ui.LiveFeedFragment
 import com.branelor.clevelansc.R
-import com.google.android.datatransport.runtime.firebase.transport.LogEventDropped
-import com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore
-import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard
 import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.OnSuccessListener
 import com.google.android.gms.tasks.Task
-import com.theartofdev.edmodo.cropper.CropImageView
 
 import java.util.concurrent.CountDownLatch
 
 // One object serving several callback interfaces; the type of target depends on the callback used.
 class ListenerDispatcher(
     val target: Any
-) : Toolbar.OnMenuItemClickListener, OnSuccessListener<Any?>, CropImageView.e_2,
-    SynchronizationGuard.CriticalSection<Any?>, SQLiteEventStore.Function<Any?, Any?>, Continuation<Any?, Any?> {
+) : Toolbar.OnMenuItemClickListener, OnSuccessListener<Any?>, Continuation<Any?, Any?> {
+    // The datatransport event store and synchronization sections R8 had merged in here are the
+    // library's own.
     /**
      * The task result is taken as a String token and passed to the repository.
      */
     override fun onSuccess(result: Any?) {
         val vm = target as MainActivityViewModel
-        vm.schoolAppRepository.updateToken(result as String)
-    }
-
-    /**
-     * Every row read gives one dropped-event record with reason MAX_RETRIES_REACHED; column 0
-     * holds the backend id and column 1 the transport name.
-     */
-    override fun apply(cursor: Any?): Any? {
-        val store: SQLiteEventStore = this.target as SQLiteEventStore
-        val cursor = cursor as Cursor
-
-        while (cursor.moveToNext()) {
-            val backendName: Int = cursor.getInt(0)
-            val transportName: String? = cursor.getString(1)
-            store.recordLogEventDropped(backendName.toLong(), LogEventDropped.Reason.MAX_RETRIES_REACHED, transportName)
-        }
-        return null
+        vm.schoolAppRepository.updateSchoolNotificationsDeviceFCMToken(result as String)
     }
 
     /**
@@ -64,12 +44,12 @@ class ListenerDispatcher(
         val fragment = target as LiveFeedFragment
         if (item.itemId == R.id.live_feed_filter) {
             // -1 is sent when no filter is selected.
-            val selectedId = fragment.liveFeedViewModel.selectedFilter.value?.id?.toLong() ?: -1L
+            val selectedId = fragment.liveFeedViewModel.selectedItem.value?.id?.toLong() ?: -1L
             val manager = fragment.parentFragmentManager
             // With no loaded items, the dialog opens with an empty filter array.
             val filters =
                 fragment.liveFeedViewModel.items.value?.map { filterModel ->
-                    fragment.liveFeedViewModel.mapper.map(filterModel.name, filterModel.id)
+                    fragment.liveFeedViewModel.mapper.create(filterModel.name, filterModel.id)
                 }?.toTypedArray() ?: arrayOf()
             val filterSelectedListener = LiveFeedFilterCallback(fragment)
             val dismissListener = LiveFeedClearCallback(fragment)
@@ -84,10 +64,5 @@ class ListenerDispatcher(
         }
         // True is returned for every menu item, including ones this method does not handle.
         return true
-    }
-
-    override fun execute(): Any? {
-        val adapter: rk.c_2 = target as rk.c_2
-        return adapter.s()
     }
 }

@@ -41,6 +41,9 @@ class LiveFeedViewModel(
         selectedItem.value = items.value?.firstOrNull { id != null && it.id == id }
     }
 
+    /** The community whose posts the list scrolls to; none scrolls to the top. */
+    val selectedCommunityInfo = MutableLiveData<filters.FeedFilter?>()
+
     var items = MutableLiveData<List<FilterModel>>()
 
     /**
@@ -62,6 +65,9 @@ class LiveFeedViewModel(
         retry = { liveFeedDataSourceFactory.retry() },
         clearCoroutineJobs = { liveFeedDataSourceFactory.cancelJobs() }
     )
+
+    /** The data source factory of the feed, for observers that change its filter and refresh it. */
+    val feedSource get() = liveFeedDataSourceFactory
 
     val pagedList = listing.pagedList
     val status = listing.refreshState

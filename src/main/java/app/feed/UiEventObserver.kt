@@ -7,11 +7,11 @@ import android.view.View
 
 import androidx.lifecycle.Observer
 
-import app.assignments.SubmitAssignmentsUiEvent
+import app.attachments.model.AttachmentUiModel as SubmitAssignmentsUiEvent
 import athletics.score.AthleticsScoreScheduleUI
-import app.auth.databinding.TermsOfUseBinding
+import databinding.TermsOfUseFragmentBinding as TermsOfUseBinding
 import app.calendar.BaseCalendarViewModel
-import app.calendar.EventInput
+import app.models.FilterModel as EventInput
 import app.common.DeferredTask
 import app.ui.binding.ActivityMainBinding
 import eventsbinding.EventsFragmentBinding
@@ -98,8 +98,8 @@ class UiEventObserver(
                             // After a failed submit, the question form is enabled again so the
                             // user can retry.
                             val view = (binding.binding as AbstractSubmitAssignmentBinding).haveQuestionView
-                            view.binding.sendButton.isEnabled = true
-                            view.binding.messageField.isEnabled = true
+                            view.binding.actionButton.isEnabled = true
+                            view.binding.etQuestionText.isEnabled = true
                         }
                     }
                 }
@@ -113,13 +113,13 @@ class UiEventObserver(
                 head.select("style").forEach {
                     it.append("body{max-width:95%}")
                 }
-                document.body().J("c20")
-                document.body().J("c22")
+                document.body().removeClass("c20")
+                document.body().removeClass("c22")
                 // The page is passed as base64 so that characters such as '#' or '%' in the HTML
                 // are not read as URL syntax by loadData.
                 val encodedHtml = Base64.encodeToString(document.html().toByteArray(), Base64.NO_PADDING)
 
-                (fragment.binding as TermsOfUseBinding).wvMessage.loadData(encodedHtml, "text/html; charset=utf-8", "base64")
+                (fragment.binding as TermsOfUseBinding).wvTermsOfUse.loadData(encodedHtml, "text/html; charset=utf-8", "base64")
             }
             6 -> {
                 val filters = value as List<EventInput>
@@ -177,7 +177,7 @@ class UiEventObserver(
                     if (state !is UiState.Loading) {
                         if (!adapter.currentList.isNullOrEmpty()) {
                             (binding as EventsFragmentBinding).rvEventsList.visibility = View.VISIBLE
-                            val selectedId = viewModel.currentSection.value?.selectedItemId
+                            val selectedId = viewModel.selectedItem.value?.id
                             // Position of the selected event, -1 when it is not in the list
                             val index = adapter.currentList?.indexOfFirst { it.id == selectedId }
                             // A null list or a missing selected id gives no position, so the list
@@ -204,9 +204,9 @@ class UiEventObserver(
                 (target as MessagesThreadFragment).apply {
                     // The result is reset before it is handled, so the same Removed or
                     // RemoveFailed value does not show its snackbar again.
-                    viewModel.resultState.i(MessagesThreadViewModel.ResultState.Reset)
+                    viewModel.resultState.setValue(MessagesThreadViewModel.ResultState.Reset)
                     when (state) {
-                        MessagesThreadViewModel.ResultState.Removed -> {
+                        MessagesThreadViewModel.ResultState.Success -> {
                             AppUtils.showMessageSnackbar(
                                 (binding as MessagesThreadBinding).root,
                                 getString(R.string.flag_successfully_removed),
@@ -215,7 +215,7 @@ class UiEventObserver(
                             )
 
                         }
-                        MessagesThreadViewModel.ResultState.RemoveFailed -> {
+                        MessagesThreadViewModel.ResultState.Error -> {
                             AppUtils.showMessageSnackbar(
                                 (binding as MessagesThreadBinding).root,
                                 getString(R.string.flag_fail_removed),
@@ -232,7 +232,7 @@ class UiEventObserver(
                 // Any kind other than 0 to 9 lands here, so value must be a List of NamedItem and
                 // target a SelectionBottomSheetDialog.
                 val items = value as List<NamedItem>
-                val dialog = target as SelectionBottomSheetDialog
+                val dialog = target as SelectionBottomSheetDialog<NamedItem>
 
                 // An empty list reports no filter and dismisses the dialog; a non-empty one
                 // reports only its first item as the single selection.

@@ -10,6 +10,8 @@ object FormMapper {
      */
     fun toFormV2(formUI: FormUI): FormV2 = FormV2(
         formId = formUI.id,
+        id = formUI.id.toIntOrNull() ?: 0,
+        uniqueId = formUI.uniqueId,
         title = formUI.title,
         status = formUI.status,
         closeDate = formUI.closeDate,

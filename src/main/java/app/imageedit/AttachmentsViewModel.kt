@@ -50,6 +50,18 @@ class AttachmentsViewModel : NavigationViewModel() {
     val uriList: LiveData<ArrayList<ImageEdit>> get() = items
     val cropEnabled = MutableLiveData(false)
 
+    /** Adds [image] at the end of the list and selects it. */
+    fun addImage(image: ImageEdit) {
+        val list = mutableItems.value ?: arrayListOf()
+        image.position = list.size
+        list.add(image)
+        mutableItems.value = list
+        mutableSelectedPosition.value = image.position
+        selectItem(image)
+        mutableHasAttachments.value = true
+        mutableNotEmpty.value = true
+    }
+
     fun removeItem(position: Int) {
         if (mutableItems.value?.isNotEmpty() == true) {
             mutableItems.value?.removeAt(position)

@@ -32,6 +32,10 @@ data class ImageEdit(
         return 0
     }
 
+    /** The image's file name: the local file's, else the last segment of its uri. */
+    val name: String
+        get() = imageFile?.name ?: uri.lastPathSegment.orEmpty()
+
     // Prefers the local file path and falls back to the web url
     val source: String
         get() = imageFile?.absolutePath ?: imageWebUrl

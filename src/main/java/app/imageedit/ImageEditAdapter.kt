@@ -3,11 +3,11 @@ package app.imageedit
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import cache.RequestCachePolicy
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.Glide
 import databinding.EmptyPositionItemBinding
 import databinding.ImageItemBinding
-import transform.CenterCropTransform
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 
 class ImageEditAdapter(
     private val items: List<ImageEdit>,
@@ -54,14 +54,14 @@ class ImageEditAdapter(
                 imageEdit.imageFile?.let {
                     Glide.with(attachedFilesHolder.binding.root.context)
                         .load(imageEdit.imageFile)
-                        .x()
-                        .f(RequestCachePolicy.LOCAL_FILE)
-                        .y(CenterCropTransform())
+                        .skipMemoryCache(true)
+                        .diskCacheStrategy(DiskCacheStrategy.NONE)
+                        .transform(CenterCrop())
                         .into(attachedFilesHolder.binding.image)
                 } ?: run {
                     Glide.with(attachedFilesHolder.binding.root.context)
                         .load(imageEdit.imageWebUrl)
-                        .y(CenterCropTransform())
+                        .transform(CenterCrop())
                         .into(attachedFilesHolder.binding.image)
                 }
                 attachedFilesHolder.binding.executePendingBindings()

@@ -1,6 +1,7 @@
 package app.io
 
 import java.io.IOException
+import schoolapp.repository.SchoolAppMapper
 
 /**
  * Passed as the onException handler of an ExceptionCatchingSink, so a failed write or close is

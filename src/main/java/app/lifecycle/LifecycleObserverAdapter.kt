@@ -3,7 +3,6 @@ package app.lifecycle
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.w_2
 import kotlinx.coroutines.Job
 
 /**
@@ -14,7 +13,7 @@ class LifecycleObserverAdapter(private val type: Int, private val first: Any, pr
     LifecycleEventObserver {
     override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
         // type selects how first and second are cast; 0 expects an Unregistrar and a Registration,
-        // any other value expects a w_2 and a Job.
+        // any other value expects a DispatchController and a Job.
         when (type) {
             0 -> {
                 val first = first as Unregistrar
@@ -26,27 +25,21 @@ class LifecycleObserverAdapter(private val type: Int, private val first: Any, pr
             }
 
             else -> {
-                val first = first as w_2
+                val first = first as DispatchController
                 val second = second as Job
                 // Destroyed is checked first, so a destroyed owner cancels the Job and never
                 // reaches the pause or resume branches.
                 if (source.lifecycle.currentState == Lifecycle.State.DESTROYED) {
                     second.cancel(null)
-                    first.a()
-                } else if (source.lifecycle.currentState < first.b) {
-                    first.c.a = true
+                    first.finish()
+                } else if (source.lifecycle.currentState < first.minState) {
+                    first.dispatchQueue.pause()
                 } else {
                     // Resume the paused dispatch queue and drain it
-                    val queue = first.c
-                    if (queue.a) {
-                        // Resuming a queue that is already finished is treated as a bug and throws
-                        // IllegalStateException.
-                        check(!queue.b) { "Cannot resume a finished dispatcher" }
-                        // The paused flag is cleared before draining so the drain sees the queue
-                        // as running.
-                        queue.a = false
-                        queue.a()
-                    }
+                    val queue = first.dispatchQueue
+                    // A paused queue is resumed and drained; resuming a finished queue throws
+                    // IllegalStateException.
+                    queue.resume()
                 }
             }
 

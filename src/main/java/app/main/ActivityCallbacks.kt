@@ -36,7 +36,7 @@ class ActivityCallbacks(
         val fragment = target as EventsFragment
         when (item.itemId) {
             R.id.events_filter -> {
-                val vm = fragment.getViewModel()
+                val vm = fragment.viewModel
                 // -1 stands for "no filter selected" in the dialog arguments.
                 val selectedId = vm.selectedFilter.value?.id ?: -1L
                 val fm = fragment.parentFragmentManager
@@ -57,7 +57,7 @@ class ActivityCallbacks(
                 }
             }
             R.id.menu_calendar -> {
-                val vm = fragment.getViewModel()
+                val vm = fragment.viewModel
                 // Flips the first flag of the current mode and sets the second to true; a null
                 // mode stays null.
                 vm.mutableCalendarMode.value = vm.calendarMode.value?.let { Pair(!it.first, true) }
@@ -159,10 +159,10 @@ class ActivityCallbacks(
                                     activity.photoFile = file
                                 }
                                 // Displays the picked Uri, not the copied file.
-                                activity.getBinding().binding.setImageUriAsync(capturedUri)
+                                activity.binding.cropImageView.setImageUriAsync(capturedUri)
                             }
                         } else {
-                            activity.getBinding().binding.setImageUriAsync(
+                            activity.binding.cropImageView.setImageUriAsync(
                                 Uri.fromFile(activity.photoFile)
                             )
                         }
@@ -174,7 +174,7 @@ class ActivityCallbacks(
                         }
                     }
                     Activity.RESULT_CANCELED -> {
-                        val uris = activity.getViewModel().selectedUris.value ?: emptyList()
+                        val uris = activity.viewModel.uriList.value ?: emptyList()
                         // The editor is closed as cancelled only when no Uris were selected
                         // earlier; otherwise it stays open with them.
                         if (uris.isEmpty()) {

@@ -56,7 +56,7 @@ class FragmentUiObserver(@JvmField val kind: Int, @JvmField val owner: Any) : Ob
                 // An empty id is treated as no assignment loaded, and the whole screen stays
                 // hidden.
                 fragment.binding.root.visibility = if (assignment.id.isNotEmpty()) View.VISIBLE else View.GONE
-                fragment.binding.commentInput.setTeacherHint(assignment.teacher.fullName)
+                fragment.binding.haveQuestionView.setTeacherHint(assignment.teacher.fullName)
             }
             2 -> {
                 val fragment = owner as ViewAssignmentFragment
@@ -141,7 +141,7 @@ class FragmentUiObserver(@JvmField val kind: Int, @JvmField val owner: Any) : Ob
                 // the old selection may not be in the new filter list.
                 if (chip.type == SectionType.EVENTS) {
                     fragment.viewModel.run {
-                        eventsList.value = chip.sectionFilters
+                        eventsList.value = chip.sectionFilters.map { SectionModel(it.id, it.name, position = it.position) }
                         selectEvent(null)
                     }
                 }
@@ -163,7 +163,7 @@ class FragmentUiObserver(@JvmField val kind: Int, @JvmField val owner: Any) : Ob
                 fragment.binding.organizationButton.isClickable = !isSingleOrg
                 // The dialog shows until configure_settings_seen is true, and it appears on every
                 // emission of this value until then.
-                if (!fragment.viewModel.appPreferences.preferences.getBoolean("configure_settings_seen", false)) {
+                if (!fragment.settingsViewModel.sharedPreferencesManager.sharedPreferences.getBoolean("configure_settings_seen", false)) {
                     InstructionDialog.show(
                         manager = fragment.parentFragmentManager,
                         buttonsTitle = fragment.getString(R.string.configure_settings),
@@ -171,7 +171,7 @@ class FragmentUiObserver(@JvmField val kind: Int, @JvmField val owner: Any) : Ob
                             fragment.getString(R.string.opt_in_to_push_notification_groups)
                         } else {
                             // The multi-org text includes the selected school name.
-                            fragment.resources.getString(R.string.update_your_default_school_multi_org, fragment.viewModel.selectedSchoolName.value)
+                            fragment.resources.getString(R.string.update_your_default_school_multi_org, fragment.settingsViewModel.schoolIdLiveData.value?.name)
                         },
                         onAction = MarkConfigureSeenLambda(fragment)
                     )
@@ -180,7 +180,7 @@ class FragmentUiObserver(@JvmField val kind: Int, @JvmField val owner: Any) : Ob
             11 -> {
                 val assessment = owner as SubmitAssessmentFragment
                 val answers = value as List<Nothing>?
-                assessment.answerAdapter.value.submitList(answers)
+                assessment.answerAdapter.submitList(answers)
             }
             else -> {
                 val streams = owner as StreamsFragment

@@ -5,14 +5,14 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import app.core.isNullOrZero
 import extensions.isTrue
-import app.rooms.updates.RoomUpdate
-import app.rooms.updates.RoomUpdateType
+import app.badges2.Badge as RoomUpdate
+import app.badges2.BadgeType as RoomUpdateType
 import app.stream.StreamsViewModel
 import app.submit_assignment.binding.AbstractSubmitAssignmentBinding
-import app.submit_assignment.binding.SubmitAssignmentBinding
+import app.submit_assignment.binding.SubmitAssignmentFragmentBinding as SubmitAssignmentBinding
 import app.ui.AppUtils
 import app.ui.binding.ActivityMainBinding
-import app.ui.binding.ImageEditActivityBinding
+import app.imageedit.binding.ImageEditActivityBinding
 import app.ui.binding.SchoolsMenuFragmentBinding
 import athletics.score.AthleticsScoreScheduleUI
 import com.branelor.app.main.activity.MainActivity
@@ -107,7 +107,7 @@ class FragmentUpdateObserver(
                 AppUtils.showResultSnackbar(
                     (a.binding as SubmitAssignmentBinding).root,
                     s,
-                    isEditMode = true
+                    maxLines = 2
                 )
             }
             3 -> {
@@ -149,12 +149,12 @@ class FragmentUpdateObserver(
                 val s = value as RoomUpdate?
                 // Forward only stream updates for the currently selected class
                 if (s != null &&
-                    s.classId == a.classesRepository.selectedClass.value.data.id &&
-                    s.type == RoomUpdateType.STREAM
+                    s.classId == a.classesRepository.selectedClass.value.content.id &&
+                    s.badgeType == RoomUpdateType.STREAM
                 )
                     // Updates of other types or for another class are dropped, as is a null
                     // update.
-                    a.streamUpdate.i(s)
+                    a.authResult.value = s
             }
         }
     }

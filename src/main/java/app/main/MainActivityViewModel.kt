@@ -473,6 +473,19 @@ class MainActivityViewModel(
     val schoolName: LiveData<String> = unitName
 
     val prefs: EncryptedPrefs get() = sharedPreferencesManager
+
+    /** Set to ask for a reset of the cached content once the pending permission is granted. */
+    val resetEvent = MutableLiveData<Event<Boolean>>()
+    val cacheRepository = CacheRepository()
+    val contentStore = ContentStore()
+    val sessionManager = SessionManager()
+    val settings = MenuSettings()
+
+    /** The title shown for the current screen. */
+    val title = MutableLiveData<String>()
+
+    /** Whether the selected school has content to show in the menus. */
+    val hasContent = MutableStateFlow(true)
     val authState get() = loginState
     val mainEvents = eventFlow
     val events: MutableSharedFlow<MainEvent> get() = _events

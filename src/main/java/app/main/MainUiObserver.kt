@@ -13,10 +13,11 @@ import com.branelor.calendar.ui.CalendarView
 import com.branelor.clevelansc.R
 import com.branelor.media.events.ui.EventsFragment
 import com.branelor.media.staff.ui.StaffFragment
-import app.ui.resolveThemeColor
+import app.ui.AppUtils.resolveThemeColor
 import app.threads.ui.MembersListAdapter
 import app.forms.menu.SchoolForms
 import app.forms.status.FormsViewModel
+import forms.model.Form
 import app.models.SectionModel
 import app.models.SectionType
 import app.models.FilterModel
@@ -98,7 +99,7 @@ class MainUiObserver(@JvmField val kind: Int, @JvmField val owner: Any) : Observ
             4 -> {
                 val calendarView = owner as CalendarView
                 val days = value as List<Nothing>?
-                calendarView.adapter.submitList(days)
+                calendarView.adapter?.set(days.orEmpty())
             }
             5 -> {
                 val fragment = owner as EventsFragment
@@ -111,14 +112,14 @@ class MainUiObserver(@JvmField val kind: Int, @JvmField val owner: Any) : Observ
                         // 25 leaves it faint when none is set.
                         background.alpha = if (event != null) 255 else 25
                     }
-                    menu.findItem(R.id.events_filter).icon?.setTint(resolveThemeColor(fragment.requireContext(), if (event != null) R.attr.colorOnPrimary else com.facebook.stetho.R.attr.colorPrimary))
+                    menu.findItem(R.id.events_filter).icon?.setTint(resolveThemeColor(fragment.requireContext(), if (event != null) R.attr.colorOnPrimary else androidx.appcompat.R.attr.colorPrimary))
                 }
             }
             6 -> {
                 val viewModel = owner as FormsViewModel
-                val state = value as UiState?
+                val state = value as UiState<*>?
                 if (state is UiState.Success) {
-                    viewModel.mutableOptions.value = state.data
+                    viewModel.mutableOptions.value = state.data as Form?
                 }
             }
             7 -> {

@@ -3,13 +3,13 @@ package app.main
 import android.view.View
 import androidx.lifecycle.Observer
 import androidx.lifecycle.MutableLiveData
-import app.core.Resource
-import app.core.SchoolAppDevice
+import feature.flags.Resource
+import model.SchoolAppDevice
 import app.settings.SettingsViewModel
-import app.submit_assignment.binding.SubmitAssignmentBinding
+import app.submit_assignment.binding.SubmitAssignmentFragmentBinding as SubmitAssignmentBinding
 import app.ui.AppUtils
-import app.ui.athletics.AthleticsFragmentBinding
-import app.ui.athletics.EventsFragmentBinding
+import athleticsbinding.AthleticsFragmentBinding
+import eventsbinding.EventsFragmentBinding
 import com.branelor.app.main.activity.MainActivity
 import com.branelor.app.submit_assignment.SubmitAssignmentFragment
 import com.branelor.app.submit_assignment.ViewAssignmentFragment
@@ -76,7 +76,7 @@ class NavigationObserver(
                             if (a.adapter.snapshot().isNullOrEmpty()) View.VISIBLE else View.GONE
                         // Scroll to the top and expand the app bar only when there are items.
                         if (!a.adapter.snapshot().isNullOrEmpty()) {
-                            (a.binding as AthleticsFragmentBinding).list.d0(0)
+                            (a.binding as AthleticsFragmentBinding).list.scrollToPosition(0)
                             (a.binding as AthleticsFragmentBinding).appBar.setExpanded(true)
                         }
                     }
@@ -93,7 +93,7 @@ class NavigationObserver(
                 val a = target as SettingsViewModel
                 // A null device stores a null school id.
                 val device = value as SchoolAppDevice?
-                (a.selectedSchoolId as MutableLiveData<Long?>).value = device?.schoolId
+                (a.selectedSchoolId as MutableLiveData<Long?>).value = device?.deviceId
             }
             else -> {
                 val a = target as MessagesListFragment

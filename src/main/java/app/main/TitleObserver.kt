@@ -12,7 +12,7 @@ class TitleObserver(
      * An empty title falls back to the resource provider's default, so the value is never blank.
      */
     override fun onChanged(value: String) {
-        viewModel.errorMessageRes.value =
+        viewModel.title.value =
             if (value.isEmpty()) resourceProvider.defaultTitle() else value
     }
 }

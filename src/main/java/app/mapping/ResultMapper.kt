@@ -4,7 +4,7 @@ import app.events.model.EventUi
 import app.feed.CombinedFeed
 import app.feed.CombinedFeedData
 import app.feed.LocationInfo
-import app.locale.AppLocale
+import locale.AppLocale
 import app.menu.Menu
 import app.menu2.ApiResponse
 import app.menu2.Event

@@ -1,6 +1,6 @@
 package app.menu
 
-import app.paging.Pagination
+import paging.Pagination
 
 /**
  * Adds no members of its own; everything comes from Pagination.

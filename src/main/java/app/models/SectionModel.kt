@@ -12,4 +12,8 @@ data class SectionModel(
     val forms :String = "",
     val type: SectionType = SectionType.SETTINGS,
     val position: Int = 0,
-    var scrollToId: Long = 0)
+    var scrollToId: Long = 0) {
+    // A feed section read as a feed selection result: the feed itself and its filters.
+    val selectedFeed: SectionModel get() = this
+    val filters: List<FilterModel> get() = sectionFilters
+}

@@ -32,16 +32,16 @@ class NewsArticlesPagingSource(
         response?.articles?.map { newsArticle ->
             newsArticles.add(
                 NewsArticle(
-                    newsId = newsArticle.id ?: 0L,
+                    id = newsArticle.id ?: 0L,
                     title = newsArticle.title ?: "",
-                    contentHtml = newsArticle.content ?: "",
-                    contentText = newsArticle.contentText ?: "",
-                    ago = newsArticle.timeAgo ?: "",
+                    content = newsArticle.content ?: "",
+                    content_text = newsArticle.contentText ?: "",
+                    time_ago = newsArticle.timeAgo ?: "",
                     author = newsArticle.author ?: "",
-                    authorImageUrl = newsArticle.authorAvatar ?: "",
-                    imageUrl = newsArticle.coverImage ?: "",
-                    url = newsArticle.link ?: "",
-                    images = newsArticle.galleryImages ?: mutableListOf(),
+                    author_avatar = newsArticle.authorAvatar ?: "",
+                    cover_image = newsArticle.coverImage ?: "",
+                    link = newsArticle.link ?: "",
+                    gallery_images = newsArticle.galleryImages ?: mutableListOf(),
                 ),
             )
         }
@@ -49,9 +49,9 @@ class NewsArticlesPagingSource(
         // source was built with.
         return calculatePagination(response?.meta, newsArticles.size, page).let {
             NewsFeedState(
-                currentPage = it.currentPage,
-                lastPage = it.lastPage,
-                newsArticles = newsArticles,
+                page = it.currentPage,
+                pageCount = it.lastPage,
+                directory = newsArticles,
             )
         }
     }

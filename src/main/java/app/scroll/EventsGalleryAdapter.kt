@@ -65,7 +65,7 @@ class EventsGalleryAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
           // In mode 1, data holds the image URLs and context holds the Glide request manager.
           val image = (data as Array<String>)[position]
           (context as GlideRequests)
-              .newRequest()
+              .asDrawable()
               .load(image)
               .also { requestBuilder ->
                 requestBuilder.into(GalleryImageTarget(this, binding.zoomageView))

@@ -18,9 +18,9 @@ import app.ui.binding.LiveFeedItemBinding
 import app.ui.binding.NewsItemBinding
 import com.branelor.clevelansc.R
 import com.bumptech.glide.Glide
-import feed.CombinedFeed
-import transform.CenterCropTransform
-import transform.RoundedCornersTransform
+import app.feed.CombinedFeed
+import com.bumptech.glide.load.resource.bitmap.CenterCrop as CenterCropTransform
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners as RoundedCornersTransform
 import util.BooleanUtils
 
 class HomeFeedAdapter(

@@ -36,9 +36,23 @@ class HomeViewModel(
 
     val feed: LiveData<List<EventUi>> = _feed
 
+    /** The payment shown in the home feed's payments card. */
+    val currentPayment = MutableLiveData<Menu>()
+
     private val _forms = MutableLiveData<List<CombinedFeed>>()
 
     val forms: LiveData<List<CombinedFeed>> = _forms
+
+    /** Shows [items] as the feed of the home screen. */
+    fun setSections(items: List<CombinedFeed>) {
+        _forms.value = items
+    }
+
+    /** Shows [events] in the home events strip; [flag] tells whether there are any. */
+    fun setDisplayData(events: List<EventUi>) {
+        _feed.value = events
+        _flag.value = events.isNotEmpty()
+    }
 
     /**
      * Setting a value reloads [switchedHomeFeed].

@@ -2,21 +2,24 @@ package app.scroll
 
 import android.view.View
 import androidx.lifecycle.Observer
-import androidx.lifecycle.f1_2
+import androidx.navigation.fragment.findNavController
 import app.badges2.Badge
-import app.data.Resource
+import androidx.paging.PagedList
+import livefeed.LiveFeed
 import app.documents.adapters.DocumentsListViewModel
 import app.documents.model.DocumentFolder
+import app.documents.mapper.DocumentsMapper
 import app.events.model.EventUi
-import app.extensions.isPositive
-import app.extensions.isTrue
+import extensions.isPositive
+import extensions.isTrue
 import app.messages.thread.MessagesThreadViewModel
 import app.model.NamedItem
 import app.models.SectionModel
 import app.models.SectionType
-import app.questions.adapters.QuestionAdapter
+import app.assessments.submit.QuestionAdapter
 import app.questions.ui.AnswerChoiceUI
-import app.requests.RequestResult
+import app.form.FormUI
+import androidx.work.WorkInfo as RequestResult
 import app.submitassignment.SubmitButtonState
 import app.ui.AppUtils
 import feature.flags.Event
@@ -64,8 +67,8 @@ class SwitchingObserver(
 
             1 -> {
                 val f = instance as LiveFeedFragment
-                f.adapter.submitList(value as Resource)
-                f.binding.liveFeedList.d0(0)
+                f.adapter.submitList(value as PagedList<LiveFeed>?)
+                f.binding.recyclerView.scrollToPosition(0)
             }
 
             2 -> {
@@ -75,7 +78,7 @@ class SwitchingObserver(
                 // The rooms badge shows only when the count is positive and rooms are enabled; a
                 // null enabled value counts as disabled.
                 view.visibility =
-                    if (badge.count.isPositive() && m.viewModel.roomsEnabled.value == true) View.VISIBLE else View.GONE
+                    if (badge.count.isPositive() && m.mainViewModel.isRoomsEnabled.value == true) View.VISIBLE else View.GONE
             }
 
             3 -> {
@@ -92,9 +95,9 @@ class SwitchingObserver(
                 val f = instance as SubmitAssignmentFragment
                 // A null state falls to the else branch and shows the plain submit label.
                 when (value as SubmitButtonState?) {
-                    SubmitButtonState.SUBMIT -> f.binding.submitButton.text = f.getString(R.string.submit)
-                    SubmitButtonState.RESUBMIT -> f.binding.submitButton.text = f.getString(R.string.resubmit)
-                    SubmitButtonState.MARK_AS_DONE -> f.binding.submitButton.text = f.getString(R.string.mark_as_done)
+                    SubmitButtonState.Submit -> f.binding.submitButton.text = f.getString(R.string.submit)
+                    SubmitButtonState.Resubmit -> f.binding.submitButton.text = f.getString(R.string.resubmit)
+                    SubmitButtonState.MarkAsDone -> f.binding.submitButton.text = f.getString(R.string.mark_as_done)
                     else -> f.binding.submitButton.text = f.getString(R.string.submit)
                 }
             }
@@ -125,14 +128,14 @@ class SwitchingObserver(
                 // The event yields its content once, so a replay after rotation does not repeat
                 // the navigation.
                 if (event.getContentIfNotHandled().isTrue()) {
-                    f1_2.A(f).o()
+                    f.findNavController().navigateUp()
                 }
             }
 
             9 -> {
                 val f = instance as CalendarView
                 // false switches the page without a scroll animation.
-                f.binding.pager.setCurrentItem(value as Int, false)
+                f.binding.viewPager.setCurrentItem(value as Int, false)
             }
 
             10 -> {
@@ -140,21 +143,21 @@ class SwitchingObserver(
                 val state = value as UiState<*>
                 if (state is UiState.Success) {
                     val folder = state.data as DocumentFolder
-                    val ui = f.folderMapper.toUi(folder)
+                    val ui = DocumentsMapper.toFolderUi(folder)
                     // The opened folder becomes the root of the shown path.
                     ui.id = -1L
-                    f.folders.value = mutableListOf(ui)
+                    f.folderStack.value = mutableListOf(ui)
                     // postValue applies on the main thread later, so currentFolderId reads -1 only
                     // after the queued update runs.
-                    f.currentFolderId.postValue(ui.id)
-                    f.nestedFolderState.postValue(UiState.Success(ui))
+                    f.selectedFolderId.postValue(ui.id)
+                    f.folderNavigation.postValue(UiState.Success(ui))
                 } else if (state is UiState.Error) {
                     val folder = state.data as DocumentFolder
-                    val ui = f.folderMapper.toUi(folder)
-                    f.nestedFolderState.postValue(UiState.Error(ui, code = state.code))
+                    val ui = DocumentsMapper.toFolderUi(folder)
+                    f.folderNavigation.postValue(UiState.Error(ui, errorCode = state.errorCode))
                 }
                 // Loading leaves isNotLoading false; both Success and Error set it true.
-                f.isNotLoading.postValue(state !is UiState.Loading)
+                f.loading.postValue(state is UiState.Loading<*>)
             }
 
             11 -> {
@@ -163,9 +166,9 @@ class SwitchingObserver(
                 // Sections of any other type are ignored, so the dining list is never filled from
                 // them.
                 if (section.type == SectionType.DINING) {
-                    f.viewModel.setItems(section.items)
+                    f.viewModel._filters.value = section.sectionFilters
                     // A null filter after new items shows the whole list.
-                    f.viewModel.applyFilter(null)
+                    f.viewModel.selectFilter(null)
                 }
             }
 
@@ -173,7 +176,7 @@ class SwitchingObserver(
                 val f = instance as EventsFragment
                 val event = value as EventUi
                 val context = f.requireContext()
-                AppUtils.openLocation(context, event.location, event.address)
+                AppUtils.openLocation(context, event.venue, event.venue)
             }
 
             13 -> {
@@ -183,16 +186,16 @@ class SwitchingObserver(
 
             14 -> {
                 val f = instance as FormsV2ListFragment
-                f.adapter.submitList(value as Resource)
+                f.adapter.submitList(value as PagedList<FormUI>?)
             }
 
             15 -> {
                 val f = instance as StaffFragment
                 val filter = value as NamedItem?
-                val state = f.viewModel.uiState.value
+                val state = f.staffViewModel.uiState.value
                 // The filter is only applied once the staff list is no longer loading.
-                if (state != null && state !is UiState.Loading) {
-                    f.viewModel.applyFilter(filter)
+                if (state != null && state !is UiState.Loading<*>) {
+                    f.staffViewModel.applyFilter(filter)
                 }
                 // The filter button is looked up inside the first toolbar child and may be absent,
                 // hence the null check.
@@ -207,16 +210,16 @@ class SwitchingObserver(
                 if (icon != null) {
                     val context = f.requireContext()
                     icon.setTint(
-                        AppUtils.resolveColor(
+                        AppUtils.resolveThemeColor(
                             context,
-                            if (filter != null) R.attr.colorOnPrimary else com.facebook.stetho.R.attr.colorPrimary
+                            if (filter != null) R.attr.colorOnPrimary else R.attr.colorPrimary
                         )
                     )
                 }
             }
 
             16 -> {
-                val vh = instance as QuestionAdapter.ViewHolder
+                val vh = instance as QuestionAdapter.SingleChoiceViewHolder
                 vh.binding.setAnswer(value as AnswerChoiceUI)
             }
 
@@ -224,7 +227,7 @@ class SwitchingObserver(
                 // Only SUCCESS closes the dialog; null or other results keep it open.
                 val m = instance as RemoveMessageFlagBottomSheetDialog
                 when (value as MessagesThreadViewModel.ResultState?) {
-                    MessagesThreadViewModel.ResultState.SUCCESS -> m.dismiss()
+                    MessagesThreadViewModel.ResultState.Success -> m.dismiss()
                     else -> {}
                 }
             }

@@ -254,4 +254,11 @@ class SettingsViewModel(
         }
     }
 
+
+    /** Signs out and forgets the selected class and the class list of the old session. */
+    fun logout() {
+        authAppRepository.setLoggedOut()
+        classesRepository.selectedClass.value = ClassesRepository.EMPTY_SELECTED_CLASS
+        classesRepository.classesState.value = emptyList()
+    }
 }

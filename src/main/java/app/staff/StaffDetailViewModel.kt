@@ -11,6 +11,8 @@ class StaffDetailViewModel : ViewModel() {
    * Refers to the same LiveData object as intentEvents.
    */
   val intentEventsAlias: MutableLiveData<Intent> = intentEvents
+  /** The same events under the name the sheet's observer uses. */
+  val actionIntent: MutableLiveData<Intent> get() = intentEvents
   val selectedStaff = MutableLiveData<StaffMemberUI>()
   val selectedPosition = MutableLiveData<Int>()
   /**

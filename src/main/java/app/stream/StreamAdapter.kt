@@ -34,12 +34,12 @@ class StreamAdapter(
      */
     override fun getItemViewType(position: Int): Int {
         return when (getItem(position)) {
-            is StreamItemUI.AssignmentUI2 -> R.layout.assignment_stream_list_item
+            is StreamItemUI.AssignmentUI -> R.layout.assignment_stream_list_item
             is StreamItemUI.AssessmentUI -> R.layout.assessment_stream_list_item
             is StreamItemUI.AnnouncementUI -> R.layout.announcement_stream_list_item
             // A null item falls back to the assignment layout, and onBindViewHolder then binds
             // nothing for it.
-            null -> R.layout.assignment_stream_list_item
+            else -> R.layout.assignment_stream_list_item
         }
     }
 
@@ -58,7 +58,7 @@ class StreamAdapter(
                 binding.setViewModel(viewModel)
                 // Reads the current user once, when the holder is created; later changes are not
                 // pushed to recycled holders.
-                binding.setUser(viewModel.authUser.value)
+                binding.setUser(viewModel.currentUser.value)
                 AssignmentViewHolder(binding)
             }
             R.layout.assessment_stream_list_item -> {
@@ -91,7 +91,7 @@ class StreamAdapter(
                 is AssignmentViewHolder -> {
                     // The cast relies on getItemViewType pairing AssignmentUI2 with the assignment
                     // holder.
-                    uiItem as StreamItemUI.AssignmentUI2
+                    uiItem as StreamItemUI.AssignmentUI
                     holder.binding.apply {
                         setItem(uiItem)
 
@@ -221,7 +221,7 @@ class StreamAdapter(
                             forms.ui.ItemClickListener(this@StreamAdapter, uiItem, 3)
                         )
 
-                        val clickListener = app.attachments.ui.ActionClickListener(1, holder, uiItem)
+                        val clickListener = app.submitassignment.ActionClickListener(holder, uiItem, 2)
                         root.setOnClickListener(clickListener)
                         tvStatus.setOnClickListener(clickListener)
                     }

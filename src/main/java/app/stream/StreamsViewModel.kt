@@ -16,10 +16,11 @@ import app.feed.ui.StreamItemUI
 import app.main.FragmentUpdateObserver
 import app.pagination.Listing
 import app.classes.ClassesRepository
-import app.stream.repository.StreamRepository
+import app.streams.data.StreamRepository
 import app.streams.pagination.StreamsDataSourceFactory
 import app.ui.NavigationViewModel
-import app.util.HashUtils
+import maps.HashUtils
+import feature.flags.Event
 import feature.flags.UiState
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -110,12 +111,18 @@ class StreamsViewModel(
         }
         .asLiveData()
 
-    val currentUser = authRepository.currentUser
+    val currentUser = authRepository.userState
+
+    // Asks the fragment to reload the stream (e.g. pull to refresh); it calls refreshController.refresh.
+    val refreshEvent = MutableLiveData<Event<Any>>()
+    val refreshController get() = pagedStreams
+    // The post count of the selected class's stream.
+    val loadingState: LiveData<Badge> get() = authResult
 
     fun refreshBadges() {
             // Uses the class selected at call time; changing the selection afterwards does not
             // reset that class's badge.
-            badgesNotifier.resetBadge(classesRepository.selectedClass.value.content.id, notificationType =  "stream", viewModelScope)
+            badgesNotifier.resetBadge(classesRepository.selectedClass.value.content.id, "stream", viewModelScope)
     }
 
     fun translatePost(streamUI: StreamItemUI) {
@@ -125,7 +132,7 @@ class StreamsViewModel(
             mutableEventFlow.emit(UiState.Loading(streamUI))
             // Loads the translation if none is stored yet, otherwise only toggles the shown text
             if (!streamUI.isRead && streamUI.badge.isEmpty()) {
-                streamRepository.translatePost(streamUI.getStreamId(), HashUtils.postType(streamUI.type))
+                streamRepository.translatePost(streamUI.streamId, HashUtils.postType(streamUI.type))
                     .flowOn(Dispatchers.IO)
                     .collectLatest { state ->
                         when (state) {

@@ -23,8 +23,8 @@ class ActionClickListener(
     override fun onClick(view: View) {
         when(type) {
             0 -> AppUtils.showConfirmDialog(view.context, R.string.alert, R.string.confirm_delete_attachment, DeleteAttachmentAction (holder as AttachmentAdapter.AttachmentViewHolder, item as AttachmentUiModel))
-    1 -> (holder as FormQuestionAdapter.SingleOptionViewHolder).toggleExpanded(item as FormItem.Question)
-            else -> (holder as StreamAdapter.AssignmentViewHolder).run { binding.expandIcon.reset(); binding.statusLabel.reset(); if ((item as StreamItemUI.AssignmentUI2).attachments.isNotEmpty()) ExpandableAttachmentList.toggleExpanded(binding.attachments) }
+    1 -> (holder as FormQuestionAdapter.SingleOptionViewHolder).toggleExpanded(item as forms.models.QuestionUI.SingleOptionQuestion)
+            else -> (holder as StreamAdapter.AssignmentViewHolder).run { binding.tvTitle.expandOrCollapse(); binding.tvInstructions.expandOrCollapse(); if ((item as StreamItemUI).attachments.isNotEmpty()) binding.attachmentsList.toggleExpanded() }
         }
     }
 }

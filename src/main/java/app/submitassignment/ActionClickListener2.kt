@@ -21,9 +21,9 @@ class ActionClickListener2(
         when (kind) {
             0 -> (target as com.branelor.app.submit_assignment.SubmitAssignmentFragment).onAttachFileClicked()
             1 -> (target as com.branelor.app.submit_assignment.ViewAssignmentFragment).onRemoveAttachmentClicked()
-            2 -> (target as com.branelor.core_ui.webview.WebViewFragment).findNavController().p()
+            2 -> (target as com.branelor.core_ui.webview.WebViewFragment).findNavController().navigateUp()
             3 -> with(target as com.branelor.image_editor.ChooseInputPhotoBottomSheetDialog) {
-                onSelectedOption(
+                sourceCallback?.invoke(
                     com.branelor.image_editor.ChooseInputPhotoBottomSheetDialog.PhotoSource.CAMERA
                 )
                 dismiss()
@@ -36,14 +36,7 @@ class ActionClickListener2(
             }
             // Logout resets the selected class, the class list and the stored selection ids so
             // that no state from the old session survives.
-            5 -> with((target as com.branelor.media.settings.ui.SettingsFragment).viewModel) {
-                authRepository.setLoggedOut(viewModelScope)
-                classesRepository.selectedClass.value = ClassesRepository.NO_CLASS
-                classesRepository.classList.value = emptyList()
-                classesRepository.preferences.selectedClassId = null
-                classesRepository.preferences.selectedSectionId = null
-                sessionCache.clear()
-            }
+            5 -> (target as com.branelor.media.settings.ui.SettingsFragment).settingsViewModel.logout()
             6 -> with(target as com.branelor.rooms.assessments.submit_view.SaveAndExitDialog) {
                 onSaveAndExitPressed()
                 dismiss()

@@ -1,6 +1,7 @@
 package app.submitassignment
 
 import app.attachments.model.AttachmentMapper
+import app.attachments.Link
 import app.attachments.model.AttachmentUiModel
 import app.submission.AssignmentSubmission
 import app.submission.ui.AssignmentSubmissionUI
@@ -37,4 +38,15 @@ class AssignmentMapper(private val attachmentsDataMapper: AttachmentMapper) {
         isFlagged = attachment.isFlagged
     )
 
+
+    fun toAttachment(attachment: AttachmentUiModel) = Attachment(
+        id = attachment.id,
+        public_url = attachment.url,
+        fileName = attachment.fileName,
+        mime_type = attachment.mimeType,
+        isFlagged = attachment.isFlagged
+    )
+
+    /** A link entry keeps its url in url. */
+    fun toLink(attachment: AttachmentUiModel) = Link(attachment.url)
 }

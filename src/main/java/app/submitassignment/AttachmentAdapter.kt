@@ -58,7 +58,7 @@ class AttachmentAdapter(
 
     }
 
-    override fun createLifecycleViewHolder(parent: ViewGroup, viewType: Int): LifecycleViewHolder {
+    override fun createLifecycleViewHolder(parent: ViewGroup, viewType: Int): AttachmentViewHolder {
         val layoutInflater = LayoutInflater.from(parent.context)
         val binding = DataBindingUtil.inflate<AssignmentAttachmentListItemBinding>(
             layoutInflater,

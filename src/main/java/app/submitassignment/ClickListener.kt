@@ -108,7 +108,7 @@ class ClickListener(val type: Int, val target: Fragment) : View.OnClickListener 
                 dialog.dismiss()
             }
             5 -> {
-                (target as AttachmentOptionsBottomSheetDialog).onAttachmentOptionSelected(3)
+                (target as AttachmentOptionsBottomSheetDialog).onOptionSelected?.invoke(3)
             }
             else -> {
                 // Unflags the message whose id the dialog holds.

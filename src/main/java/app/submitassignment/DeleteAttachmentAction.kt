@@ -11,7 +11,7 @@ class DeleteAttachmentAction(
 ) : () -> Unit {
     override fun invoke() {
         // Does nothing if the row was bound without a view model.
-        holder.binding.viewModel?.let { scope ->
+        (holder.binding.viewModel as SubmitAssignmentViewModel?)?.let { scope ->
             scope.selectedAttachmentsFlow.takeIf { BooleanUtils.isTrue(it.value.contains(item)) }?.run { value = value.filterNot { it.id == item.id } }
             // Only type code 2 is also deleted through the repository; other attachments are just
             // removed from the selection.

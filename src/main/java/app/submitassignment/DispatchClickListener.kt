@@ -17,11 +17,10 @@ class DispatchClickListener(
     override fun onClick(v: View?) {
         when (kind) {
             0 -> with(target as AttachmentViewHolder) {
-                ExpandableAttachmentList.toggle(binding.etlAttachments)
-                binding.expandToggle.flip()
+                binding.etlAttachments.toggleExpanded()
             }
-            1 -> (target as com.branelor.auth.login.ui.TermsOfUseFragment).viewModel.onAgreeClicked()
-            2 -> (target as app.classwork.ui.ClassworkListAdapter.AssignmentViewHolder).onClick()
+            1 -> (target as com.branelor.auth.login.ui.TermsOfUseFragment).viewModel.acceptTermsOfUse()
+            2 -> (target as app.classwork.ui.ClassworkListAdapter.AssignmentViewHolder).refreshAttachments()
             3 -> with(target as com.branelor.image_editor.ImageEditorActivity) {
                 val intent = Intent().apply {
                     // The images value may be null, in which case a null extra is returned with
@@ -32,8 +31,8 @@ class DispatchClickListener(
                 finish()
             }
             4 -> with(target as forms.ui.FormQuestionAdapter.MultipleOptionViewHolder) {
-                binding.options.visibility =
-                    if (binding.options.visibility == View.VISIBLE) View.GONE else View.VISIBLE
+                binding.optionsList.visibility =
+                    if (binding.optionsList.visibility == View.VISIBLE) View.GONE else View.VISIBLE
             }
             else -> with(target as com.branelor.rooms.message_thread.ui.MessageFailedBottomSheetDialog) {
                 onResendMessageSelected?.invoke()

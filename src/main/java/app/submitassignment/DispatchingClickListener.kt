@@ -18,12 +18,12 @@ class DispatchingClickListener(
 
     override fun onClick(view: View?) {
         when(type) {
-            0 -> (target as ViewAssignmentFragment).clearAttachments()
+            0 -> (target as ViewAssignmentFragment).onRemoveAttachmentClicked()
             1 -> (target as () -> Unit).invoke()
             2 -> (target as View.OnClickListener).onClick(view)
-            3 -> (target as ChooseInputPhotoBottomSheetDialog).run { onSelectedOption.invoke(ChooseInputPhotoBottomSheetDialog.InputOption.GALLERY); dismiss() }
+            3 -> (target as ChooseInputPhotoBottomSheetDialog).run { sourceCallback?.invoke(ChooseInputPhotoBottomSheetDialog.PhotoSource.GALLERY); dismiss() }
             4 -> (target as DocumentPreviewFragment).run { requireActivity().onBackPressed() }
-            else -> (target as MessageOptionsBottomSheetDialog).run { onOptionSelected.invoke(if (isFlagged) ThreadState.Failure else ThreadState.Success); dismiss() }
+            else -> (target as MessageOptionsBottomSheetDialog).run { onOptionSelected?.invoke(if (isFlagged) ThreadState.Failure else ThreadState.Success); dismiss() }
         }
     }
 }

@@ -7,11 +7,11 @@ import android.transition.TransitionManager
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.Observer
-import androidx.lifecycle.f1_2
-import au.b_2
-import athletics.AthleticsBinding
+import androidx.navigation.fragment.NavHostFragment
+import androidx.navigation.Navigation
+import athleticsbinding.AthleticsFragmentBinding as AthleticsBinding
 import classwork.PostCountState
-import classworklist.ClassworkListBinding
+import coursework.ClassworkListFragmentBinding as ClassworkListBinding
 import com.branelor.app.submit_assignment.SubmitAssignmentFragment
 import com.branelor.attachments.AttachmentsBottomSheetDialog
 import com.branelor.auth.login.ui.LoginFragment
@@ -30,21 +30,21 @@ import com.branelor.rooms.message_thread.ui.ReportMessageFragment
 import com.branelor.rooms.message_thread.ui.models.RecipientUI
 import com.google.android.material.chip.Chip
 import dining.DiningMenu
-import diningui.DiningBinding
-import forms.FormsBinding
-import imageinput.PhotoOptionHandler
-import app.login.databinding.LoginBinding
+import diningbinding.DiningFragmentBinding as DiningBinding
+import forms.databinding.FormsFragmentBinding as FormsBinding
+import app.imageedit.PhotoOptionClickHandler as PhotoOptionHandler
+import app.login.databinding.LoginBindingBase as LoginBinding
 import app.messages.binding.MessagesThreadBinding
 import app.messages.binding.ReportMessageBinding
-import news.NewsBinding
-import pagedata.PageItem
-import pages.PagesBinding
-import recipients.RecipientChipListener
-import section.SectionItem
+import databinding.NewsFragmentBinding as NewsBinding
+import app.pages.Page as PageItem
+import pagesbinding.PagesBinding
+import app.submitassignment.RecipientChipListener
+import app.models.SectionModel as SectionItem
 import app.models.SectionType
-import state.ResultState
-import submitassignment.SubmitAssignmentBinding
-import ui.ViewUtils
+import feature.flags.UiState as ResultState
+import app.submit_assignment.binding.SubmitAssignmentFragmentBinding as SubmitAssignmentBinding
+import app.ui.AppUtils as ViewUtils
 
 /**
  * Shared observer: [kind] selects which screen update runs, [owner] is the screen it applies to.
@@ -65,11 +65,11 @@ class FragmentUpdateObserver(
                 val f = owner as SubmitAssignmentFragment
                 value as Int?
                 if (value == null || value != -1) {
-                    val binding = f.getBinding() as SubmitAssignmentBinding
+                    val binding = f.binding as SubmitAssignmentBinding
                     val cmd =
-                        b_2.u(binding.root)
+                        Navigation.findNavController(binding.root)
                     val collection =
-                        f.getSubmitViewModel().attachments.value ?: emptyList()
+                        f.submitViewModel.selectedAttachments.value ?: emptyList()
                     val attachmentBundle = Bundle()
                     val attArray = collection.toTypedArray()
                     attachmentBundle.putParcelableArray(
@@ -77,22 +77,19 @@ class FragmentUpdateObserver(
                         attArray
                     )
                     attachmentBundle.putInt("position", value!!)
-                    cmd.l(
+                    cmd.navigate(
                         R.id.attachment_graph,
                         attachmentBundle,
                         null,
                         null
                     )
-                    f.getSubmitViewModel().openAttachmentPosition.setValue(-1)
+                    f.submitViewModel.openAttachmentPosition.setValue(-1)
                 }
             }
             1 -> {
                 val f = owner as AttachmentsBottomSheetDialog
                 value as Int?
                 val binding = f.binding
-                binding.titleText.setText(
-                    f.getViewModel().title.value as CharSequence?
-                )
                 val dialog = f.dialog
                 // The dialog or its window can be absent, in which case no snackbar is shown.
                 val rootView = dialog?.window?.decorView
@@ -105,13 +102,13 @@ class FragmentUpdateObserver(
                     )
                 }
                 // Runs whether or not a snackbar was shown.
-                f.m0(true)
+                f.isCancelable = true
             }
             2 -> {
                 val f = owner as LoginFragment
                 value as Int
                 val binding =
-                    f.getBinding() as LoginBinding
+                    f.binding as LoginBinding
                 ViewUtils.showResultSnackbar(
                     binding.root,
                     value,
@@ -124,12 +121,12 @@ class FragmentUpdateObserver(
                 value as PostCountState
                 val count = value.count
                 val binding =
-                    f.getBinding() as ClassworkListBinding
+                    f.binding as ClassworkListBinding
                 val numTasks =
                     f.requireContext().resources.getQuantityString(
                         R.plurals.post_count, count, count
                     )
-                binding.postCountText.text = numTasks
+                binding.postCountText?.text = numTasks
             }
             4 -> {
                 val f = owner as ImageEditorActivity
@@ -139,7 +136,7 @@ class FragmentUpdateObserver(
                     sourceCallback = PhotoOptionHandler(f)
                     // The class's simple name is the fragment tag.
                     val tag = ChooseInputPhotoBottomSheetDialog::class.simpleName
-                    p0(fm, tag)
+                    show(fm, tag)
                 }
             }
             5 -> {
@@ -151,22 +148,22 @@ class FragmentUpdateObserver(
                 val param2 = value.second as Boolean
                 if (param2) {
                     val block =
-                        (f.getBinding() as AthleticsBinding)
-                            .contentLayout
+                        (f.binding as AthleticsBinding)
+                            .root as ViewGroup
                     // Must start before the view changes below, so that they are animated inside
                     // contentLayout.
                     TransitionManager.beginDelayedTransition(block)
                 }
-                (f.getBinding() as AthleticsBinding)
-                    .athleticsMenu.getChildAt(0).findViewById<View?>(R.id.athletics_menu_calendar)?.setBackgroundResource(
+                (f.binding as AthleticsBinding)
+                    .transparentToolbar.getChildAt(0).findViewById<View?>(R.id.athletics_menu_calendar)?.setBackgroundResource(
                         R.drawable.circle_menu_item_primary
                     )
-                val bg = (f.getBinding() as AthleticsBinding)
-                    .athleticsMenu.getChildAt(0).findViewById<View?>(R.id.athletics_menu_calendar)?.background
+                val bg = (f.binding as AthleticsBinding)
+                    .transparentToolbar.getChildAt(0).findViewById<View?>(R.id.athletics_menu_calendar)?.background
                 // 255 is fully opaque while the calendar is shown, and 25 is about 10% otherwise.
                 if (param1) bg?.alpha = 255 else bg?.alpha = 25
-                val icon = (f.getBinding() as AthleticsBinding)
-                    .athleticsMenu.menu.getItem(0).icon
+                val icon = (f.binding as AthleticsBinding)
+                    .transparentToolbar.menu.getItem(0).icon
                 if (icon != null) {
                     val ctx = f.requireContext()
                     // The icon uses colorOnPrimary while the calendar is shown and colorPrimary
@@ -175,29 +172,29 @@ class FragmentUpdateObserver(
                         ViewUtils.resolveThemeColor(
                             ctx,
                             if (param1) R.attr.colorOnPrimary
-                            else com.facebook.stetho.R.attr.colorPrimary
+                            else R.attr.colorPrimary
                         )
                     icon.setTint(color)
                 }
-                val visibility = f.getBinding()
+                val visibility = f.binding
                 (visibility as AthleticsBinding).let {
-                    it.calendarContainer.setVisibility(if (param1) View.VISIBLE else View.GONE)
+                    it.dayPickerLayout.root.setVisibility(if (param1) View.VISIBLE else View.GONE)
                 }
             }
             6 -> {
                 val f = owner as DiningFragment
                 value as DiningMenu
                 val holder =
-                    f.getBinding() as DiningBinding
+                    f.binding as DiningBinding
                 val value2 = value.disclaimer
-                holder.disclaimerText.setEnabled(true)
+                holder.root.findViewById<android.widget.TextView?>(R.id.disclaimer_text)?.setEnabled(true)
                 // A null or empty disclaimer falls back to the usda_disclaimer string.
                 when (value2 == null || value2.isEmpty()) {
-                    true -> holder.disclaimerText.setText(
+                    true -> holder.root.findViewById<android.widget.TextView?>(R.id.disclaimer_text)?.setText(
                         f.requireContext()
                             .getString(R.string.usda_disclaimer)
                     )
-                    false -> holder.disclaimerText.setText(
+                    false -> holder.root.findViewById<android.widget.TextView?>(R.id.disclaimer_text)?.setText(
                         value.disclaimer
                     )
                 }
@@ -209,13 +206,13 @@ class FragmentUpdateObserver(
                 // Only FORMS sections update this screen, and other section types are ignored.
                 if (id == SectionType.FORMS) {
                     val block =
-                        (f.getBinding() as FormsBinding)
-                            .appBar
+                        (f.binding as FormsBinding)
+                            .appBarLayout
                     block.setExpanded(true)
-                    (f.getBinding() as FormsBinding).let {
-                        it.titleText.text = value.title
+                    (f.binding as FormsBinding).let {
+                        it.tvFormName.text = value.name
                     }
-                    val data = value.url
+                    val data = value.forms
                     val block2 =
                         f.getFormsViewModel()
                     block2.formUrl.setValue(data)
@@ -223,21 +220,21 @@ class FragmentUpdateObserver(
             }
             8 -> {
                 val f = owner as NewsFragment
-                value as ResultState?
-                if (value !is ResultState.Loading) {
+                value as ResultState<*>?
+                if (value !is ResultState.Loading<*>) {
                     val adapterRef = f.newsAdapter
                     val currentList = adapterRef.currentList
                     if (currentList.isNullOrEmpty()) {
                         val binding =
-                            f.getBinding() as NewsBinding
+                            f.binding as NewsBinding
                         // 8 is View.GONE and 0 is View.VISIBLE.
                         binding.newsList.visibility = 8
                     } else {
                         val binding =
-                            f.getBinding() as NewsBinding
+                            f.binding as NewsBinding
                         binding.newsList.visibility = 0
-                        val selectedVal = f.getNewsViewModel().selectedSection.value
-                        val targetId = selectedVal?.itemId
+                        val selectedVal = f.newsViewModel.selectedItem.value
+                        val targetId = selectedVal?.id
                         val list =
                             f.newsAdapter.currentList
                         val idx = list?.indexOfFirst {
@@ -247,29 +244,29 @@ class FragmentUpdateObserver(
                         }
                         if (idx != null && idx >= 0) {
                             val binding =
-                                f.getBinding() as NewsBinding
-                            binding.newsList.f0(idx)
+                                f.binding as NewsBinding
+                            binding.newsList.scrollToPosition(idx)
                             val binding2 =
-                                f.getBinding() as NewsBinding
+                                f.binding as NewsBinding
                             // The same call is repeated from the view's message queue, so it runs
                             // again after work already queued for newsList.
                             binding2.newsList.post {
                                 val b2 =
-                                    f.getBinding() as NewsBinding
-                                b2.newsList.f0(idx)
+                                    f.binding as NewsBinding
+                                b2.newsList.scrollToPosition(idx)
                             }
                         } else {
                             val binding =
-                                f.getBinding() as NewsBinding
-                            binding.newsList.d0(0)
-                            val binding2 = f.getBinding() as NewsBinding
-                            binding2.appBar.setExpanded(true)
+                                f.binding as NewsBinding
+                            binding.newsList.scrollToPosition(0)
+                            val binding2 = f.binding as NewsBinding
+                            (binding2.toolbar.parent as? com.google.android.material.appbar.AppBarLayout)?.setExpanded(true)
                         }
                     }
                     val id2 =
-                        f.getBinding() as NewsBinding
+                        f.binding as NewsBinding
                     val block =
-                        id2.emptyView
+                        id2.root.findViewById<View?>(R.id.empty_view)
                     val listRef = f.newsAdapter
                     val broadcastList = listRef.currentList
                     // The empty view is the opposite of newsList: visible exactly when the adapter
@@ -279,33 +276,33 @@ class FragmentUpdateObserver(
                         true -> View.VISIBLE
                         false -> View.GONE
                     }
-                    block.visibility = vis
+                    block?.visibility = vis
                 }
             }
             9 -> {
                 val f = owner as PagesFragment
                 value as List<*>
                 val binding =
-                    f.getBinding() as PagesBinding
+                    f.binding as PagesBinding
                 // Started on root before the tabs are rebuilt.
-                androidx.transition.i_2.a(
+                androidx.transition.TransitionManager.beginDelayedTransition(
                     binding.root as ViewGroup,
                     null
                 )
                 // An empty list leaves the existing tabs unchanged.
                 if (value.isNotEmpty()) {
                     val block =
-                        f.getBinding() as PagesBinding
-                    block.tabs.l()
+                        f.binding as PagesBinding
+                    block.tabLayout.removeAllTabs()
                     value.forEach {
                         // Every element must be a PageItem, or the cast throws.
                         val tabName = (it as PageItem).name
                         val tabLayout =
-                            f.getBinding() as PagesBinding
-                        val block2 = tabLayout.tabs
-                        val tab = block2.j()
-                        tab.b(tabName)
-                        block2.b(tab)
+                            f.binding as PagesBinding
+                        val block2 = tabLayout.tabLayout
+                        val tab = block2.newTab()
+                        tab.setText(tabName)
+                        block2.addTab(tab)
                     }
                 }
             }
@@ -319,25 +316,25 @@ class FragmentUpdateObserver(
                         val pm = f.permissionsManager
                         val intent = value
                         val ctx = f.requireContext()
-                        if (pm.hasPermission(ctx, Manifest.permission.CALL_PHONE)) {
+                        if (pm.isGranted(ctx, Manifest.permission.CALL_PHONE)) {
                             f.startActivity(intent)
                             val vm = f.getStaffViewModel()
-                            vm.actionIntent.i(null)
+                            vm.actionIntent.setValue(null)
                         } else {
                             val pm2 = f.permissionsManager
-                            pm2.requestPermission(f)
+                            pm2.requestPermissions(0, f, arrayOf(Manifest.permission.CALL_PHONE))
                         }
                     } else {
                         if (value.getAction() == Intent.ACTION_VIEW) {
                             val cmd =
-                                f1_2.A(f)
+                                NavHostFragment.findNavController(f)
                             // A missing "url" extra becomes an empty string. The title is always
                             // empty.
                             val urlStr = value.getStringExtra("url") ?: ""
                             val cmdBundle = Bundle()
                             cmdBundle.putString("url", urlStr)
                             cmdBundle.putString("title", "")
-                            cmd.l(
+                            cmd.navigate(
                                 R.id.webview_fragment_nav_graph,
                                 cmdBundle,
                                 null,
@@ -350,7 +347,7 @@ class FragmentUpdateObserver(
                         // For ACTION_VIEW and any other action, null is passed to actionIntent
                         // after the intent is handled.
                         val vm2 = f.getStaffViewModel()
-                        vm2.actionIntent.i(null)
+                        vm2.actionIntent.setValue(null)
                     }
                 }
             }
@@ -360,7 +357,7 @@ class FragmentUpdateObserver(
                 if (value != null) {
                     value.forEach {
                         it as RecipientUI
-                        val chipGroup = (f.getBinding() as MessagesThreadBinding).recipientChips
+                        val chipGroup = (f.binding as MessagesThreadBinding).recipientChips
                         // A chip is tagged with its recipient's id; only add recipients without one
                         var found = false
                         var idx = 0
@@ -383,7 +380,7 @@ class FragmentUpdateObserver(
                             val inflater = f.layoutInflater
                             val chipViewRaw = inflater.inflate(
                                 R.layout.input_chip,
-                                (f.getBinding() as MessagesThreadBinding).recipientChips,
+                                (f.binding as MessagesThreadBinding).recipientChips,
                                 false
                             )
                             val chip = chipViewRaw as Chip
@@ -408,7 +405,7 @@ class FragmentUpdateObserver(
                     }
                     // Runs after every non-null list, empty or not: hint and text are cleared and
                     // focus is dropped.
-                    val text = (f.getBinding() as MessagesThreadBinding).recipientInput
+                    val text = (f.binding as MessagesThreadBinding).recipientInput
                     val emptyText = ""
                     text.setHint(emptyText)
                     val emptyText2 = ""
@@ -423,14 +420,14 @@ class FragmentUpdateObserver(
                 // true shows the submitting_report label, and false restores submit_report.
                 if (flag) {
                     val block =
-                        f.getBinding() as ReportMessageBinding
-                    val label = f.y(R.string.submitting_report)
+                        f.binding as ReportMessageBinding
+                    val label = f.getString(R.string.submitting_report)
                     block.submitButton.text = label
                 } else {
                     val block2 =
-                        f.getBinding() as ReportMessageBinding
+                        f.binding as ReportMessageBinding
                     val label2 =
-                        f.y(R.string.submit_report)
+                        f.getString(R.string.submit_report)
                     block2.submitButton.text = label2
                 }
             }

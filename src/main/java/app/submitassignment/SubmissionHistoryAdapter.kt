@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.forms.menu.ViewClickListener
 import app.submission.model.SubmissionAttachmentsInfo
 import app.submission.ui.SubmissionHistoryUI
+import app.submission.ui.type
 import app.submit_assignment.binding.ItemAttachmentBinding
 import com.branelor.clevelansc.R
 import common.BooleanUtils
@@ -41,7 +42,7 @@ class SubmissionHistoryAdapter(
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        val historyHolder = holder as SubmissionHistoryViewHolder
+        val historyHolder = holder as AttachmentViewHolder
         val item = getItem(position) as SubmissionHistoryUI
         val model = viewModel
         val binding = historyHolder.binding
@@ -50,14 +51,14 @@ class SubmissionHistoryAdapter(
         binding.actionButton.setOnClickListener(DispatchClickListener(0, historyHolder))
         // The overdue label is shown only for turned-in assignments whose turnedInAt is later than
         // the submission time.
-        if (BooleanUtils.isTrue(model.assignmentLiveData.value?.turnedIn)) {
+        if (BooleanUtils.isTrue(model.submission.value?.turnedIn)) {
             // The pattern expects six fractional digits and a literal Z, for example
             // 2020-01-02T03:04:05.123456Z. The Z is matched as text, so times are parsed in the
             // device time zone. SSSSSS reads the fraction as milliseconds, so 123456 adds about
             // two minutes.
             val sd: DateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSSSS'Z'")
             val turnedInAt: Date =
-                sd.parse(model.assignmentLiveData.value?.turnedInAt ?: "")
+                sd.parse(model.submission.value?.turnedInAt ?: "")
             val submittedAt: Date = sd.parse(model.submissionIdSource.value ?: "")
             // Nothing here sets the label back to GONE, so a recycled row keeps it visible once it
             // has been set.
@@ -209,6 +210,6 @@ class SubmissionHistoryAdapter(
         )
         // The layout is inflated with the ItemAttachmentBinding type, so the binding class must
         // match submission_history_list_item.
-        return SubmissionHistoryViewHolder(binding)
+        return AttachmentViewHolder(binding)
     }
 }

@@ -20,19 +20,19 @@ class SubmissionHistoryCollector(val viewModel: AssignmentSubmissionViewModel) :
         }
         if (value is UiState.Success) {
             val data = value.data
-            viewModel.submissionHistories.i(data.items.map { submissionHistories ->
+            viewModel.submissionHistories.postValue(data.items.map { submissionHistories ->
                 SubmissionHistoryUI(
                     id = submissionHistories.id,
-                    status = submissionHistories.status,
-                    details = MessageSubmissionHistoryUI(
+                    historyType = submissionHistories.status,
+                    message = MessageSubmissionHistoryUI(
                         action = submissionHistories.details.action,
-                        attachments = AssignmentMapper.toAttachmentList(
+                        attachments = viewModel.assignmentSubmissionMapper.toAttachmentList(
                             submissionHistories.details.attachments
                         ),
                         author = submissionHistories.details.author,
                         content = submissionHistories.details.content,
                         feedback = submissionHistories.details.feedback,
-                        grade = submissionHistories.details.grade
+                        status = submissionHistories.details.grade
                     ),
                     createdAt = AppUtils.formatDateOrUnknown(
                         submissionHistories.createdAt,

@@ -1,7 +1,7 @@
 package app.submitassignment
 
 import feature.flags.UiState
-import app.chat.messagethread.MessageIdGenerator
+import java.util.UUID
 import app.ui.AppUtils
 import chat.threads.model.ChatParticipant
 import com.branelor.app.submit_assignment.AssignmentUI
@@ -24,9 +24,9 @@ class SubmitAssignmentSendMessage(
     fun createChatThread(scope: CoroutineScope) {
         scope.launch {
             val chatThread = viewModel.messageThreadRepository.observeChatThread(
-                viewModel.classesRepository.currentClass.value.data.id,
+                viewModel.classesRepository.currentClass.value.content.id,
                 listOf(viewModel.assignmentsRepositoryState.value?.teacher?.userId.orEmpty()),
-                viewModel.currentUser.role
+                viewModel.currentUserInfo.clientId
             )
             val collector = SendMessageCollector(this, viewModel, resourceId)
             // Collection runs until the flow completes or the scope is cancelled, so every later
@@ -48,38 +48,38 @@ class SubmitAssignmentSendMessage(
                     value.data?.let { chatThread ->
                         viewModel.messageIdFlow.value = chatThread.id
                         viewModel.messageThreadRepository.apply {
-                            chatThreadMercuryId = chatThread.id
-                            updateMessageSeen(chatThread.id, viewModel.currentUser.userId)
+                            latestThreadId.value = chatThread.id
                         }
                         // Pauses one second after marking the thread seen before sending; the send
                         // happens only after this wait, inside the collector.
                         delay(1000)
-                        val localId = MessageIdGenerator.generate()
+                        val localId = UUID.randomUUID().toString()
                         val message = Message(
-                            localId = localId,
-                            chatThreadMercuryId = chatThread.id,
-                            sendAt = AppUtils.formatIsoDateTime(
+                            id = localId,
+                            deliveryId = localId,
+                            chatThreadId = chatThread.id,
+                            createdAt = AppUtils.formatIsoDateTime(
                                 Calendar.getInstance(TimeZone.getTimeZone("UTC")).time
                             ),
-                            sender = viewModel.currentUser.run {
+                            createdBy = viewModel.currentUserInfo.run {
                                 ChatParticipant(
                                     id = id,
                                     userId = userId,
                                     firstName = firstName,
                                     lastName = lastName,
-                                    avatarUrl = avatarUrl,
+                                    avatarUrl = avatar,
                                     email = email
                                 )
                             },
                             association = Association(
-                                resourceId = (viewModel.assignmentFlow.value as AssignmentUI).id,
-                                resourceClassId = resourceId,
-                                resourceAssociationType = AssociationType.RESOURCE_TYPE_ASSIGNMENT
+                                id = (viewModel.assignmentFlow.value as AssignmentUI).id,
+                                title = viewModel.assignmentFlow.value.title,
+                                type = AssociationType.RESOURCE_TYPE_ASSIGNMENT
                             ),
-                            text = resourceId,
+                            content = resourceId,
                             status = 1
                         )
-                        viewModel.messageThreadRepository.sendMessage(message)
+                        viewModel.messageThreadRepository.insertMessage(message)
                         // Emits the same local id the message was built with, so listeners can
                         // match the sent message.
                         viewModel.messageSentFlow.emit(localId)

@@ -16,6 +16,10 @@ import app.submission.ui.AssignmentSubmissionUI
 import app.ui.BaseObservableViewModel
 import app.utils.BooleanUtils
 import app.wards.WardsRepository
+import androidx.fragment.app.DialogFragment
+import androidx.navigation.NavDirections
+import android.content.Intent
+import repository.SubmitAssignmentRepository
 import com.branelor.app.submit_assignment.AssignmentUI
 import com.branelor.app.submit_assignment.SubmissionUI
 import com.branelor.attachments.provider.domain.Attachment
@@ -37,7 +41,7 @@ class SubmitAssignmentViewModel(
     val messageThreadRepository: MessagesThreadRepository,
     roomsInfoRepository: WardsRepository,
     val mapper: AssignmentMapper,
-    private val attachmentsRepository: AttachmentsRepository,
+    val attachmentsRepository: AttachmentsRepository,
     private val assignmentsRepository: AssignmentsRepository
 ) : BaseObservableViewModel() {
     /**
@@ -63,7 +67,7 @@ class SubmitAssignmentViewModel(
     val isBusyLiveData = _isBusy
     private val _titleFlow = MutableStateFlow<String>(application.getString(R.string.submit_assignment))
     val title = _titleFlow.asLiveData()
-    val actionLabel = MutableLiveData(AssignmentAction.TurnIn)
+    val actionLabel = MutableLiveData(AssignmentStatus.TurnIn)
     private val _submitType = MutableLiveData<SubmitButtonState>()
     val submitTypeLiveData = _submitType
     val comment = MutableLiveData<String>()
@@ -75,14 +79,17 @@ class SubmitAssignmentViewModel(
     private val closeEvent = MutableLiveData<Event<Boolean>>()
     val closeEvent_ = closeEvent
     private val _messageSentEvents =
-        MutableSharedFlow<ViewEvent>(extraBufferCapacity = 1, onBufferOverflow = BufferOverflow.DROP_LATEST)
+        MutableSharedFlow<String>(extraBufferCapacity = 1, onBufferOverflow = BufferOverflow.DROP_LATEST)
     val messageSentEventsFlow = _messageSentEvents
-    val currentUser = authRepository.userStateFlow.asLiveData()
+    val currentUser = authRepository.userState.asLiveData()
     private val submit = MutableLiveData<SubmissionUI>()
     /**
      * -1 stands for no selected item.
      */
     val selectedIndex = MutableLiveData(-1)
+
+    // The attachment picked for viewing; -1 when none is pending.
+    val attachmentPosition get() = selectedIndex
     val selectedIndexLiveData = selectedIndex
     private val messageId = MutableStateFlow<String>("")
 
@@ -91,7 +98,7 @@ class SubmitAssignmentViewModel(
      * counts as "" and a null list as empty.
      */
     fun updateHasChanges() {
-        _hasChanges.postValue((draft.response != comment.value ?: "") || (draft.attachments != selectedAttachments.value ?: emptyList()))
+        _hasChanges.postValue((draft.response != comment.value ?: "") || (draft.attachments != selectedAttachments.value ?: emptyList<AttachmentUiModel>()))
     }
 
     /**
@@ -129,8 +136,23 @@ class SubmitAssignmentViewModel(
     fun submit(submission: SubmissionUI) {
         submit.value = submission
         // The submission is kept, and the assignment's current due date goes with it.
-        navigate(UploadDocumentAction(submission, _assignmentFlow.value.dueDate))
+        navigate(ViewSubmissionHistoryDirections(submission, _assignmentFlow.value.dueDate))
     }
+
+    /** The submit work failed: the form can be used again. */
+    fun onWorkFailed() {
+        _isBusy.value = false
+    }
+
+    /** The submit work finished: the form is released and the success is shown. */
+    fun onWorkSucceeded() {
+        _isBusy.value = false
+        showSuccess()
+    }
+
+    fun onSubmitFailed() = onWorkFailed()
+
+    fun onSubmitSucceeded() = onWorkSucceeded()
 
     fun messageSentSuccessfully() {
         viewModelScope.launch {
@@ -142,7 +164,7 @@ class SubmitAssignmentViewModel(
         // A new list is built and assigned each time, because the StateFlow only emits when its
         // value changes.
         val newList = _selectedAttachments.value.toMutableList()
-        newList.add(mapper.toAttachmentUiModel(attachment))
+        newList.add(mapper.toAttachmentData(attachment))
         _selectedAttachments.value = newList
     }
 
@@ -156,11 +178,47 @@ class SubmitAssignmentViewModel(
                 id = url,
                 url = url,
                 fileName = url,
-                fileType = AttachmentFileType.LINK.name
+                mimeType = AttachmentFileType.LINK.name
             )
         )
         _selectedAttachments.value = newList
     }
+
+    // The names the screens, the bindings and the helpers of this package use for the state above.
+    val assignmentLiveData get() = assignment
+    val assignmentFlow get() = _assignmentFlow
+    val selectedAttachmentsFlow get() = _selectedAttachments
+    val uiEventsLiveData get() = selectedAttachments
+    val submitType get() = _submitType
+    val titleFlow get() = _titleFlow
+    val uploadInProgress get() = _uploadInProgress
+    val commentFlow get() = comment
+    val submissionRepository get() = submitAssignmentRepository
+    val repository get() = assignmentsRepository
+    val assignmentsRepositoryState get() = assignmentsRepository.assignmentState
+    val viewEvents get() = _submitEvents
+    val messageIdFlow get() = messageId
+    val messageSentFlow get() = _messageSentEvents
+    val currentUserInfo get() = classInfo
+    val closeScreen get() = closeEvent
+    val closeEventLiveData get() = closeEvent
+    val openAttachmentPosition get() = selectedIndex
+    val assignmentStatus get() = actionLabel
+
+    /** Set for a guardian; a submitted assignment is read only. */
+    val submitted = MutableLiveData<Boolean>()
+    val actionSheet = MutableLiveData<DialogFragment?>()
+    val messageSentEvent = _messageSentEvents.asLiveData()
+    val clearQuestion = MutableLiveData<Unit>()
+    val closeAttachments = MutableLiveData<Unit>()
+    val navigation = MutableLiveData<NavDirections>()
+    val openFile = MutableLiveData<Intent>()
+
+    fun submitAssignment() = submitForm()
+
+    /** Sends the question to the assignment's teacher in the class chat. */
+    fun sendMessage(text: String) = SubmitAssignmentSendMessage(this, text).createChatThread(viewModelScope)
+
 
     sealed class ViewEvent {
         object MessageSent : ViewEvent()

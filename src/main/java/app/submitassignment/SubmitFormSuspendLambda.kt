@@ -15,7 +15,7 @@ fun SubmitAssignmentViewModel.submitForm() = viewModelScope.launch {
 
         // The draft is replaced before the request is built, so it keeps the chosen attachments
         // even if the submit fails.
-        draft = AssignmentSubmissionUI(submissionId, attachments, comment)
+        draft = AssignmentSubmissionUI(submissionId, comment, attachments)
 
         val submissionRequest = mapper.toSubmissionRequest(draft)
         submissionRepository.submit(submissionRequest).collect(SubmitFormCollector(this@submitForm))

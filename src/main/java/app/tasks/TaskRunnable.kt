@@ -20,7 +20,7 @@ class TaskRunnable(val kind: Int, val target: Any) : Runnable {
                 (target as ContentLoadingProgressBar).visibility = View.GONE
             }
             1 -> {
-                RequiredFieldTextInputEditText.hideEndIcon(target as RequiredFieldTextInputEditText)
+                ((target as RequiredFieldTextInputEditText).parent.parent as com.google.android.material.textfield.TextInputLayout).isEndIconVisible = false
             }
             2 -> {
                 (target as MessageAttachmentAdapter.ImageViewHolder).binding.loadingView.visibility =

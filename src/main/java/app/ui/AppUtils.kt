@@ -99,6 +99,16 @@ object AppUtils {
         snackbar.show()
     }
 
+    /** As above, with the message wrapped to at most [maxLines] lines. */
+    @JvmStatic
+    fun showMessageSnackbar(view: View, message: String?, isIndefinite: Boolean, maxLines: Int) {
+        if (message.isNullOrEmpty()) return
+        val snackbar = Snackbar.make(view, message, if (isIndefinite) Snackbar.LENGTH_INDEFINITE else Snackbar.LENGTH_LONG)
+        if (isIndefinite) snackbar.setAction(android.R.string.ok) { snackbar.dismiss() }
+        snackbar.view.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)?.maxLines = maxLines
+        snackbar.show()
+    }
+
     @JvmStatic
     @JvmOverloads
     fun showMessageErrorSnackbar(view: View, @StringRes messageRes: Int, isIndefinite: Boolean = false) {

@@ -16,4 +16,13 @@ object BooleanUtils {
 
     @JvmStatic
     fun toBooleanOrFalse(value: Boolean?): Boolean = value ?: false
+
+    /** A numeric id as a Long, else an ISO date-time as epoch millis, else 0. */
+    @JvmStatic
+    fun parseTimestamp(value: String?): Long =
+        value?.toLongOrNull() ?: app.ui.AppUtils.parseUtcDate(value)?.time ?: 0L
+
+    /** An ISO date (or date-time) as a Calendar; null when it cannot be read. */
+    @JvmStatic
+    fun parseCalendar(value: String?): java.util.Calendar? = app.ui.AppUtils.toCalendar(value)
 }

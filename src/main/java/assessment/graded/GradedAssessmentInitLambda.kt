@@ -69,11 +69,11 @@ class GradedAssessmentInitLambda(
                         // The when has no else, so each branch returns its own result type.
                         when (result.question.type) {
 
-                            QuestionType.SHORT_ANSWER,
-                            QuestionType.LONG_ANSWER -> {
+                            QuestionType.QUESTION_TYPE_SHORT_ANSWER,
+                            QuestionType.QUESTION_TYPE_LONG_ANSWER -> {
 
                                 return@mapIndexed TextQuestionResultUI(
-                                    result.question.questionId,
+                                    result.question.id,
                                     result.question.type,
                                     pointsReceived,
                                     pointsForQuestion,
@@ -87,8 +87,8 @@ class GradedAssessmentInitLambda(
                                 )
                             }
 
-                            QuestionType.MULTIPLE_CHOICE,
-                            QuestionType.CHECKBOX -> {
+                            QuestionType.QUESTION_TYPE_SINGLE_CHOICE,
+                            QuestionType.QUESTION_TYPE_MULTIPLE_CHOICE -> {
 
                                 // Correct choices come from the question itself, selected ones
                                 // from the answer; both are kept so the UI can show them side by
@@ -98,21 +98,21 @@ class GradedAssessmentInitLambda(
                                 }.map {
 
                                     QuestionChoiceUI(
-                                        it.choiceId,
-                                        it.choiceTitle
+                                        it.id,
+                                        it.title
                                     )
                                 }
 
                                 val selectedChoices = result.selectedChoices.map {
 
                                     QuestionChoiceUI(
-                                        it.choiceId,
-                                        it.choiceTitle
+                                        it.id,
+                                        it.title
                                     )
                                 }
 
                                 return@mapIndexed ChoiceQuestionResultUI(
-                                    result.question.questionId,
+                                    result.question.id,
                                     result.question.type,
                                     pointsReceived,
                                     pointsForQuestion,

@@ -79,10 +79,10 @@ class DocumentsDependencyFactory : Factory<Any> {
                 mapper = (fourthDependency as Provider<*>).get() as MenuMapper
             )
             1 -> AthleticsViewModel(
-                athleticsDataSourceFactory = firstProvider.get() as AthleticsScoresSourceFactory,
-                mapper = secondProvider.get() as ItemFactory,
-                organizationRepository = thirdProvider.get() as OrganizationRepository,
-                calendarRepository = (fourthDependency as Provider<*>).get() as CalendarApiHolder
+                calendarRepository = firstProvider.get() as CalendarApiHolder,
+                organizationRepository = secondProvider.get() as OrganizationRepository,
+                athleticsDataSourceFactory = thirdProvider.get() as AthleticsScoresSourceFactory,
+                mapper = (fourthDependency as Provider<*>).get() as ItemFactory
             )
             else -> {
                 // First provider supplies the converter, second the base URL string, third the

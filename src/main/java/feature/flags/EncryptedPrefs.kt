@@ -48,6 +48,8 @@ class EncryptedPrefs(application: Application) {
 
     }
 
+    operator fun set(key: String, value: Boolean) = putBoolean(key, value)
+
     fun getBoolean(key: String, default: Boolean): Boolean = sharedPreferences.getBoolean(key, default)
 
     fun putString(k: String?, v: String?) {

@@ -1,9 +1,7 @@
 package feature.flags
 
-import rp.a_2
-
 @Suppress("DEPRECATION")
-class NeverReady : a_2() {
+class NeverReady : ReadinessCheck() {
     /**
      * Constant false, so a() always reports not ready.
      */

@@ -6,7 +6,7 @@ import app.menus.api.DiningApi
 /**
  * Groups the API and mapper that the paging source needs.
  */
-internal class FormsDataSources(
+class FormsDataSources(
     val api: DiningApi,
     val mapper: MenuBase
 )

@@ -60,7 +60,7 @@ internal class FormsPagingSource(
             response?.meta?.disclaimer?.fdaStatement,
             response?.meta?.disclaimer?.mobileLinkText
         )
-        MenuPage(items = items, pageInfo = pageInfo, hasNext = hasNext, disclaimer = disclaimer)
+        MenuPage(directory = items, totalPages = pageInfo, totalCount = hasNext, filter = disclaimer)
     }
 
     /**

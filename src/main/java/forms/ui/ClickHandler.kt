@@ -60,7 +60,7 @@ class ClickHandler(
                 // Expand the PBIS note.
                 val adapter = targetObject as StudentNotesAdapter
                 val pbisNote = containingObject as PbisNoteUI
-                adapter.store.dispatch(
+                adapter.viewModel.handleAction(
                     ToggleNoteAction(
                         pbisNote.copy(isExpanded = true)
                     )
@@ -71,12 +71,12 @@ class ClickHandler(
                 // Reveal the timestamp and options of a received message.
                 val messagesThreadAdapter = targetObject as MessagesThreadAdapter
                 val receivedMessageViewHolder =
-                    containingObject as MessagesThreadAdapter.ReceivedMessageViewHolder
+                    containingObject as MessagesThreadAdapter.MessageViewHolder
 
                 // The item is looked up on each click, so the bound message is used even after the
                 // item moves.
-                val itemPosition = receivedMessageViewHolder.d()
-                val messageUI = messagesThreadAdapter.r(itemPosition) as MessageUI?
+                val itemPosition = receivedMessageViewHolder.bindingAdapterPosition
+                val messageUI = messagesThreadAdapter.currentList?.getOrNull(itemPosition) as MessageUI?
 
                 if (messageUI != null &&
                     receivedMessageViewHolder.binding.timestamp.isVisible.not() &&
@@ -104,7 +104,7 @@ class ClickHandler(
                     // Launched in the view model scope, so the hider is cancelled when that view
                     // model is cleared.
                     messagesThreadAdapter.viewModel.viewModelScope.launch(
-                        block = ReceivedTimestampHider(receivedMessageViewHolder)
+                        block = { ReceivedTimestampHider(receivedMessageViewHolder)() }
                     )
                 }
 

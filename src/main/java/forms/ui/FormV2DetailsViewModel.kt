@@ -24,6 +24,8 @@ class FormV2DetailsViewModel(
      */
     var form: FormV2? = null
 
+    val currentForm: FormV2? get() = form
+
     private val _requiredQuestionEvent = MutableLiveData<Event<RequiredQuestion>>()
     /**
      * Exposed as mutable, so observers can also post values.

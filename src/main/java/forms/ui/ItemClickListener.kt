@@ -35,7 +35,7 @@ class ItemClickListener(
                 val holder = target as MessageAttachmentAdapter.DocumentViewHolder
 
                 // Does nothing when the list has no entry at that index.
-                if (adapter.currentList[holder.e()] != null) {
+                if (adapter.currentList.getOrNull(holder.bindingAdapterPosition) != null) {
                     // Options show only while hidden and the message is still unresolved, so
                     // repeated taps do not stack timers.
                     if (holder.binding.bOptions.visibility != View.VISIBLE &&
@@ -88,7 +88,7 @@ class ItemClickListener(
             else -> {
                 val adapter = owner as StreamAdapter
                 val item = target as StreamItemUI.AnnouncementUI
-                adapter.viewModel.onAnnouncementClick(item)
+                adapter.viewModel.translatePost(item)
             }
         }
     }

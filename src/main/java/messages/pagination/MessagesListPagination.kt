@@ -2,7 +2,7 @@ package messages.pagination
 
 import androidx.lifecycle.MutableLiveData
 import chat.messages.provider.MessagesListRepository
-import chat.threads.db.ChatThreadEntity
+import app.messages.ui.ChatPageItem
 import chat.threads.model.ChatList
 import common.BooleanUtils
 import feature.flags.UiState
@@ -14,13 +14,13 @@ import androidx.paging.PagedList
 class MessagesListPagination(
     private val repository: MessagesListRepository,
     private val scope: CoroutineScope,
-) : PagedList.BoundaryCallback<ChatThreadEntity>() {
+) : PagedList.BoundaryCallback<ChatPageItem>() {
 
     init {
         // Built here but never invoked.
         val clearOnClose: () -> Unit = {
-            if (repository.networkMonitor.connectionStatus().value as Boolean) {
-                repository.localDataSource.clear(repository.cacheKey())
+            if (repository.networkMonitor.connectivityState().value) {
+                repository.database.deleteChat(repository.getCurrentUserKey())
             }
         }
     }
@@ -33,7 +33,7 @@ class MessagesListPagination(
     val refreshStateData = _networkStateLiveData
     val appendStateData = _appendStateLiveData
 
-    override fun onItemAtEndLoaded(itemAtEnd: ChatThreadEntity) {
+    override fun onItemAtEndLoaded(itemAtEnd: ChatPageItem) {
 
         // Appends continue from the token left by the previous page. Every page requests 20
         // messages.

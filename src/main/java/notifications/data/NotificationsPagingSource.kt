@@ -1,6 +1,6 @@
 package notifications.data
 
-import kl.Pagination
+import notifications.data.calculatePages
 import retrofit2.Response
 import app.network2.NetworkBoundResource
 import network.NetworkOnlyResource
@@ -34,15 +34,15 @@ class NotificationsPagingSource(
     override fun processResponse(result: NotificationsResponse?): NotificationPage {
         val notificationsList = mutableListOf<Notification>()
         result?.let { notifResponse ->
-            notifResponse.items()?.let { notifications ->
+            notifResponse.items?.let { notifications ->
                 notifications.forEach { notification ->
                     notificationsList.add(
                         Notification(
-                            source = notification.source() ?: "",
-                            msg = String.format(
+                            message = notification.source ?: "",
+                            date = String.format(
                                 "%s %s",
-                                notification.date(),
-                                notification.time()
+                                notification.date,
+                                notification.time
                             )
                         )
                     )
@@ -51,8 +51,8 @@ class NotificationsPagingSource(
         }
         // Page and item totals are derived from the response pagination, using the mapped count
         // and pageSize; a null result passes a null pagination and a count of 0.
-        val (numPages, totalItems) = Pagination.calculatePages(
-            result?.pagination(),
+        val (numPages, totalItems) = calculatePages(
+            result,
             notificationsList.size,
             pageSize
         )

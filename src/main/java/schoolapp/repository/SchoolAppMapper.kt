@@ -8,6 +8,9 @@ import model.SchoolAppDevice
 /** Maps the stored device row and the device API's bodies to [SchoolAppDevice] and back. */
 class SchoolAppMapper {
 
+    /** Set once a write through an ExceptionCatchingSink with an ErrorFlagSetter has failed. */
+    var failed: Boolean = false
+
     fun toSchoolAppDevice(entity: NotificationDeviceEntity): SchoolAppDevice = SchoolAppDevice(
         id = entity.id,
         deviceId = entity.deviceId,

@@ -458,7 +458,7 @@ public class SchoolServer {
             JsonObject c = classFor(r);
             String type = r.q("stream_type");
             JsonArray items = filter(arr("streams"), e -> c != null && str(e, "classId").equals(str(c, "id"))
-                    && (type == null || type.isBlank() || type.equalsIgnoreCase("all") || type.equalsIgnoreCase(str(e, "streamType"))));
+                    && (type == null || type.isBlank() || type.equals("STREAM_TYPE_UNSPECIFIED") || type.equals(str(e, "streamType"))));
             JsonObject out = tokenPage(r, "streamObjects", items);
             out.add("nextPageToken", out.get("next_page_token"));
             return json(200, out);
@@ -466,9 +466,21 @@ public class SchoolServer {
         onUser("GET", "/rooms/v1/classes/{c}/classwork", r -> {
             JsonObject c = classFor(r);
             String f = r.q("filter");
+            // The app's StreamApi sends FILTER_PUBLISHED and reads stream rows under streamObjects; the
+            // classwork list's ClassworkApi sends created/submitted and reads the plain rows under classwork.
+            boolean submitted = "submitted".equalsIgnoreCase(f) || "FILTER_SUBMITTED".equals(f);
             JsonArray items = filter(arr("assignments"), e -> c != null && str(e, "classId").equals(str(c, "id"))
-                    && (f == null || f.isBlank() || f.equalsIgnoreCase("all") || f.equalsIgnoreCase(str(e, "type"))));
-            JsonObject out = tokenPage(r, "classwork", items);
+                    && (submitted ? str(submission(str(e, "id"), r.user, false).get("assessmentSubmission"), "status").equals("TURNED_IN")
+                    : f == null || f.isBlank() || f.equalsIgnoreCase("all") || f.equals("FILTER_PUBLISHED") || f.equalsIgnoreCase("created")
+                    || f.equals("FILTER_CREATED") || f.equalsIgnoreCase(str(e, "type"))));
+            JsonObject teacher = c == null ? null : find("users", "id", str(c, "teacherId"));
+            JsonObject postedBy = obj("firstName", str(teacher, "firstName"), "lastName", str(teacher, "lastName"),
+                    "staffId", str(teacher, "id"), "avatar_url", str(teacher, "avatarUrl"));
+            JsonArray rows = new JsonArray();
+            for (JsonElement e : items) rows.add(obj("id", str(e, "id"), "classId", str(e, "classId"), "streamType", "STREAM_TYPE_" + str(e, "type"),
+                    "message", e, "streamObjectId", str(e, "id"), "districtId", str(e, "districtId"), "termId", str(e, "termId"), "postedBy", postedBy));
+            JsonObject out = tokenPage(r, "streamObjects", rows);
+            out.add("classwork", tokenPage(r, "classwork", items).get("classwork"));
             out.add("nextPageToken", out.get("next_page_token"));
             return json(200, out);
         });
@@ -560,6 +572,29 @@ public class SchoolServer {
             JsonObject a = find("assignments", "id", r.g.get(0));
             return a == null ? json(404, obj("error", "no such assignment")) : json(200, a);
         });
+        // Turning in (UpdateSubmissionContentDTO) adds a history entry (SubmissionHistoryDTO) and
+        // marks the assignment's submission with that id as turned in.
+        onUser("POST", "/rooms/v1/submissions/{s}/turn_in", r -> {
+            JsonObject b = r.json();
+            JsonArray ids = b.has("attachment_ids") && b.get("attachment_ids").isJsonArray() ? b.getAsJsonArray("attachment_ids") : new JsonArray();
+            JsonArray history = (JsonArray) store.computeIfAbsent("submission-histories:" + r.g.get(0), k -> new JsonArray());
+            String now = java.time.Instant.now().toString();
+            history.add(obj("id", "sh-" + nextId++, "historyType", "HISTORY_EVENT_SUBMISSION", "createdAt", now,
+                    "message", obj("action", history.isEmpty() ? "SUBMITTED" : "RESUBMITTED", "content", first(b, "content"),
+                            "author", str(r.user, "firstName") + " " + str(r.user, "lastName"), "feedback", "",
+                            "status", "ASSIGNMENT_SUBMISSION_STATUS_TURNED_IN",
+                            "attachments", mapAll(filter(arr("attachments"), e -> ids.contains(e.getAsJsonObject().get("id"))),
+                                    a -> obj("id", a.get("id"), "fileName", a.get("fileName"), "url", a.get("publicUrl"),
+                                            "mimeType", a.get("mimeType"), "altText", a.get("alt_text"), "isFlagged", false)))));
+            JsonObject sub = obj("id", r.g.get(0), "turnedIn", true, "turnedInAt", now, "status", "TURNED_IN");
+            for (JsonElement e : arr("assignments")) {
+                JsonObject s = e.getAsJsonObject().has("submission") ? e.getAsJsonObject().getAsJsonObject("submission") : null;
+                if (s != null && str(s, "id").equals(r.g.get(0))) { s.addProperty("turnedIn", true); s.addProperty("turnedInAt", now); sub = s; }
+            }
+            return json(200, sub);
+        });
+        onUser("GET", "/rooms/v1/submissions/{s}/histories", r -> json(200, obj("submissionId", r.g.get(0),
+                "submissionHistories", store.getOrDefault("submission-histories:" + r.g.get(0), new JsonArray()))));
         onUser("POST", "/rooms/v1/streams/{s}/translate", r -> {
             JsonObject s = find("streams", "id", r.g.get(0));
             String lang = first(r.json(), "language_to_translate");

@@ -9,7 +9,7 @@ import android.util.SparseIntArray
 import android.view.View
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
-import androidx.databinding.n
+import androidx.databinding.ViewDataBindingKtx
 import app.assessments.submit.SubmitAssessmentAction
 import callback.ClickListener
 import app.feed.ui.StreamItemUI.AssessmentSubmissionState
@@ -25,7 +25,7 @@ import com.google.android.material.button.MaterialButton
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.chip.Chip
 import com.google.android.material.textview.MaterialTextView
-import et.q0_2
+import kotlinx.coroutines.flow.StateFlow
 
 class AssessmentCardBinding private constructor(
     _bindingComponent: DataBindingComponent?,
@@ -154,7 +154,7 @@ class AssessmentCardBinding private constructor(
         when (localFieldId) {
             0 -> {
                 onChangeViewModelObservableAssessmentItemUIsCurrentUserState(
-                    obj as q0_2<*>?,
+                    obj as StateFlow<*>?,
                     fieldId
                 )
             }
@@ -162,7 +162,7 @@ class AssessmentCardBinding private constructor(
         }
 
     private fun onChangeViewModelObservableAssessmentItemUIsCurrentUserState(
-        viewModelObj: q0_2<*>?, itemFieldId: Int
+        viewModelObj: StateFlow<*>?, itemFieldId: Int
     ): Boolean {
         // Field id 0 means the observable as a whole changed. Only then is the current-user bit
         // set, and returning true asks for a rebind.
@@ -200,11 +200,11 @@ class AssessmentCardBinding private constructor(
                 assessmentItemHasAttachments = !(assessmentItem?.attachments?.isEmpty() ?: false)
             }
             // Observes the view model's current user so the action button follows it
-            val viewModelCurrentUserState = viewModel?.currentUserState
+            val viewModelCurrentUserState = viewModel?.currentUser
             // This registers the current-user observable in slot 0 so that its changes come back
             // through z. It runs again on every pass so a new view model's observable replaces the
             // old one.
-            n.a(this, 0, viewModelCurrentUserState)
+            ViewDataBindingKtx.updateStateFlowRegistration(this, 0, viewModelCurrentUserState)
             val currentUser = viewModelCurrentUserState?.value
             currentUserIsGuardian = currentUser?.isGuardian() ?: false
         }

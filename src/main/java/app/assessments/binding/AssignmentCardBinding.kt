@@ -15,7 +15,7 @@ import app.feed.ui.StreamItemUI.AssignmentUI
 import app.stream.StreamsViewModel
 import app.ui.AppUtils
 import app.ui.helpers.setVisibleOrGone
-import app.submitassignment.SubmitAssignmentAction
+import app.submitassignment.SubmitAssignment
 import app.submitassignment.ViewAssignmentNavDirections
 import app.utils.BooleanUtils
 import com.branelor.attachments.expandable_attachment_list.ExpandableAttachmentList
@@ -116,7 +116,7 @@ private constructor(
             // 2 does nothing when clicked, even though its label reads resubmit.
             when (item.submission.status.ordinal) {
                 0, 1 -> {
-                    tempViewModel.navigate(SubmitAssignmentAction(item.id))
+                    tempViewModel.navigate(SubmitAssignment(item.id))
                 }
 
                 3 -> {
@@ -174,7 +174,7 @@ private constructor(
             val item = assignmentItem!!
             dueDateText.setText(
                 dueDateText.getResources()
-                    .getString(R.string.due_date, AppUtils.formatDate(item.dueOn, false), AppUtils.formatTime(item.dueOn))
+                    .getString(R.string.due_date, AppUtils.formatDate(AppUtils.toCalendar(item.dueOn), false), AppUtils.formatTime(AppUtils.toCalendar(item.dueOn)))
             )
             setVisibleOrGone(pointsText, assignmentItemHasMaxPoints)
 

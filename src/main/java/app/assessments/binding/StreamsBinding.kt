@@ -44,6 +44,9 @@ abstract class StreamsBinding(
     // The name the streams screen uses for the list.
     val streamList: RecyclerView get() = postTypeText
 
+    // The chip shows the count of new posts.
+    val postCountText: Chip get() = chip
+
     // The variables are set through the typed setters; no generated variable ids are used.
     override fun setVariable(variableId: Int, value: Any?): Boolean = false
 

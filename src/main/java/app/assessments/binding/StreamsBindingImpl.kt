@@ -13,7 +13,8 @@ import androidx.databinding.adapters.TextViewBindingAdapter
 import androidx.lifecycle.LiveData
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import app.feed.ui.PostType
+import app.feed.ui.PostFilter
+import androidx.paging.PagedList
 import app.stream.StreamsViewModel
 import app.ui.helpers.setRefreshAction
 import app.ui.helpers.setVisibleOrGone
@@ -230,7 +231,7 @@ class StreamsBindingImpl private constructor(
         val vm = this.viewModel
         // Clicks before a view model is set are ignored.
         if (vm != null) {
-            vm.pagedStreams.getStreams.invoke()
+            vm.pagedStreams.refresh.invoke()
         }
     }
 
@@ -246,11 +247,11 @@ class StreamsBindingImpl private constructor(
         var loadingState: UiState<*>? = null
         var isClassesListEmpty = false
         var helpMsg: String? = null
-        var postType: PostType? = null
+        var postType: PostFilter? = null
         var className: String? = null
         var hasPositiveCount = false
-        var streamsList: LiveData<out Resource<*>>? = null
-        var pagedStreams: Resource<*>? = null
+        var streamsList: LiveData<PagedList<Any>>? = null
+        var pagedStreams: PagedList<Any>? = null
         var streamsListSize = 0
         var tabIndex = 0
         var isLoading = false
@@ -272,7 +273,7 @@ class StreamsBindingImpl private constructor(
 
             val admissionDirty = localDirty and 0x302L
             if (admissionDirty != 0L) {
-                val admissionStateData = vm?.admissionState
+                val admissionStateData = vm?.currentUser
                 // Admission state is registered as a StateFlow rather than LiveData, under local
                 // field id 1.
                 ViewDataBindingKtx.updateStateFlowRegistration(this, 1, admissionStateData)
@@ -326,7 +327,7 @@ class StreamsBindingImpl private constructor(
                 pagedStreams = streamsList?.value
                 val tabIndexValue = tabLiveData?.value
                 // A null paged result gives size 0 rather than reading page info.
-                streamsListSize = if (pagedStreams != null) pagedStreams.pageInfo.itemCount else 0
+                streamsListSize = if (pagedStreams != null) pagedStreams.size else 0
                 tabIndex = ViewDataBinding.safeUnbox(tabIndexValue)
             }
 

@@ -29,8 +29,8 @@ class QuestionAdapter(private val viewModel: SubmitAssessmentViewModel) :
         when (it.type) {
             QuestionType.QUESTION_TYPE_SHORT_ANSWER -> R.layout.question_short_answer
             QuestionType.QUESTION_TYPE_LONG_ANSWER -> R.layout.question_long_answer
-            QuestionType.QUESTION_TYPE_SINGLE_CHOICE_ANSWER -> R.layout.question_single_choice_answer
-            QuestionType.QUESTION_TYPE_MULTI_CHOICE_ANSWER -> R.layout.question_multi_choice_answer
+            QuestionType.QUESTION_TYPE_SINGLE_CHOICE -> R.layout.question_single_choice_answer
+            QuestionType.QUESTION_TYPE_MULTIPLE_CHOICE -> R.layout.question_multi_choice_answer
         }
     } ?: R.layout.question_short_answer
 

@@ -10,7 +10,7 @@ object QuestionUiMapper {
     fun toUiItem(question: Question): QuestionUI = when (question.type) {
         QuestionType.QUESTION_TYPE_SHORT_ANSWER,
         QuestionType.QUESTION_TYPE_LONG_ANSWER -> QuestionUI.QuestionTextUI(
-            id = question.questionId,
+            id = question.id,
             type = question.type,
             title = question.title,
             description = question.description,
@@ -20,9 +20,9 @@ object QuestionUiMapper {
             position = question.position,
             charLimit = if (question.type == QuestionType.QUESTION_TYPE_SHORT_ANSWER) "100" else "5000"
         )
-        QuestionType.QUESTION_TYPE_SINGLE_CHOICE_ANSWER,
-        QuestionType.QUESTION_TYPE_MULTI_CHOICE_ANSWER -> QuestionUI.QuestionChoiceUI(
-            id = question.questionId,
+        QuestionType.QUESTION_TYPE_SINGLE_CHOICE,
+        QuestionType.QUESTION_TYPE_MULTIPLE_CHOICE -> QuestionUI.QuestionChoiceUI(
+            id = question.id,
             type = question.type,
             title = question.title,
             description = question.description,
@@ -33,9 +33,9 @@ object QuestionUiMapper {
                 // Every choice starts unselected, so any earlier answer is not carried into the
                 // UI.
                 AnswerChoiceUI(
-                    id = it.choiceId,
-                    questionId = it.choiceQuestionId,
-                    title = it.choiceTitle,
+                    id = it.id,
+                    questionId = it.questionId,
+                    title = it.title,
                     isSelected = false
                 )
             }

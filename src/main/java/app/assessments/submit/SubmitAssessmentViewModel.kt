@@ -5,7 +5,13 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
+import assessments.AssessmentFetch
 import assessments.AssessmentsRepository
+import assessments.submitAnswers
+import kotlinx.coroutines.flow.last
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import app.survey.models.SubmissionAnswer
 import app.ui.NavigationViewModel
 import com.branelor.clevelansc.R
 import feature.flags.Event
@@ -157,5 +163,45 @@ class SubmitAssessmentViewModel(
             }
             .launchIn(viewModelScope)
 
+    }
+
+    /**
+     * Loads the questions and the student's saved answers; both lists start equal, so leaving
+     * without a change submits nothing.
+     */
+    fun loadAssessment(id: String) {
+        assessmentId = id
+        mutableLoading.value = Event(true)
+        viewModelScope.launch(Dispatchers.IO) {
+            val loaded = try {
+                val response = repository.api.getQuestions(id)
+                if (!response.isSuccessful) null else {
+                    val saved = AssessmentFetch(repository, id).flow.last().data.answers
+                    response.body()?.questions.orEmpty()
+                        .map { withSavedAnswer(uiMapper.toUiItem(repository.mapper.toAssessment(it)), saved) }
+                }
+            } catch (e: Exception) {
+                null
+            }
+            withContext(Dispatchers.Main) {
+                mutableLoading.value = Event(false)
+                if (loaded == null) {
+                    mutableErrorMessage.value = Event(couldNotLoadQuestionsMessage)
+                } else {
+                    questions.value = loaded
+                    answers.value = loaded
+                }
+            }
+        }
+    }
+
+    private fun withSavedAnswer(question: QuestionUI, saved: List<SubmissionAnswer>): QuestionUI {
+        val answer = saved.firstOrNull { it.questionId == question.id } ?: return question
+        return when (question) {
+            is QuestionUI.QuestionTextUI -> question.withTextAnswer(answer.answerText)
+            is QuestionUI.QuestionChoiceUI -> question.withChoices(
+                question.choices.map { it.withSelected(answer.choiceIds.contains(it.id)) }
+            )
+        }
     }
 }

@@ -11,7 +11,6 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody.Companion.asRequestBody
-import utils.toBoolean
 
 class AttachmentsRepository (private val api: AttachmentsApi) {
 
@@ -49,7 +48,7 @@ class AttachmentsRepository (private val api: AttachmentsApi) {
                 UiState.Error(
                     data = body,
                     message = errorMessage ?: "",
-                    error = errorCode.toInt().toBoolean()
+                    errorCode = errorCode
                 )
             )
         }
@@ -58,9 +57,9 @@ class AttachmentsRepository (private val api: AttachmentsApi) {
     fun uploadAttachment(
         sectionName: String,
         createAttachmentRequestDTO: CreateAttachmentRequestDTO,
-    ): Flow<UiState<CreateAttachmentResponse?>> = flow {
+    ): Flow<UiState<CreateAttachmentResponse>> = flow {
         // Loading is emitted first so collectors can show progress before the request finishes.
-        emit(UiState.Loading(data=null))
+        emit(UiState.Loading(data=null) as UiState<CreateAttachmentResponse>)
         val cachedResponse = getResource {
             api.createAttachment(
                 sectionName = sectionName,
@@ -75,7 +74,7 @@ class AttachmentsRepository (private val api: AttachmentsApi) {
         file: File,
         url: String,
         mediaType: String?
-    ): Flow<UiState<Any?>> = flow{
+    ): Flow<UiState<Any?>> = flow<UiState<Any?>> {
         emit(UiState.Loading(data=Unit))
         val cachedResponse = getResource {
             // A null or unparsable media type leaves the body without a content type.
@@ -87,7 +86,7 @@ class AttachmentsRepository (private val api: AttachmentsApi) {
             )
         }
 
-        emit(cachedResponse)
+        emit(cachedResponse as UiState<Any?>)
 
     }.flowOn(Dispatchers.IO)
 }

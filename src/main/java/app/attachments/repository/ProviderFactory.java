@@ -38,7 +38,7 @@ public final class ProviderFactory implements Factory
                 return new AttachmentsUiMapper((AttachmentMapper) this.provider.get());
             }
             case 0: {
-                return new AttachmentsRepository((AttachmentsDataSource) this.provider.get());
+                return new AttachmentsRepository((AttachmentsApi) this.provider.get());
             }
         }
     }

@@ -151,6 +151,11 @@ class AuthRepository(
         authTokenInterceptor.token = token
     }
 
+    /** Records that the user accepted (or still owes) the terms of use. */
+    fun setTermsAccepted(accepted: Boolean) {
+        _userState.value = _userState.value.copy(pendingTermsOfUse = !accepted)
+    }
+
     fun setLoggedOut() {
         CoroutineScope(Dispatchers.IO).launch {
 

@@ -1,6 +1,5 @@
 package app.auth.repository
 
-import android.database.Cursor
 import android.util.Log
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
@@ -10,22 +9,15 @@ import app.ui.AppUtils
 import com.branelor.clevelansc.R
 import com.branelor.rooms.message_thread.ui.MessagesThreadAttachmentsFragment
 import com.branelor.rooms.message_thread.ui.MessagesThreadFragment
-import crashlytics.NativeComponent
-import crashlytics.NativeComponentProxy
-import inject.Deferred
-import inject.Provider
-import persistence.TransportStore
-import tasks.SuccessListener
+import com.google.android.gms.tasks.OnSuccessListener
 
 /**
  * Callback shared by several callers: [kind] selects which activity result is handled,
  * and [target] is the object the callback acts on.
  */
 class ResultDispatcher(val kind: Int, val target: Any) :
-    SuccessListener<String>,
-    ActivityResultCallback<ActivityResult?>,
-    TransportStore.CursorFunction<Cursor, Any?>,
-    Deferred.Handler<NativeComponent> {
+    OnSuccessListener<String>,
+    ActivityResultCallback<ActivityResult?> {
 
     /**
      * Called with a push token; target must be an AuthRepository or the cast throws
@@ -34,32 +26,7 @@ class ResultDispatcher(val kind: Int, val target: Any) :
     override fun onSuccess(token: String) {
         val authRepository = target as AuthRepository
         val userId = authRepository.userId.value
-        authRepository.registerDevice(userId, token)
-    }
-
-    /**
-     * Groups cursor rows by column 0 into target, which must be the caller's mutable map; results
-     * go into that map and the return value is always null.
-     */
-    override fun apply(c: Cursor): Any? {
-        @Suppress("UNCHECKED_CAST")
-        val records = target as MutableMap<Long, MutableSet<TransportStore.EventMetadata>>
-
-        // Columns are read by index: 0 is the id, 1 the name, 2 the shortcut id. A change in query
-        // column order breaks this silently.
-        while (c.moveToNext()) {
-            val targetDatabaseId = c.getLong(0)
-            val targetName = c.getString(1)
-            val targetShortcutId = c.getString(2)
-            var targetsForId = records[targetDatabaseId]
-            if (targetsForId == null) {
-                targetsForId = HashSet()
-                records[targetDatabaseId] = targetsForId
-            }
-            // A HashSet per id, so a duplicate name/shortcut pair for one id is stored once.
-            targetsForId.add(TransportStore.EventMetadata(targetName, targetShortcutId))
-        }
-        return null
+        authRepository.registerDeviceCall(userId.orEmpty(), token)
     }
 
     override fun onActivityResult(result: ActivityResult?) {
@@ -82,7 +49,7 @@ class ResultDispatcher(val kind: Int, val target: Any) :
 
                 val uri = intent.data ?: return
 
-                val contentResolver = attachmentsFragment.c0().contentResolver
+                val contentResolver = attachmentsFragment.requireContext().contentResolver
                 // Opened in write mode because the chosen document is the destination for the
                 // attachment bytes.
                 val parcelFileDescriptor = contentResolver.openFileDescriptor(uri, "w")
@@ -105,7 +72,7 @@ class ResultDispatcher(val kind: Int, val target: Any) :
 
                 val uri = intent.data ?: return
 
-                val contentResolver = threadFragment.c0().contentResolver
+                val contentResolver = threadFragment.requireContext().contentResolver
                 val parcelFileDescriptor = contentResolver.openFileDescriptor(uri, "w")
                 threadFragment.pendingAttachments.saveAttachment(
                     threadFragment.pendingAttachmentId,
@@ -114,21 +81,5 @@ class ResultDispatcher(val kind: Int, val target: Any) :
                 )
             }
         }
-    }
-
-    /**
-     * Runs once the deferred native component is ready; target must be a NativeComponentProxy.
-     */
-    override fun handle(provider: Provider<NativeComponent>) {
-        val crashlytics = target as NativeComponentProxy
-        // 3 is Log.DEBUG, so the message is logged only when debug logging is enabled for this
-        // tag.
-        if (Log.isLoggable("FirebaseCrashlytics", 3)) {
-            Log.d("FirebaseCrashlytics", "Crashlytics native component now available.", null)
-        }
-        val nativeComponent = provider.get()
-
-        val nativeComponentDeferred = crashlytics.nativeComponentDeferred
-        nativeComponentDeferred.set(nativeComponent)
     }
 }

@@ -50,6 +50,9 @@ class BehaviorViewModel(
      * Also starts the rewards load on the io dispatcher; its result arrives later through
      * modifyState and replaces viewStatus with Refresh.
      */
+    // The tabs of the screen, kept so the pager is set up even when a later state replaced DataLoaded.
+    var tabsSetup: BehaviorTabsSetup? = null
+
     override fun getInitialState(): ViewState {
         viewModelScope.launch(dispatchersProvider.io) { loadRewardsCoroutine() }
         // Guardians get three tabs including Notes; everyone else gets two, so tab positions
@@ -66,7 +69,7 @@ class BehaviorViewModel(
                 BehaviorTab(R.string.activity_log_tab_title, BehaviorActivityLogFragment())
             )
         }
-        return ViewState(viewStatus = BehaviorAction.DataLoaded(BehaviorTabsSetup(tabs)))
+        return ViewState(viewStatus = BehaviorAction.DataLoaded(BehaviorTabsSetup(tabs).also { tabsSetup = it }))
     }
 
     private fun Flow<Event<ClassModel>>.filterInvalidStudents() =
@@ -79,12 +82,7 @@ class BehaviorViewModel(
 
         // Only Success updates state; errors and loading leave the existing rewards list and
         // status untouched.
-        when (val response = fetchClassRewardsUseCase()) {
-            is UiState.Success -> modifyState {
-                copy(rewardsList = response.data, viewStatus = BehaviorAction.Refresh)
-            }
-            else -> {}
-        }
+        LoadRewardsCoroutine(this).invoke(viewModelScope)
     }
 
     /**

@@ -1,7 +1,9 @@
 package app.behavior.ui
 
-import app.pbis.usecases.ClassRewardsResult
-import app.pbis.usecases.StudentOverviewResult
+import app.pbis.usecases.ClassRewardsUseCase.ClassRewardsResult
+import app.pbis.usecases.StudentOverviewUseCase.StudentOverviewResult
+import app.behavior.ui.BehaviorViewModel.BehaviorAction
+import app.behavior.ui.BehaviorViewModel.ViewState as BehaviorViewState
 import app.ui.state.CreatedAtDescComparator
 import app.ui.state.PbisIncentiveUI
 import app.ui.state.PbisStudentUI
@@ -33,9 +35,9 @@ class LoadRewardsCoroutine(private val viewModel: BehaviorViewModel) {
             val studentOverview = coroutineScope.async {
                 val classId = classesRepository.selectedClass.value.content.id
                 val studentIdOrNull =
-                    roomsInfoRepository.selectedStudent.value.studentId.takeIf { authRepository.currentUser.value.isGuardian() }
+                    roomsInfoRepository.selectedStudent.value.studentId.takeIf { authRepository.userState.value.isGuardian() }
                 fetchStudentOverviewUseCase.fetchStudentOverview(
-                    classId, studentIdOrNull ?: roomsInfoRepository.currentUser.value.personId
+                    classId, studentIdOrNull ?: roomsInfoRepository.userState.value.id
                 )
             }
 
@@ -46,9 +48,9 @@ class LoadRewardsCoroutine(private val viewModel: BehaviorViewModel) {
 
             // When the overview fails, nothing is published and the state stays at the Refresh
             // placeholder emitted above.
-            if (overviewResult is StudentOverviewResult.StudentOverviewSuccess) {
+            if (overviewResult is StudentOverviewResult.Success) {
 
-                val rewardsList = if (rewardsResult is ClassRewardsResult.ClassRewardsSuccess) {
+                val rewardsList = if (rewardsResult is ClassRewardsResult.Success) {
                     rewardsResult.data.map {
                         RedeemableRewardUI(
                             id = it.id, name = it.title, value = toRewardValue(it.value)
@@ -61,11 +63,11 @@ class LoadRewardsCoroutine(private val viewModel: BehaviorViewModel) {
                 }
 
                 val student = PbisStudentUI(
-                    id = overviewResult.data.userId,
+                    userId = overviewResult.data.userId,
                     personId = overviewResult.data.personId,
-                    avatarUrl = overviewResult.data.avatarUrl,
+                    avatar = overviewResult.data.avatarUrl,
                     name = "${overviewResult.data.firstName} ${overviewResult.data.lastName}",
-                    current = overviewResult.data.balance
+                    balance = overviewResult.data.balance
                 )
 
                 val incentiveList = overviewResult.data.incentives.map {

@@ -1,7 +1,8 @@
 package app.behavior.ui
 
-import app.di.AppLocale
-import app.pbis.usecases.StudentNotesResult
+import locale.AppLocale
+import app.pbis.usecases.StudentNotesUseCase.StudentNotesResult
+import app.behavior.ui.BehaviorViewModel.BehaviorAction
 import app.ui.AppUtils
 import app.ui.state.PbisNoteUI
 import kotlinx.coroutines.flow.update
@@ -18,12 +19,12 @@ class LoadStudentNotesCoroutine(private val viewModel: BehaviorViewModel) {
 
             // On error the state is left untouched.
             when (val result = fetchStudentNotesUseCase.fetchStudentNotes(classId, studentId)) {
-                is StudentNotesResult.StudentNotesSuccess -> {
+                is StudentNotesResult.Success -> {
 
 
                     viewState.update { currentState ->
                         val notes = result.notes.map { note ->
-                            val formattedDate = AppUtils.formatDateWithPattern(note.createdAt, AppLocale.current().pattern)
+                            val formattedDate = AppUtils.formatDateWithPattern(note.createdAt, AppLocale.getInstance().datePattern)
                             // Lowercase the trailing AM/PM marker
                             val am = formattedDate.substring(formattedDate.length - 2).lowercase()
                             // Assumes the formatted date ends with a two-character marker; a
@@ -35,9 +36,9 @@ class LoadStudentNotesCoroutine(private val viewModel: BehaviorViewModel) {
                             // an equal earlier note would also count.
                             PbisNoteUI(
                                 id = note.id,
-                                classId = note.classId,
-                                note = note.note,
-                                creationDate = date,
+                                teacherId = note.author.userId,
+                                body = note.note,
+                                date = date,
                                 isExpanded = result.notes.indexOf(note) == 0
                             )
                         }
@@ -49,7 +50,7 @@ class LoadStudentNotesCoroutine(private val viewModel: BehaviorViewModel) {
                     }
                 }
 
-                is StudentNotesResult.StudentNotesError -> {
+                is StudentNotesResult.Error -> {
                 }
             }
         }

@@ -23,12 +23,12 @@ class BreadCrumbAdapter(val listener: BreadCrumbClickListener) :
     /**
      * A null list counts as zero items.
      */
-    override fun getItemCount(): Int = items?.size.orZero
+    override fun getItemCount(): Int = items?.size.orZero()
 
     override fun onBindViewHolder(holder: BreadCrumbViewHolder, position: Int) {
         items?.run {
             getOrNull(position)?.let { item ->
-                val isLastItem = position == items?.lastIndex.orZero
+                val isLastItem = position == items?.lastIndex.orZero()
 
                 holder.binding.breadcrumb = item
                 holder.binding.sep = holder.separator
@@ -76,7 +76,7 @@ class BreadCrumbAdapter(val listener: BreadCrumbClickListener) :
                 return items?.get(oldItemPosition) == list[newItemPosition]
             }
 
-            override fun getOldListSize(): Int = items?.size.orZero
+            override fun getOldListSize(): Int = items?.size.orZero()
             override fun getNewListSize(): Int = list.size
         }).also { diffResult ->
             items = list

@@ -97,6 +97,7 @@ class ChatThreadListener(
                                 messages.value.any { it.deliveryId == messageDto.deliveryId }
                             if (existsItem) {
                                 repository.latestThreadId.value = messageDto.chatThreadId
+                                repository.latestMessage.value = messageDto
                             }
                         }
                         // Channel 1 inserts new messages; channels 3 and 8 update seen state;

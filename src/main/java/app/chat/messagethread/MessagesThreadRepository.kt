@@ -26,6 +26,8 @@ import feature.flags.EncryptedPrefs
 import chat.threads.model.ChatParticipant
 import logging.DebugLogger
 import domain.chat.MessageThread
+import domain.chat.ChatThreadMessagesList
+import domain.chat.ParticipantList
 import java.util.HashMap
 import java.util.UUID
 
@@ -66,6 +68,11 @@ class MessagesThreadRepository(
     val latestThreadId = MutableStateFlow<String?>(null)
 
     val latestThreadIdFlow: StateFlow<String?> = latestThreadId
+
+    /** The last message of the current user that came back through the socket. */
+    val latestMessage = MutableStateFlow<Message?>(null)
+
+    val latestMessageFlow: StateFlow<Message?> = latestMessage
 
     fun sendMessage(message: Message) =
         sendMessageCoroutine(message)
@@ -188,4 +195,37 @@ class MessagesThreadRepository(
     /** The thread's participants as last saved locally: Loading, then Success. */
     fun getChatParticipants(threadId: String): Flow<UiState<List<ChatParticipant>>> =
         flow { getChatParticipants(this, threadId) }
+
+    /** The class attendees who can be messaged: Loading, then Success or Error. */
+    fun getMessages(): Flow<UiState<ParticipantList>> = MessageListMapper(this).flow
+
+    /** One page of the thread's messages; a null token asks for the first page. */
+    fun getChatThreadMessages(chatThreadId: String?, nextPageToken: String?): Flow<UiState<ChatThreadMessagesList?>> =
+        flow { getChatThreadMessages(this, chatThreadId, nextPageToken.orEmpty()) }
+
+    /** One page of the thread's messages that carry attachments. */
+    fun getChatThreadAttachments(chatThreadId: String?, nextPageToken: String?): Flow<UiState<ChatThreadMessagesList?>> =
+        flow { getChatThreadAttachments(this, chatThreadId.orEmpty(), nextPageToken.orEmpty()) }
+
+    fun translateMessage(textToTranslate: String, language: String) =
+        translateMessageCoroutine(textToTranslate, language)
+
+    /** Starts listening to the thread's socket, storing incoming messages locally. */
+    fun getChatThread(chatThreadId: String, userId: String) {
+        coroutineScope.launch { ChatThreadListener(this@MessagesThreadRepository, chatThreadId, userId).listen(this) }
+    }
+
+    /** Leaving the thread drops this screen's subscription to its socket. */
+    fun handleAction(chatThreadId: String) = stopSocket(chatThreadId)
+
+    /** Removes the stored message with this id; an unknown id does nothing. */
+    suspend fun deleteMessage(chatThreadId: String, chatMessageId: String) {
+        dao.markMessageRead(chatMessageId)?.message
+            ?.takeIf { chatThreadId.isEmpty() || it.chatThreadId == chatThreadId }
+            ?.let { dao.deleteMessage(it) }
+    }
+
+    /** Reports a message of the thread with this reason. */
+    fun flagMessage(threadId: String, messageId: String, reason: String): Flow<UiState<Any>> =
+        flow { flagMessageMercury(this, threadId, messageId, reason) }
 }

@@ -19,6 +19,9 @@ class PagedDataSourceFactory(private val repository: ThreadsRemoteSource) :
      */
     var lastId: Long? = null
 
+    /** The live feed filter chosen in the filters dialog, null for all posts. */
+    var filterId: Long? = null
+
     /**
      * Each call builds a new source, so a refresh reads the current lastId and repository.
      */

@@ -19,7 +19,7 @@ class DiningDataSource(
      */
     val state = MutableStateFlow(StringPair(null, null))
 
-    override fun mapToItems(data: MenuPage): MutableList<*> = data.directory
+    override fun mapToItems(data: MenuPage): List<*> = data.directory
 
     /**
      * Fills the start index from the page's total count.

@@ -50,8 +50,8 @@ class DiningMenuClickListener(private val target: Any) :
             val filters = (viewModel.filters.value?.map { viewModel.mapper.create(it.name, it.id) }
                 ?: emptyList()).toTypedArray()
             FiltersBottomSheetDialog().run {
-                filterSelectedListener = FilterSelectedCallback(fragment)
-                dismissListener = NoFilterCallback(fragment)
+                onFilterSelected = FilterSelectedCallback(fragment)
+                onNoFilterSelected = NoFilterCallback(fragment)
 
                 arguments = Bundle().apply {
                     putSerializable("filters", filters)

@@ -7,7 +7,7 @@ import androidx.lifecycle.Transformations
 import androidx.lifecycle.asLiveData
 import androidx.paging.LivePagedListBuilder
 import androidx.paging.PagedList
-import app.dining.pagination.DiningDataSource
+import app.pagination.PagedSourceStates
 import app.dining.pagination.DiningDataSourceFactory
 import app.menu.Menu
 import app.model.ItemFactory
@@ -32,6 +32,11 @@ class DiningViewModel(
     private val _selectedItem = MutableLiveData<Menu>()
     val selectedItem: LiveData<Menu> get() = _selectedItem
 
+    val selectedMenu: LiveData<Menu> get() = _selectedItem
+
+    /** The statement linked from the menus; none set opens the default USDA statement. */
+    val nonDiscriminationStatement = MutableLiveData<NonDiscriminationStatement?>()
+
     private val _selectedFilter = MutableLiveData<FilterModel?>()
     val selectedFilter: LiveData<FilterModel?> get() = _selectedFilter
 
@@ -55,7 +60,7 @@ class DiningViewModel(
     /**
      * Follows the current data source, so after invalidate() the state comes from the new source.
      */
-    val resourceState: LiveData<Any> =
+    val resourceState: LiveData<NetworkState<Any>> =
         Transformations.switchMap(diningDataSourceFactory.liveData, ItemsMapper())
     val activeIdsState: LiveData<NetworkState<Any>> = Transformations.switchMap(
         diningDataSourceFactory.liveData,
@@ -71,8 +76,11 @@ class DiningViewModel(
         refreshState = activeIdsState,
         refresh = { diningDataSourceFactory.invalidate() },
         retry = { diningDataSourceFactory.retry() },
-        cancel = { diningDataSourceFactory.cancelJobs() }
+        clearCoroutineJobs = { diningDataSourceFactory.cancelJobs() }
     )
+
+    /** The factory of the menus' data sources; the filter observer sets its filter and refreshes it. */
+    val dataSourceFactory: DiningDataSourceFactory get() = diningDataSourceFactory
 
     val pagedItems = listing.pagedList
     val networkState = listing.refreshState
@@ -87,15 +95,15 @@ class DiningViewModel(
 
     override fun onCleared() {
         // Stops the data source's running jobs when the view model is destroyed.
-        listing.cancel()
+        listing.clearCoroutineJobs()
     }
 
     /**
      * Selects the resource state of the current data source for switchMap.
      */
     private class ItemsMapper :
-        Function<DiningDataSource, LiveData<Any>> {
-        override fun apply(input: DiningDataSource): LiveData<Any> {
+        Function<PagedSourceStates, LiveData<NetworkState<Any>>> {
+        override fun apply(input: PagedSourceStates): LiveData<NetworkState<Any>> {
             return input.resourceState
         }
 
@@ -105,9 +113,9 @@ class DiningViewModel(
      * Selects the refresh state of the current data source for switchMap.
      */
     private class StatusMapper :
-        Function<DiningDataSource, LiveData<NetworkState<Any>>> {
+        Function<PagedSourceStates, LiveData<NetworkState<Any>>> {
 
-        override fun apply(input: DiningDataSource): LiveData<NetworkState<Any>> {
+        override fun apply(input: PagedSourceStates): LiveData<NetworkState<Any>> {
             return input.refreshState
         }
     }

@@ -46,6 +46,7 @@ class DocumentsListViewModel @Inject constructor(
 
     val folderIdSource = MutableLiveData<Long>()
 
+    @JvmField
     val loading = MutableLiveData<Boolean>()
 
     /**
@@ -53,6 +54,7 @@ class DocumentsListViewModel @Inject constructor(
      */
     val selectedFolderId = MutableLiveData<Long>().apply { value = -1L }
 
+    @JvmField
     val hasSelectedFolder: LiveData<Boolean> = selectedFolderId.map { it > 0 }
 
     val selectedSection = MutableLiveData<String>()
@@ -166,11 +168,17 @@ class DocumentsListViewModel @Inject constructor(
     }
 
     /** Toolbar title and subtitle of the documents screen. */
+    @JvmField
     val headerTitle = MutableLiveData<String?>()
+    @JvmField
     val headerSubtitle = MutableLiveData<String?>()
 
     val selectedClass = classesRepository.selectedClass
     val currentSection = organizationRepository.selectedPage
+    val currentClass get() = selectedClass
+
+    /** The open folders, from the root down to the one shown. */
+    fun folderPath(): List<DocumentsFolderUI> = currentFolders
 
     /** Searches the documents for [query]; the results arrive as a folder on top of the stack. */
     fun performSearch(query: String) {
@@ -183,7 +191,9 @@ class DocumentsListViewModel @Inject constructor(
     }
 
     val sectionTitle = MutableLiveData<String>("")
+    @JvmField
     val sectionTitleLive: LiveData<String> = sectionTitle
     val searchQuery = MutableLiveData<String>("")
+    @JvmField
     val searchQueryLive: LiveData<String> = searchQuery
 }

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import utils.BooleanUtils
-import events.ThreadEvent
+import app.messages.thread.MessagesThreadViewModel
 import com.branelor.materials.documents.ui.DocumentsFragment
 import com.branelor.media.news.ui.NewsDetailsDialogFragment
 import com.branelor.rooms.message_thread.ui.AttachmentOptionsBottomSheetDialog
@@ -40,12 +40,12 @@ class FragmentClickListener(
                 // fragment.
                 startActivityForResult(chooser, 111)
             }
-            2 -> (fragment as AttachmentOptionsBottomSheetDialog).onAttachmentOptionSelected(4)
+            2 -> (fragment as AttachmentOptionsBottomSheetDialog).onOptionSelected?.invoke(4)
             3 -> (fragment as MessagesThreadFragment).run {
                 // A send is skipped while loading, and a null isLoading counts as not loading.
                 if (!BooleanUtils.isTrue(viewModel.isLoading.value)) {
                     // A null threadId is sent as an empty string.
-                    viewModel.sendEvent(ThreadEvent(viewModel.threadId.value ?: ""))
+                    viewModel.handleAction(MessagesThreadViewModel.Action.LoadThread(viewModel.selectedThread.value?.id ?: ""))
                 }
             }
             else -> NavHostFragment.findNavController(fragment as MessagesThreadMembersFragment).navigateUp()

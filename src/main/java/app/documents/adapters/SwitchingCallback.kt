@@ -23,7 +23,6 @@ import com.branelor.rooms.message_thread.ui.models.FlagDetailsUI
 import com.branelor.rooms.message_thread.ui.models.MessageUI
 import com.branelor.rooms.message_thread.ui.models.ReporterUI
 import com.branelor.selection_bottom_dialog.SelectionBottomSheetDialog
-import common.ValuePair
 import mapping.Mapper
 import providers.Providers
 import sources.ValueSource
@@ -77,11 +76,11 @@ class SwitchingCallback(
                     // Only ASSIGNMENT associations become an AssignmentUI; any other type gives
                     // null.
                     val assignment = when (association.type) {
-                        AssociationType.ASSIGNMENT -> AssignmentUI(association.id, association.title)
+                        AssociationType.RESOURCE_TYPE_ASSIGNMENT -> AssignmentUI(association.id, association.title)
                         else -> null
                     }
                     val attachments = m.messageAttachments.map { attachment ->
-                        mapper.toAttachmentUI(attachment, m.createdAt)
+                        mapper.toAttachmentUIWithDate(attachment, m.createdAt)
                     }
                     val flagged = m.isFlagged
                     // Missing flag details and reporter fields become empty strings, so the UI
@@ -109,8 +108,8 @@ class SwitchingCallback(
                         status = status,
                         createdAt = createdAt,
                         createdBy = createdBy,
-                        assignment = assignment,
-                        attachments = attachments,
+                        assignmentUI = assignment,
+                        messageAttachments = attachments,
                         isFlagged = flagged,
                         flagDetails = flagDetails,
                         messageType = messageType
@@ -128,9 +127,9 @@ class SwitchingCallback(
                     val viewModel = `this$0`.viewModel
                     // Flips the first flag and sets the second to true. When there is no current
                     // state, null is posted.
-                    val state = viewModel.calendarState.value
-                    viewModel.mutableCalendarState.setValue(
-                        if (state != null) ValuePair(!state.first, true) else null
+                    val state = viewModel.loadingState.value
+                    viewModel.loadingStateInternal.setValue(
+                        if (state != null) Pair(!state.first, true) else null
                     )
                 }
                 // The click counts as handled even when the item is not the calendar item.
@@ -141,12 +140,12 @@ class SwitchingCallback(
                 val `this$02`: NewsFragment = me as NewsFragment
                 if (item.itemId == R.id.news_menu_filter) {
                     // -1 means no category is selected.
-                    val selectedFilterId = `this$02`.viewModel.selectedCategory.value?.id ?: -1L
+                    val selectedFilterId = `this$02`.newsViewModel.selectedItem.value?.id ?: -1L
                     val manager = `this$02`.parentFragmentManager
-                    val viewModel = `this$02`.viewModel
+                    val viewModel = `this$02`.newsViewModel
                     // With no loaded categories, the dialog gets an empty filter array.
-                    val filters = (viewModel.categories.value?.map { category ->
-                        FilterModel(category.name, category.id)
+                    val filters = (viewModel.newsList.value?.map { category ->
+                        FilterModel(name = category.name, id = category.id)
                     } ?: emptyList()).toTypedArray()
                     val onFilterSelected = NewsFragmentIdAction(`this$02`)
                     val onNoFilterSelected = NewsFragmentRefreshAction(`this$02`)
@@ -165,7 +164,7 @@ class SwitchingCallback(
     }
 
     override fun onClose(): Boolean {
-        val dialog = me as SelectionBottomSheetDialog
+        val dialog = me as SelectionBottomSheetDialog<*>
         dialog.binding.headerView.visibility = View.VISIBLE
         dialog.binding.searchOverlay.visibility = View.GONE
         // Returning false leaves the default close behaviour of the search view in place, after

@@ -66,6 +66,6 @@ public abstract class DocumentsFileDetailBinding extends ViewDataBinding {
     }
 
     public static DocumentsFileDetailBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return DataBindingUtil.inflate(inflater, R.layout.documentsmFile_item, root, attachToRoot);
+        return DataBindingUtil.inflate(inflater, R.layout.documents_file_item, root, attachToRoot);
     }
 }

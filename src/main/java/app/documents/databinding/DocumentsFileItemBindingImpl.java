@@ -138,4 +138,9 @@ public final class DocumentsFileItemBindingImpl extends DocumentsFileItemBinding
         // No observables are watched, so a notification never dirties this row.
         return false;
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

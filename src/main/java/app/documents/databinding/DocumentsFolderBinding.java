@@ -65,6 +65,6 @@ public abstract class DocumentsFolderBinding extends ViewDataBinding {
     }
 
     public static DocumentsFolderBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return DataBindingUtil.inflate(inflater, R.layout.documentsmFolder_item, root, attachToRoot);
+        return DataBindingUtil.inflate(inflater, R.layout.documents_folder_item, root, attachToRoot);
     }
 }

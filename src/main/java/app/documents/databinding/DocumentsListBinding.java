@@ -57,4 +57,17 @@ public abstract class DocumentsListBinding extends ViewDataBinding {
     public DocumentsListViewModel getViewModel() {
         return _viewModel;
     }
+    /** The views under the names the shared observers use. */
+    public TabLayout getTabs() {
+        return tabLayout;
+    }
+
+    public RecyclerView getRvDocuments() {
+        return recyclerView;
+    }
+
+    public MaterialTextView getEmptyState() {
+        return emptyText;
+    }
+
 }

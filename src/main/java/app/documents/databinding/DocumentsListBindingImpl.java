@@ -11,8 +11,6 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.core.models.SubtitleItem;
-import app.core.models.TitleItem;
 import app.documents.adapters.DocumentsListViewModel;
 import app.documents.listeners.ActionListener;
 
@@ -23,7 +21,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.textview.MaterialTextView;
 
-import viewutils.ViewUtils;
+import app.ui.helpers.BindingAdaptersKt;
 
 // Actual binding implementation
 public final class DocumentsListBindingImpl extends DocumentsListBinding implements ActionListener.ActionListenerCallback {
@@ -117,9 +115,9 @@ public final class DocumentsListBindingImpl extends DocumentsListBinding impleme
             case LOADING_FIELD:
                 return mLoading((MutableLiveData<Boolean>) obj, userState);
             case SUBTITLE_ITEM_FIELD:
-                return mSubtitleItemLive((LiveData<SubtitleItem>) obj, userState);
+                return mSubtitleItemLive((LiveData<String>) obj, userState);
             case TITLE_ITEM_FIELD:
-                return mTitleItemLive((LiveData<TitleItem>) obj, userState);
+                return mTitleItemLive((LiveData<String>) obj, userState);
             default:
                 return false;
         }
@@ -166,7 +164,7 @@ public final class DocumentsListBindingImpl extends DocumentsListBinding impleme
         return false;
     }
 
-    private boolean mSubtitleItemLive(LiveData<SubtitleItem> mSubtitleItemLive, int fieldId) {
+    private boolean mSubtitleItemLive(LiveData<String> mSubtitleItemLive, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x10L;
@@ -176,7 +174,7 @@ public final class DocumentsListBindingImpl extends DocumentsListBinding impleme
         return false;
     }
 
-    private boolean mTitleItemLive(LiveData<TitleItem> mTitleItemLive, int fieldId) {
+    private boolean mTitleItemLive(LiveData<String> mTitleItemLive, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x20L;
@@ -212,7 +210,7 @@ public final class DocumentsListBindingImpl extends DocumentsListBinding impleme
                 LiveData hasSelectedFolderLive = viewModel != null ? viewModel.hasSelectedFolder : null;
                 // Registers the live value in slot 0 so later changes set bit 0x1; a null
                 // unregisters it.
-                V(0, hasSelectedFolderLive);
+                updateLiveDataRegistration(0, hasSelectedFolderLive);
 
                 // S() turns a null Boolean into false, so no folder is assumed until the value
                 // arrives.
@@ -236,7 +234,7 @@ public final class DocumentsListBindingImpl extends DocumentsListBinding impleme
 
             if ((dirtyFlags & 0xF6L) != 0L) {
                 LiveData sectionTitleLive = viewModel != null ? viewModel.sectionTitleLive : null;
-                V(2, sectionTitleLive);
+                updateLiveDataRegistration(2, sectionTitleLive);
 
                 String sectionTitle = sectionTitleLive != null ? (String) sectionTitleLive.getValue() : null;
                 // A null title counts as not empty, so the toolbar keeps its normal title and
@@ -260,7 +258,7 @@ public final class DocumentsListBindingImpl extends DocumentsListBinding impleme
 
             if ((dirtyFlags & 0xC8L) != 0L) {
                 LiveData loadingLive = viewModel != null ? viewModel.loading : null;
-                V(3, loadingLive);
+                updateLiveDataRegistration(3, loadingLive);
 
                 loading = loadingLive != null ? (Boolean) loadingLive.getValue() : null;
                 // A null loading value counts as not loading, so the empty text shows.
@@ -281,7 +279,7 @@ public final class DocumentsListBindingImpl extends DocumentsListBinding impleme
         // The query is read only when the section title is empty, so it is not observed otherwise.
         if ((dirtyFlags & 0x2000L) != 0L) {
             LiveData searchQueryLive = viewModel != null ? viewModel.searchQueryLive : null;
-            V(1, searchQueryLive);
+            updateLiveDataRegistration(1, searchQueryLive);
 
             searchQuery = searchQueryLive != null ? (String) searchQueryLive.getValue() : null;
         } else {
@@ -290,22 +288,20 @@ public final class DocumentsListBindingImpl extends DocumentsListBinding impleme
 
         String subtitleName;
         if ((dirtyFlags & 0x1000L) != 0L) {
-            LiveData subtitleItemLive = viewModel != null ? viewModel.subtitleItemLive : null;
-            V(4, subtitleItemLive);
+            LiveData subtitleItemLive = viewModel != null ? viewModel.headerSubtitle : null;
+            updateLiveDataRegistration(4, subtitleItemLive);
 
-            SubtitleItem subtitleItem = subtitleItemLive != null ? (SubtitleItem) subtitleItemLive.getValue() : null;
-            subtitleName = subtitleItem != null ? subtitleItem.name : null;
+            subtitleName = subtitleItemLive != null ? (String) subtitleItemLive.getValue() : null;
         } else {
             subtitleName = null;
         }
 
         String toolbarTitle;
         if ((dirtyFlags & 0x100L) != 0L) {
-            LiveData titleItemLive = viewModel != null ? viewModel.titleItemLive : null;
-            V(5, titleItemLive);
+            LiveData titleItemLive = viewModel != null ? viewModel.headerTitle : null;
+            updateLiveDataRegistration(5, titleItemLive);
 
-            TitleItem titleItem = titleItemLive != null ? (TitleItem) titleItemLive.getValue() : null;
-            toolbarTitle = titleItem != null ? titleItem.name : null;
+            toolbarTitle = titleItemLive != null ? (String) titleItemLive.getValue() : null;
         } else {
             toolbarTitle = null;
         }
@@ -329,7 +325,7 @@ public final class DocumentsListBindingImpl extends DocumentsListBinding impleme
         String toolbarSubtitle = subtitleFlags != 0L ? sectionTitleEmpty ? searchQuery : subtitleName : null;
 
         if ((dirtyFlags & 0xC1L) != 0L) {
-            ViewUtils.setVisible(addButton, showFolderControls);
+            BindingAdaptersKt.setVisibleOrGone(addButton, showFolderControls);
             View paddedView = recyclerView;
             // Round to whole pixels, but keep a non-zero dimension from becoming zero
             int roundedPadding = (int) (0.5F + bottomPadding);
@@ -340,7 +336,7 @@ public final class DocumentsListBindingImpl extends DocumentsListBinding impleme
                     : bottomPadding == 0.0F ? 0 : bottomPadding > 0.0F ? 1 : -1;
             paddedView.setPadding(paddedView.getPaddingLeft(), paddedView.getPaddingTop(),
                     paddedView.getPaddingRight(), bottom);
-            ViewUtils.setVisible(tabLayout, showFolderControls);
+            BindingAdaptersKt.setVisibleOrGone(tabLayout, showFolderControls);
         }
 
         if ((dirtyFlags & 0x80L) != 0L) {
@@ -350,8 +346,8 @@ public final class DocumentsListBindingImpl extends DocumentsListBinding impleme
 
         if ((dirtyFlags & 0xC8L) != 0L) {
             // Passes the boxed value; a null loading value reaches setVisible as null.
-            ViewUtils.setVisible(progressBar, loading);
-            ViewUtils.setVisible(emptyText, notLoading);
+            BindingAdaptersKt.setVisibleOrGone(progressBar, loading);
+            BindingAdaptersKt.setVisibleOrGone(emptyText, notLoading);
         }
 
         if (titleFlags != 0L) {
@@ -361,6 +357,11 @@ public final class DocumentsListBindingImpl extends DocumentsListBinding impleme
         if (subtitleFlags != 0L) {
             toolbar.setSubtitle(toolbarSubtitle);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 
     @Override

@@ -139,4 +139,9 @@ public final class FileActionsBindingImpl extends FileActionsBinding {
         // Nothing is observed, so notifications never mark this binding dirty.
         return false;
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

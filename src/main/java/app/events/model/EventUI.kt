@@ -21,4 +21,9 @@ data class EventUi(
     var expanded: Boolean = false,
     val url: String = "",
     var customSectionId: Long = 0
-)
+) {
+    // The names the share text uses.
+    val isAllDay: Boolean get() = allDay
+    val time: String get() = duration
+    val location: String get() = venue
+}

@@ -6,7 +6,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.messages.binding.MessagesThreadBinding
 import com.branelor.rooms.message_thread.ui.MessagesThreadFragment
-import data.Resource
+import androidx.paging.PagedList
+import com.branelor.rooms.message_thread.ui.models.MessageUI
 
 class MultiObserver(
     val type: Int,
@@ -47,16 +48,17 @@ class MultiObserver(
             else -> {
                 val fragment = source as MessagesThreadFragment
                 val layoutManager = target as LinearLayoutManager
-                val resource = value as Resource
-                fragment.messagesThreadAdapter.submit(resource)
+                @Suppress("UNCHECKED_CAST")
+                val resource = value as PagedList<MessageUI>?
+                fragment.messagesThreadAdapter.submitList(resource)
                 // Return to the top when the first fully visible item is close to it.
-                val firstVisible = layoutManager.Z0(0, layoutManager.H(), true, false)
+                val firstVisible = layoutManager.findFirstCompletelyVisibleItemPosition()
                 // -1 when no item is fully visible, which also scrolls back to the top.
-                val position = if (firstVisible == null) -1 else RecyclerView.m_2.N(firstVisible)
+                val position = firstVisible
                 // Only a list already within the first four positions is scrolled to the top, so a
                 // user reading older messages is not moved.
                 if (position <= 3) {
-                    (fragment.requireBinding() as MessagesThreadBinding).messagesList.d0(0)
+                    fragment.binding.messagesList.scrollToPosition(0)
                 }
             }
         }

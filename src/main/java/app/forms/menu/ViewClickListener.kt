@@ -5,7 +5,6 @@ import androidx.navigation.fragment.NavHostFragment
 import app.classwork.ui.ClassworkListAdapter
 import app.submitassignment.AttachmentViewHolder
 import com.branelor.app.main.menu.sections.SectionsMenuFragment
-import com.branelor.attachments.expandable_attachment_list.ExpandableAttachmentList
 import com.branelor.clevelansc.R
 import com.branelor.image_editor.ImageEditorActivity
 import com.branelor.media.settings.ui.SettingsFragment
@@ -28,25 +27,25 @@ class ViewClickListener(val type: Int, val target: Any) : View.OnClickListener {
             }
             1 -> {
                 val holder = target as AttachmentViewHolder
-                val list = holder.binding.etlAttachments
+                val list = holder.binding.attachmentList
                 // The attachment list is expanded before the surrounding layout is toggled.
-                ExpandableAttachmentList.expand(list)
-                holder.binding.expandableLayout.toggle()
+                list.toggleExpanded()
+                holder.binding.contentText.expandOrCollapse()
             }
             2 -> {
-                val holder = target as ClassworkListAdapter.ClassworkViewHolder
-                holder.openItem()
+                val holder = target as ClassworkListAdapter.AssignmentViewHolder
+                holder.refreshAttachments()
             }
             3 -> {
                 val activity = target as ImageEditorActivity
                 activity.onCloseClicked()
             }
             4 -> {
-                val holder = target as FormQuestionAdapter.QuestionViewHolder
+                val holder = target as FormQuestionAdapter.MultipleOptionViewHolder
                 // Opening or closing the options also clears any validation error shown on the
                 // question.
                 holder.binding.inputLayout.setError(null)
-                val options = holder.binding.options
+                val options = holder.binding.optionsList
                 // Toggles between VISIBLE and GONE; an INVISIBLE options view becomes VISIBLE.
                 options.setVisibility(if (options.getVisibility() == View.VISIBLE) View.GONE else View.VISIBLE)
             }
@@ -57,7 +56,7 @@ class ViewClickListener(val type: Int, val target: Any) : View.OnClickListener {
             else -> {
                 // Any type not listed above is treated as the selection dialog, so unknown types
                 // land here.
-                val dialog = target as SelectionBottomSheetDialog
+                val dialog = target as SelectionBottomSheetDialog<*>
                 dialog.binding.searchView.setIconified(true)
             }
         }

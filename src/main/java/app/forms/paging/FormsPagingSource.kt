@@ -1,6 +1,6 @@
 package app.forms.paging
 
-import et.c_2
+import kotlinx.coroutines.flow.Flow
 import forms.FormsPageRequest
 import app.forms.submit.FormsRepositoryDeps
 import app.forms2.FormMapper
@@ -15,7 +15,7 @@ class FormsPagingSource(
     val search: String
 ) : ListPagingDataSource<FormV2List>() {
 
-    override fun fetchPage(pageNumber: Int, pageSize: Int): c_2<UiState<FormV2List>> {
+    override fun fetchPage(pageNumber: Int, pageSize: Int): Flow<UiState<FormV2List>> {
         // Each call builds a new request whose flow emits loading, success or error states for one
         // page.
         return FormsPageRequest(repository, pageSize, pageNumber, search).flow
@@ -39,9 +39,9 @@ class FormsPagingSource(
     override fun mapToItems(response: FormV2List): List<FormUI> {
         return response.forms.map {
             FormUI(
-                id = it.id,
+                id = it.formId,
                 uniqueId = it.uniqueId.orEmpty(),
-                name = it.name.orEmpty(),
+                title = it.name.orEmpty(),
                 status = it.status.orEmpty(),
                 closeDate = it.closeDate.orEmpty()
             )

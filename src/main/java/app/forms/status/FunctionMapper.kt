@@ -8,7 +8,7 @@ import com.branelor.clevelansc.R
 import chat.threads.model.ChatThread
 import oa.FormRequest
 import java.util.ArrayList
-import ve.Participant
+import contacts.Participant
 import app.messages.ui.MessagesListViewModel
 
 // kind 0 loads a form by its url, any other kind maps a page of chat threads

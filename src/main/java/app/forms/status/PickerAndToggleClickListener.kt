@@ -43,7 +43,7 @@ internal class PickerAndToggleClickListener(
                 val host: PbisNoteUI = host as PbisNoteUI
                 // The note is sent as a copy with isSelected false; the host object itself is left
                 // unchanged.
-                target.actionListener.onAction(ToggleNoteAction(host.copy(isSelected = false)))
+                target.viewModel.handleAction(ToggleNoteAction(host.copy(isExpanded = false)))
             }
             else -> {
                 val target: MessagesThreadAdapter = target as MessagesThreadAdapter

@@ -16,7 +16,7 @@ class SelectionLabelUpdater(
     private val defaults: FormField,
 ) :
     FormViewBuilder.ItemCheckListener {
-    override fun onItemChecked(item: String?, checked: Boolean) {
+    override fun onItemChecked(item: String, checked: Boolean) {
         if (checked) {
             selectedItems.add(item)
         } else {

@@ -23,6 +23,6 @@ suspend fun FlowCollector<UiState<*>>.submitFormCoroutine(
     }
 
     if (result is UiState.Error) {
-        emit(UiState.Error(errorCode = c.a_2.E(result.errorCode), data = result.data))
+        emit(UiState.Error(errorCode = result.errorCode, data = result.data))
     }
 }

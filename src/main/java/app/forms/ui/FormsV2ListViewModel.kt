@@ -2,7 +2,7 @@ package app.forms.ui
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.asLiveData
-import androidx.lifecycle.map
+import androidx.lifecycle.switchMap
 import app.form.FormUI
 import app.forms.paging.FormsPagingSourceFactory
 import app.forms2.FormMapper
@@ -39,11 +39,12 @@ class FormsV2ListViewModel(
             .setPageSize(DEFAULT_PAGE_SIZE)
             .setInitialLoadSizeHint(DEFAULT_INITIAL_LOAD_SIZE_HINT)
             .build()
-        val livePagedList = LivePagedListBuilder(formsDataSourceFactory, config).build()
+        @Suppress("UNCHECKED_CAST") // the sources hand out FormUI items typed as Any
+        val livePagedList = LivePagedListBuilder(formsDataSourceFactory, config).build() as LiveData<PagedList<FormUI>>
         // Both states follow the current paging source, so they move to the new source after each
         // refresh.
-        val networkState = formsDataSourceFactory.sourceLiveData.map { it.networkState }
-        val refreshState = formsDataSourceFactory.sourceLiveData.map { it.refreshState }
+        val networkState = formsDataSourceFactory.sourceLiveData.switchMap { it.networkState }
+        val refreshState = formsDataSourceFactory.sourceLiveData.switchMap { it.refreshState }
         listing = Listing(
             livePagedList,
             networkState,

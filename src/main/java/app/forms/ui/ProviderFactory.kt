@@ -1,6 +1,6 @@
 package app.forms.ui
 
-import app.core.ClassInfoFragmentSubcomponent
+import app.di5.ClassInfoFragmentSubcomponent
 import app.di.AppHostnameVerifier
 import app.forms.paging.FormsPagingSourceFactory
 import app.forms2.FormMapper

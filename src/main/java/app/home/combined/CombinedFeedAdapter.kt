@@ -10,7 +10,7 @@ import com.branelor.media.news.ui.model.NewsUI
 import app.feed.LiveFeedAdapter
 import model.BaseModel
 import livefeed.LiveFeed
-import navigation.ActionCombinedFeedToGalleryActivity
+import gallery.GalleryNavDirections as ActionCombinedFeedToGalleryActivity
 import databinding.NewsListItemBinding
 import app.news.ui.NewsViewHolder
 import androidx.paging.PagedListAdapter

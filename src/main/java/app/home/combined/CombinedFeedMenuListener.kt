@@ -7,9 +7,10 @@ import com.branelor.app.home.combined.ui.CombinedFeedFragment
 import com.branelor.clevelansc.R
 import com.branelor.selection_bottom_dialog.SelectionBottomSheetDialog
 import kotlinx.coroutines.launch
-import tasks.PendingTask
-import tasks.TaskCompletion
-import tasks.TaskContinuation
+import com.google.android.gms.tasks.Task as PendingTask
+import com.google.android.gms.tasks.TaskCompletionSource as TaskCompletion
+import com.google.android.gms.tasks.Continuation as TaskContinuation
+import com.branelor.app.home.combined.ui.CombinedFeedFragment.Companion.DEFAULT_POSITION
 
 fun CombinedFeedFragment.menuItemListener() : Toolbar.OnMenuItemClickListener? = Toolbar.OnMenuItemClickListener { item ->
     if (item.itemId == R.id.live_feed_filter) {
@@ -21,20 +22,20 @@ fun CombinedFeedFragment.menuItemListener() : Toolbar.OnMenuItemClickListener? =
             feedOptions,
             feedViewModel.selectedItem.value?.id ?: -1L,
             { selectedItem ->
-                val selectedIndex = selectedItem?.index ?: -1
+                val selectedIndex = feedOptions.indexOf(selectedItem)
                 // The option list is treated as offset by one from the index stored in the view
                 // model.
                 feedViewModel.setIndex(selectedIndex - 1)
-                feedViewModel.setSelectedItemFromCombinedMenu(selectedItem.value.toString())
-                requireView().findViewById<Button>(R.id.filtered_feed).text = selectedItem.value.toString()
+                feedViewModel.setSelectedItemFromCombinedMenu(selectedItem.name)
+                requireView().findViewById<Button>(R.id.filtered_feed).text = selectedItem.name
 
                 viewLifecycleOwner.lifecycleScope.launch {
                     // "All" reloads the unfiltered newsletters; any other option filters by its
                     // label with " Feed" removed.
-                    if (selectedItem.value == "All") {
+                    if (selectedItem.name == "All") {
                         viewModel.loadMoreNewsLetters()
                     } else {
-                        viewModel.fetchNewsLetters(selectedItem.value.replace(" Feed", ""))
+                        viewModel.fetchNewsLetters(selectedItem.name.replace(" Feed", ""))
                     }
                 }
             },
@@ -55,7 +56,7 @@ fun CombinedFeedFragment.menuItemListener() : Toolbar.OnMenuItemClickListener? =
 }
 
 // Passes the finished task's result or failure on to the completion source.
-fun completionContinuation(source: TaskCompletion): TaskContinuation = TaskContinuation { task: PendingTask ->
+fun completionContinuation(source: TaskCompletion<Any?>): TaskContinuation<Any?, Any?> = TaskContinuation { task: PendingTask<Any?> ->
     if (task.isSuccessful) {
         source.setResult(task.result)
     } else {

@@ -23,20 +23,21 @@ import com.branelor.rooms.message_thread.ui.MessagesThreadFragment
 import com.branelor.rooms.message_thread.ui.models.RecipientUI
 import feature.flags.Logger
 import feature.flags.UiState
-import documents.Folder
+import app.documents.model.DocumentFolder as Folder
+import app.documents.mapper.DocumentsMapper
 import app.events.model.EventUi
 import forms.ui.FormV2DetailsViewModel
 import app.ui.handlers.ObserverDispatcher
 import app.model.NamedItem
-import jobs.RequestResult
+import androidx.work.WorkInfo as RequestResult
 import androidx.paging.PagedList
 import app.menu.Menu
 import lists.ListViewModel
-import questions.QuestionsAdapter
+import app.assessments.submit.QuestionAdapter as QuestionsAdapter
 import app.models.FilterModel
 import app.models.SectionModel
 import app.models.SectionType
-import ui.UiUtils
+import app.ui.AppUtils as UiUtils
 import app.documents.adapters.DocumentsListViewModel
 import java.text.SimpleDateFormat
 import java.util.Locale
@@ -59,7 +60,7 @@ class FragmentObserver(
                 val state = fragment.feedViewModel.itemsState.value
                 // A selection that arrives while items are still loading, or before any state
                 // exists, is dropped rather than applied.
-                if (state != null && state !is UiState.Loading) {
+                if (state != null && state !is UiState.Loading<*>) {
                     fragment.feedViewModel.selectItem(namedItem)
                 }
             }
@@ -67,7 +68,7 @@ class FragmentObserver(
             1 -> {
                 val fragment = target as LiveFeedFragment
                 val filterModel = o as FilterModel?
-                val viewModel = fragment.viewModel
+                val viewModel = fragment.liveFeedViewModel
                 val filterId = filterModel?.id
                 val feedSource = viewModel.feedSource
                 // The filter id is written only when it differs, but the feed is refreshed on
@@ -87,9 +88,9 @@ class FragmentObserver(
                 if (icon != null) {
                     val context = fragment.requireContext()
                     icon.setTint(
-                        UiUtils.resolveColor(
+                        UiUtils.resolveThemeColor(
                             context,
-                            if (filterModel != null) R.attr.colorOnPrimary else com.facebook.stetho.R.attr.colorPrimary
+                            if (filterModel != null) R.attr.colorOnPrimary else R.attr.colorPrimary
                         )
                     )
                 }
@@ -100,10 +101,10 @@ class FragmentObserver(
                 val status = o as RequestResult
                 // Only FAILED and SUCCEEDED reach the view model; any other status leaves it
                 // untouched.
-                if (status.state == RequestResult.Status.FAILED) {
+                if (status.state == RequestResult.State.FAILED) {
                     fragment.viewModel.onSubmitFailed()
                 }
-                if (status.state == RequestResult.Status.SUCCEEDED) {
+                if (status.state == RequestResult.State.SUCCEEDED) {
                     fragment.viewModel.onSubmitSucceeded()
                 }
             }
@@ -113,8 +114,8 @@ class FragmentObserver(
                 // Both buttons are disabled together while busy, so neither confirm nor cancel can
                 // fire mid-operation.
                 val isBusy = o as Boolean
-                dialog.binding.confirmButton.isEnabled = !isBusy
-                dialog.binding.cancelButton.isEnabled = !isBusy
+                dialog.binding.actionClear.isEnabled = !isBusy
+                dialog.binding.actionClose.isEnabled = !isBusy
             }
 
             4 -> {
@@ -128,8 +129,7 @@ class FragmentObserver(
             5 -> {
                 val fragment = target as DocumentDetailsFragment
                 val file = o as DocumentsFileUI
-                Logger.debug("test")
-                fragment.binding.documentName.text = file.name
+                fragment.binding.nameText.text = file.name
             }
 
             6 -> {
@@ -139,9 +139,9 @@ class FragmentObserver(
                 // none is selected; any other type loads the root folder's content id, which may
                 // be null.
                 section.takeIf { it.type == SectionType.DOCUMENTS }?.let {
-                    fragment.viewModel.loadDocuments(fragment.viewModel.selectedSection.value?.id ?: "")
+                    fragment.viewModel.selectSection(fragment.viewModel.selectedSection.value ?: "")
                 } ?: run {
-                    fragment.viewModel.loadDocuments(fragment.viewModel.rootFolder.value?.content?.id)
+                    fragment.viewModel.selectSection(section.name)
                 }
             }
 
@@ -149,7 +149,7 @@ class FragmentObserver(
                 val viewModel = target as DocumentsListViewModel
                 val state = o as UiState<*>
                 if (state !is UiState.Loading) {
-                    val list = viewModel.folderList()
+                    val list = viewModel.currentFolders
                     // The entry with id -2 is removed before the new folder is appended, so
                     // repeated non-loading states keep at most one such entry in the list.
                     val existing = list.firstOrNull { it.id == -2L }
@@ -158,11 +158,10 @@ class FragmentObserver(
                     }
                     // The cast assumes every non-loading state carries a Folder as its data; any
                     // other payload throws here.
-                    list.add(viewModel.folderMapper.toUi(state.data() as Folder))
-                    viewModel.folders.setValue(list)
-                    viewModel.openFolder.postValue(UiState.Success(viewModel.folderMapper.toUi(state.data() as Folder)))
-                    viewModel.currentFolderId.postValue((state.data() as Folder).id)
-                    viewModel.hasFolder.postValue(true)
+                    list.add(DocumentsMapper.toFolderUi(state.data as Folder))
+                    viewModel.folderStack.setValue(list)
+                    viewModel.folderNavigation.postValue(UiState.Success(DocumentsMapper.toFolderUi(state.data as Folder)))
+                    viewModel.selectedFolderId.postValue((state.data as Folder).documentId)
                 }
             }
 
@@ -190,13 +189,13 @@ class FragmentObserver(
                 if (event.title.isNotEmpty()) {
                     intent.putExtra("title", event.title)
                 }
-                if (event.location.isNotEmpty()) {
-                    intent.putExtra("eventLocation", event.location)
+                if (event.venue.isNotEmpty()) {
+                    intent.putExtra("eventLocation", event.venue)
                 }
                 if (event.description.isNotEmpty()) {
                     intent.putExtra("description", event.description)
                 }
-                intent.putExtra("allDay", event.isAllDay)
+                intent.putExtra("allDay", event.allDay)
                 // Start and end dates must match this pattern in the device locale; an unparseable
                 // value makes parse throw, and a null result is passed through as a null extra.
                 val format = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault())
@@ -222,7 +221,7 @@ class FragmentObserver(
                 val fragment = target as NewsFragment
                 val sectionModel = o as SectionModel
                 if (sectionModel.type == SectionType.NEWS) {
-                    fragment.newsViewModel.setFilters(sectionModel.filters)
+                    fragment.newsViewModel.setFilters(sectionModel.sectionFilters)
                     // Filters are replaced first and the selection is then cleared, so no filter
                     // from the previous set stays selected.
                     fragment.newsViewModel.selectFilter(null)
@@ -232,24 +231,24 @@ class FragmentObserver(
             12 -> {
                 val fragment = target as SettingsFragment
                 val namedItem = o as NamedItem?
-                fragment.binding.organizationName.text = namedItem?.name
+                fragment.binding.organizationButton.text = namedItem?.name
             }
 
             13 -> {
                 val fragment = target as StaffFragment
                 val state = o as UiState<*>?
-                if (state !is UiState.Loading) {
-                    val staff: Collection<*>? = fragment.adapter.q()
+                if (state !is UiState.Loading<*>) {
+                    val staff: Collection<*>? = fragment.adapter.currentList
                     // The list and the empty view are always set to opposite visibilities, driven
                     // by whether the adapter is empty.
-                    fragment.binding.staffList.visibility = if (!staff.isNullOrEmpty()) View.VISIBLE else View.GONE
-                    val currentStaff: Collection<*>? = fragment.adapter.q()
-                    fragment.binding.emptyView.visibility = if (!currentStaff.isNullOrEmpty()) View.GONE else View.VISIBLE
+                    fragment.binding.recyclerView.visibility = if (!staff.isNullOrEmpty()) View.VISIBLE else View.GONE
+                    val currentStaff: Collection<*>? = fragment.adapter.currentList
+                    fragment.binding.emptyStateView.visibility = if (!currentStaff.isNullOrEmpty()) View.GONE else View.VISIBLE
                 }
             }
 
             14 -> {
-                val holder = target as QuestionsAdapter.ViewHolder
+                val holder = target as QuestionsAdapter.MultiChoiceViewHolder
                 val answerChoice = o as AnswerChoiceUI?
                 holder.binding.setAnswer(answerChoice)
             }

@@ -26,8 +26,8 @@ class AttachmentActionListener(
             }
             else -> {
                 val a = owner as StreamAdapter
-                val s = payload as StreamItemUI.AssignmentUI2
-                a.viewModel.onItemClick(s)
+                val s = payload as StreamItemUI.AssignmentUI
+                a.viewModel.translatePost(s)
             }
         }
     }

@@ -60,13 +60,13 @@ class AttachmentClickListener(
             else -> {
                 val h = owner as StreamAdapter.AssessmentViewHolder
                 val s = target as StreamItemUI.AssessmentUI
-                h.binding.pendingBadge.g()
-                h.binding.statusBadge.g()
+                h.binding.tvTitle.expandOrCollapse()
+                h.binding.tvInstructions.expandOrCollapse()
 
                 // Toggling is skipped when the assessment has no attachments.
                 if (s.attachments.isNotEmpty()) {
-                    val view = h.binding.attachments
-                    ExpandableAttachmentList.toggleExpanded(view)
+                    val view = h.binding.attachmentsList
+                    view.toggleExpanded()
                 }
             }
         }

@@ -76,6 +76,10 @@ class MediaDownloader {
         }
     }
 
+    /** Saves the file at this url into the document the user chose. */
+    fun saveAttachment(url: String, descriptor: ParcelFileDescriptor?, listener: DownloadListener2) =
+        download(url, descriptor, listener)
+
     interface DownloadListener2 {
         fun onProgress()
         fun onSuccess(url: String)

@@ -11,8 +11,9 @@ import androidx.recyclerview.widget.RecyclerView
 import app.constraint.StartConstraint
 import app.messages.binding.DocumentAttachmentBinding
 import app.messages.binding.ImageAttachmentBinding
-import app.messages.listener.MessageAttachmentListener
+import app.attachments.ui.AttachmentActionListener as MessageAttachmentListener
 import app.messages.thread.MessagesThreadViewModel
+import app.attachments.model.AttachmentFileType
 import app.attachments.model.AttachmentUiModel
 import app.ui.AppUtils
 import app.wards.list.WardClickListener
@@ -43,11 +44,10 @@ class MessageAttachmentAdapter(
      * directly.
      */
     override fun getItemViewType(position: Int): Int {
-        val type = getItem(position).type
-        // Only the attachment type with ordinal 2 is shown as an image
-        return when (type.ordinal) {
-            1 -> R.layout.message_document_attachment_list_item
-            2 -> R.layout.message_image_attachment_list_item
+        val type = getItem(position).fileType
+        // Only image attachments are shown as an image
+        return when (type) {
+            AttachmentFileType.IMAGE -> R.layout.message_image_attachment_list_item
             else -> R.layout.message_document_attachment_list_item
         }
     }

@@ -7,7 +7,7 @@ import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import app.attachments.model.AttachmentUI
 import com.branelor.clevelansc.R
-import com.google.android.material.button.MaterialButton
+import com.branelor.core_ui.customviews.DownloadButtonProgress
 
 /**
  * Binding of attachments_list_item (made by the data binding compiler in the original build):
@@ -17,7 +17,7 @@ class AttachmentsListItemBinding(root: View, bindingComponent: DataBindingCompon
     ViewDataBinding(bindingComponent, root, 0) {
 
     @JvmField
-    val attachmentDownloadButton: MaterialButton = root.findViewById(R.id.attachment_download_button)
+    val attachmentDownloadButton: DownloadButtonProgress = root.findViewById(R.id.attachment_download_button)
 
     @JvmField
     var attachment: AttachmentUI? = null

@@ -3,11 +3,13 @@ package app.messages.binding
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.FrameLayout
+import app.attachments.AttachmentIcons
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
+import app.attachments.model.AttachmentUiModel
 import com.branelor.clevelansc.R
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.card.MaterialCardView
@@ -20,7 +22,7 @@ class DocumentAttachmentBinding(root: View, bindingComponent: DataBindingCompone
     ViewDataBinding(bindingComponent, root, 0) {
 
     @JvmField
-    val container: FrameLayout = root.findViewById(R.id.container)
+    val container: ConstraintLayout = root.findViewById(R.id.container)
 
     @JvmField
     val attachmentView: View = root.findViewById(R.id.attachment_view)
@@ -52,6 +54,12 @@ class DocumentAttachmentBinding(root: View, bindingComponent: DataBindingCompone
     @JvmField
     val endFlagLabel: TextView = root.findViewById(R.id.end_flag_label)
 
+
+    /** Shows the attachment: its name and the icon of its type. */
+    fun bind(attachment: AttachmentUiModel) {
+        (attachmentView as TextView).text = attachment.fileName
+        AttachmentIcons.bindFileIcon(thumbnail as ImageView, attachment)
+    }
 
     override fun executeBindings() {}
 

@@ -3,12 +3,14 @@ package app.messages.binding
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
+import app.attachments.model.AttachmentUiModel
 import com.branelor.clevelansc.R
+import com.bumptech.glide.Glide
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.card.MaterialCardView
 
@@ -20,7 +22,7 @@ class ImageAttachmentBinding(root: View, bindingComponent: DataBindingComponent?
     ViewDataBinding(bindingComponent, root, 0) {
 
     @JvmField
-    val container: FrameLayout = root.findViewById(R.id.container)
+    val container: ConstraintLayout = root.findViewById(R.id.container)
 
     @JvmField
     val attachmentView: View = root.findViewById(R.id.attachment_view)
@@ -30,6 +32,9 @@ class ImageAttachmentBinding(root: View, bindingComponent: DataBindingComponent?
 
     @JvmField
     val timestamp: View = root.findViewById(R.id.timestamp)
+
+    @JvmField
+    val loadingView: View = root.findViewById(R.id.loading_view)
 
     @JvmField
     val bOptions: MaterialButton = root.findViewById(R.id.b_options)
@@ -52,6 +57,11 @@ class ImageAttachmentBinding(root: View, bindingComponent: DataBindingComponent?
     @JvmField
     val endFlagLabel: TextView = root.findViewById(R.id.end_flag_label)
 
+
+    /** Shows the attachment: its picture in the attachment view. */
+    fun bind(attachment: AttachmentUiModel) {
+        Glide.with(root).load(attachment.url).centerCrop().into(attachmentView as ImageView)
+    }
 
     override fun executeBindings() {}
 

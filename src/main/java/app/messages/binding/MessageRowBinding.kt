@@ -16,7 +16,7 @@ import app.messages.thread.MessagesThreadViewModel
 import app.messages.thread.SubmitAssignmentDirections
 import app.ui.AppUtils
 import androidx.databinding.adapters.TextViewBindingAdapter
-import app.ui.icons.IconLoader
+import androidx.appcompat.content.res.AppCompatResources
 import com.branelor.clevelansc.R
 import com.branelor.rooms.message_thread.ui.models.AssignmentUI
 import com.branelor.rooms.message_thread.ui.models.FlagDetailsUI
@@ -113,7 +113,7 @@ class MessageRowBinding private constructor(
 
                 // The message is passed even when null.
                 if (viewModel2 != null) {
-                    viewModel2.resendMessage(message)
+                    message?.let { viewModel2.resendMessage(it) }
                 }
             }
         }
@@ -259,7 +259,7 @@ class MessageRowBinding private constructor(
                 // 1 gets a plain sending label.
                 if (status == 2) {
                     val res = statusTextView.context
-                    val attrRes = com.facebook.stetho.R.attr.colorError
+                    val attrRes = R.attr.colorError
                     val resolveThemeColor = AppUtils.resolveThemeColor(res, attrRes)
                     statusTextView.setTextColor(resolveThemeColor)
                 } else {
@@ -273,7 +273,7 @@ class MessageRowBinding private constructor(
                 statusTextView.text = contextString.getString(onErrorIcon)
 
                 val statusImage: Drawable? = if (status == 2) {
-                    IconLoader.getDrawable(statusTextView.context, R.drawable.ic_warning_16)
+                    AppCompatResources.getDrawable(statusTextView.context, R.drawable.ic_warning_16)
                 } else {
                     null
                 }

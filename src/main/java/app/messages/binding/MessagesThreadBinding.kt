@@ -42,6 +42,10 @@ class MessagesThreadBinding(root: View, bindingComponent: DataBindingComponent?)
     @JvmField
     val messagesList: RecyclerView = root.findViewById(R.id.messages_list)
 
+    // Recipients matching the search, shown while a new thread is being started.
+    @JvmField
+    val recipientsList: RecyclerView = root.findViewById(R.id.recipients_list)
+
     @JvmField
     val senderBox: SenderCenterBox = root.findViewById(R.id.sender_box)
 

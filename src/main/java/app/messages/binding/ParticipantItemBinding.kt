@@ -31,7 +31,6 @@ class ParticipantItemBinding private constructor(
 
     // bit 0: recipient selection, bit 1: recipient, bit 2: view model, bit 3: full rebind
     var dirtyFlags: Long = -1L
-    val layout: androidx.constraintlayout.widget.ConstraintLayout
     /**
      * Single listener that routes clicks to handleClick with source id 1.
      */

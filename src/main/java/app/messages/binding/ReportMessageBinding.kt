@@ -37,6 +37,10 @@ class ReportMessageBinding(root: View, bindingComponent: DataBindingComponent?) 
     // The name the report action uses for the reason text field.
     val reasonInput: TextInputEditText get() = etReport
 
+    // The names the report screen's observers use for the send button.
+    val submitButton: MaterialButton get() = btnSendReport
+    val reportButton: MaterialButton get() = btnSendReport
+
     @JvmField
     val charCounter: TextView = root.findViewById(R.id.char_counter)
 

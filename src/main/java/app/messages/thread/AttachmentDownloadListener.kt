@@ -10,7 +10,7 @@ import com.branelor.rooms.message_thread.ui.MessagesThreadFragment
  * Shows download results as snackbars on the thread screen's root view.
  */
 class AttachmentDownloadListener(private val fragment: MessagesThreadFragment) :
-    MediaDownloader.DownloadListener {
+    MediaDownloader.DownloadListener2 {
 
     override fun onSuccess(url: String) {
         AppUtils.showMessageSnackbar(
@@ -33,5 +33,5 @@ class AttachmentDownloadListener(private val fragment: MessagesThreadFragment) :
     /**
      * Nothing is shown when a download starts.
      */
-    override fun onStart() {}
+    override fun onProgress() {}
 }

@@ -25,8 +25,8 @@ class CreateChatThreadCoroutine(
         // loaded.
         ThreadRemoteBoundResource(
             viewModel.messagesRepository,
-            (viewModel.classRepository.classState.value as Event<ClassModel>).content!!.id,
-            recipientIds
+            (viewModel.classRepository.selectedClass.value as Event<ClassModel>).content!!.id,
+            ArrayList(recipientIds)
         ).flow
             .collect(
                 CreateThreadCollector(viewModel, subject)

@@ -16,7 +16,7 @@ internal class FindChatThreadCoroutine(
      */
     override suspend fun invoke(scope: CoroutineScope) {
         viewModel.messagesRepository.observeChatThread(
-            viewModel.classRepository.currentClass.value.content.id,
+            viewModel.classRepository.selectedClass.value.content.id,
             threadIds,
             viewModel.currentUser.id
         ).collect {

@@ -14,7 +14,7 @@ internal class HandleActionCoroutine(
 
     override suspend fun invoke(scope: CoroutineScope) {
         // Throws ClassCastException unless the action is LoadThread.
-        val messageId = (action as Action.LoadThread).messageId
+        val messageId = (action as Action.LoadThread).id
         viewModel.messagesRepository.translateMessage(
             messageId,
             Locale.getDefault().language

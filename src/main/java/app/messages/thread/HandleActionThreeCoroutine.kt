@@ -11,6 +11,6 @@ internal class HandleActionThreeCoroutine(
 
     override suspend fun invoke(scope: CoroutineScope) {
         // Throws ClassCastException unless the action is ResendMessage.
-        viewModel.sideEffectChannel.emit(Effect.ShowMessage((action as Action.ResendMessage).id))
+        viewModel.sideEffectChannel.emit(Effect.ShowMessage((action as Action.ResendMessage).message))
     }
 }

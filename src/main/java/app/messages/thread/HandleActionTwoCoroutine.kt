@@ -12,6 +12,6 @@ internal class HandleActionTwoCoroutine(
     override suspend fun invoke(scope: CoroutineScope) {
         // Throws ClassCastException unless the action is CopyMessage; the copied id opens a
         // preview.
-        viewModel.sideEffectChannel.emit(Effect.ShowAttachmentPreview((action as Action.CopyMessage).id))
+        viewModel.sideEffectChannel.emit(Effect.ShowAttachmentPreview((action as Action.CopyMessage).message))
     }
 }

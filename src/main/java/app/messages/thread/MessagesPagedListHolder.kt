@@ -27,11 +27,11 @@ class MessagesPagedListHolder(
                     .setInitialLoadSizeHint(20 * 3)
                     .build()
             ).build(),
-            resourceState = Transformations.map(dataSourceFactory.sourceLiveData) { it.resourceState },
-            refreshState = Transformations.map(dataSourceFactory.sourceLiveData) { it.refreshState },
+            resourceState = Transformations.switchMap(dataSourceFactory.sourceLiveData) { it.resourceState },
+            refreshState = Transformations.switchMap(dataSourceFactory.sourceLiveData) { it.refreshState },
             refresh = { dataSourceFactory.refresh() },
             retry = { dataSourceFactory.retry() },
             clearCoroutineJobs = { dataSourceFactory.clearCoroutineJobs() },
-        ).pagedList
+        ).pagedList as LiveData<PagedList<AttachmentUiModel>>
     }
 }

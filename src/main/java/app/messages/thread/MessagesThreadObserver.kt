@@ -8,7 +8,7 @@ import com.branelor.rooms.message_thread.ui.MessagesThreadFragment
 import extensions.isNotNull
 import extensions.orZero
 import kotlinx.coroutines.launch
-import requests.RequestResult
+import androidx.work.WorkInfo as RequestResult
 
 /**
  * Drives the toolbar from the thread mode: only SearchingRecipients gets a title, a role line and

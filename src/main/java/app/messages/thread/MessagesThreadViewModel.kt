@@ -7,7 +7,9 @@ import androidx.lifecycle.asLiveData
 import androidx.lifecycle.map
 import androidx.lifecycle.switchMap
 import androidx.lifecycle.viewModelScope
+import androidx.navigation.NavDirections
 import app.chat.messagethread.MessagesThreadRepository
+import app.chat.messagethread.unflagMessageCoroutine
 import app.ui.NavigationViewModel
 import app.wards.WardsRepository
 import app.attachments.repository.AttachmentsRepository
@@ -44,7 +46,7 @@ class MessagesThreadViewModel(
     val messagesRepository: MessagesThreadRepository,
     val classRepository: ClassesRepository,
     private val attachmentsRepository: AttachmentsRepository,
-    private val messageMapper: RecipientMapper,
+    private val messageMapper: ThreadMappers,
     private val threadDataSource: MessageThreadDependencies,
     val flagManager: FeatureFlagClient,
     val dispatchers: DispatchersProvider
@@ -161,7 +163,7 @@ class MessagesThreadViewModel(
 
     val recipientsLive = recipientsMerged
 
-    val attachmentsState = MutableStateFlow<List<AttachmentUiModel>>(emptyList())
+    val attachmentsState = MutableStateFlow<List<RecipientUI>>(emptyList())
 
     val attachmentsStateLive = attachmentsState
 
@@ -251,8 +253,8 @@ class MessagesThreadViewModel(
     }
 
     override fun onCleared() {
-        // Passes an empty string when the query was never set, since searchQuery may hold null.
-        messagesRepository.handleAction(searchQuery.value ?: "")
+        // Leaving the screen drops its subscription to the open thread's socket; no thread, nothing to stop.
+        messagesRepository.handleAction(selectedThread.value?.id ?: "")
     }
 
     fun handleAction(action: Action) {
@@ -260,8 +262,8 @@ class MessagesThreadViewModel(
             is Action.LoadThread -> viewModelScope.launch(dispatchers.io) {
                 // Collects for as long as the view model lives; each LoadThread starts another
                 // collector, and all of them write into the same attachmentsState.
-                attachmentsRepository.observeGrouped(chatThreadMercuryId = action.id).collect {
-                    attachmentsState.value = it
+                messagesRepository.getChatThreadAttachments(action.id, null).collect { state ->
+                    if (state is UiState.Success) attachments.postValue(state.data?.messages.orEmpty().flatMap { m -> m.messageAttachments.map { messageMapper.toAttachmentUIWithDate(it, m.createdAt) } })
                 }
             }
 
@@ -373,5 +375,49 @@ class MessagesThreadViewModel(
          */
         fun isNotResolved(resolution: String): Boolean =
             resolution != "RESOLUTION_TYPE_RESOLVED"
+    }
+
+    // The names the thread's listeners and coroutines use for the members above.
+    val threadMapper: ThreadMappers get() = messageMapper
+    val _pagingState get() = pagingState
+    val _attachmentsStateLive get() = attachmentsStateLive
+    val repository: MessagesThreadRepository get() = messagesRepository
+
+    /** Whether a flag with this resolution type still hides the message; a missing one counts as not resolved. */
+    fun isNotResolved(resolutionType: String?): Boolean = resolutionType != "RESOLUTION_TYPE_RESOLVED"
+
+    /** A flagged message shows its timestamp only once its flag is resolved. */
+    fun canShowTimestamp(resolutionType: String): Boolean = !isNotResolved(resolutionType)
+
+    /** Navigation asked for by the thread's sheets; the thread screen performs it. */
+    val _pendingNavigationLive = MutableLiveData<NavDirections>()
+
+    /** The thread of the message being reported on the report screen. */
+    var reportThreadId = ""
+
+    /** Reports a message; isCreating is true while the report is sent, resultState gives the outcome. */
+    fun reportMessage(messageId: String, additionalInfo: String, reasonType: String) {
+        isCreating.value = true
+        viewModelScope.launch {
+            messagesRepository.flagMessage(reportThreadId, messageId, reasonType).collect { SubmitReportCoroutine(this@MessagesThreadViewModel)(it) }
+        }
+    }
+
+    /** A failed background send shows the send-failed state. */
+    fun onRequestFailed() {
+        resultState.value = ResultState.Error
+    }
+
+    /** Looks for an existing thread with exactly these participants in the current class. */
+    fun findChatThread(participantIds: List<String>) {
+        viewModelScope.launch { FindChatThreadCoroutine(this@MessagesThreadViewModel, participantIds).invoke(this) }
+    }
+
+    /** Removes the flag of a message, then reloads the thread. */
+    fun unflagMessage(messageId: String?) {
+        if (messageId == null) return
+        viewModelScope.launch {
+            messagesRepository.unflagMessageCoroutine(messageId).collect { handleAction(Action.Refresh) }
+        }
     }
 }

@@ -42,7 +42,6 @@ internal class SendSocketMessageCoroutine(
             MessageAttachment(
                 id = attachment.id,
                 fileName = attachment.fileName,
-                originalName = attachment.fileName,
                 mimeType = attachment.mimeType,
                 url = attachment.url,
                 isFlagged = attachment.isFlagged,
@@ -59,7 +58,7 @@ internal class SendSocketMessageCoroutine(
                 userId = userId,
                 firstName = firstName,
                 lastName = lastName,
-                avatarUrl = avatarUrl,
+                avatarUrl = avatar,
                 email = email
             )
         }

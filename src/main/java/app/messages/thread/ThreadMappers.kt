@@ -1,7 +1,7 @@
 package app.messages.thread
 
 import app.attachments.model.AttachmentUiModel
-import app.messages.thread.models.ParticipantUI
+import contacts.Participant as ParticipantUI
 import com.branelor.attachments.provider.domain.Attachment
 import com.branelor.chat.message_thread.provider.domain.models.Message
 import com.branelor.chat.message_thread.provider.domain.models.MessageAttachment
@@ -13,6 +13,10 @@ import com.branelor.rooms.message_thread.ui.models.ThreadUI
 import chat.threads.model.ChatParticipant
 import com.branelor.clevelansc.R
 import domain.chat.ChatThread
+import domain.chat.AssociationType
+import com.branelor.rooms.message_thread.ui.models.AssignmentUI
+import com.branelor.rooms.message_thread.ui.models.FlagDetailsUI
+import com.branelor.rooms.message_thread.ui.models.ReporterUI
 
 public object ThreadMappers {
     /**
@@ -28,7 +32,7 @@ public object ThreadMappers {
                 it.firstName,
                 it.lastName,
                 it.avatarUrl,
-                participantType = toParticipantTypeResId(it.participantType),
+                roleRes = toParticipantTypeResId(it.participantType),
             )
         }
         return ThreadUI(id, mappedParticipants)
@@ -89,7 +93,7 @@ public object ThreadMappers {
                     R.string.guardian_type -> "PARTICIPANT_TYPE_GUARDIAN"
                     else -> "PARTICIPANT_TYPE_STUDENT"
                 },
-                wards = message.createdBy.wards
+                wardsForFilter = message.createdBy.wards
             )
         }
         // originalName again copies fileName, because the UI attachment holds no separate original
@@ -98,7 +102,6 @@ public object ThreadMappers {
             MessageAttachment(
                 id = it.id,
                 fileName = it.fileName,
-                originalName = it.fileName,
                 mimeType = it.mimeType,
                 url = it.url,
                 isFlagged = it.isFlagged
@@ -124,7 +127,7 @@ public object ThreadMappers {
             )
         }
         return Message(
-            messageId = id,
+            id = id,
             deliveryId = message.deliveryId,
             chatThreadId = chatthreadId,
             createdAt = createdAt,
@@ -162,7 +165,37 @@ public object ThreadMappers {
             avatarUrl = participant.avatarUrl,
             email = participant.email,
             role = toParticipantTypeResId(participant.participantType),
-            wards = participant.wards
+            wards = participant.wardsForFilter
         )
     }
+
+    /**
+     * Maps a stored or received message into its UI model; only assignment associations keep an
+     * AssignmentUI, and missing flag details become empty strings.
+     */
+    fun toMessageUI(message: Message): MessageUI = MessageUI(
+        deliveryId = message.deliveryId,
+        id = message.id,
+        content = message.content,
+        chatThreadId = message.chatThreadId,
+        status = message.status,
+        createdAt = message.createdAt,
+        createdBy = toRecipientUI(message.createdBy),
+        assignmentUI = message.association.takeIf { it.type == AssociationType.RESOURCE_TYPE_ASSIGNMENT }
+            ?.let { AssignmentUI(it.id, it.title) },
+        messageAttachments = message.messageAttachments.map { toAttachmentUIWithDate(it, message.createdAt) },
+        isFlagged = message.isFlagged,
+        flagDetails = message.flagDetails?.let { details ->
+            FlagDetailsUI(
+                status = details.status.orEmpty(),
+                messageFlagId = details.messageFlagId.orEmpty(),
+                reportedBy = details.reportedBy?.let {
+                    ReporterUI(it.firstName.orEmpty(), it.friendlyId.orEmpty(), it.id.orEmpty(), it.lastName.orEmpty(), it.userId.orEmpty())
+                } ?: ReporterUI(),
+                resolvedAt = details.resolvedAt.orEmpty(),
+                resolutionType = details.resolutionType.orEmpty()
+            )
+        } ?: FlagDetailsUI(),
+        messageType = message.messageType
+    )
 }

@@ -47,7 +47,7 @@ class MessagesListViewModel(
 
 
         // Refresh the chats in the background only while online
-        if (repository.networkMonitor.isConnected().value == true) {
+        if (repository.networkMonitor.connectivityState().value == true) {
             viewModelScope.launch(Dispatchers.IO) {
                 LoadFromDatabase(repository)
             }
@@ -55,9 +55,9 @@ class MessagesListViewModel(
 
         val threadFlow = repository
             .database
-            .getChatList(repository.getCurrentUserKey()).map(ChatPageMapper(repository))
+            .observeChat(repository.getCurrentUserKey()).mapByPage(ChatPageMapper(repository))
 
-        val chatPagedListLiveData = threadFlow.map {
+        val chatPagedListLiveData = threadFlow.mapByPage {
             mapper.convert(it)
         }
 
@@ -79,7 +79,8 @@ class MessagesListViewModel(
             resourceState = listingPagination.appendStateData,
             refreshState = listingPagination.refreshStateData,
             refresh = { livePagedList.value?.dataSource?.invalidate() },
-            retry = { }
+            retry = { },
+            clearCoroutineJobs = { }
         )
 
         pagedList = listing.pagedList
@@ -97,7 +98,7 @@ class MessagesListViewModel(
         val threadId = item.chatThreadId
         // The read mark runs in the background and navigation does not wait for it to finish.
         viewModelScope.launch(Dispatchers.IO) {
-            repository.markThreadAsRead(threadId)
+            repository.setChatThreadAsRead(threadId)
         }
         navigate(
             ActionMessagesFragmentToMessagesThreadFragment(
@@ -106,4 +107,7 @@ class MessagesListViewModel(
         )
     }
 
+
+    /** Opening a thread from a link or notification marks it read, as a tap on its row does. */
+    suspend fun loadThread(chatThreadId: String) = repository.setChatThreadAsRead(chatThreadId)
 }

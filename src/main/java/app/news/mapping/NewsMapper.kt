@@ -2,12 +2,15 @@ package app.news.mapping
 
 import app.directory.Contact
 import app.directory.ContactDirectory
-import common.Pagination
+import paging.Pagination
 import staff.StaffDirectoryResponse
 import staff.StaffMemberResponse
 import utils.parseId
 
 class NewsMapper : Pagination() {
+
+    /** The page model of a directory response; the loaders call it on the response. */
+    fun StaffDirectoryResponse?.toPageModel(pageIndex: Int): ContactDirectory = toPageModel(this, pageIndex)
 
     companion object {
 
@@ -38,7 +41,7 @@ class NewsMapper : Pagination() {
                 return ContactDirectory(
                     pageIndex = it.pageIndex,
                     pageSize = it.pageSize,
-                    contactList = items
+                    directory = items
                 )
             }
         }

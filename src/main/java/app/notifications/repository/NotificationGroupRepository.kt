@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.flow
 import app.db.organization.ScheduleDao
 import app.mapper.DomainMapper
-import app.notifications.api.NotificationsApi
+import notifications.data.NotificationsApi
 import app.notifications.model.NotificationModel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow

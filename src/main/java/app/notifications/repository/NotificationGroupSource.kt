@@ -10,6 +10,10 @@ import feature.flags.Resource
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.filterIsInstance
+import kotlinx.coroutines.flow.map
+import feature.flags.UiState
+import retrofit2.Response
 
 /**
  * Enables either a whole group or one schedule on the server, then marks the same lookupId enabled
@@ -29,12 +33,12 @@ class NotificationGroupSource(
      * The response body is not read; callers get an empty NotificationModel whatever the server
      * returns.
      */
-    override fun mapResponse(response: ToggleNotificationResponse): NotificationModel {
+    override fun processResponse(response: ToggleNotificationResponse?): NotificationModel {
         return NotificationModel()
 
     }
 
-    override fun mapEntity(entity: NotificationGroupEntity): NotificationModel {
+    override fun mapToEntities(entity: NotificationGroupEntity?): NotificationModel {
         return repository.mapper.toModel(entity)
 
     }
@@ -43,7 +47,7 @@ class NotificationGroupSource(
      * groupScoped picks the endpoint: enableGroup sends the name in a body keyed by since, while
      * enableSchedule sends lookupId and since only.
      */
-    override suspend fun createCall(): Resource<ToggleNotificationResponse> {
+    override suspend fun fetchFromApi(): Response<ToggleNotificationResponse> {
         return if (groupScoped) repository.notificationsAPI.enableGroup(
             since, EnableNotificationGroupRequestBody(
                 group =
@@ -59,7 +63,7 @@ class NotificationGroupSource(
         }
     }
 
-    override suspend fun handleFetchResult(
+    suspend fun handleFetchResult(
         collector: FlowCollector<NotificationModel?>,
         operation: Resource<ToggleNotificationResponse>
     ): Flow<NotificationModel?>? {
@@ -70,9 +74,16 @@ class NotificationGroupSource(
                 updateStatus()
                 collector.emit(NotificationModel())
             }
-        } else super.handleFetchResult(collector, operation)
+        } else null
 
     }
+
+    /** The enabled group, once the request succeeds. */
+    val asFlow: Flow<NotificationModel>
+        get() = flow.filterIsInstance<UiState.Success<NotificationModel>>().map { it.data }
+
+    /** Marks the group enabled in the local store after the server accepted it. */
+    suspend fun saveToggleResult() = updateStatus()
 
     override suspend fun saveCallResult(item: NotificationModel) {
         updateStatus()

@@ -1,6 +1,6 @@
 package app.notifications.repository
 
-import app.notifications.NotificationGroupResponse
+import app.notifications.ToggleNotificationResponse
 import app.notifications.model.NotificationModel
 import feature.flags.UiState
 import app.school.cache.NotificationGroupEntity
@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.Flow
 suspend fun NotificationGroupSource.processResponse(
     downstream: kotlinx.coroutines.flow.FlowCollector<UiState<NotificationModel>>,
     upstream: Flow<NotificationGroupEntity>?,
-    networkResource: Resource<NotificationGroupResponse>,
+    networkResource: Resource<ToggleNotificationResponse>,
     repository: NotificationGroupRepository,
     groupId: Long,
     isOptimistic: Boolean

@@ -9,10 +9,12 @@ data class RoomsMetaResponse(
   @SerializedName(value = "total_items", alternate = ["totalItems"]) val totalItems: String? = null,
   @SerializedName(value = "total_pages", alternate = ["totalPages"]) val totalPages: String? = null
 ) {
+  @JvmName("totalItemsText")
   fun getTotalItems(): String? {
     return totalItems
   }
 
+  @JvmName("totalPagesText")
   fun getTotalPages(): String? {
     return totalPages
   }

@@ -10,4 +10,7 @@ data class ClassModel(
     val numberId: Long = -1L,
     val termClassComposeId: String="",
     val teachers: List<TeacherModel> = listOf()
-)
+) {
+    /** The class name under its shorter name. */
+    val name: String get() = className
+}

@@ -15,7 +15,7 @@ import com.branelor.clevelansc.R
 import com.branelor.media.staff.ui.model.StaffMemberUI
 import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.textview.MaterialTextView
-import resource.Resource
+import androidx.paging.PagedList
 import staff2.StaffViewModel
 import staffmember.StaffToolbarCallback
 
@@ -86,6 +86,11 @@ class StaffListBinding private constructor(
         invalidateAll()
     }
 
+    // A pull on the list refreshes the staff pages.
+    override fun onRefresh(sourceId: Int) {
+        viewModel?.pagingHelper?.refresh?.invoke()
+    }
+
     override fun setViewModel(viewModel: StaffViewModel?) {
         this.viewModel = viewModel
         synchronized(this) {
@@ -123,7 +128,7 @@ class StaffListBinding private constructor(
                 val school = schoolsLive?.value as SchoolsModel?
                 schoolName = school?.name
             }
-            val pageListLiveData: LiveData<Resource<StaffMemberUI>>?
+            val pageListLiveData: LiveData<PagedList<StaffMemberUI>>?
 
             if (dirtyFlags and (0b11010L shl 0) != 0L) {
                 pageListLiveData = vm?.pagedList
@@ -131,7 +136,7 @@ class StaffListBinding private constructor(
                     1,
                     pageListLiveData
                 )
-                val staffResource: Resource<StaffMemberUI>? = pageListLiveData?.value
+                val staffResource: PagedList<StaffMemberUI>? = pageListLiveData?.value
                 val size = staffResource?.size
                 // A null resource or size counts as 0, so the empty state is shown when nothing
                 // has loaded yet.

@@ -3,14 +3,14 @@ package app.streams.pagination
 import app.attachments.model.AttachmentFileType
 import app.attachments.model.AttachmentUiModel
 import extensions.isNotNullOrEmpty
-import app.extensions.toDisplayString
 import app.feed.ui.AttachmentListMapper
 import app.feed.ui.PostFilter
 import app.feed.ui.StreamItemUI
-import app.locale.AppLocale
+import locale.AppLocale
 import logging.DebugLogger
 import app.pagination.TokenBaseListDataSource
-import app.stream.model.AssessmentStatus
+import app.stream.model.StudentSubmissionStatus
+import feature.flags.UiState
 import app.stream.model.StreamDomain
 import app.stream.model.StreamItem
 import app.stream.model.StreamList
@@ -30,20 +30,20 @@ class StreamsDataSource(
     private val repository: StreamRepository,
     private val mapper: AttachmentListMapper,
     private val listType: PostFilter
-) : TokenBaseListDataSource<StreamList, StreamItemUI>() {
+) : TokenBaseListDataSource<StreamItemUI, StreamList>() {
 
     /**
      * ALL_POSTS and ANNOUNCEMENT query by stream type; every other filter asks for published
      * streams only.
      */
-    override fun fetchPage(pageSize: Int, page: String): Flow<StreamList> =
+    override fun fetchPage(pageSize: Int, page: String): Flow<UiState<StreamList>> =
         when (listType) {
             PostFilter.ALL_POSTS -> StreamsRequest(
                 repository, page, pageSize,
                 "STREAM_TYPE_UNSPECIFIED"
             ).flow
 
-            PostFilter.ANNOUNCEMENT -> StreamsRequest(
+            PostFilter.ANNOUNCEMENTS -> StreamsRequest(
                 repository, page, pageSize,
                 "STREAM_TYPE_ANNOUNCEMENT"
             ).flow
@@ -54,12 +54,12 @@ class StreamsDataSource(
             ).flow
         }
 
-    override fun mapToUiModels(response: StreamList): List<StreamItemUI> =
-        response.streamList?.map(::toUiModel).orEmpty()
+    override fun toItems(response: StreamList): List<StreamItemUI> =
+        response.streamList.map(::toUiModel)
 
-    override fun nextPageToken(response: StreamList) = response.nextPageToken
+    override fun getNextToken(response: StreamList) = response.nextPageToken
 
-    override fun totalCount(response: StreamList) = response.totalCount
+    override fun getTotalCount(response: StreamList) = response.totalCount
 
     private fun toUiModel(stream: StreamDomain): StreamItemUI {
         val author = StreamItemUI.AuthorUI(
@@ -74,7 +74,7 @@ class StreamsDataSource(
             try {
                 val dateInUtc = AppUtils.parseUtcDate(dateValue)
                 date = SimpleDateFormat(
-                    AppLocale.currentFormat().pattern.toString()
+                    AppLocale.getInstance().datePattern
                 ).format(
                     Calendar.getInstance().apply {
                         // If parsing yields null, the calendar keeps the current time, so the date
@@ -94,7 +94,7 @@ class StreamsDataSource(
         val dateTime = date.plus(" | ").plus(AppUtils.formatDateOrEmpty(dateValue))
             .uppercase(Locale.getDefault())
         val displayDate = AppUtils.formatDateOrEmpty(dateValue)
-        val displayDateTime = AppLocale.localize(dateTime)
+        val displayDateTime = dateTime
         val attachments = mapper.mapAttachments(stream.message.attachments)
         // Each link string fills id, name and url alike; the real title is filled in later by
         // processItems.
@@ -113,7 +113,7 @@ class StreamsDataSource(
                 // ClassCastException.
                 val message = stream.message as StreamItem.StreamAnnouncement
                 StreamItemUI.AnnouncementUI(
-                    streamId = stream.domainId,
+                    streamId = stream.id,
                     id = message.id,
                     author = author,
                     content = message.body,
@@ -128,8 +128,8 @@ class StreamsDataSource(
                 // Overdue only when not turned in and the due date is already past.
                 val isOverdue = !message.submission.turnedIn &&
                     AppUtils.isInPast(AppUtils.toCalendar(message.dueDate))
-                StreamItemUI.AssignmentUI2(
-                    streamId = stream.domainId,
+                StreamItemUI.AssignmentUI(
+                    streamId = stream.id,
                     id = message.id,
                     author = author,
                     content = message.instructions,
@@ -140,7 +140,7 @@ class StreamsDataSource(
                     maxPoints = message.maxPoints,
                     dueOn = message.dueDate,
                     isOverdue = isOverdue,
-                    submission = StreamItemUI.SubmissionUI2(
+                    submission = StreamItemUI.AssignmentSubmissionUI(
                         message.submission.grade,
                         // grouped by the position of the submission status constant
                         when (message.submission.status.ordinal) {
@@ -163,9 +163,9 @@ class StreamsDataSource(
                 val dueOn = AppUtils.toCalendar(message.dueOn)
                 // Overdue only while no arn value is recorded and the due date has passed; an
                 // empty arn string counts as not submitted.
-                val isOverdue = message.submission.arn.isEmpty() && AppUtils.isInPast(dueOn)
+                val isOverdue = message.submission.submittedOn.isEmpty() && AppUtils.isInPast(dueOn)
                 StreamItemUI.AssessmentUI(
-                    streamId = stream.domainId,
+                    streamId = stream.id,
                     id = message.id,
                     author = author,
                     content = message.instructions,
@@ -174,28 +174,28 @@ class StreamsDataSource(
                     attachments = mapper.mapAttachments(message.attachments),
                     isOverdue = isOverdue,
                     title = message.title,
-                    maxPoints = message.maxPoints.toDisplayString(),
-                    attempts = message.submission.turnedIn.toDisplayString(),
-                    totalQuestions = message.questionCount.toDisplayString(),
-                    dueOn = dueOn,
-                    arn = AppUtils.toCalendar(message.submission.arn),
-                    reviewed = AppUtils.toCalendar(message.submission.reviewed),
-                    submissionState = when (message.submission.grade) {
+                    maxPoints = message.maxPoints,
+                    grade = message.submission.grade,
+                    questionCount = message.questionCount,
+                    dueOn = dueOn ?: Calendar.getInstance(),
+                    submittedOn = AppUtils.toCalendar(message.submission.submittedOn) ?: Calendar.getInstance(),
+                    gradedOn = AppUtils.toCalendar(message.submission.gradedOn) ?: Calendar.getInstance(),
+                    submissionStatus = when (message.submission.status) {
                         // Exhaustive over AssessmentStatus, so adding a status breaks the build
                         // until it is mapped here.
-                        AssessmentStatus.ASMT_STATUS_DEAD_LINE_REACHED,
-                        AssessmentStatus.ASMT_STATUS_READY_TO_START -> StreamItemUI.AssessmentSubmissionState.NONE
+                        StudentSubmissionStatus.SUBMISSION_STATUS_UNSPECIFIED,
+                        StudentSubmissionStatus.SUBMISSION_STATUS_CREATED -> StreamItemUI.AssessmentSubmissionState.NONE
 
-                        AssessmentStatus.ASMT_STATUS_IN_PROGRESS -> StreamItemUI.AssessmentSubmissionState.STARTED
-                        AssessmentStatus.ASMT_STATUS_SUBMITTED -> StreamItemUI.AssessmentSubmissionState.TURNED_IN
-                        AssessmentStatus.ASMT_STATUS_TERMINATED,
-                        AssessmentStatus.ASMT_STATUS_COMPLETED -> StreamItemUI.AssessmentSubmissionState.GRADED
+                        StudentSubmissionStatus.SUBMISSION_STATUS_STARTED -> StreamItemUI.AssessmentSubmissionState.STARTED
+                        StudentSubmissionStatus.SUBMISSION_STATUS_TURNED_IN -> StreamItemUI.AssessmentSubmissionState.TURNED_IN
+                        StudentSubmissionStatus.SUBMISSION_STATUS_GRADED,
+                        StudentSubmissionStatus.SUBMISSION_STATUS_PUBLISHED -> StreamItemUI.AssessmentSubmissionState.GRADED
                     }
                 )
             }
 
             else -> StreamItemUI.AnnouncementUI(
-                streamId = stream.domainId,
+                streamId = stream.id,
                 id = "",
                 author = StreamItemUI.AuthorUI("", ""),
                 content = "",
@@ -212,8 +212,8 @@ class StreamsDataSource(
      * Runs after mapping and may suspend, since titles for link attachments are fetched one by
      * one.
      */
-    override suspend fun processItems(data: List<StreamItemUI>): List<StreamItemUI> =
-        data.map { item ->
+    override suspend fun processItems(items: List<StreamItemUI>): List<StreamItemUI> =
+        items.map { item ->
             when (item) {
                 is StreamItemUI.AnnouncementUI -> item.copy(
                     attachments = item.attachments.map { attachment ->
@@ -229,7 +229,7 @@ class StreamsDataSource(
                     }
                 )
 
-                is StreamItemUI.AssignmentUI2 -> item.copy(
+                is StreamItemUI.AssignmentUI -> item.copy(
                     attachments = item.attachments.map { attachment ->
                         attachment.copy(
                             fileName = if (attachment.typeCode == 1) {

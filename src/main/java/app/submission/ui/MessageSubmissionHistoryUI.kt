@@ -16,3 +16,7 @@ data class MessageSubmissionHistoryUI(
     val feedback: String = "",
     val status: SubmissionGrade = SubmissionGrade.ASSIGNMENT_SUBMISSION_STATUS_UNSPECIFIED,
 )
+
+/** The action as the history list compares it. */
+val MessageSubmissionHistoryUI.type: app.submission.model.SubmissionAttachmentsInfo
+    get() = action

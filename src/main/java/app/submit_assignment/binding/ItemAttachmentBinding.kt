@@ -35,6 +35,8 @@ abstract class ItemAttachmentBinding(
     val statusIcon: ImageView get() = ivStatus
     val statusText: TextView get() = tvHistoryStatus
     val container: View get() = root.findViewById(R.id.cv_submission_history)
+    val actionButton: View get() = tvHistoryStatus
+    val etlAttachments: ExpandableAttachmentList get() = attachmentList
 
     var item: SubmissionHistoryUI?
         get() = historyUI

@@ -36,6 +36,7 @@ import app.attachments.model.AttachmentUiModel
 import app.submitassignment.AssignmentStatus
 import app.submitassignment.SubmitAssignmentViewModel
 import app.submitassignment.submitForm
+import app.submitassignment.isReadOnly
 import callback.ClickListener
 import app.attachments.AttachmentIcons
 
@@ -141,7 +142,7 @@ class SubmitAssignmentFragmentBinding private constructor(
      * LiveData.
      */
     override fun setViewModel(viewModel: SubmitAssignmentViewModel?) {
-        W(6, viewModel, ViewDataBinding.K)
+        updateRegistration(6, viewModel)
         this.viewModel = viewModel
         synchronized(this) { dirtyFlags = dirtyFlags or 0x40L }
         notifyPropertyChanged(47)
@@ -351,7 +352,7 @@ class SubmitAssignmentFragmentBinding private constructor(
                 val chip = statusChip
                 // Reviewed uses teal60; every other state, including null, uses colorError.
                 statusColor = if (isReviewed) R.color.teal60 else R.color.colorError
-                statusColor = ViewDataBinding.m(statusColor, chip)
+                statusColor = ViewDataBinding.getColorFromResource(chip, statusColor)
             }
         }
 
@@ -359,7 +360,7 @@ class SubmitAssignmentFragmentBinding private constructor(
         // a full rebind is flagged.
         if ((flags and 0xd0L) != 0L) {
             val extensions = AttachmentIcons.VIDEO_EXTENSIONS
-            attachmentsList.setAttachments(attachments)
+            attachmentsList.setAttachments(attachments ?: emptyList())
             attachButton.setVisibleOrGone(showSubmitActions)
             submitButton.setVisibleOrGone(showSubmitActions)
             avatarImage.loadInitialsAvatar(avatarUrl, teacherName, null, null, null)

@@ -55,6 +55,10 @@ class ClassesMenuViewModel(
      */
     override val selectedWard: LiveData<Ward> = roomsInfoRepository.selectedWardFlow.map { mapper.mapWard(it) }.asLiveData()
     override val authUser: LiveData<AuthServiceUser> = authRepository.userState.asLiveData()
+
+    // The signed-in user as it is now, for screens that read its role once.
+    private val authUserState = authRepository.userState
+    val currentUser: AuthServiceUser get() = authUserState.value
     /**
      * Eager sharing starts collecting when the view model is created and holds an empty list until
      * the first emission, so a synchronous read in the click handler never waits.

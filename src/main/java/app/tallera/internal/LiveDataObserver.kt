@@ -163,7 +163,7 @@ class LiveDataObserver(kind: Int, extra: Any) : Observer<Any?> {
                 // Only a NOTIFICATIONS section refreshes the listing; other section types are
                 // ignored.
                 if ((data as SectionModel).type == SectionType.NOTIFICATIONS) {
-                    target.viewModel.notificationsListing.refresh()
+                    target.viewModel.refresh()
                 }
             }
             10 -> {

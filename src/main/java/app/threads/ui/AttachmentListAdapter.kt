@@ -24,7 +24,7 @@ class AttachmentListAdapter(
             holder.binding.attachmentDownloadButton.setInitial()
 
             holder.binding.root.setOnClickListener { holder.listener.onAttachmentClick(attachment) }
-            holder.binding.attachmentDownloadButton.setInitLoadingClick {
+            holder.binding.attachmentDownloadButton.initLoadingClick = {
                 // Flagged attachments never reach the share callback.
                 if (!attachment.isFlagged) {
                     holder.listener.onAttachmentShare(attachment)
@@ -49,6 +49,11 @@ class AttachmentListAdapter(
         companion object {
             const val INITIAL_STATE = 0
         }
+    }
+
+    /** The user cancelled saving the attachment at this url: its download button is reset. */
+    fun cancelSave(url: String) {
+        currentList?.indexOfFirst { it.url == url }?.takeIf { it >= 0 }?.let { notifyItemChanged(it) }
     }
 
     fun refreshAttachmentByUrl(url: String) {

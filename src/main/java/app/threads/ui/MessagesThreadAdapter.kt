@@ -237,6 +237,9 @@ class MessagesThreadAdapter(
     /**
      * Holder for received messages; its tap handler is set once when the holder is created.
      */
+    /** The action of a tap on a message: its options. */
+    val onMessageClick: (MessageUI) -> Unit get() = onMessageOptionsClicked
+
     inner class MessageViewHolder(
         val binding: MessageBindingBase,
     ) : LifecycleViewHolder(binding) {
@@ -253,6 +256,9 @@ class MessagesThreadAdapter(
                 }
             }
         }
+
+        /** Hides the revealed timestamp, divider and options again after a short delay. */
+        suspend fun hideTimestamp() = ReceivedTimestampHider(this)()
     }
 
     inner class SentMessageViewHolder(

@@ -77,4 +77,7 @@ class AthleticsAdapter(
         }
     }
 
+    /** The rows shown now. */
+    fun snapshot(): List<AthleticsScoreScheduleUI> = currentList
+
 }

@@ -39,6 +39,12 @@ class AthleticsViewModel constructor(
     val filtersInternal = MutableLiveData<List<FilterModel>>()
     val filters: LiveData<List<FilterModel>> = filtersInternal
     val allFilters = MutableLiveData<List<FilterModel>>()
+    // The team-sport selection: every team sport, the chosen ones, the scores source they filter.
+    val teams: LiveData<List<FilterModel>> get() = allFilters
+    val selectedFilters: LiveData<List<FilterModel>> get() = filters
+    val scoresSourceFactory: AthleticsScoresSourceFactory get() = athleticsDataSourceFactory
+    var selectedTeamIds: List<Long> = emptyList()
+
     val loadingStateInternal = MutableLiveData<Pair<Boolean, Boolean>>(Pair(false, false))
     val loadingState: LiveData<Pair<Boolean, Boolean>> = loadingStateInternal
     val pager: Listing<AthleticsScoreScheduleUI>
@@ -171,6 +177,17 @@ class AthleticsViewModel constructor(
 
     fun selectDay(item: AthleticsScoreScheduleUI?) {
         selectedDayInternal.value = item
+    }
+
+    /** Shows only the given local filters. */
+    fun setLocalFilters(localFilters: List<FilterModel>) {
+        filtersInternal.value = localFilters
+    }
+
+    /** Reloads the scores for the given team ids; none means all teams. */
+    fun updateCursorPagingFilters(ids: List<Long>) {
+        athleticsDataSourceFactory.filterIds = ArrayList(ids)
+        athleticsDataSourceFactory.refresh()
     }
 
     fun applyFilters(newSelectedFilters: List<NamedItem>) {

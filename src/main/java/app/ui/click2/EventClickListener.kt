@@ -21,9 +21,9 @@ class EventClickListener(
         // 1, 2 and 3 pick the view-model event that receives the clicked item; other values do nothing
         when (action) {
             // The item may be null when no event is bound; it is forwarded unchanged.
-            1 -> if (viewModel != null) viewModel.selectedItem.i(item)
-            2 -> if (viewModel != null) viewModel.detailItem.i(item)
-            3 -> if (viewModel != null) viewModel.shareItem.i(item)
+            1 -> if (viewModel != null) viewModel.selectedItem.value = item
+            2 -> if (viewModel != null) viewModel.detailItem.value = item
+            3 -> if (viewModel != null) viewModel.shareItem.value = item
         }
     }
 }

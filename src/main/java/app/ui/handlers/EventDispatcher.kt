@@ -26,22 +26,21 @@ import com.branelor.rooms.message_thread.ui.MessagesThreadFragment
 import com.branelor.rooms.message_thread.ui.worker.MessageThreadWorker
 import app.ui.AppUtils
 import app.ui.ToggleViewModel
-import drawables.DrawableResources
+import androidx.core.content.res.ResourcesCompat
 import extensions.orFalse
-import flows.EachFlow
+import kotlinx.coroutines.flow.launchIn
 import forms.databinding.BaseFormsBinding
 import app.imageedit.ImageEdit
-import launching.FlowLaunching
-import loginbinding.LoginBinding
-import app.messages.thread.MessagesThreadObserver
+import kotlinx.coroutines.flow.onEach
+import app.messages.thread.RequestStateObserver
 import app.models.FilterModel
 import app.models.SectionModel
 import app.models.SectionType
-import pages.ui.LoadPagesCollector
+import pages.ui.collectPages
 import app.pages.repository.PagesPagingSource
-import paging.Resource
+import app.pages.Page
 import app.login.databinding.LoginBinding
-import scopes.ViewModelScopes
+import androidx.lifecycle.viewModelScope
 import feature.flags.UiState
 import app.forms.status.StatusAnimationCallback
 
@@ -62,12 +61,12 @@ class EventDispatcher<T>(
 
             0 -> {
                 val dialog = target as FiltersBottomSheetDialog
-                dialog.binding.filterGroup.A.b()
+                dialog.binding.filterGroup.clearCheck()
             }
 
             1 -> {
                 val fragment = target as CombinedFeedFragment
-                val state = value as UiState?
+                val state = value as UiState<*>?
 
                 if (state is UiState.Loading) return
 
@@ -124,17 +123,17 @@ class EventDispatcher<T>(
             7 -> {
                 val fragment = target as DocumentsFragment
                 val enabled = value as Boolean
-                (fragment.parentViewModel.value as ToggleViewModel)._enabled.setValue(!enabled)
+                (fragment.parentViewModel as ToggleViewModel)._enabled.setValue(!enabled)
                 // The toolbar item only follows the value after the parent toggle reads true; a
                 // null toggle value is treated as false, so the item is left unchanged.
-                if ((fragment.parentViewModel.value as ToggleViewModel).enabled.value.orFalse()) {
+                if ((fragment.parentViewModel as ToggleViewModel).enabled.value.orFalse()) {
                     fragment.binding.toolbar.menu.findItem(R.id.menu_view_details).isVisible = enabled
                 }
             }
 
             8 -> {
                 val fragment = target as AthleticsFragment
-                val state = value as Resource?
+                val state = value as List<Nothing>?
                 fragment.adapter.submitList(state)
             }
 
@@ -171,7 +170,7 @@ class EventDispatcher<T>(
 
             10 -> {
                 val fragment = target as FormsFragment
-                val state = value as UiState?
+                val state = value as UiState<*>?
 
                 if (state is UiState.Loading) {
                     val binding = fragment.binding as BaseFormsBinding
@@ -179,7 +178,7 @@ class EventDispatcher<T>(
                     binding.submitButton.backgroundTintList =
                         AppCompatResources.getColorStateList(fragment.requireContext(), R.color.colorPrimary)
                     binding.submitButton.icon =
-                        DrawableResources.Impl.getDrawable(fragment.resources, R.drawable.avd_three_dots_loading_ic, null)
+                        ResourcesCompat.getDrawable(fragment.resources, R.drawable.avd_three_dots_loading_ic, null)
                     // The cast only holds if that drawable resource inflates to an
                     // AnimatedVectorDrawable; otherwise it throws ClassCastException.
                     val drawable = binding.submitButton.icon as AnimatedVectorDrawable
@@ -193,7 +192,7 @@ class EventDispatcher<T>(
 
             11 -> {
                 val fragment = target as NewsFragment
-                val state = value as Resource?
+                val state = value as androidx.paging.PagedList<com.branelor.media.news.ui.model.NewsUI>?
                 fragment.newsAdapter.submitList(state)
             }
 
@@ -207,13 +206,10 @@ class EventDispatcher<T>(
                     val viewModel = fragment.viewModel
                     // The collection runs in the view model's scope, so it outlives view
                     // recreation and is cancelled with the view model.
-                    FlowLaunching.launchIn(
-                        EachFlow(
-                            PagesPagingSource(viewModel.pagesRepository).flow,
-                            LoadPagesCollector(viewModel, null)
-                        ),
-                        ViewModelScopes.scopeOf(viewModel)
-                    )
+                    @Suppress("UNCHECKED_CAST")
+                    PagesPagingSource(viewModel.pagesRepository).flow
+                        .onEach { viewModel.collectPages(it as UiState<List<Page>>) }
+                        .launchIn(viewModel.viewModelScope)
                 }
             }
 
@@ -233,7 +229,7 @@ class EventDispatcher<T>(
                 // Status is observed by the work's id and bound to the view lifecycle, so updates
                 // stop when the view is destroyed.
                 fragment.workManager.value.getWorkInfoByIdLiveData(worker.id)
-                    .observe(fragment.viewLifecycleOwner, MessagesThreadObserver(fragment, 1))
+                    .observe(fragment.viewLifecycleOwner, RequestStateObserver(fragment))
             }
         }
     }

@@ -28,19 +28,19 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.ui.AppUtils
 import app.documents.databinding.DocumentsListBinding
-import app.events.databinding.FragmentEventsBinding
+import eventsbinding.EventsFragmentBinding as FragmentEventsBinding
 import app.login.databinding.LoginBinding
 import app.main.WelcomeBackAction
 import app.menu.Menu
 import app.model.Language
 import app.ui.binding.ActivityMainBinding
-import app.ui.binding.FragmentCombinedFeedBinding
-import app.ui.binding.ImageEditActivityBinding
-import app.ui.binding.SettingsBinding
+import feedbinding.CombinedFeedFragmentBinding as FragmentCombinedFeedBinding
+import app.imageedit.binding.ImageEditActivityBinding
+import settingsbinding.SettingsBinding
 import feature.flags.Event
-import app.viewmodel.ListViewModel
-import app.viewmodel.Resource
-import app.media.forms_v2.details.FormV2DetailsBinding
+import lists.ListViewModel
+import feature.flags.UiState as Resource
+import forms.databinding.FormV2DetailsFragmentBinding as FormV2DetailsBinding
 
 /**
  * Observer shared by several screens; [kind] selects which [target] the change is applied to.
@@ -62,7 +62,7 @@ class ObserverDispatcher(val kind: Int, val target: Any) : Observer<Any?> {
             }
             1 -> {
                 val fragment = target as CombinedFeedFragment
-                val list = value as PagedList<Any>?
+                val list = value as PagedList<model.BaseModel>?
                 fragment.feedAdapter.submitList(list)
                 (fragment.binding as FragmentCombinedFeedBinding).feedList.scrollToPosition(0)
             }
@@ -73,7 +73,7 @@ class ObserverDispatcher(val kind: Int, val target: Any) : Observer<Any?> {
                 // While loading, the splash stays shown; once loading ends, the splash views are
                 // removed before any dialog is shown.
                 if (loading) {
-                    (activity.binding as ActivityMainBinding).splashView.post(androidx.activity.b_2(2, activity))
+                    (activity.binding as ActivityMainBinding).splashView.post(app.main.SplashAction(activity))
                 } else {
                     (activity.binding as ActivityMainBinding).splashView.visibility = View.GONE
                     (activity.binding as ActivityMainBinding).splashBackground.visibility = View.GONE
@@ -89,11 +89,7 @@ class ObserverDispatcher(val kind: Int, val target: Any) : Observer<Any?> {
                                 R.string.we_ve_updated_the_look,
                                 activity.mainViewModel.schoolName.value ?: ""
                             ),
-                            null,
-                            null,
-                            null,
-                            WelcomeBackAction(activity),
-                            112
+                            onCancelPressed = WelcomeBackAction(activity)
                         )
                     } else {
                         val prefs = activity.mainViewModel.prefs

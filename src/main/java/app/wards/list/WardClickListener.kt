@@ -25,7 +25,7 @@ class WardClickListener(
             0 -> (target as WardListAdapter).onWardSelected.invoke(data as Ward)
             1 -> (target as QuestionOptionsAdapter).itemClick.invoke(data as AnswerOption)
             // Any unlisted position falls through to the document adapter's remove callback.
-            2 -> (target as MessageAttachmentAdapter).listener.onAttachmentClick(target.message, data as AttachmentUI)
+            2 -> (target as MessageAttachmentAdapter).listener.onAttachmentClick(data as AttachmentUI)
             else -> (target as DocumentAttachmentAdapter).listener.onAttachmentRemove(data as AttachmentUI)
         }
     }

@@ -15,6 +15,12 @@ import chat.mapping.ChatMapper
 import chat.threads.model.ChatThread
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
+import chat.threads.model.ChatList
+import feature.flags.UiState
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.launch
 
 /**
  * This class is responsible for fetching, storing and updating user's existing chats
@@ -138,5 +144,23 @@ class MessagesListRepository(
 
     companion object {
         val supportedChatTypes = listOf(1, 3, 4, 6, 8)
+    }
+
+    /** A page of the class chat threads from the server, from the given page token. */
+    fun getMessagesList(isNewQuery: Boolean, targetPageToken: String?, noOfMessages: Int): Flow<UiState<ChatList>> =
+        flow(FetchMessagesListFlow(isNewQuery, targetPageToken, this, noOfMessages))
+
+    /** Listens on each thread's socket, refreshing the list when a message comes in. */
+    fun listenForIncomingMessages(scope: CoroutineScope, chatThreadIds: List<String>) {
+        chatThreadIds.forEach { id ->
+            scope.launch { IncomingMessagesListener(this@MessagesListRepository, id, scope).listen(this) }
+        }
+    }
+
+    /** Closes the threads' sockets when the list screen goes away. */
+    fun onDestroy() {
+        chatsMap.values.forEach { it.connection?.webSocket?.close(1000, null) }
+        chatsMap.clear()
+        channelsMap.clear()
     }
 }

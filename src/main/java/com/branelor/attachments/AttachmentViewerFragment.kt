@@ -11,6 +11,7 @@ import app.attachments.AttachmentsViewModel
 import attachmentsbinding.AttachmentViewerFragmentBinding
 import app.attachments.model.AttachmentUiModel
 import app.tallera.internal.ActionClickListener
+import app.ui.NavigationViewModel
 import com.branelor.clevelansc.R
 import com.branelor.core_ui.BaseFragmentVM
 
@@ -18,7 +19,9 @@ class AttachmentViewerFragment : BaseFragmentVM<AttachmentViewerFragmentBinding>
 
     override fun getLayoutResId(): Int = R.layout.attachment_viewer_fragment
 
-    override val viewModel: AttachmentsViewModel by viewModels { viewModelFactory }
+    val viewModel: AttachmentsViewModel by viewModels { viewModelFactory }
+
+    override val baseViewModel: NavigationViewModel get() = viewModel
 
     override fun onDestroyView() {
         // The WebView is destroyed before the base teardown so it stops loading and releases its
@@ -53,7 +56,7 @@ class AttachmentViewerFragment : BaseFragmentVM<AttachmentViewerFragmentBinding>
         with(binding) {
             // Both a finished page and a load error hide the progress bar, so it never stays
             // visible after a failure.
-            setWebViewClient(object : WebViewClient() {
+            webView.webViewClient = object : WebViewClient() {
                 override fun onPageFinished(view: WebView?, url: String?) {
                     super.onPageFinished(view, url)
                     binding.progressBar.isVisible = false
@@ -66,7 +69,7 @@ class AttachmentViewerFragment : BaseFragmentVM<AttachmentViewerFragmentBinding>
                     super.onReceivedError(view, request, error)
                     binding.progressBar.isVisible = false
                 }
-            })
+            }
             setViewModel(this@AttachmentViewerFragment.viewModel)
         }
     }

@@ -6,17 +6,21 @@ import android.content.Intent
 import android.database.Cursor
 import android.net.Uri
 import android.os.Bundle
+import android.provider.MediaStore
 import android.provider.OpenableColumns
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.MimeTypeMap
+import androidx.annotation.StringRes
 import androidx.core.view.isVisible
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import app.attachments.AttachmentViewModel
-import app.attachments.DocumentAttachment
+import app.attachments.DialogClickListener
+import app.attachments.Document
+import app.attachments.SheetClickListener
 import app.attachments.Link
 import app.attachments.VideoAttachment
 import app.attachments.model.AttachmentFileType
@@ -28,6 +32,7 @@ import com.branelor.attachments.provider.domain.Attachment
 import com.branelor.clevelansc.R
 import com.branelor.clevelansc.databinding.AttachmentDialogFragmentBinding
 import com.branelor.core_ui.BaseBottomSheetDialogVM
+import com.branelor.image_editor.ImageEditorActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import java.io.File
@@ -105,7 +110,7 @@ class AttachmentsBottomSheetDialog : BaseBottomSheetDialogVM<AttachmentDialogFra
         }
         viewModel.hasLinksLiveData.observe(viewLifecycleOwner) {
             // The clear-selection row is shown only while there are no links.
-            binding.actionClearSelection.visibility = (!it).isTrue(View.VISIBLE, View.GONE)
+            binding.actionClearSelection.visibility = if (!it) View.VISIBLE else View.GONE
         }
         return binding.root
     }
@@ -233,7 +238,7 @@ class AttachmentsBottomSheetDialog : BaseBottomSheetDialogVM<AttachmentDialogFra
                                     viewModel.uploadAttachment(
                                         inputStream,
                                         AppUtils.getPicturesDirectory(this@AttachmentsBottomSheetDialog),
-                                        DocumentAttachment(it, fileName),
+                                        Document(fileName, it),
                                         getFileName(it)
                                     )
                                 }
@@ -261,8 +266,8 @@ class AttachmentsBottomSheetDialog : BaseBottomSheetDialogVM<AttachmentDialogFra
                                         inputStream,
                                         AppUtils.getPicturesDirectory(this@AttachmentsBottomSheetDialog),
                                         VideoAttachment(
-                                            videoUri,
-                                            getFileName(videoUri)
+                                            getFileName(videoUri),
+                                            videoUri
                                         ), getFileName(it)
                                     )
                                 }
@@ -275,6 +280,34 @@ class AttachmentsBottomSheetDialog : BaseBottomSheetDialogVM<AttachmentDialogFra
                 }
             }
         }
+    }
+
+    /**
+     * Opens the image editor; the edited images come back in onActivityResult with request code
+     * 1234. Picking through the system pickers needs no storage permission.
+     */
+    fun checkPermissionAndRequestImages() {
+        startActivityForResult(Intent(requireContext(), ImageEditorActivity::class.java), 1234)
+    }
+
+    /** Opens the link sheet; an inserted link is added to the view model. */
+    fun checkPermissionAndRequestLinks() {
+        DialogClickListener(0, this).onClick(null)
+    }
+
+    /** Opens the system video picker; the video comes back with request code 4321. */
+    fun checkPermissionAndRequestVideo() {
+        startActivityForResult(Intent(Intent.ACTION_PICK, MediaStore.Video.Media.EXTERNAL_CONTENT_URI), 4321)
+    }
+
+    /** Opens the system document picker; the file comes back with request code 3344. */
+    fun checkPermissionAndRequestDocuments() {
+        SheetClickListener(0, this).onClick(null)
+    }
+
+    /** Shows [messageRes] over the sheet; an error stays until dismissed. */
+    private fun showResultSnackbar(@StringRes messageRes: Int, isError: Boolean) {
+        (dialog?.window?.decorView ?: view)?.let { AppUtils.showResultSnackbar(it, messageRes, isError) }
     }
 
     override fun onStop() {

@@ -15,9 +15,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import attachmentbindings.AttachmentDialogFragmentBinding;
-import attachmentbindings.ExpandableAttachmentListBinding2;
-import attachmentbindings.ExpandableAttachmentListItemBinding;
 
 /**
  * Maps layout resource ids from this module to binding classes; ids it does not know return null
@@ -80,7 +77,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if ("layout/expandable_attachment_list_0".equals(tag)) {
             // This binding takes an array of root views, so the single root is wrapped in a
             // one-element array.
-            return new ExpandableAttachmentListBinding2(component, new View[]{view});
+            return new attachmentsbinding.ExpandableAttachmentListBinding(view, component);
           }
           throw new IllegalArgumentException(StringFormatter.format("The tag for expandable_attachment_list is invalid. Received: ", tag));
         }
@@ -128,7 +125,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // layouts fall through to null.
         case  LAYOUT_EXPANDABLEATTACHMENTLIST: {
           if ("layout/expandable_attachment_list_0".equals(tag)) {
-            return new attachmentsbinding.ExpandableAttachmentListBinding(component, views);
+            return new attachmentsbinding.ExpandableAttachmentListBinding(views[0], component);
           }
           throw new IllegalArgumentException(StringFormatter.format("The tag for expandable_attachment_list is invalid. Received: ", tag));
         }

@@ -19,7 +19,7 @@ class GoogleDriveLinkBottomSheetDialog : BottomSheetDialogFragment(), Dismissibl
 
     lateinit var binding: GoogleDriveLinkBinding
 
-    var onLinkSubmitted: ((String) -> Unit)? = null
+    var onLinkInserted: (String) -> Unit = {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -14,11 +14,11 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 /**
  * Bottom sheet for inserting a link, submitted through onLinkSubmitted once a caller assigns it.
  */
-class InsertLinkBottomSheetDialog : BottomSheetDialogFragment(), DismissibleSheet {
+class InsertLinkBottomSheetDialog : BottomSheetDialogFragment(), DismissibleSheet, injection.Injectable {
 
     lateinit var binding: InsertLinkBinding
 
-    var onLinkSubmitted: ((String) -> Unit)? = null
+    var onLinkInserted: (String) -> Unit = {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

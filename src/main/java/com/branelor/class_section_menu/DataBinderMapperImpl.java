@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import classsectionmenu.ClassSectionMenuFragmentBinding;
+import sectionbinding.ClassSectionMenuFragmentBinding;
 
 /**
  * Maps the layouts of this module to their generated bindings and hands any other layout to the

@@ -10,6 +10,6 @@ import app.ui.DismissibleSheet
  * it.
  */
 abstract class BaseBottomSheetDialogVM<LayoutBinding : ViewDataBinding> : BottomSheetDialogFragment(),
-    DismissibleSheet {
+    DismissibleSheet, injection.Injectable {
     lateinit var viewModelFactory: ViewModelProvider.Factory
 }

@@ -6,4 +6,5 @@ import app.ui.DismissibleSheet
 /**
  * Data-binding fragment that can also be dismissed as a sheet.
  */
-abstract class BaseFragmentInjectable<LayoutBinding : ViewDataBinding> : BaseFragment<LayoutBinding>(), DismissibleSheet
+abstract class BaseFragmentInjectable<LayoutBinding : ViewDataBinding> : BaseFragment<LayoutBinding>(), DismissibleSheet,
+    injection.Injectable

@@ -100,6 +100,11 @@ class HaveQuestionView : MaterialCardView {
         )
     }
 
+    /** Empties the question field, after a question was sent. */
+    fun clear() {
+        binding.etQuestionText.setText("")
+    }
+
     private fun getQuestionText(): String {
         return binding.etQuestionText.text.toString()
     }

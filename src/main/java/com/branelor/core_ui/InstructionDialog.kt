@@ -81,6 +81,11 @@ class InstructionDialog : DialogFragment() {
     }
 
     companion object Launcher {
+        // The one-action form: the action button carries buttonsTitle's label.
+        fun show(manager: FragmentManager, buttonsTitle: String, description: String, onAction: () -> Unit) =
+            show(fragmentManager = manager, title = buttonsTitle, message = description,
+                actionLabelRes = R.string.configure_settings, onActionPressed = onAction)
+
         fun show(
             name: String = this::class.java.simpleName,
             fragmentManager: FragmentManager,

@@ -14,7 +14,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import gallerybinding.GalleryActivityBinding;
-import gallerybinding.GalleryItemBinding;
+import bindings.GalleryItemBinding;
 
 /**
  * Maps this module's layout resource ids to binding classes for the gallery screens; only layouts

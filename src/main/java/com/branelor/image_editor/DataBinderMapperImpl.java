@@ -15,8 +15,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import editorbinding.EmptyPositionItemBinding;
-import editorbinding.ImageItemBinding;
 
 /**
  * Binding mapper for the image editor layouts; layouts are numbered 1 to 4 in layoutViewTypes and

@@ -11,7 +11,11 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 import androidx.core.content.FileProvider
+import androidx.lifecycle.lifecycleScope
+import app.feed.CallbackDispatcher
 import app.imageedit.AttachmentsViewModel
+import app.imageedit.CropOverlayClickListener
+import app.imageedit.SavePhotoContinuation
 import app.imageedit.DiscardConfirmListener
 import app.imageedit.ImageEdit
 import app.imageedit.PhotoOptionClickHandler
@@ -22,6 +26,8 @@ import com.branelor.core_ui.BaseActivityVM
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import java.io.File
 import java.io.FileOutputStream
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 /**
  * Edits the photos picked for an attachment: take or pick a photo, crop and rotate it, then hand
@@ -48,6 +54,16 @@ class ImageEditorActivity : BaseActivityVM<ImageEditActivityBinding>() {
     override fun setupViews() {
         binding.viewModel = viewModel
         binding.toolbar.setNavigationOnClickListener { onCloseClicked() }
+        binding.toolbar.inflateMenu(R.menu.image_editor_menu)
+        binding.toolbar.setOnMenuItemClickListener { item ->
+            if (item.itemId == R.id.save_menu) onSaveClicked() else CallbackDispatcher(this).onMenuItemClick(item)
+        }
+        // A crop or rotation is saved into a new file that replaces the shown image's file.
+        binding.cropImageView.setOnCropImageCompleteListener { _, result ->
+            addShownImage()
+            binding.toolbar.menu.findItem(R.id.rotate_menu)?.isEnabled = true
+            lifecycleScope.launch(Dispatchers.IO) { SavePhotoContinuation(this@ImageEditorActivity, result).invoke(this) }
+        }
         ChooseInputPhotoBottomSheetDialog().apply {
             sourceCallback = PhotoOptionClickHandler(this@ImageEditorActivity)
         }.show(supportFragmentManager, ChooseInputPhotoBottomSheetDialog::class.java.name)
@@ -63,6 +79,8 @@ class ImageEditorActivity : BaseActivityVM<ImageEditActivityBinding>() {
         return Intent(MediaStore.ACTION_IMAGE_CAPTURE)
             .putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(this, fileProviderAuthority, photoFile))
     }
+
+    fun getFileForName(name: String): File = createImageFile(name)
 
     fun createImageFile(name: String): File = File(cacheDir, name)
 
@@ -82,6 +100,34 @@ class ImageEditorActivity : BaseActivityVM<ImageEditActivityBinding>() {
             source, 0, 0, source.width, source.height, Matrix().apply { postRotate(degrees) }, true
         )
         FileOutputStream(path).use { rotated.compress(Bitmap.CompressFormat.JPEG, 85, it) }
+    }
+
+    fun rotateImageIfNeeded(image: ImageEdit?) = rotateImageIfNeeded(image?.imageFile?.absolutePath)
+
+    // The picked image last added to the edited images.
+    private var addedUri: Uri? = null
+
+    /** Adds the image shown in the crop view to the edited images, once. */
+    fun addShownImage() {
+        val uri = binding.cropImageView.imageUri ?: return
+        if (uri == addedUri) return
+        addedUri = uri
+        viewModel.addImage(ImageEdit(uri, "", "", true, 0, if (::photoFile.isInitialized) photoFile else null))
+    }
+
+    /**
+     * Done: a shown crop overlay is applied first; otherwise the edited images go back to the
+     * caller as the "images" extra.
+     */
+    fun onSaveClicked(): Boolean {
+        if (binding.cropImageView.isShowCropOverlay) {
+            CropOverlayClickListener(this, 1).onClick(null)
+            return true
+        }
+        addShownImage()
+        setResult(RESULT_OK, Intent().putParcelableArrayListExtra("images", viewModel.images.value ?: arrayListOf()))
+        finish()
+        return true
     }
 
     fun loadImage(image: ImageEdit?) {

@@ -9,12 +9,8 @@ import androidx.databinding.ViewDataBinding;
 
 import com.branelor.clevelansc.R;
 
-import pbisbinding.BehaviorActivityLogFragmentBinding;
-import pbisbinding.BehaviorFragmentBinding;
-import pbisbinding.RedeemableRewardListItemBinding2;
-import pbisbinding.StudentNoteListItemBinding2;
-import pbisbinding.StudentNotesFragmentBinding;
-import pbisbinding.StudentOverviewFragmentBinding;
+import databinding.RedeemableRewardListItemBinding;
+import databinding.StudentNoteListItemBinding;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -107,14 +103,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         case  LAYOUT_REDEEMABLEREWARDLISTITEM: {
           if ("layout/redeemable_reward_list_item_0".equals(tag)) {
             // The binding class here carries a "2" suffix; the layout name has no such suffix.
-            return new RedeemableRewardListItemBinding2(view, component);
+            return new RedeemableRewardListItemBinding(view, component);
           }
           throw new IllegalArgumentException("The tag for redeemable_reward_list_item is invalid. Received: " + tag);
         }
         case  LAYOUT_STUDENTNOTELISTITEM: {
           if ("layout/student_note_list_item_0".equals(tag)) {
             // The binding class here also carries a "2" suffix that the layout name lacks.
-            return new StudentNoteListItemBinding2(view, component);
+            return new StudentNoteListItemBinding(view, component);
           }
           throw new IllegalArgumentException("The tag for student_note_list_item is invalid. Received: " + tag);
         }

@@ -7,9 +7,9 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import bp.HashUtils;
+import maps.HashUtils;
 
-import co.StringFormatter;
+import util.StringFormatter;
 
 import com.branelor.clevelansc.R;
 

@@ -32,9 +32,13 @@ class SelectionBottomSheetDialog<T : NamedItem> : BottomSheetDialogFragment() {
      */
     private lateinit var onSingleSelected: (T) -> Unit
     private lateinit var onMultiSelected: (List<T>) -> Unit
-    private lateinit var onNoFilterSelected: () -> Unit
+    lateinit var onNoFilterSelected: () -> Unit
     private lateinit var onSelectionChanged: (List<T>, List<T>) -> Unit
-    private lateinit var initSelectedItems: Array<NamedItem>
+    lateinit var initSelectedItems: Array<NamedItem>
+    /** The selection callbacks, for observers that report a selection made elsewhere. */
+    val onSingleSelection: (T) -> Unit get() = onSingleSelected
+    val onMultiSelection: (List<T>) -> Unit get() = onMultiSelected
+    val oldNewMultipleSelection: (List<T>, List<T>) -> Unit get() = onSelectionChanged
     // All items, which the search filters from
     lateinit var list: List<NamedItem>
 
@@ -127,6 +131,21 @@ class SelectionBottomSheetDialog<T : NamedItem> : BottomSheetDialogFragment() {
         /**
          * Every callback defaults to a no-op so callers pass only the ones they need.
          */
+        /** A multiple selection sheet with the given items checked. */
+        fun show(
+            fragmentManager: FragmentManager,
+            title: String,
+            items: Array<NamedItem>,
+            selectedFilters: Array<NamedItem>,
+            onFiltersSelected: (List<NamedItem>) -> Unit
+        ) = showDialogWithDefaults(
+            fragmentManager = fragmentManager,
+            title = title,
+            items = items,
+            selectedItems = selectedFilters,
+            onMultiSelected = onFiltersSelected
+        )
+
         fun showDialogWithDefaults(
             fragmentManager: FragmentManager,
             title: String,

@@ -32,7 +32,7 @@ class NotificationsCallbackAdapter(val target: Any)
     }
 
     // Raises the target view while the content is scrolled and flattens it again at the top.
-    override fun onScrollChange(v: NestedScrollView?, scrollX: Int, scrollY: Int, oldScrollX: Int, oldScrollY: Int) {
+    override fun onScrollChange(v: NestedScrollView, scrollX: Int, scrollY: Int, oldScrollX: Int, oldScrollY: Int) {
         val view = target as View
 
         // Checking the current value first avoids setting the same elevation on every scroll step.

@@ -7,6 +7,7 @@ import androidx.transition.AutoTransition
 import androidx.transition.Transition
 import androidx.transition.TransitionManager
 import androidx.window.layout.FoldingFeature
+import androidx.window.layout.WindowInfoTracker
 import androidx.window.layout.WindowLayoutInfo
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -16,6 +17,12 @@ class FoldingFeatureObserver(
     private val slidingPane: SlidingPaneLayout,
     private val activity: Activity
 ) {
+    /** Told of fold changes; the pane is laid out again only while one is set. */
+    var foldingListener: ((FoldingFeature) -> Unit)? = null
+
+    /** The last folding feature seen. */
+    var foldingFeature: FoldingFeature? = null
+
     /**
      * Suspends while collecting the window layout flow; cancel the calling coroutine to stop
      * observing.
@@ -24,7 +31,7 @@ class FoldingFeatureObserver(
         // Layouts without a folding feature are dropped, so the pane keeps the last fold it saw.
         // Repeats of the same feature cause no relayout.
         slidingPane
-            .windowInfoTracker
+            .let { WindowInfoTracker.getOrCreate(activity) }
             .windowLayoutInfo(activity)
             .mapNotNull { info: WindowLayoutInfo ->
                 info
@@ -35,8 +42,8 @@ class FoldingFeatureObserver(
             .distinctUntilChanged()
             .collect { foldingFeature ->
                 // Only relayout while a listener is registered
-                if (slidingPane.foldingListener != null) {
-                    slidingPane.foldingFeature = foldingFeature
+                if (foldingListener != null) {
+                    this.foldingFeature = foldingFeature
                     val autoTransition: Transition = AutoTransition().apply {
                         duration = 300L
                         // A 300 ms transition on a cubic Bezier curve with control points (0.2, 0)

@@ -2,6 +2,7 @@ package com.branelor.app.application;
 
 import androidx.lifecycle.GeneratedAdapter;
 import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.MethodCallsLogger;
 
 /**
@@ -16,7 +17,7 @@ public class AppLifecycleObserver_LifecycleAdapter implements GeneratedAdapter {
   }
 
   @Override
-  public final void a(Lifecycle.Event event, boolean onAny, MethodCallsLogger logger) {
+  public final void callMethods(LifecycleOwner source, Lifecycle.Event event, boolean onAny, MethodCallsLogger logger) {
     boolean hasLogger = logger != null;
     // Calls made for "any event" are dropped. Only the specific ON_START and ON_STOP calls reach
     // the observer.
@@ -24,15 +25,15 @@ public class AppLifecycleObserver_LifecycleAdapter implements GeneratedAdapter {
       return;
     }
     if (event == Lifecycle.Event.ON_START) {
-      // Without a logger the call always goes through. With one, the call goes through only when c
-      // returns true for that method name.
-      if (!hasLogger || logger.c("onEnterForeground")) {
+      // Without a logger the call always goes through. With one, the call goes through only when
+      // approveCall returns true for that method name.
+      if (!hasLogger || logger.approveCall("onEnterForeground", 1)) {
         observer.onEnterForeground();
       }
       return;
     }
     if (event == Lifecycle.Event.ON_STOP) {
-      if (!hasLogger || logger.c("onEnterBackground")) {
+      if (!hasLogger || logger.approveCall("onEnterBackground", 1)) {
         observer.onEnterBackground();
       }
       return;

@@ -30,6 +30,10 @@ class FiltersBottomSheetDialog : BottomSheetDialogFragment() {
     @JvmField
     var onNoFilterSelected: (() -> Unit)? = null
 
+    // The callbacks as the shared observers call them; an unset callback does nothing.
+    val filterSelectedListener: (Long) -> Unit get() = { onFilterSelected?.invoke(it) }
+    val dismissListener: () -> Unit get() = { onNoFilterSelected?.invoke() }
+
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View = FiltersDialogBinding.inflate(inflater, container, false).apply {

@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import assignmentbinding.AssignmentAttachmentListItemBinding;
+import app.submit_assignment.binding.AssignmentAttachmentListItemBinding;
 import app.submit_assignment.binding.SubmissionHistoryListItemBinding;
 import app.submit_assignment.binding.SubmitAssignmentBindingImpl;
 import app.submit_assignment.binding.SubmitAssignmentFragmentBinding;

@@ -8,13 +8,13 @@ import com.branelor.core_ui.BaseFragmentVM
 import app.submit_assignment.binding.FragmentSubmissionHistoryBinding
 import app.submitassignment.SubmissionHistoryAdapter
 import app.submitassignment.SubmissionHistoryFragmentArgs
-import submissionhistory.SubmissionHistoryViewModel
+import app.submitassignment.AssignmentSubmissionViewModel as SubmissionHistoryViewModel
 
 class SubmissionHistoryFragment :
     BaseFragmentVM<FragmentSubmissionHistoryBinding>() {
 
     private val viewModel by viewModels<SubmissionHistoryViewModel>(
-        factoryProducer = { provideViewModelFactory() }
+        factoryProducer = { viewModelFactory }
     )
     private val navArgs: SubmissionHistoryFragmentArgs by navArgs()
 
@@ -39,7 +39,7 @@ class SubmissionHistoryFragment :
         // view model's state.
         getHistoryViewModel().submissionId = navArgs.submission.id
         // Loads the selected submission's history in the background
-        getHistoryViewModel().setSubmissionContinuation()
+        getHistoryViewModel().setSubmission()
         // postValue delivers on the main thread later, so observers see the due date after this
         // method returns.
         getHistoryViewModel().submissionIdLiveData.postValue(navArgs.assignmentDueDate)
@@ -49,7 +49,7 @@ class SubmissionHistoryFragment :
         // Any change to the histories redraws the whole list, because the adapter reads its rows
         // from the view model rather than holding its own copy.
         getHistoryViewModel().submissionHistories.observe(viewLifecycleOwner) {
-            adapter.notifyDataSetChanged()
+            adapter.submitList(it)
         }
     }
 

@@ -11,6 +11,7 @@ import androidx.work.WorkManager
 import androidx.work.workDataOf
 import com.branelor.app.submit_assignment.worker.AssignmentMessageThreadWorker
 import com.branelor.attachments.expandable_attachment_list.ExpandableAttachmentList
+import app.submitassignment.ClickListener
 import com.branelor.clevelansc.R
 import com.branelor.core_ui.BaseFragmentVM
 import com.branelor.core_ui.HaveQuestionView
@@ -18,14 +19,18 @@ import app.submit_assignment.binding.SubmitAssignmentFragmentBinding
 import app.submitassignment.AttachmentAdapter
 import app.submitassignment.SubmitAssignmentFragmentArgs
 import app.submitassignment.SubmitAssignmentViewModel
+import app.submitassignment.FragmentUpdateObserver
+import app.submitassignment.setAssignment
+import androidx.work.WorkInfo
 import app.ui.AppUtils
 import app.ui.NavigationViewModel
 
 class SubmitAssignmentFragment :
     BaseFragmentVM<SubmitAssignmentFragmentBinding>() {
 
-    val viewModel: SubmitAssignmentViewModel by viewModels()
+    val viewModel: SubmitAssignmentViewModel by viewModels(factoryProducer = { viewModelFactory })
     override val baseViewModel: NavigationViewModel get() = viewModel
+    val submitViewModel get() = viewModel
 
     val args: SubmitAssignmentFragmentArgs by navArgs()
 
@@ -35,7 +40,7 @@ class SubmitAssignmentFragment :
 
     override fun getLayoutResId(): Int = R.layout.submit_assignment_fragment
 
-    override fun initUI() {
+    override fun setupObservers() {
         binding.root.announceForAccessibility(getString(R.string.title_submit_assignment_screen))
         binding.submitButton.setOnClickListener {
             viewModel.submitAssignment()
@@ -46,15 +51,11 @@ class SubmitAssignmentFragment :
         }
 
         viewModel.hasChangesLiveData.observe(viewLifecycleOwner) { hasChanges ->
-            binding.saveAssignmentStateBtn.isEnabled = hasChanges
+            binding.submitButton.isEnabled = hasChanges
         }
 
-        viewModel.fragmentUiLiveData.observe(viewLifecycleOwner) {
-            binding.toolbarTitle.text = it.screenTitle
-            binding.title.text = it.title
-            binding.otherButton.text = it.secondaryButtonText
-            binding.submitButton.setText(it.primaryButtonText)
-            binding.highlightText.text = it.highlightText
+        viewModel.title.observe(viewLifecycleOwner) {
+            binding.toolbar.title = it
         }
 
         binding.haveQuestionView.setOnSendMessageClickListener(object :
@@ -65,7 +66,7 @@ class SubmitAssignmentFragment :
         })
 
         viewModel.uploadProgressLiveData.observe(viewLifecycleOwner) {
-            binding.progressBar.progress = it.toInt()
+            binding.progress.setText(it)
         }
 
         // Both event flows are collected only while the fragment is at least started. Events that
@@ -88,9 +89,9 @@ class SubmitAssignmentFragment :
         // Each emission locks navigation and swaps the message area for the progress bar. Nothing
         // in this screen reverses that, so the lock stays until the screen is left.
         viewModel.uploadInProgressLiveData.observe(viewLifecycleOwner) {
-            navigationThrottleClickable(false)
-            binding.progressBar.isVisible = true
-            binding.showMessageArea.isVisible = false
+            binding.toolbar.isEnabled = false
+            binding.progress.isVisible = true
+            binding.haveQuestionView.isVisible = false
         }
 
         adapter = AttachmentAdapter(viewModel)
@@ -102,19 +103,17 @@ class SubmitAssignmentFragment :
             // Attachment list changes also refresh the submit button, whose state may depend on
             // the attachments.
             adapter.submitList(it)
-            binding.submitButton.refreshState()
+            binding.submitButton.refreshDrawableState()
         }
 
         binding.attachButton.setOnClickListener {
 
-            ViewUtils.attachmentsListener(this@SubmitAssignmentFragment) {
-                viewModel.attachFiles(it)
-            }.onClick(it)
+            ClickListener(0, this@SubmitAssignmentFragment).onClick(it)
         }
 
         // Any submit type emitted disables the submit button, whatever its value.
         viewModel.submitTypeLiveData.observe(viewLifecycleOwner) {
-            binding.submitButton.setBlueButtonState(ViewsState.Disabled)
+            binding.submitButton.isEnabled = false
         }
 
         lifecycleScope.launchWhenStarted {
@@ -133,7 +132,9 @@ class SubmitAssignmentFragment :
                 with(workManager) {
                     enqueue(listOf(request))
                     val workerData = getWorkInfoByIdLiveData(request.id)
-                    workerData.observe(viewLifecycleOwner, FragmentObserver(this@SubmitAssignmentFragment))
+                    workerData.observe(viewLifecycleOwner) { info ->
+                        if (info?.state == WorkInfo.State.SUCCEEDED) AppUtils.showResultSnackbar(binding.root, R.string.message_sent)
+                    }
                 }
             }
         }
@@ -143,9 +144,7 @@ class SubmitAssignmentFragment :
         }
 
         // The selected position is always reset to 0, whatever index is emitted.
-        viewModel.selectedIndexLiveData.observe(viewLifecycleOwner) {
-            binding.directions.setSelectedPosition(0)
-        }
+        viewModel.selectedIndexLiveData.observe(viewLifecycleOwner, FragmentUpdateObserver(0, this))
 
         // Registering with this fragment as the owner removes the callback when the fragment is
         // destroyed. Because it is created enabled, it takes over back presses, so the only effect
@@ -172,8 +171,13 @@ class SubmitAssignmentFragment :
 
     }
 
+    /** Lets the student pick files or links to add to the submission. */
+    fun onAttachFileClicked() {
+        ClickListener(0, this).onClick(binding.attachButton)
+    }
+
     fun refreshAttachments() {
-        ExpandableAttachmentList.toggleExpanded(binding.attachmentsList)
-        binding.submitButton.refreshState()
+        binding.attachmentsList.toggleExpanded()
+        binding.submitButton.refreshDrawableState()
     }
 }

@@ -16,13 +16,15 @@ import com.branelor.core_ui.HaveQuestionView
 import app.ui.AppUtils
 import app.ui.NavigationViewModel
 import app.submit_assignment.binding.AbstractSubmitAssignmentBinding
-import submitassignment.AssignmentViewModel
+import app.submitassignment.SubmitAssignmentViewModel as AssignmentViewModel
+import app.submitassignment.setAssignment
 import app.submitassignment.AttachmentAdapter
 import app.submitassignment.ViewAssignmentFragmentArgs
 
 class ViewAssignmentFragment : BaseFragmentVM<AbstractSubmitAssignmentBinding>(){
 
     val viewModel: AssignmentViewModel by viewModels(factoryProducer = { viewModelFactory })
+    val assignmentViewModel get() = viewModel
     private val workManager by lazy { WorkManager.getInstance(requireContext()) }
     lateinit var adapter: AttachmentAdapter
     private val args: ViewAssignmentFragmentArgs by navArgs()
@@ -30,9 +32,9 @@ class ViewAssignmentFragment : BaseFragmentVM<AbstractSubmitAssignmentBinding>()
     override val baseViewModel: NavigationViewModel
         get() = viewModel
 
-    override fun initUI() {
+    override fun setupObservers() {
         binding.root.announceForAccessibility(getString(R.string.title_view_assignment_fragment))
-        binding.backdrop.setOnClickListener {
+        binding.root.setOnClickListener {
             collapseAttachments()
         }
         binding.attachmentsList.setOnClickListener {
@@ -90,7 +92,7 @@ class ViewAssignmentFragment : BaseFragmentVM<AbstractSubmitAssignmentBinding>()
         lifecycleScope.launchWhenStarted {
             // Every value emitted here enqueues a separate one-time work request, so a repeated
             // messageId is sent to the worker again.
-            viewModel.messageId.collect { messageId ->
+            viewModel.messageSentEventsFlow.collect { messageId ->
                 // Hand the message to a background worker and follow its result
                 val request = OneTimeWorkRequestBuilder<AssignmentMessageThreadWorker>().setInputData(
                     workDataOf(
@@ -142,8 +144,11 @@ class ViewAssignmentFragment : BaseFragmentVM<AbstractSubmitAssignmentBinding>()
      * Collapsing hides the backdrop too; backdrop taps, list taps and closeAttachments all route
      * here.
      */
+    fun onRemoveAttachmentClicked() {
+        viewModel.uploadFiles()
+    }
+
     fun collapseAttachments() {
-        binding.attachmentsList.collapse()
-        binding.backdrop.hide()
+        if (!binding.attachmentsList.expanded) binding.attachmentsList.toggleExpanded()
     }
 }

@@ -14,9 +14,9 @@ import java.util.HashMap;
 import java.util.List;
 
 import ui.classmenu.ClassMenuBinding;
-import ui.classmenu.ClassesMenuFragmentBinding;
-import classmenu.WardListItemBinding;
-import ui.classmenu.WardSelectorBottomSheetDialogBinding;
+import databinding.ClassesMenuFragmentBinding;
+import ui.classmenu.WardListItemBinding;
+import databinding.WardSelectorBottomSheetDialogBinding;
 
 /**
  * Maps this module's data-binding layouts to their binding classes. Layouts from other modules are

@@ -12,7 +12,6 @@ import util.StringFormatter;
 import com.branelor.clevelansc.R;
 
 import app.login.databinding.LoginBinding;
-import app.login.databinding.TermsOfUseFragmentBinding;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -4,6 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
+import android.widget.TextView
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import com.branelor.clevelansc.R
@@ -64,6 +65,9 @@ class AttachmentDialogFragmentBinding(root: View, bindingComponent: DataBindingC
     val driveOption: View = root.findViewById(R.id.drive_option)
 
     @JvmField
+    val progressBar: android.widget.ProgressBar = root.findViewById(R.id.progress_bar)
+
+    @JvmField
     var viewModel: Any? = null
 
     fun setViewModel(viewModel: Any?) {
@@ -71,11 +75,26 @@ class AttachmentDialogFragmentBinding(root: View, bindingComponent: DataBindingC
     }
 
     @JvmField
-    var loading: Any? = null
+    val statusText: TextView = root.findViewById(R.id.status_text)
 
-    fun setLoading(loading: Any?) {
-        this.loading = loading
-    }
+    @JvmField
+    val primaryOption: View = root.findViewById(R.id.primary_option)
+
+    @JvmField
+    val secondaryOption: View = root.findViewById(R.id.secondary_option)
+
+    @JvmField
+    val confirmButton: View = root.findViewById(R.id.confirm_button)
+
+    @JvmField
+    val cancelButton: View = root.findViewById(R.id.cancel_button)
+
+    /** While true the progress bar shows. */
+    var loading: Any? = null
+        set(value) {
+            field = value
+            progressBar.visibility = if (value == true) View.VISIBLE else View.GONE
+        }
 
 
     override fun executeBindings() {}

@@ -30,9 +30,14 @@ class DownloadButtonProgress @JvmOverloads constructor(
     var initLoadingClick: () -> Unit = {}
 
     var cancelClick: () -> Unit = {}
+    @set:JvmName("setIsLoading")
     var isLoading = false
 
     private var state = ButtonState.IDLE
+
+    /** The current state, for click handlers outside the view. */
+    val currentState: ButtonState
+        get() = state
 
     private val initialDrawable: Drawable?
     private val errorDrawable: Drawable?

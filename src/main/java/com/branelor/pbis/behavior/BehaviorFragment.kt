@@ -52,12 +52,13 @@ class BehaviorFragment : BaseFragmentVM<BehaviorFragmentBinding>() {
 
         viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.stateFlow.collect { state ->
-                if (state.viewStatus is BehaviorAction.DataLoaded) {
+                val setup = viewModel.tabsSetup
+                if (setup != null && binding.pager.adapter == null) {
                     // Each DataLoaded state replaces the pager adapter and appends one tab per
                     // entry, so a repeated DataLoaded adds a duplicate set of tabs after the
                     // existing ones.
-                    binding.pager.adapter = BehaviorTabsAdapter(this@BehaviorFragment, state.viewStatus.data)
-                    state.viewStatus.data.tabs.forEach {
+                    binding.pager.adapter = BehaviorTabsAdapter(this@BehaviorFragment, setup)
+                    setup.tabs.forEach {
                         // Tabs are matched to pages by position, so the order of data.tabs decides
                         // which page each tab opens.
                         val newTab = binding.tabLayout.newTab().setText(it.title)

@@ -37,7 +37,7 @@ class MessageThreadBoundaryCallback(
                         _loadState.value = UiState.Success(Any())
                     }
                     if (it is UiState.Error) {
-                        _loadState.value = UiState.Error(Any(), errorMessage = it.message.orEmpty(), errorCode = it.errorCode)
+                        _loadState.value = UiState.Error(Any(), message = it.message.orEmpty(), errorCode = it.errorCode)
                     }
                 }
             }
@@ -62,7 +62,7 @@ class MessageThreadBoundaryCallback(
                     _loadState.value = UiState.Success(Any())
                 }
                 if (it is UiState.Error) {
-                    _loadState.value = UiState.Error(Any(), errorMessage = it.message.orEmpty(), errorCode = it.errorCode)
+                    _loadState.value = UiState.Error(Any(), message = it.message.orEmpty(), errorCode = it.errorCode)
                 }
             }
         }

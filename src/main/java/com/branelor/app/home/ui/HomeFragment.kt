@@ -18,6 +18,8 @@ import app.ui.NavigationViewModel
  */
 class HomeFragment : BaseFragmentVM<HomeFragmentBinding>(), SnapPositionTracker.OnSnapPositionListener {
     private lateinit var adapter: HomeFeedAdapter
+    /** Adapter of the feed list, made anew by the feed observer for each loaded feed. */
+    var combinedFeedAdapter: HomeFeedAdapter? = null
     val homeViewModel by viewModels<HomeViewModel> { viewModelFactory }
     val viewModel: HomeViewModel
         get() = homeViewModel

@@ -496,6 +496,9 @@ class MainActivity : BaseActivityVM<ActivityMainBinding>() {
         popTopFragment()
     }
 
+    /** Opens the main menu when the menu button is tapped. */
+    val managerFunctions by lazy { app.main.MainMenuHandler(this) }
+
     /** The welcome-back dialog's action: opens the school's sections menu. */
     fun onMenuSectionClicked() {
         addFragment(SectionsMenuFragment())

@@ -10,6 +10,7 @@ import com.branelor.chat.message_thread.provider.domain.models.Message
 import javax.inject.Inject
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
@@ -43,7 +44,7 @@ class AssignmentMessageThreadWorker(context: Context, params: WorkerParameters) 
             // message failed instead of leaving it pending.
             withTimeout(6000) {
                 // Wait until a message with the same delivery id arrives on the flow
-                messageThreadRepository.latestThreadIdFlow
+                messageThreadRepository.latestMessageFlow.filterNotNull()
                     .filter { it.deliveryId == startingMessage.deliveryId }
                     .onEach { messagePayLoad: Message ->
                         messageThreadRepository.handleMessageStatus(messagePayLoad)

@@ -17,7 +17,7 @@ import permissions.PermissionsManager
 import app.documents.adapters.DocumentsBottomSheetDialogArgs
 import app.documents.databinding.FileActionsBinding
 
-class DocumentsBottomSheetDialog : BottomSheetDialogFragment(), DismissibleSheet {
+class DocumentsBottomSheetDialog : BottomSheetDialogFragment(), DismissibleSheet, injection.Injectable {
     /**
      * Copy link, share and delete do nothing while this is null.
      */
@@ -95,6 +95,8 @@ class DocumentsBottomSheetDialog : BottomSheetDialogFragment(), DismissibleSheet
      * Folders are wrapped in a file model that carries the folder name and the same id, so every
      * action receives a DocumentsFileUI. The cast fails for any argument that is neither type.
      */
+    val document: DocumentsFileUI get() = getFileDocument()
+
     fun getFileDocument(): DocumentsFileUI = if (viewModel.file is DocumentsFolderUI) {
         DocumentsFileUI(fileName = (viewModel.file as DocumentsFolderUI).folderName).apply {
             id = viewModel.file.id

@@ -36,6 +36,9 @@ class DocumentsFragment : BaseFragmentVM<DocumentsListBinding>(), ToggleState {
     lateinit var searchView: SearchView
     lateinit var searchItem: MenuItem
 
+    // The pending selection of the last breadcrumb tab.
+    var tabChangeCountDownJob: kotlinx.coroutines.Job? = null
+
     lateinit var adapter: DocumentsAdapter
 
     lateinit var folderSelector: FolderSelector

@@ -22,6 +22,11 @@ class AthleticsFragment : BaseFragmentVM<AthleticsFragmentBinding>() {
 
     val viewModel: AthleticsViewModel by viewModels { viewModelFactory }
 
+    /** The team sports picked in the selection sheet. */
+    fun onFiltersSelected(selected: List<app.model.NamedItem>) = viewModel.applyFilters(selected)
+
+    val athleticsViewModel: AthleticsViewModel get() = viewModel
+
     override fun getLayoutResId(): Int = R.layout.athletics_fragment
     override val baseViewModel: NavigationViewModel get() = viewModel
 

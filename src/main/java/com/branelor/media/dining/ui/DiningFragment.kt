@@ -6,6 +6,10 @@ import com.branelor.clevelansc.R
 import com.branelor.core_ui.BaseFragmentVM
 import app.dining.ui.DiningAdapter
 import app.dining.ui.DiningViewModel
+import app.dining.ui.DiningMenuClickListener
+import app.menu.Menu
+import androidx.paging.PagedList
+import app.ui.handlers.EventDispatcher
 import diningbinding.DiningFragmentBinding
 
 class DiningFragment : BaseFragmentVM<DiningFragmentBinding>() {
@@ -33,49 +37,22 @@ class DiningFragment : BaseFragmentVM<DiningFragmentBinding>() {
 
     override fun setupObservers() {
         viewModel.secondaryOrgState.observe(viewLifecycleOwner) {
-            binding.diningSchoolSelectorTextview1.text = it
+            binding.diningSchoolSelectorTextview1.text = it.name
         }
         binding.recyclerView.adapter = diningAdapter
-        // The listener returns true for every item, so unknown ids are consumed without effect.
-        binding.diningSchoolSelectorTextview2.setOnMenuItemClickListener { menuItem ->
-            when (menuItem.itemId) {
-                R.id.dining_action_subscription -> {
-                    // The subscription screen is reachable both from this menu and from the
-                    // create-subscription button below.
-                    launchFragment(DiningSubscriptionFragment())
-                }
-                R.id.dining_action_details -> {
-                    launchFragment(MealsFragment())
-                }
-                R.id.dining_action_allergens -> {
-                    launchFragment(AllergensFragment())
-                }
-                R.id.dining_action_school_picker -> {
-                    launchFragment(OrganizationsFragment())
-                }
-            }
-            true
-        }
+        // The toolbar's filter item opens the filters sheet.
+        binding.diningSchoolSelectorTextview2.setOnMenuItemClickListener(DiningMenuClickListener(this))
         viewModel.run {
             pagedList.observe(viewLifecycleOwner) { pagedList ->
-                diningAdapter.submitList(pagedList)
+                @Suppress("UNCHECKED_CAST")
+                diningAdapter.submitList(pagedList as PagedList<Menu>?)
+                binding.swipeRefresh.isRefreshing = false
             }
-            networkState.observe(viewLifecycleOwner) {
-                diningAdapter.setNetworkState(it)
-            }
-            selectedFilter.observe(viewLifecycleOwner) {
-                // Each new filter value goes straight to the adapter, including the first one
-                // delivered when observation starts.
-                diningAdapter.checkLastItem(it)
-            }
-            isLoading.observe(viewLifecycleOwner) {
-                // The spinner follows isLoading alone, so a swipe gesture does not stop it until
-                // the view model emits false.
-                binding.swipeRefresh.isRefreshing = it
-            }
+            // Each filter value, the same one included, reloads the menus.
+            selectedFilter.observe(viewLifecycleOwner, EventDispatcher(9, this@DiningFragment))
         }
-        binding.createSubBtnImageview.setOnClickListener {
-            launchFragment(DiningSubscriptionFragment())
+        binding.swipeRefresh.setOnRefreshListener {
+            viewModel.selectFilter(viewModel.selectedFilter.value?.id)
         }
     }
 }

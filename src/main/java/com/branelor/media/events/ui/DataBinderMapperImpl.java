@@ -7,7 +7,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 
-import textutil.StringFormatter;
+import util.StringFormatter;
 
 import com.branelor.clevelansc.R;
 

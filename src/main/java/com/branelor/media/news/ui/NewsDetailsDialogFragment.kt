@@ -49,6 +49,10 @@ class NewsDetailsDialogFragment : BottomSheetDialogFragment() {
     private val args: NewsDetailsDialogFragmentArgs by navArgs()
     lateinit var newsArticle: NewsUI
     private lateinit var galleryImages: Array<String>
+
+    /** The images the gallery opens with. */
+    val imagesToGallery: Array<String>
+        get() = galleryImages
     lateinit var fab: FloatingActionButton
 
     /**

@@ -28,7 +28,7 @@ class StaffFragment : BaseFragmentVM<StaffBinding>(), ToggleState{
     lateinit var searchItem: MenuItem
     lateinit var adapter: StaffAdapter
     var loadJob: Job? = null
-    var searchView: SearchView?=null
+    lateinit var searchView: SearchView
 
     override fun getLayoutResId(): Int = R.layout.staff_fragment
 
@@ -62,7 +62,7 @@ class StaffFragment : BaseFragmentVM<StaffBinding>(), ToggleState{
     override fun isToggled(): Boolean {
         // The isInitialized check avoids an exception when back is pressed before the search menu
         // item has been assigned.
-        if (searchView != null && ::searchItem.isInitialized && searchItem.isActionViewExpanded) {
+        if (::searchView.isInitialized && ::searchItem.isInitialized && searchItem.isActionViewExpanded) {
             searchItem.collapseActionView()
             // Returning false means the press was used to collapse the search; true lets normal
             // back handling go ahead.

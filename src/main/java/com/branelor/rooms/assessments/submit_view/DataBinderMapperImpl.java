@@ -7,7 +7,7 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import text.StringFormatter;
+import util.StringFormatter;
 
 import com.branelor.clevelansc.R;
 
@@ -18,16 +18,16 @@ import java.util.List;
 import assessmentbinding.DropdownChoiceItemBinding;
 import assessmentbinding.DropdownHeaderItemBinding;
 import assessmentbinding.MultiChoiceSimpleItemBinding;
-import assessmentbinding.QuestionLongAnswerBinding;
-import assessmentbinding.QuestionMultiChoiceAnswerBinding;
-import assessmentbinding.QuestionShortAnswerBinding;
-import assessmentbinding.QuestionSingleChoiceAnswerBinding;
+import databinding.QuestionLongAnswerBinding;
+import databinding.QuestionMultiChoiceAnswerBinding;
+import databinding.QuestionShortAnswerBinding;
+import databinding.QuestionSingleChoiceAnswerBinding;
 import assessmentbinding.SaveAndExitDialogBinding;
 import assessmentbinding.SingleChoiceSimpleItemBinding;
 import assessmentbinding.SubmitAssessmentDialogBinding;
-import assessmentbinding.SubmitAssessmentFragmentBinding;
+import bindings.SubmitAssessmentFragmentBinding;
 import assessmentbinding.SubmitQuestionHeaderBinding;
-import assessmentbinding.UnableToSaveDialogBinding;
+import bindings.UnableToSaveDialogBinding;
 
 /**
  * Resolves data-binding layouts of this module to their binding classes, and lists the mappers of

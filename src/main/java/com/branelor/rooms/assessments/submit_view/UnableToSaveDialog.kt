@@ -41,4 +41,7 @@ class UnableToSaveDialog(
         // Cancel closes the dialog without calling onExitPressed.
         binding.cancelButton.setOnClickListener { dismiss() }
     }
+
+    /** Runs the caller's exit action, as the exit button does. */
+    fun onConfirm() = onExitPressed()
 }

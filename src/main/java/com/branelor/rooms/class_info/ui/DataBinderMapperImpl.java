@@ -7,11 +7,11 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import text.StringFormatter;
+import util.StringFormatter;
 
 import com.branelor.clevelansc.R;
 
-import classinfobinding.TeacherListItemBinding;
+import fe.TeacherListItemBinding;
 
 import java.util.ArrayList;
 import java.util.HashMap;

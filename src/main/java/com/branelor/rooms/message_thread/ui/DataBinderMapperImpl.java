@@ -7,7 +7,7 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import text.StringFormatter;
+import util.StringFormatter;
 
 import com.branelor.clevelansc.R;
 
@@ -15,11 +15,10 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import messagethreadbinding.AttachmentsListItemBinding;
+import app.messages.binding.AttachmentsListItemBinding;
 import app.messages.binding.DocumentAttachmentListItemBinding;
 import app.messages.binding.ImageAttachmentListItemBinding;
 import app.messages.binding.MembersListItemBinding;
-import app.messages.binding.MessagesThreadMembersFragmentBinding;
 import app.messages.binding.MessageItemBinding;
 import app.messages.binding.ParticipantItemBinding;
 import app.messages.binding.MessageRowBinding;

@@ -8,8 +8,10 @@ import androidx.recyclerview.widget.DividerItemDecoration
 import app.attachments.ui.AttachmentActionListener
 import app.threads.ui.AttachmentListAdapter
 import app.attachments.model.AttachmentUiModel
-import b.d_2
+import androidx.activity.result.contract.ActivityResultContracts
 import app.ui.NavigationViewModel
+import android.net.Uri
+import app.ui.AppUtils
 import base.launchFileSave
 import com.branelor.clevelansc.R
 import com.branelor.core_ui.BaseFragmentVM
@@ -34,7 +36,7 @@ class MessagesThreadAttachmentsFragment :
      * before the fragment is started.
      */
     private val filePickerLauncher = registerForActivityResult(
-        d_2()
+        ActivityResultContracts.CreateDocument("*/*")
     ) {
         // The result is paired with the name stored in onAttachmentDownload, so that field must be
         // set before each launch.
@@ -76,11 +78,27 @@ class MessagesThreadAttachmentsFragment :
 
 
     override fun onAttachmentDownload(attachment: AttachmentUiModel) {
-        selectedAttachmentName = attachment.name
+        selectedAttachmentName = attachment.url
         launchFileSave(filePickerLauncher, attachment.url, attachment.mimeType)
     }
 
     override fun onAttachmentShare(attachment: AttachmentUiModel) {
+    }
+
+    /** Writes the attachment at this url into the document the user picked; no pick, no download. */
+    private fun MediaDownloader.downloadAttachment(target: Uri?, url: String) {
+        val descriptor = target?.let { requireContext().contentResolver.openFileDescriptor(it, "w") } ?: return
+        download(url, descriptor, object : MediaDownloader.DownloadListener2 {
+            override fun onProgress() {}
+
+            override fun onSuccess(url: String) {
+                view?.let { AppUtils.showMessageSnackbar(it, getString(R.string.download_successful)) }
+            }
+
+            override fun onError(error: String) {
+                view?.let { AppUtils.showMessageErrorSnackbar(it, R.string.error_message) }
+            }
+        })
     }
 
     override fun onAttachmentClick(attachment: AttachmentUiModel) {

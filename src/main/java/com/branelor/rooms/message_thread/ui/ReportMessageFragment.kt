@@ -20,7 +20,7 @@ import app.messages.thread.ThreadCheckTask
 import app.observers.ObserverCallback
 import report.ReportDraft
 import app.submitassignment.ActionClickListener2
-import submitassignment.ReportStateObserver
+import app.submitassignment.FragmentUpdateObserver as ReportStateObserver
 import utils.getReason
 import java.util.Timer
 
@@ -33,6 +33,10 @@ class ReportMessageFragment : BaseFragmentVM<ReportMessageBinding>() {
     var draft = ReportDraft()
 
     private val reportViewModel: MessagesThreadViewModel by viewModels { viewModelFactory }
+
+    // The names the send button handler uses.
+    val viewModel: MessagesThreadViewModel get() = reportViewModel
+    val reportDetails: ReportDraft get() = draft
 
     override fun onResume() {
         super.onResume()
@@ -80,6 +84,7 @@ class ReportMessageFragment : BaseFragmentVM<ReportMessageBinding>() {
 
         // The draft carries the id of the reported item from the navigation arguments.
         draft.id = args.item.id
+        reportViewModel.reportThreadId = args.item.chatThreadId
 
 
     }

@@ -8,7 +8,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.branelor.clevelansc.R
 import com.branelor.core_ui.BaseFragmentVM
 import com.google.android.material.tabs.TabLayout
-import callbacks.ResultObserver
 import app.ui.NavigationViewModel
 import core.showMessageSnackbar
 import app.main.FragmentUiObserver
@@ -19,7 +18,7 @@ import app.feed.ui.StreamItemUI
 import app.stream.StreamAdapter
 import app.stream.StreamsViewModel
 import app.assessments.binding.StreamsBinding
-import text.HashUtils
+import maps.HashUtils
 import utils.BooleanUtils
 import kotlinx.coroutines.flow.collectLatest
 
@@ -41,7 +40,7 @@ class StreamsFragment : BaseFragmentVM<StreamsBinding>() {
     override fun setupObservers() {
         binding.root.announceForAccessibility(getString(R.string.title_stream_fragment))
 
-        viewModel.sectionTracker.setCurrentSection(RoomsSectionType.STREAMS)
+        viewModel.classesRepository.selectTab(RoomsSectionType.STREAMS)
 
         binding.streamList.adapter = adapter
         binding.streamList.setHasFixedSize(true)
@@ -56,7 +55,7 @@ class StreamsFragment : BaseFragmentVM<StreamsBinding>() {
         })
 
         // shared observer classes pick their handler by the index passed first
-        viewModel.authResult.observe(viewLifecycleOwner, ResultObserver(13, this))
+        viewModel.authResult.observe(viewLifecycleOwner, FragmentUiObserver(13, this))
 
 
         // The saved tab is reselected before the listener is attached, so restoring it does not

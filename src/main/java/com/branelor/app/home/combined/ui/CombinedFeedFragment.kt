@@ -23,6 +23,9 @@ class CombinedFeedFragment : BaseFragmentVM<CombinedFeedFragmentBinding>() {
     override val baseViewModel get() = viewModel
     override fun getLayoutResId(): Int = R.layout.combined_feed_fragment
     lateinit var adapter: CombinedFeedAdapter
+    /** The same view model and adapter under the names the shared observers use. */
+    val feedViewModel get() = viewModel
+    val feedAdapter get() = adapter
 
     override fun onInitViewModel() {
         // The adapter is created here, before setupObservers attaches it to the RecyclerView.

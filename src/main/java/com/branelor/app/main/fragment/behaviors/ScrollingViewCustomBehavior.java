@@ -34,9 +34,9 @@ public class ScrollingViewCustomBehavior extends AppBarLayout.ScrollingViewBehav
   }
 
   @Override
-  public final boolean d(@NonNull CoordinatorLayout parent, @NonNull View child,
+  public final boolean onDependentViewChanged(@NonNull CoordinatorLayout parent, @NonNull View child,
                          @NonNull View dependency) {
-    super.d(parent, child, dependency);
+    super.onDependentViewChanged(parent, child, dependency);
     final View scrollingView = child.findViewWithTag(scrollingViewTag);
     // Attach a scroll listener only once per tagged scrolling view
     if (scrollingView != null && scrollingViewId != scrollingView.getId()) {
@@ -45,7 +45,7 @@ public class ScrollingViewCustomBehavior extends AppBarLayout.ScrollingViewBehav
         // checked again on later calls.
         scrollingViewId = scrollingView.getId();
         RecyclerView recyclerView = (RecyclerView) scrollingView;
-        recyclerView.g(new RecyclerScrollListener(this, dependency));
+        recyclerView.addOnScrollListener(new RecyclerScrollListener(this, dependency));
       } else if (scrollingView instanceof androidx.core.widget.NestedScrollView) {
         scrollingViewId = scrollingView.getId();
         androidx.core.widget.NestedScrollView nestedScrollView = (androidx.core.widget.NestedScrollView) scrollingView;

@@ -18,7 +18,7 @@ import app.observers.SchoolsMenuViewModel
 import app.observers.SelectSchoolsSeenAction
 import app.ui.DismissibleSheet
 
-class SelectSchoolsDialogFragment : DialogFragment(), DismissibleSheet {
+class SelectSchoolsDialogFragment : DialogFragment(), DismissibleSheet, injection.Injectable {
     @Inject
     lateinit var factory: ViewModelProvider.Factory
     /**
@@ -27,7 +27,7 @@ class SelectSchoolsDialogFragment : DialogFragment(), DismissibleSheet {
      */
     val viewModel: SchoolsMenuViewModel by activityViewModels { factory }
     private lateinit var binding: SchoolsMenuSubscribeBinding
-    private lateinit var adapter: SchoolsMenuAdapter
+    lateinit var adapter: SchoolsMenuAdapter
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         adapter = SchoolsMenuAdapter(viewModel)

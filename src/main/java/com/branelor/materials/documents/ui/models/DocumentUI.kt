@@ -7,7 +7,16 @@ import app.documents.model.DocumentItem
  */
 abstract class DocumentUI : DocumentItem() {
     abstract val name: String
-    val isChildFile: Boolean get() = childFile
-    val isParentFolder: Boolean get() = parentFolder
-    val isRootDirectory: Boolean get() = rootDirectory
+    @get:JvmName("isChildFileFlag") @set:JvmName("setChildFileFlag")
+    var isChildFile: Boolean
+        get() = childFile
+        set(value) { childFile = value }
+    @get:JvmName("isParentFolderFlag") @set:JvmName("setParentFolderFlag")
+    var isParentFolder: Boolean
+        get() = parentFolder
+        set(value) { parentFolder = value }
+    @get:JvmName("isRootDirectoryFlag") @set:JvmName("setRootDirectoryFlag")
+    var isRootDirectory: Boolean
+        get() = rootDirectory
+        set(value) { rootDirectory = value }
 }

@@ -11,5 +11,7 @@ class DocumentsFolderUI(
         this.id = id
     }
     val folderName: String get() = name
+    /** The folder's rows: its subfolders, then its files. */
+    val documents: List<DocumentUI> get() = subFolders + files
     val itemsCount: Int get() = files.size + subFolders.size
 }

@@ -15,7 +15,7 @@ class NewsUI(
     var cover_image: String = "",
     var link: String = "",
     var gallery_images: List<String> = emptyList()
-): BaseModel(id) {
+): BaseModel(id), java.io.Serializable {
     /**
      * The constructor id goes to BaseModel and is also kept in this mutable property, so the two
      * copies drift apart once id is reassigned.

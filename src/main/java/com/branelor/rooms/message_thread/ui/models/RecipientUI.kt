@@ -36,4 +36,8 @@ data class RecipientUI(
 
     @IgnoredOnParcel
     val isSelected = ObservableBoolean(false)
+
+    /** Whether the name or email contains the query, ignoring case. */
+    fun search(query: String): Boolean =
+        fullName.contains(query.trim(), ignoreCase = true) || email.contains(query.trim(), ignoreCase = true)
 }

@@ -8,6 +8,8 @@ import locale.AppLocale
 import javax.inject.Inject
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
@@ -34,7 +36,7 @@ class MessageThreadWorker(context: Context, params: WorkerParameters) :
         val messageObject = messageThreadRepository.getMessageById(messageId)
         try {
             messageThreadRepository.handleMessageStatus(messageObject)
-            messageThreadRepository.sendMessage(messageObject)
+            messageThreadRepository.sendMessage(messageObject).collect()
 
             // The outgoing message is stored before waiting, so it is saved even if no matching
             // message arrives.
@@ -42,7 +44,7 @@ class MessageThreadWorker(context: Context, params: WorkerParameters) :
 
             // Wait for the matching message to come back, store it and report success.
             withTimeout(10000L) {
-                messageThreadRepository.latestThreadIdFlow.filter { messageApi ->
+                messageThreadRepository.latestMessageFlow.filterNotNull().filter { messageApi ->
                     messageApi.deliveryId == messageObject.deliveryId
                 }.onEach { messageApi ->
                     messageThreadRepository.insertMessage(

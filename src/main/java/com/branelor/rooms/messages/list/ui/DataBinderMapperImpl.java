@@ -7,7 +7,7 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import co.StringFormatter;
+import util.StringFormatter;
 
 import com.branelor.clevelansc.R;
 
@@ -15,9 +15,9 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import ze.MessagesListFragmentBinding;
-import ze.MessagesListGroupItemBinding;
-import ze.MessagesListItemBinding;
+import messagesbinding.MessagesListFragmentBinding;
+import messagesbinding.MessagesListGroupItemBinding;
+import messagesbinding.MessagesListItemBinding;
 
 /**
  * Maps this module's layout resource ids to binding classes. A layout maps only when its root view

@@ -84,7 +84,7 @@ class MessagesListFragment : BaseFragmentVM<MessagesListFragmentBinding>() {
         binding.messageThreadRecyclerView.adapter = adapter
         // shared listener/observer classes pick their handler by the index passed first
         binding.newMessageInfoText.setOnClickListener(MultiActionClickListener(3, this))
-        viewModel.pagedList.observe(viewLifecycleOwner, NavigationObserver(7, this))
+        viewModel.pagedList.observe(viewLifecycleOwner) { adapter.submitList(it) }
     }
 
     override fun onBindBinding() {

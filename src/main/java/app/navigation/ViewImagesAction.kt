@@ -1,0 +1,4 @@
+package app.navigation
+
+/** The gallery navigation action under the name the live feed uses. */
+typealias ViewImagesAction = gallery.GalleryNavDirections

@@ -1,0 +1,67 @@
+package app.ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import androidx.databinding.DataBindingComponent;
+import com.branelor.clevelansc.R;
+
+/**
+ * Binds the views of the home_feed_list_live_feed_item layout; the mapper creates it from a view tagged
+ * "layout/home_feed_list_live_feed_item_0".
+ */
+public class HomeFeedListLiveFeedItemBinding extends LiveFeedItemBinding {
+
+  private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+
+  static {
+    sViewsWithIds.put(R.id.title_text, 1);
+    sViewsWithIds.put(R.id.image, 2);
+  }
+
+  public HomeFeedListLiveFeedItemBinding(View root, DataBindingComponent bindingComponent) {
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
+  }
+
+  private HomeFeedListLiveFeedItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    super(bindingComponent, root, (android.widget.TextView) bindings[1], (android.widget.ImageView) bindings[2]);
+    setRootTag(root);
+    invalidateAll();
+  }
+
+  @Override
+  public void setCombinedFeed(app.feed.CombinedFeed combinedFeed) {
+    this.mCombinedFeed = combinedFeed;
+    requestRebind();
+  }
+
+  @Override
+  public void setViewModel(app.scroll.HomeViewModel viewModel) {
+    this.mViewModel = viewModel;
+    requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
+  protected void executeBindings() {
+    // The adapter sets the title and the image itself.
+  }
+
+  @Override
+  public void invalidateAll() {
+    requestRebind();
+  }
+
+  @Override
+  public boolean hasPendingBindings() {
+    return false;
+  }
+}

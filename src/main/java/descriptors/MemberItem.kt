@@ -1,0 +1,6 @@
+package descriptors
+
+/**
+ * A member of a declaration container.
+ */
+interface MemberItem

@@ -1,0 +1,6 @@
+package events
+
+/** Receives events. */
+interface Callback {
+    fun onEvent(event: Event?)
+}

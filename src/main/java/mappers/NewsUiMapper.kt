@@ -1,0 +1,6 @@
+package mappers
+
+/**
+ * The news screen's mapper, handed to its view model.
+ */
+class NewsUiMapper

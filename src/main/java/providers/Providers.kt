@@ -1,0 +1,10 @@
+package providers
+
+/**
+ * Lazily provided values.
+ */
+object Providers {
+    interface ValueProvider {
+        fun provide(): Any?
+    }
+}

@@ -1,0 +1,4 @@
+package requests
+
+/** A request for an object, answered by a provider. */
+interface Request

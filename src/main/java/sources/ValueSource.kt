@@ -1,0 +1,8 @@
+package sources
+
+/**
+ * Something that produces a value on request.
+ */
+interface ValueSource {
+    fun produce(): Any?
+}

@@ -1,0 +1,5 @@
+package submissionmodule;
+
+/** Dagger module of the assignment screen's rooms APIs; it holds no state. */
+public final class SubmissionModule {
+}

@@ -1,0 +1,10 @@
+package supply
+
+/**
+ * Suppliers of values.
+ */
+object Suppliers {
+    interface Supplier {
+        fun provide(): Any?
+    }
+}
