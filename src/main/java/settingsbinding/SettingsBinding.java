@@ -31,6 +31,7 @@ public class SettingsBinding extends ViewDataBinding {
         sViewsWithIds.put(R.id.school_count, 12);
         sViewsWithIds.put(R.id.organization_name, 13);
         sViewsWithIds.put(R.id.tv_language, 14);
+        sViewsWithIds.put(R.id.version_text, 15);
     }
 
     public final com.google.android.material.appbar.MaterialToolbar toolbar;
@@ -47,11 +48,13 @@ public class SettingsBinding extends ViewDataBinding {
     public final android.widget.TextView schoolCount;
     public final android.widget.TextView organizationName;
     public final android.widget.TextView tvLanguage;
+    /** The app version, shown under the entries. */
+    public final android.widget.TextView versionText;
     protected java.lang.String mVersionName;
     protected app.settings.SettingsViewModel mViewModel;
 
     public SettingsBinding(View root, DataBindingComponent bindingComponent) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 15, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 16, null, sViewsWithIds));
     }
 
     private SettingsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -70,12 +73,14 @@ public class SettingsBinding extends ViewDataBinding {
         this.schoolCount = (android.widget.TextView) bindings[12];
         this.organizationName = (android.widget.TextView) bindings[13];
         this.tvLanguage = (android.widget.TextView) bindings[14];
+        this.versionText = (android.widget.TextView) bindings[15];
         setRootTag(root);
         invalidateAll();
     }
 
     public void setVersionName(java.lang.String versionName) {
         this.mVersionName = versionName;
+        versionText.setText(versionName);
         requestRebind();
     }
 

@@ -2,6 +2,9 @@ package testsupport
 
 import android.os.Looper
 import com.branelor.app.main.activity.MainActivity
+import com.branelor.auth.login.ui.LoginFragment
+import com.branelor.auth.login.ui.TermsOfUseFragment
+import com.branelor.clevelansc.R
 import config.AppConfig
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -56,4 +59,66 @@ object AppRun {
     }
 
     fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /** The texts of the shown TextViews under [root], in layout order (what the screen shows). */
+    fun visibleTexts(root: android.view.View): List<String> = when {
+        !root.isShown -> emptyList()
+        root is android.widget.TextView -> listOf(root.text.toString()).filter { it.isNotBlank() }
+        root is android.view.ViewGroup -> (0 until root.childCount).flatMap { visibleTexts(root.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /**
+     * The identity provider's web sign-in as a plain HTTP client does it: posts the stand-in's
+     * sign-in form and returns where it redirects (the callback URL, or the sign-in page with
+     * mobile_error for a wrong password).
+     */
+    fun webSignIn(email: String, password: String): String {
+        val base = System.getProperty(AppConfig.SERVER_URL_PROPERTY)!!.trimEnd('/')
+        val c = java.net.URL("$base/id/users/sign_in").openConnection() as java.net.HttpURLConnection
+        c.instanceFollowRedirects = false
+        c.requestMethod = "POST"
+        c.doOutput = true
+        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded")
+        val enc = { v: String -> java.net.URLEncoder.encode(v, "UTF-8") }
+        c.outputStream.use { it.write("email=${enc(email)}&password=${enc(password)}".toByteArray()) }
+        return c.getHeaderField("Location").also { c.disconnect() }
+    }
+
+    /** The LoginFragment on screen (after the switch to classes while signed out). */
+    fun loginFragment(activity: MainActivity): LoginFragment? =
+        activity.supportFragmentManager.findFragmentById(R.id.main_nav_host)
+            ?.childFragmentManager?.fragments?.filterIsInstance<LoginFragment>()?.firstOrNull()
+
+    /** The rooms graph (the classes) is the activity's graph. */
+    fun onClassesSide(activity: MainActivity) = activity.navController.graph.findNode(R.id.messages_nav_graph) != null
+
+    fun termsFragment(activity: MainActivity): TermsOfUseFragment? =
+        activity.supportFragmentManager.findFragmentById(R.id.main_nav_host)
+            ?.childFragmentManager?.fragments?.filterIsInstance<TermsOfUseFragment>()?.firstOrNull()
+
+    /**
+     * Signs in through LoginFragment: opens it with the main menu's switch when it is not on
+     * screen, hands the stand-in's callback URL to the fragment's own WebViewClient, accepts the
+     * terms of use if they are shown, and waits until the app is signed in.
+     */
+    fun signIn(activity: MainActivity, email: String, password: String): Boolean {
+        if (activity.navController.currentDestination?.id != R.id.loginFragment) {
+            activity.binding.appSwitch.performClick()
+            waitUntil { loginFragment(activity)?.view != null }
+        }
+        val fragment = loginFragment(activity) ?: return false
+        fragment.webViewClient.onPageFinished(fragment.binding.wvSocialLogin, webSignIn(email, password))
+        val repo = fragment.viewModel.authRepository
+        waitUntil(30_000) { repo.loggedInState.value.data == true || activity.navController.currentDestination?.id == R.id.termsOfUseFragment }
+        if (activity.navController.currentDestination?.id == R.id.termsOfUseFragment) {
+            waitUntil { termsFragment(activity)?.view != null }
+            termsFragment(activity)?.binding?.btnAccept?.performClick()
+        }
+        val signedIn = waitUntil(30_000) { repo.loggedInState.value.data == true }
+        if (!signedIn) System.err.println("signIn($email) failed: ${repo.loggedInState.value}, error ${fragment.viewModel.errorMessage.value}")
+        // The classes side opens once MainActivity sees the signed-in state.
+        waitUntil { onClassesSide(activity) }
+        return signedIn
+    }
 }

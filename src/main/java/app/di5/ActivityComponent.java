@@ -170,6 +170,7 @@ public final class ActivityComponent implements AndroidInjector<Object> {
         map.put(PagesFragment.class, () -> new PagesFragmentSubcomponentFactory(appComponent, self));
         map.put(DocumentsBottomSheetDialog.class, () -> new DocumentsBottomSheetDialogSubcomponentFactory(appComponent, self));
         map.put(LoginFragment.class, () -> seed -> new LoginFragmentSubcomponentImpl(appComponent, self));
+        map.put(com.branelor.auth.login.ui.TermsOfUseFragment.class, () -> seed -> new TermsOfUseFragmentSubcomponentImpl(appComponent, self));
         map.put(SettingsFragment.class, () -> seed -> new SettingsFragmentSubcomponentImpl(appComponent, self, new DatabaseModule()));
         map.put(DocumentsFragment.class, () -> new DocumentsFragmentSubcomponentFactory(appComponent, self));
         map.put(DocumentDetailsFragment.class, () -> new DocumentDetailsFragmentSubcomponentFactory(appComponent, self));

@@ -62,3 +62,23 @@ public final class LoginFragmentSubcomponentImpl implements AndroidInjector {
         return new ViewModelFactory(viewModelProviders);
     }
 }
+
+/** The terms of use screen: its view model from the application's auth repository and preferences. */
+final class TermsOfUseFragmentSubcomponentImpl implements AndroidInjector {
+    private final ProviderHolder<app.login.TermsOfUseViewModel> termsViewModelProvider;
+    private final ActivityComponent activityComponent;
+
+    TermsOfUseFragmentSubcomponentImpl(final AppComponent appComponent, final ActivityComponent activityComponent) {
+        this.activityComponent = activityComponent;
+        this.termsViewModelProvider = CachedProvider.of(() -> new app.login.TermsOfUseViewModel(
+                appComponent.repositoryProvider.get(), appComponent.preferencesProvider.get(), new common.DispatchersProvider()));
+    }
+
+    @Override
+    public final void inject(Object seed) {
+        Map map = DatabaseModule.newMapWithExpectedSize(2);
+        map.put(MainActivityViewModel.class, activityComponent.mainViewModelProvider);
+        map.put(app.login.TermsOfUseViewModel.class, termsViewModelProvider);
+        ((BaseFragmentVM) seed).viewModelFactory = new ViewModelFactory(Collections.unmodifiableMap(map));
+    }
+}

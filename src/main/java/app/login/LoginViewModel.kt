@@ -247,6 +247,13 @@ class LoginViewModel(
                 if (authRepository.userState.value.needsStudentSelection.isTrue()) {
                     _isLoading.postValue(false)
                     authRepository.studentSelectionState.value = UiState.Success(true)
+                } else if (authRepository.userState.value.pendingTermsOfUse &&
+                    !authRepository.sharedPreferencesManager.getBoolean("accept_terms_of_use", false)
+                ) {
+                    // Terms still owed: the terms screen opens (MainActivity observes authState);
+                    // accepting them marks the user logged in.
+                    _isLoading.postValue(false)
+                    authRepository.authState.value = UiState.Success(true)
                 } else {
                     authRepository.setLoginState(true)
                     if (authRepository.userState.value.isGuardian()) {

@@ -59,6 +59,12 @@ class FragmentUpdateObserver(
                         )
                             a.mainViewModel.selectFirstClass()
 
+                        // Signed in from the login or terms screen: the classes side opens, as
+                        // the switch does for a signed-in user.
+                        if (a.navController.currentDestination?.id in setOf(R.id.loginFragment, R.id.termsOfUseFragment)) {
+                            a.navController.setGraph(R.navigation.rooms_navigation_graph)
+                            a.mainViewModel.switchToRoomsMenu()
+                        }
                         // Badges and the push permission request follow every success, whichever
                         // branch ran above.
                         a.badgesNotifier.initSubscription(a.lifecycleScope)

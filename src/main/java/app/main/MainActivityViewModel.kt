@@ -366,10 +366,12 @@ class MainActivityViewModel(
                         val classId = schools.firstOrNull { it.id == selectedClassId }
                         val devices =
                             classId?.sections?.firstOrNull { it.type == SectionType.NOTIFICATIONS }
+                        organizationRepository.updateSchoolsFlow(schools)
                         organizationRepository.setDefaultSchool(selectedClassId)
                         // Selects the notifications section id of the chosen school, or 0 when the
                         // school or that section is missing.
-                        organizationRepository.selectSchool(devices?.id.orZero())
+                        organizationRepository.selectSchool(selectedClassId)
+                        organizationRepository.selectPage(devices?.id.orZero())
                     }
 
                     setLoading(false)
@@ -494,7 +496,9 @@ class MainActivityViewModel(
     val classesMenuItemEvents = classRows
 
     /** The section id a notification asked to open; 0 when none. */
-    var pendingSection: Long = 0
+    var pendingSection: Long
+        get() = selectedClassId
+        set(value) { selectedClassId = value }
     val shouldOpenRooms = MutableStateFlow(true)
     val roomsEnabled: LiveData<Boolean> = isRoomsEnabled.asLiveData()
 

@@ -233,6 +233,19 @@ public class SchoolServer {
             return json(201, device);
         });
         on("GET", "/api/v1/devices.json", r -> json(200, obj("devices", arr("devices"))));
+        // Push groups of a device: POST turns a group on by name, PUT with the group id turns it off.
+        on("POST", "/api/v1/devices/{d}/notification_groups.json", r -> {
+            String name = str(r.json().getAsJsonObject("group"), "name");
+            filter(arr("notification_groups"), g -> str(g, "name").equals(name)).forEach(g -> arr("device_groups").add(obj("device_id", r.g.get(0), "group_id", g.getAsJsonObject().get("id"))));
+            return json(201, obj("success", true));
+        });
+        on("PUT", "/api/v1/devices/{d}/notification_groups/{g}.json", r -> {
+            JsonArray hit = filter(arr("device_groups"), e -> str(e, "device_id").equals(r.g.get(0)) && str(e, "group_id").equals(r.g.get(1)));
+            if (hit.size() > 0) arr("device_groups").remove(hit.get(0));
+            return json(200, obj("success", true));
+        });
+        on("GET", "/api/v1/devices/{d}/notification_groups.json", r -> json(200, obj("groups",
+                filter(arr("device_groups"), e -> str(e, "device_id").equals(r.g.get(0))))));
         // Forms service (JSON:API documents).
         on("GET", "/api/v1/forms", r -> {
             String school = r.q("secondary_organization_id");
@@ -271,6 +284,7 @@ public class SchoolServer {
                 items = filter(items, e -> str(e, "date").compareTo(date.substring(0, 10)) >= 0);
             }
             JsonObject out = page(r, listKey, items);
+            if (kind.equals("notifications") && r.q("student_id") != null) out.add("groups", arr("notification_groups"));
             if (kind.equals("menus")) ((JsonObject) out.get("meta")).add("disclaimer",
                     obj("fda_statement", "This institution is an equal opportunity provider.", "mobile_link_text", "Nondiscrimination statement"));
             return json(200, out);
@@ -298,7 +312,7 @@ public class SchoolServer {
             JsonObject user = checkPassword(first(f, "email", "user[email]", "username"), first(f, "password", "user[password]"));
             if (user == null) {
                 return new MockResponse().setResponseCode(302).setHeader("Location",
-                        base + "/id/users/sign_in?mobile_error=" + enc("Invalid email or password."));
+                        base + "/id/users/sign_in?mobile_error=" + enc("Invalid email or password.").replace("+", "%20"));
             }
             String token = token(user);
             return new MockResponse().setResponseCode(302)
@@ -340,7 +354,7 @@ public class SchoolServer {
             JsonArray kept = filter(arr("device_tokens"), e -> !(str(e, "user_id").equals(r.g.get(0))
                     && (r.g.get(1).equals(str(e, "id")) || r.g.get(1).equals(first(e.getAsJsonObject(), "token", "device_token", "firebase_token")))));
             db.add("device_tokens", kept);
-            return new MockResponse().setResponseCode(204);
+            return json(200, obj("success", true));
         });
         onUser("GET", "/id/api/v1/clients/{c}/subscriptions", r -> {
             String key = "/id/api/v1/clients/" + r.g.get(0) + "/subscriptions";
@@ -423,11 +437,17 @@ public class SchoolServer {
         onUser("GET", "/rooms/v1/classes", r -> json(200, obj("classes", mapAll(classesOf(r.user, r.raw.getHeader("Lms-Ward-Id")), this::classJson))));
         onUser("GET", "/rooms/v1/classes_teachers", r -> {
             JsonArray staff = new JsonArray();
+            JsonArray classes = new JsonArray();
             for (JsonObject c : classesOf(r.user, r.raw.getHeader("Lms-Ward-Id"))) {
                 JsonObject t = participant(find("users", "id", str(c, "teacherId")));
                 if (!staff.contains(t)) staff.add(t);
+                // The app's TeachersResponse: the user's classes, each with its teachers.
+                String color = c.has("colorCodes") && c.getAsJsonArray("colorCodes").size() > 0
+                        ? str(c.getAsJsonArray("colorCodes").get(0).getAsJsonObject(), "code") : "";
+                classes.add(obj("id", c.get("id"), "className", c.get("className"), "colorCode", color,
+                        "termClassComposeId", "term-1:" + (classes.size() + 1), "active", true, "teachers", arrOf(t)));
             }
-            return json(200, obj("staff", staff, "teachers", staff));
+            return json(200, obj("staff", staff, "teachers", staff, "classes", classes));
         });
         onUser("GET", "/rooms/v1/classes/{c}", r -> {
             JsonObject c = classFor(r);

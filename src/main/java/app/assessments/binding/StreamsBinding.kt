@@ -27,7 +27,7 @@ abstract class StreamsBinding(
     classNameText: MaterialTextView?,
     listTypeText: MaterialTextView?,
     emptyTitleText: WaitListProgress?
-) : ViewDataBinding(bindingComponent, root, 5) {
+) : ViewDataBinding(bindingComponent, root, 8) {
 
     @JvmField val chip: Chip = chip!!
     @JvmField val streamsLoadingIndicator: WaitProgress = streamsLoadingIndicator!!

@@ -40,8 +40,8 @@ class NotificationGroupRepository(
         ).asFlow
     }
 
-    /** The stored push groups as one state. */
-    fun fetchGroups(): Flow<UiState<List<NotificationModel>>> = flow { emit(UiState.Success(loadGroups())) }
+    /** The push groups from the server, kept in the local store with their checked state. */
+    fun fetchGroups(): Flow<UiState<List<NotificationModel>>> = NotificationGroupsFetcher(this).flow
 
     /** Enables a push group for the device [deviceId] on the server and in the local store. */
     fun subscribeToGroup(name: String, groupId: Long, deviceId: Long, groupScoped: Boolean): Flow<UiState<NotificationModel>> =

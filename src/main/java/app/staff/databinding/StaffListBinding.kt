@@ -23,7 +23,7 @@ import staffmember.StaffToolbarCallback
  * os indexes follow mapBindings: 0 root, 1 to 3 tagged views, 4 to 6 id-only views.
  */
 class StaffListBinding private constructor(
-    bindingComponent: DataBindingComponent,
+    bindingComponent: DataBindingComponent?,
     view: View,
     os: Array<Any?>
 ) : StaffBinding(
@@ -59,7 +59,7 @@ class StaffListBinding private constructor(
             }
     }
 
-    constructor(view: View, bindingComponent: DataBindingComponent) : this(
+    constructor(view: View, bindingComponent: DataBindingComponent?) : this(
         bindingComponent,
         view,
         mapBindings(bindingComponent, view, 7, null, VIEW_ID_INDEXES)

@@ -23,7 +23,7 @@ import locale.AppLocale
  * tagged views passed up to the base class.
  */
 class StaffMemberItemBinding private constructor(
-    bindingComponent: DataBindingComponent,
+    bindingComponent: DataBindingComponent?,
     view: View,
     os: Array<Any?>
 ) : BaseStaffMemberBinding(
@@ -56,7 +56,7 @@ class StaffMemberItemBinding private constructor(
     /**
      * The 9 is the number of slots in os and must exceed the highest index used, 8.
      */
-    constructor(view: View, bindingComponent: DataBindingComponent) : this(
+    constructor(view: View, bindingComponent: DataBindingComponent?) : this(
         bindingComponent,
         view,
         mapBindings(bindingComponent, view, 9, null, VIEW_ID_INDEXES)

@@ -20,7 +20,7 @@ class StudentNotesFragment : BaseFragmentVM<StudentNotesFragmentBinding>() {
      * Each fragment gets its own BehaviorViewModel from the default factory, so notes state is not
      * shared with the overview screen.
      */
-    private val studentNotesViewModel: BehaviorViewModel by viewModels(factoryProducer = { defaultViewModelProviderFactory })
+    private val studentNotesViewModel: BehaviorViewModel by viewModels(factoryProducer = { viewModelFactory })
     override val baseViewModel: NavigationViewModel get() = studentNotesViewModel
 
     private val notesAdapter by lazy { StudentNotesAdapter(studentNotesViewModel) }

@@ -19,7 +19,7 @@ class StudentOverviewFragment : BaseFragmentVM<StudentOverviewFragmentBinding>()
      * Separate BehaviorViewModel instance scoped to this fragment, not shared with the notes
      * screen.
      */
-    private val viewModel : BehaviorViewModel by viewModels(factoryProducer = { defaultViewModelProviderFactory })
+    private val viewModel : BehaviorViewModel by viewModels(factoryProducer = { viewModelFactory })
 
     private lateinit var adapter: RewardsAdapter
 

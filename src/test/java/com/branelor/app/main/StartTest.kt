@@ -28,6 +28,20 @@ class StartTest {
         }
         assertEquals(listOf("Cedar Creek Elementary", "Maple Valley High School"), schools.map { it.name }.sorted())
 
+        // The schools tab lists the schools; picking one shows its sections in the menu.
+        val screen = activity.window.decorView
+        activity.findViewById<android.view.View>(R.id.tv_schools).performClick()
+        assertTrue(AppRun.waitUntil { "Maple Valley High School" in AppRun.visibleTexts(screen) })
+        println("Schools menu shows: " + AppRun.visibleTexts(screen))
+        // What a tap on a school row does (SchoolItemBinding2.onClick): the school's sections follow.
+        val repository = activity.mainViewModel.organizationRepository
+        repository.selectSchool(101L)
+        val highSchool = repository.selectedSchool.value.sections.map { it.name }
+        repository.selectSchool(102L)
+        val elementary = repository.selectedSchool.value.sections.map { it.name }
+        assertTrue("Live Feed" in highSchool && "News" in elementary && "Live Feed" !in elementary)
+        activity.onBackPressed()
+
         activity.binding.appSwitch.performClick()
         assertTrue(AppRun.waitUntil { activity.navController.currentDestination?.id == R.id.loginFragment })
     }

@@ -70,6 +70,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     }
                     throw new IllegalArgumentException(StringFormatter.format("The tag for athletics_list_item is invalid. Received: ", tag));
                 }
+                case  3: {
+                    if("layout/athletics_day_picker_0".equals(tag)) {
+                        return new athleticsbinding.AthleticsDayPickerBinding(view, component);
+                    }
+                    throw new IllegalArgumentException(StringFormatter.format("The tag for athletics_day_picker is invalid. Received: ", tag));
+                }
             }
         }
         // Null tells the caller this mapper does not own the layout, so a dependency mapper can be
@@ -108,6 +114,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // Local indexes must stay in step with the case labels in getDataBinder.
         layoutIds.put(R.layout.athletics_fragment, 1);
         layoutIds.put(R.layout.athletics_list_item, 2);
+        layoutIds.put(R.layout.athletics_day_picker, 3);
     }
 
     public static final class LayoutTagLookup {
@@ -118,6 +125,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             // binding by id disagree.
             tagToLayoutId.put("layout/athletics_fragment_0", R.layout.athletics_fragment);
             tagToLayoutId.put("layout/athletics_list_item_0", R.layout.athletics_list_item);
+            tagToLayoutId.put("layout/athletics_day_picker_0", R.layout.athletics_day_picker);
         }
     }
 

@@ -65,6 +65,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     }
                     throw new IllegalArgumentException(StringFormatter.format("The tag for events_list_item is invalid. Received: ", tag));
                 }
+                case  3: {
+                    if("layout/events_filter_layout_0".equals(tag)) {
+                        return new eventsbinding.EventsFilterLayoutBinding(view, component);
+                    }
+                    throw new IllegalArgumentException(StringFormatter.format("The tag for events_filter_layout is invalid. Received: ", tag));
+                }
             }
         }
         // Null leaves the layout to other mappers.
@@ -103,6 +109,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // changing the other.
         layoutIds.put(R.layout.events_fragment, 1);
         layoutIds.put(R.layout.events_list_item, 2);
+        layoutIds.put(R.layout.events_filter_layout, 3);
     }
 
     public static final class LayoutTagLookup {
@@ -112,6 +119,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             // Keys must match the tag literals in getDataBinder exactly.
             tagToLayoutId.put("layout/events_fragment_0", R.layout.events_fragment);
             tagToLayoutId.put("layout/events_list_item_0", R.layout.events_list_item);
+            tagToLayoutId.put("layout/events_filter_layout_0", R.layout.events_filter_layout);
         }
     }
 

@@ -101,7 +101,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_STAFFLISTITEM: {
           if ("layout/staff_list_item_0".equals(tag)) {
-            return new StaffListItemBinding(view, component);
+            return new app.staff.databinding.StaffListItemBindingImpl(view, component);
           }
           throw new IllegalArgumentException("The tag for staff_list_item is invalid. Received: " + tag);
         }

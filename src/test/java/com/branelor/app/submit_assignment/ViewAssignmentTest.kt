@@ -1,0 +1,46 @@
+package com.branelor.app.submit_assignment
+
+import app.rooms.model.RoomsSectionType
+import app.submitassignment.ViewAssignmentNavDirections
+import com.branelor.classwork.ui.ClassworkListTest
+import com.branelor.clevelansc.R
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import testsupport.AppRun
+
+/** Issue 21: an assignment opened from the class shows its title and instructions from the stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class ViewAssignmentTest {
+
+    @Test
+    fun assignmentShowsItsInstructions() {
+        val activity = AppRun.startMainActivity().get()
+        assertTrue(AppRun.signIn(activity, "ava@maplevalley.example", "student123"))
+        ClassworkListTest.openClass(activity, "c-1")
+        activity.navigateToRoomsSection(RoomsSectionType.CLASSWORK)
+        AppRun.idle()
+
+        activity.navController.navigate(ViewAssignmentNavDirections("a-1"))
+        assertTrue(AppRun.waitUntil { activity.navController.currentDestination?.id == R.id.viewAssignmentFragment })
+        val fragment = { ClassworkListTest.currentFragment(activity) as? ViewAssignmentFragment }
+        assertTrue(AppRun.waitUntil { fragment()?.view != null && fragment()!!.viewModel.assignmentFlow.value.id == "a-1" })
+        val assignment = fragment()!!.viewModel.assignmentFlow.value
+        assertEquals("Cell diagram", assignment.title)
+        assertEquals("Draw and label a plant cell.", assignment.instructions)
+    }
+
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun startServer() = AppRun.startServer()
+
+        @JvmStatic
+        @AfterClass
+        fun stopServer() = AppRun.stopServer()
+    }
+}

@@ -1,0 +1,83 @@
+package com.branelor.classwork.ui
+
+import app.classwork.ui.ClassworkListAdapter
+import app.rooms.model.RoomsSectionType
+import assignment.AssignmentItem
+import com.branelor.app.main.activity.MainActivity
+import com.branelor.clevelansc.R
+import com.branelor.rooms.assessments.submit_view.SubmitAssessmentFragment
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import testsupport.AppRun
+
+/** Issue 20: a signed-in student's class lists its classwork from the stand-in; an item opens. */
+@RunWith(RobolectricTestRunner::class)
+class ClassworkListTest {
+
+    @Test
+    fun classworkListsAssignmentsAndAssessmentsAndOpensAnAssessment() {
+        val activity = AppRun.startMainActivity().get()
+        assertTrue(AppRun.signIn(activity, "ava@maplevalley.example", "student123"))
+        openClass(activity, "c-1")
+
+        activity.navigateToRoomsSection(RoomsSectionType.CLASSWORK)
+        val fragment = { currentFragment(activity) as? ClassworkListFragment }
+        assertTrue(AppRun.waitUntil { (fragment()?.adapter?.itemCount ?: 0) >= 2 })
+        val items = (0 until fragment()!!.adapter.itemCount).map { fragment()!!.adapter.currentList!![it]!! }
+        val assignment = items.filterIsInstance<AssignmentItem.AssignmentUI>().single()
+        val assessment = items.filterIsInstance<AssignmentItem.AssessmentUI>().single()
+        assertEquals("Cell diagram", assignment.title)
+        assertEquals("Cells quiz", assessment.title)
+
+        // the assessment row's button opens the assessment to submit
+        val list = fragment()!!.binding.recyclerView
+        layOut(activity)
+        val position = items.indexOf(assessment)
+        val holder = list.findViewHolderForAdapterPosition(position) as ClassworkListAdapter.AssessmentViewHolder
+        holder.binding.actionButton.performClick()
+        assertTrue(AppRun.waitUntil { activity.navController.currentDestination?.id == R.id.submitAssessmentFragment })
+        assertEquals("q-1", activity.navController.currentBackStackEntry?.arguments?.getString("assessmentId"))
+        // the opened assessment loads its questions from the stand-in
+        val submit = { currentFragment(activity) as? SubmitAssessmentFragment }
+        assertTrue(AppRun.waitUntil { submit()?.view != null && submit()!!.answerAdapter.itemCount == 2 })
+    }
+
+    companion object {
+        /** Waits for the signed-in user's classes and selects one the way the classes menu does. */
+        fun openClass(activity: MainActivity, classId: String) {
+            val repo = activity.mainViewModel.classesRepository
+            assertTrue(AppRun.waitUntil { repo.classesState.value.any { it.id == classId } })
+            // signed in, the app leaves the sign-in screen for the classes side
+            assertTrue(AppRun.waitUntil { activity.navController.currentDestination?.id != R.id.loginFragment })
+            activity.mainViewModel.selectClass(classId)
+            AppRun.idle()
+        }
+
+        /** Lays the screen out (frames do not run while the test's clock stands still). */
+        fun layOut(activity: MainActivity) {
+            val root = activity.window.decorView
+            root.measure(
+                android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(4000, android.view.View.MeasureSpec.EXACTLY)
+            )
+            root.layout(0, 0, 1080, 4000)
+            AppRun.idle()
+        }
+
+        fun currentFragment(activity: MainActivity) =
+            activity.supportFragmentManager.findFragmentById(R.id.main_nav_host)?.childFragmentManager?.let { it.primaryNavigationFragment ?: it.fragments.lastOrNull() }
+
+        @JvmStatic
+        @BeforeClass
+        fun startServer() = AppRun.startServer()
+
+        @JvmStatic
+        @AfterClass
+        fun stopServer() = AppRun.stopServer()
+    }
+}

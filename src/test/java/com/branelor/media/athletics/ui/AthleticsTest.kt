@@ -1,0 +1,40 @@
+package com.branelor.media.athletics.ui
+
+import app.models.SectionType
+import com.branelor.clevelansc.R
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import testsupport.AppRun
+
+@RunWith(RobolectricTestRunner::class)
+class AthleticsTest {
+
+    @Test
+    fun gamesListWithTheirScores() {
+        val activity = AppRun.startMainActivity().get()
+        activity.navigateToMenuSection(SectionType.ATHLETICS)
+        fun screen() = activity.supportFragmentManager.findFragmentById(R.id.main_nav_host)
+            ?.childFragmentManager?.fragments?.filterIsInstance<AthleticsFragment>()?.firstOrNull()
+        assertTrue(AppRun.waitUntil { screen()?.view != null })
+        val fragment = screen()!!
+        assertTrue(AppRun.waitUntil { fragment.adapter.currentList.isNotEmpty() })
+        val game = fragment.adapter.currentList.first()
+        assertEquals(listOf("Maple Valley", "54", "Riverside", "48"),
+            listOf(game.homeTeam, game.homeTeamScore, game.awayTeam, game.awayTeamScore))
+    }
+
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun startServer() = AppRun.startServer()
+
+        @JvmStatic
+        @AfterClass
+        fun stopServer() = AppRun.stopServer()
+    }
+}

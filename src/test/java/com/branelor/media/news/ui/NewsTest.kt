@@ -1,0 +1,68 @@
+package com.branelor.media.news.ui
+
+import android.webkit.WebView
+import app.models.FilterModel
+import app.models.SectionType
+import com.branelor.app.main.activity.MainActivity
+import com.branelor.clevelansc.R
+import databinding.NewsListItemBinding
+import androidx.databinding.DataBindingUtil
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import testsupport.AppRun
+
+/** The news section: the school's news from the stand-in, a category filter, an article's details. */
+@RunWith(RobolectricTestRunner::class)
+class NewsTest {
+
+    @Test
+    fun newsSectionListsFiltersAndOpensAnArticle() {
+        val activity = AppRun.startMainActivity().get()
+        val organizations = activity.mainViewModel.organizationRepository
+        // as the schools menu does: the stored schools become the menu's list, a tap selects one
+        val schools = runBlocking { withTimeout(10_000) { organizations.storedSchools.first { it.isNotEmpty() } } }
+        organizations.updateSchoolsFlow(schools)
+        organizations.selectSchool(101L)
+        organizations.selectPage(1011L)
+        // MainActivity's answer to a section event (held back here: rooms not synced)
+        activity.navigateToMenuSection(SectionType.NEWS)
+        assertTrue(AppRun.waitUntil { activity.navController.currentDestination?.id == R.id.newsFragment })
+
+        val news = current(activity) as NewsFragment
+        assertTrue(AppRun.waitUntil { news.newsAdapter.itemCount == 3 })
+        // the "Campus" filter chosen (the fragment's observer reloads the list with it)
+        news.newsViewModel.selectedItem.value = FilterModel(2L, "Campus", 2)
+        assertTrue(AppRun.waitUntil { news.newsAdapter.itemCount == 1 })
+        assertEquals("Science fair winners", news.newsAdapter.currentList!![0]!!.title)
+
+        val row = news.binding.newsList.findViewHolderForAdapterPosition(0)!!.itemView
+        DataBindingUtil.getBinding<NewsListItemBinding>(row)!!.newsItemCard.performClick()
+        assertTrue(AppRun.waitUntil { activity.navController.currentDestination?.id == R.id.newsDetailsFragment })
+        val details = host(activity).childFragmentManager.fragments.filterIsInstance<NewsDetailsDialogFragment>().single()
+        assertEquals("Science fair winners", details.newsArticle.title)
+        val body = shadowOf(details.binding.webView as WebView).lastLoadData.data
+        assertTrue(String(android.util.Base64.decode(body, 0)).contains("Congratulations to all participants."))
+    }
+
+    private fun host(activity: MainActivity) = activity.supportFragmentManager.findFragmentById(R.id.main_nav_host)!!
+    private fun current(activity: MainActivity) = host(activity).childFragmentManager.primaryNavigationFragment!!
+
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun startServer() = AppRun.startServer()
+
+        @JvmStatic
+        @AfterClass
+        fun stopServer() = AppRun.stopServer()
+    }
+}
