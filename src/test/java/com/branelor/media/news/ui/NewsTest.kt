@@ -5,11 +5,9 @@ import app.models.FilterModel
 import app.models.SectionType
 import com.branelor.app.main.activity.MainActivity
 import com.branelor.clevelansc.R
+import com.branelor.media.pages.ui.PagesTest.Companion.openSection
 import databinding.NewsListItemBinding
 import androidx.databinding.DataBindingUtil
-import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.runBlocking
-import kotlinx.coroutines.withTimeout
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -27,15 +25,8 @@ class NewsTest {
     @Test
     fun newsSectionListsFiltersAndOpensAnArticle() {
         val activity = AppRun.startMainActivity().get()
-        val organizations = activity.mainViewModel.organizationRepository
-        // as the schools menu does: the stored schools become the menu's list, a tap selects one
-        val schools = runBlocking { withTimeout(10_000) { organizations.storedSchools.first { it.isNotEmpty() } } }
-        organizations.updateSchoolsFlow(schools)
-        organizations.selectSchool(101L)
-        organizations.selectPage(1011L)
-        // MainActivity's answer to a section event (held back here: rooms not synced)
-        activity.navigateToMenuSection(SectionType.NEWS)
-        assertTrue(AppRun.waitUntil { activity.navController.currentDestination?.id == R.id.newsFragment })
+        // as the schools menu and a section tap do (PagesTest.openSection)
+        openSection(activity, 101L, 1011L, SectionType.NEWS, R.id.newsFragment)
 
         val news = current(activity) as NewsFragment
         assertTrue(AppRun.waitUntil { news.newsAdapter.itemCount == 3 })
