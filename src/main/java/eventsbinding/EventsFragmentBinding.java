@@ -54,6 +54,8 @@ public class EventsFragmentBinding extends ViewDataBinding {
 
     public void setVm(app.events.EventsViewModel vm) {
         this.mVm = vm;
+        // The layout binds the calendar to the screen's view model (app:viewModel="@{vm}").
+        if (vm != null) calendarView.setViewModel(vm);
         requestRebind();
     }
 

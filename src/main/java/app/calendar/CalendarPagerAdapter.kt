@@ -56,6 +56,11 @@ class CalendarPagerAdapter(
             val binding = DataBindingUtil.getBinding<CalendarDayBinding>(holder.itemView) ?: return
             binding.day = days[position]
             binding.dayText.text = days[position].text
+            // Choosing a day lists that day's events; the empty cells before the 1st choose nothing.
+            val day = days[position]
+            holder.itemView.setOnClickListener(
+                if (day.yearMonthDay.isEmpty()) null else android.view.View.OnClickListener { viewModel.setFilter(day.yearMonthDay) }
+            )
         }
     }
 

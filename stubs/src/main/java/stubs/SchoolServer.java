@@ -275,7 +275,8 @@ public class SchoolServer {
     private void sectionList(String kind, String listKey) {
         on("GET", "/api/v2/s/{s}/" + kind + ".json", r -> {
             JsonArray items = sectionItems(kind, null, r.g.get(0));
-            String filterId = r.q("filter_id");
+            // The athletics scores send their filter ids as one bracketed list, e.g. "[3,7]".
+            String filterId = r.q("filter_id") == null ? null : r.q("filter_id").replaceAll("[\\[\\]\\s]", "");
             if (filterId != null && !filterId.equals("0") && !filterId.isBlank()) {
                 items = filter(items, e -> ("," + filterId + ",").contains("," + str(e, "filter_id") + ","));
             }

@@ -39,6 +39,8 @@ class DiningFragment : BaseFragmentVM<DiningFragmentBinding>() {
         viewModel.secondaryOrgState.observe(viewLifecycleOwner) {
             binding.diningSchoolSelectorTextview1.text = it.name
         }
+        // The chosen dining section's filters become the toolbar filter's choices.
+        viewModel.secondaryOrgState.observe(viewLifecycleOwner, app.scroll.SwitchingObserver(11, this))
         binding.recyclerView.adapter = diningAdapter
         // The toolbar's filter item opens the filters sheet.
         binding.diningSchoolSelectorTextview2.setOnMenuItemClickListener(DiningMenuClickListener(this))

@@ -15,7 +15,7 @@ import testsupport.AppRun
 class AthleticsTest {
 
     @Test
-    fun gamesListWithTheirScores() {
+    fun gamesListWithTheirScoresAndPageInMore() {
         val activity = AppRun.startMainActivity().get()
         activity.navigateToMenuSection(SectionType.ATHLETICS)
         fun screen() = activity.supportFragmentManager.findFragmentById(R.id.main_nav_host)
@@ -26,6 +26,9 @@ class AthleticsTest {
         val game = fragment.adapter.currentList.first()
         assertEquals(listOf("Maple Valley", "54", "Riverside", "48"),
             listOf(game.homeTeam, game.homeTeamScore, game.awayTeam, game.awayTeamScore))
+        // The section's 21 games come in two pages of 20 (the second when the list nears its end).
+        assertTrue(AppRun.waitUntil { fragment.adapter.currentList?.size == 21 })
+        assertEquals("Westfield", fragment.adapter.currentList!![20]!!.awayTeam)
     }
 
     companion object {

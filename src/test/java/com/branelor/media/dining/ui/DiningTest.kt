@@ -1,6 +1,8 @@
 package com.branelor.media.dining.ui
 
 import app.models.SectionType
+import com.branelor.app.filters.FiltersBottomSheetDialog
+import com.branelor.media.pages.ui.PagesTest.Companion.openSection
 import com.branelor.clevelansc.R
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -15,17 +17,28 @@ import testsupport.AppRun
 class DiningTest {
 
     @Test
-    fun menusListByDay() {
+    fun menusListPageInMoreAndTheToolbarFilterNarrowsThem() {
         val activity = AppRun.startMainActivity().get()
-        activity.navigateToMenuSection(SectionType.DINING)
+        // as the schools menu and a section tap do
+        openSection(activity, 101L, 1014L, SectionType.DINING, R.id.diningFragment)
         fun screen() = activity.supportFragmentManager.findFragmentById(R.id.main_nav_host)
             ?.childFragmentManager?.fragments?.filterIsInstance<DiningFragment>()?.firstOrNull()
         assertTrue(AppRun.waitUntil { screen()?.view != null })
         val fragment = screen()!!
         fun menus() = fragment.diningAdapter.currentList.orEmpty().map { "${it.name} ${it.date}: ${it.lunch}" }
-        assertTrue(AppRun.waitUntil { menus().isNotEmpty() })
-        assertEquals(setOf("MVHS Cafeteria 2026-12-14: Chicken wrap, salad", "MVHS Cafeteria 2026-12-15: Veggie pasta",
-            "CCE Lunchroom 2026-12-14: Cheese pizza, apple"), menus().toSet())
+        // The section's 23 menus come in two pages of 20 (the second when the list nears its end).
+        assertTrue(AppRun.waitUntil { menus().size == 23 })
+        assertEquals("MVHS Cafeteria 2026-12-14: Chicken wrap, salad", menus()[0])
+        assertEquals("MVHS Snack Bar 2026-12-14: Bagels, smoothies", menus()[22])
+
+        // The toolbar's filter offers the section's filters; choosing "Snack bar" narrows the menus.
+        fragment.binding.toolbar.menu.performIdentifierAction(R.id.menu_filter, 0)
+        fun sheet() = fragment.parentFragmentManager.findFragmentByTag("FiltersBottomSheetDialog") as FiltersBottomSheetDialog?
+        assertTrue(AppRun.waitUntil { sheet()?.view != null })
+        assertEquals(2, sheet()!!.binding.chipGroup.childCount)
+        // what the sheet's done button hands on for the checked chip
+        sheet()!!.onFilterSelected!!(42L)
+        assertTrue(AppRun.waitUntil { menus() == listOf("MVHS Snack Bar 2026-12-14: Bagels, smoothies") })
     }
 
     companion object {

@@ -44,6 +44,16 @@ class NewsTest {
         assertTrue(String(android.util.Base64.decode(body, 0)).contains("Congratulations to all participants."))
     }
 
+    @Test
+    fun newsPagesInMore() {
+        val activity = AppRun.startMainActivity().get()
+        openSection(activity, 102L, 1021L, SectionType.NEWS, R.id.newsFragment)
+        val news = current(activity) as NewsFragment
+        // The section's 21 articles come in two pages of 20 (the second when the list nears its end).
+        assertTrue(AppRun.waitUntil { news.newsAdapter.itemCount == 21 })
+        assertEquals("Class 20 newsletter", news.newsAdapter.currentList!![20]!!.title)
+    }
+
     private fun host(activity: MainActivity) = activity.supportFragmentManager.findFragmentById(R.id.main_nav_host)!!
     private fun current(activity: MainActivity) = host(activity).childFragmentManager.primaryNavigationFragment!!
 

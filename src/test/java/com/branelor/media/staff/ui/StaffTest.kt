@@ -1,6 +1,10 @@
 package com.branelor.media.staff.ui
 
+import android.content.Intent
 import app.models.SectionType
+import app.staff.StaffButtonAdapter
+import com.branelor.media.staff.ui.details.StaffDetailBottomSheet
+import org.robolectric.Shadows.shadowOf
 import com.branelor.clevelansc.R
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -38,7 +42,19 @@ class StaffTest {
         // Tapping the person opens the staff detail sheet.
         fragment.binding.recyclerView.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         assertTrue(AppRun.waitUntil { activity.navController.currentDestination?.id == R.id.staffDetailFragment })
-
+        val sheet = activity.supportFragmentManager.findFragmentById(R.id.main_nav_host)!!.childFragmentManager
+            .fragments.filterIsInstance<StaffDetailBottomSheet>().single()
+        // Her contact actions: email and phone (she has no website); each button starts its intent.
+        val buttons = sheet.binding.rvStaffButtons
+        assertTrue(AppRun.waitUntil { buttons.adapter?.itemCount == 2 && buttons.findViewHolderForAdapterPosition(1) != null })
+        shadowOf(activity.application).grantPermissions(android.Manifest.permission.CALL_PHONE)
+        val started = (0 until 2).map { position ->
+            (buttons.findViewHolderForAdapterPosition(position) as StaffButtonAdapter.ButtonViewHolder).binding.contactButton.performClick()
+            AppRun.waitUntil { shadowOf(activity).peekNextStartedActivity() != null }
+            shadowOf(activity).nextStartedActivity.let { it.getParcelableExtra<Intent>(Intent.EXTRA_INTENT) ?: it }
+        }
+        assertEquals(setOf("${Intent.ACTION_SENDTO} mailto:elena.ruiz@maplevalley.example", "${Intent.ACTION_CALL} tel:555-0100"),
+            started.map { "${it.action} ${it.dataString}" }.toSet())
     }
 
     companion object {
