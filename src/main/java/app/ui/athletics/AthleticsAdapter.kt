@@ -3,7 +3,7 @@ package app.ui.athletics
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
-import androidx.recyclerview.widget.ListAdapter
+import androidx.paging.PagedListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.AppUtils
 import athletics.score.AthleticsScoreScheduleUI
@@ -12,7 +12,7 @@ import com.branelor.clevelansc.databinding.AthleticsListItemBinding
 class AthleticsAdapter(
     private val viewModel: AthleticsViewModel, val recyclerView: RecyclerView,
 ) :
-    ListAdapter<AthleticsScoreScheduleUI, AthleticsAdapter.AthleticsViewHolder>(DIFF_CALLBACK) {
+    PagedListAdapter<AthleticsScoreScheduleUI, AthleticsAdapter.AthleticsViewHolder>(DIFF_CALLBACK) {
 
     class AthleticsViewHolder(val binding: AthleticsListItemBinding) :
         RecyclerView.ViewHolder(binding.root)
@@ -78,6 +78,6 @@ class AthleticsAdapter(
     }
 
     /** The rows shown now. */
-    fun snapshot(): List<AthleticsScoreScheduleUI> = currentList
+    fun snapshot(): List<AthleticsScoreScheduleUI> = currentList.orEmpty()
 
 }

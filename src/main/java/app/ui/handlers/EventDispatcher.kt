@@ -133,7 +133,7 @@ class EventDispatcher<T>(
 
             8 -> {
                 val fragment = target as AthleticsFragment
-                val state = value as List<Nothing>?
+                val state = value as androidx.paging.PagedList<athletics.score.AthleticsScoreScheduleUI>?
                 fragment.adapter.submitList(state)
             }
 

@@ -22,8 +22,8 @@ class AthleticsTest {
             ?.childFragmentManager?.fragments?.filterIsInstance<AthleticsFragment>()?.firstOrNull()
         assertTrue(AppRun.waitUntil { screen()?.view != null })
         val fragment = screen()!!
-        assertTrue(AppRun.waitUntil { fragment.adapter.currentList.isNotEmpty() })
-        val game = fragment.adapter.currentList.first()
+        assertTrue(AppRun.waitUntil { !fragment.adapter.currentList.isNullOrEmpty() })
+        val game = fragment.adapter.currentList!!.first()
         assertEquals(listOf("Maple Valley", "54", "Riverside", "48"),
             listOf(game.homeTeam, game.homeTeamScore, game.awayTeam, game.awayTeamScore))
         // The section's 21 games come in two pages of 20 (the second when the list nears its end).
