@@ -103,7 +103,7 @@ class MainUiObserver(@JvmField val kind: Int, @JvmField val owner: Any) : Observ
             }
             5 -> {
                 val fragment = owner as EventsFragment
-                val event = value as FilterModel?
+                val event = value as SectionModel?
                 fragment.viewModel.dataSourceFactory.apply { if (categoryId != event?.id) categoryId = event?.id }.invalidate()
                 fragment.binding.toolbar.run {
                     getChildAt(0).findViewById<View>(R.id.events_filter)?.apply {

@@ -39,7 +39,7 @@ class EventsFragment : BaseFragmentVM<EventsFragmentBinding>() {
         }
         binding.toolbar.setOnMenuItemClickListener { menuItem ->
             when (menuItem.itemId) {
-                R.id.action_set_filters -> {
+                R.id.events_filter -> {
                     createFiltersDialog()
                     return@setOnMenuItemClickListener true
                 }
@@ -66,6 +66,9 @@ class EventsFragment : BaseFragmentVM<EventsFragmentBinding>() {
             selectedEventSource.observe(viewLifecycleOwner) {
                 adapter.checkSelectedItem(it)
             }
+            // The section's filters are offered in the filters sheet; the chosen one narrows the list.
+            page.observe(viewLifecycleOwner, app.main.FragmentUiObserver(8, this@EventsFragment))
+            selectedEvent.observe(viewLifecycleOwner, app.main.MainUiObserver(5, this@EventsFragment))
             detailItemSource.observe(viewLifecycleOwner) {
                 // The detail item's value is ignored; any emission clears every selection.
                 unCheckSelectedItems()

@@ -1,6 +1,8 @@
 package com.branelor.media.events.ui
 
 import app.models.SectionType
+import com.branelor.app.filters.FiltersBottomSheetDialog
+import com.branelor.media.pages.ui.PagesTest.Companion.openSection
 import com.branelor.clevelansc.R
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -15,16 +17,28 @@ import testsupport.AppRun
 class EventsTest {
 
     @Test
-    fun eventsListByDateAndChoosingADayNarrowsThem() {
+    fun eventsListByDateAndAFilterOrChoosingADayNarrowsThem() {
         val activity = AppRun.startMainActivity().get()
-        activity.navigateToMenuSection(SectionType.EVENTS)
+        // as the schools menu and a section tap do
+        openSection(activity, 101L, 1012L, SectionType.EVENTS, R.id.eventsFragment)
         fun screen() = activity.supportFragmentManager.findFragmentById(R.id.main_nav_host)
             ?.childFragmentManager?.fragments?.filterIsInstance<EventsFragment>()?.firstOrNull()
         assertTrue(AppRun.waitUntil { screen()?.view != null })
         val fragment = screen()!!
         fun titles() = fragment.adapter.currentList.orEmpty().map { it.title }
         assertTrue(AppRun.waitUntil { titles().isNotEmpty() })
-        assertEquals(setOf("Parent-teacher night", "Winter concert", "Field trip to the museum"), titles().toSet())
+        assertEquals(setOf("Parent-teacher night", "Winter concert"), titles().toSet())
+
+        // The toolbar's filter offers the section's filters; "Academics" narrows the events to it.
+        fragment.binding.toolbar.menu.performIdentifierAction(R.id.events_filter, 0)
+        fun sheet() = fragment.parentFragmentManager.findFragmentByTag("FiltersBottomSheetDialog") as FiltersBottomSheetDialog?
+        assertTrue(AppRun.waitUntil { sheet()?.view != null })
+        assertEquals(2, sheet()!!.binding.chipGroup.childCount)
+        // what the sheet's done button hands on for the checked chip, then for none
+        sheet()!!.onFilterSelected!!(51L)
+        assertTrue(AppRun.waitUntil { titles() == listOf("Parent-teacher night") })
+        sheet()!!.onNoFilterSelected!!()
+        assertTrue(AppRun.waitUntil { titles().size == 2 })
 
         // Choosing a day in the calendar lists the events from that day on. (The calendar shows in
         // calendar mode; the events toolbar offers no item that turns it on.)
@@ -38,7 +52,7 @@ class EventsTest {
         assertTrue(AppRun.waitUntil { days.childCount > 20 })
         (0 until days.childCount).map { days.getChildAt(it) }
             .single { androidx.databinding.DataBindingUtil.getBinding<databinding.CalendarDayBinding>(it)!!.dayText.text == "16" }.performClick()
-        assertTrue(AppRun.waitUntil { titles().toSet() == setOf("Winter concert", "Field trip to the museum") })
+        assertTrue(AppRun.waitUntil { titles() == listOf("Winter concert") })
     }
 
     companion object {
