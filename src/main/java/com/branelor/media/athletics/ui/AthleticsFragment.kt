@@ -64,6 +64,9 @@ class AthleticsFragment : BaseFragmentVM<AthleticsFragmentBinding>() {
             setSubmittedList.observe(viewLifecycleOwner) {
                 adapter.setSubmit(it)
             }
+            // The section's filters are the team sports offered; the chosen ones narrow the scores.
+            dayItems.observe(viewLifecycleOwner) { allFilters.value = it.sectionFilters }
+            selectedFilters.observe(viewLifecycleOwner, app.tallera.internal.LiveDataObserver(8, this@AthleticsFragment))
             // refresh() is bound as a click listener on the swipe layout, not as a refresh
             // listener.
             binding.swipeRefresh.setOnClickListener { refresh() }

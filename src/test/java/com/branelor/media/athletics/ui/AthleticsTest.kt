@@ -1,6 +1,8 @@
 package com.branelor.media.athletics.ui
 
 import app.models.SectionType
+import com.branelor.app.filters.FiltersBottomSheetDialog
+import com.branelor.media.pages.ui.PagesTest.Companion.openSection
 import com.branelor.clevelansc.R
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -15,9 +17,10 @@ import testsupport.AppRun
 class AthleticsTest {
 
     @Test
-    fun gamesListWithTheirScoresAndPageInMore() {
+    fun gamesListWithTheirScoresPageInMoreAndAFilterNarrowsThem() {
         val activity = AppRun.startMainActivity().get()
-        activity.navigateToMenuSection(SectionType.ATHLETICS)
+        // as the schools menu and a section tap do
+        openSection(activity, 101L, 1016L, SectionType.ATHLETICS, R.id.athleticsFragment)
         fun screen() = activity.supportFragmentManager.findFragmentById(R.id.main_nav_host)
             ?.childFragmentManager?.fragments?.filterIsInstance<AthleticsFragment>()?.firstOrNull()
         assertTrue(AppRun.waitUntil { screen()?.view != null })
@@ -26,9 +29,18 @@ class AthleticsTest {
         val game = fragment.adapter.currentList!!.first()
         assertEquals(listOf("Maple Valley", "54", "Riverside", "48"),
             listOf(game.homeTeam, game.homeTeamScore, game.awayTeam, game.awayTeamScore))
-        // The section's 21 games come in two pages of 20 (the second when the list nears its end).
-        assertTrue(AppRun.waitUntil { fragment.adapter.currentList?.size == 21 })
-        assertEquals("Westfield", fragment.adapter.currentList!![20]!!.awayTeam)
+        // The section's 22 games come in two pages of 20 (the second when the list nears its end).
+        assertTrue(AppRun.waitUntil { fragment.adapter.currentList?.size == 22 })
+        assertEquals("Varsity Soccer", fragment.adapter.currentList!![21]!!.title)
+
+        // The toolbar's filter offers the section's team sports; "Soccer" narrows the games to it.
+        fragment.binding.transparentToolbar.menu.performIdentifierAction(R.id.action_set_filters, 0)
+        fun sheet() = fragment.parentFragmentManager.findFragmentByTag("FiltersBottomSheetDialog") as FiltersBottomSheetDialog?
+        assertTrue(AppRun.waitUntil { sheet()?.view != null })
+        assertEquals(2, sheet()!!.binding.chipGroup.childCount)
+        // what the sheet's done button hands on for the checked chip
+        sheet()!!.onFilterSelected!!(62L)
+        assertTrue(AppRun.waitUntil { fragment.adapter.currentList.orEmpty().map { it.title } == listOf("Varsity Soccer") })
     }
 
     companion object {
