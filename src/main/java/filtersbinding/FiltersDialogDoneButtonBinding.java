@@ -36,6 +36,8 @@ public class FiltersDialogDoneButtonBinding extends ViewDataBinding {
 
     public void setViewModel(app.ui.handlers.SignalViewModel viewModel) {
         this.mViewModel = viewModel;
+        // The button confirms the checked filter: its id (or null for none) goes to pendingId.
+        doneButton.setOnClickListener(v -> viewModel.getPendingId().setValue(viewModel.getLatestId().getValue()));
         requestRebind();
     }
 

@@ -36,8 +36,10 @@ class DiningTest {
         fun sheet() = fragment.parentFragmentManager.findFragmentByTag("FiltersBottomSheetDialog") as FiltersBottomSheetDialog?
         assertTrue(AppRun.waitUntil { sheet()?.view != null })
         assertEquals(2, sheet()!!.binding.chipGroup.childCount)
-        // what the sheet's done button hands on for the checked chip
-        sheet()!!.onFilterSelected!!(42L)
+        // "Snack bar" checked, then the sheet's done button
+        sheet()!!.binding.chipGroup.let { it.check(it.getChildAt(1).id) }
+        assertTrue(AppRun.waitUntil { sheet()?.dialog?.findViewById<android.view.View>(R.id.done_button) != null })
+        sheet()!!.dialog!!.findViewById<android.view.View>(R.id.done_button).performClick()
         assertTrue(AppRun.waitUntil { menus() == listOf("MVHS Snack Bar 2026-12-14: Bagels, smoothies") })
     }
 
