@@ -1,11 +1,14 @@
 package classinfobinding
 
+import android.graphics.Color
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import app.classinfo.ClassInfoViewModel
 import com.branelor.clevelansc.R
 
 /**
@@ -13,7 +16,14 @@ import com.branelor.clevelansc.R
  * the views the code uses, looked up by id, and the layout variables.
  */
 class ClassInfoBinding(root: View, bindingComponent: DataBindingComponent?) :
-    ViewDataBinding(bindingComponent, root, 0) {
+    ViewDataBinding(bindingComponent, root, 1) {
+
+    @JvmField
+    val className: TextView = root.findViewById(R.id.class_name)
+
+    // The class's colour code, shown as the background of this swatch.
+    @JvmField
+    val classColor: View = root.findViewById(R.id.class_color)
 
     @JvmField
     val teacherList: RecyclerView = root.findViewById(R.id.teacher_list)
@@ -23,16 +33,34 @@ class ClassInfoBinding(root: View, bindingComponent: DataBindingComponent?) :
 
     fun setViewModel(viewModel: Any?) {
         this.viewModel = viewModel
+        invalidateAll()
     }
 
+    private var dirty = true
 
-    override fun executeBindings() {}
+    // The selected class (ClassInfoViewModel.currentClass): its name and colour code.
+    override fun executeBindings() {
+        dirty = false
+        val currentClass = (viewModel as? ClassInfoViewModel)?.currentClass
+        updateLiveDataRegistration(0, currentClass)
+        val selected = currentClass?.value
+        className.text = selected?.className.orEmpty()
+        val color = selected?.colorCode.orEmpty()
+        classColor.visibility = if (color.isEmpty()) View.GONE else View.VISIBLE
+        if (color.isNotEmpty()) classColor.setBackgroundColor(Color.parseColor(color))
+    }
 
-    override fun invalidateAll() {}
+    override fun invalidateAll() {
+        dirty = true
+        requestRebind()
+    }
 
-    override fun hasPendingBindings(): Boolean = false
+    override fun hasPendingBindings(): Boolean = dirty
 
-    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean = false
+    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean {
+        dirty = true
+        return true
+    }
 
     override fun setVariable(variableId: Int, value: Any?): Boolean = false
 

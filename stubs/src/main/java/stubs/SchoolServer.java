@@ -515,9 +515,17 @@ public class SchoolServer {
             if (s == null) return json(404, obj("error", "no such student"));
             JsonObject student = participant(s);
             student.add("personId", s.get("id"));
-            student.addProperty("balance", 0);
-            return json(200, obj("class_id", r.g.get(0), "student", student,
-                    "incentives", filter(arr("incentives"), e -> str(e, "classId").equals(r.g.get(0)))));
+            // The student's activity log: each incentive awarded in the class, and the balance they add up to.
+            JsonArray awarded = new JsonArray();
+            int balance = 0;
+            for (JsonElement a : filter(arr("incentive_awards"), e -> str(e, "classId").equals(r.g.get(0)) && str(e, "studentUserId").equals(r.g.get(1)))) {
+                JsonObject incentive = find("incentives", "incentiveId", str(a, "incentiveId")).deepCopy();
+                incentive.add("createdAt", a.getAsJsonObject().get("createdAt"));
+                balance += incentive.get("value").getAsInt();
+                awarded.add(incentive);
+            }
+            student.addProperty("balance", balance);
+            return json(200, obj("class_id", r.g.get(0), "student", student, "incentives", awarded));
         });
         onUser("GET", "/rooms/v1/classes/{c}/behaviors/{s}/notes", r -> json(200, obj("notes", mapAll(
                 filter(arr("notes"), e -> str(e, "classId").equals(r.g.get(0)) && str(e, "studentUserId").equals(r.g.get(1))),

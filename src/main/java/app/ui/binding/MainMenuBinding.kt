@@ -119,7 +119,7 @@ class MainMenuBinding private constructor(
                     if (BooleanUtils.isTrue(viewModel1.isBusy.value)) {
                         // Taking the content marks the event handled, so settings opens at most
                         // once per event.
-                        val event = viewModel1.singleFeatureEnabled.value as Event<*>?
+                        val event = viewModel1.singleFeatureEnabled.value?.let { Event(it) }
                         if (BooleanUtils.isTrue(event?.getContentIfNotHandled() as Boolean?)) {
                             viewModel1.openSettingsEvent.setValue(Any())
                         }

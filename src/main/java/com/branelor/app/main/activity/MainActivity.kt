@@ -250,6 +250,9 @@ class MainActivity : BaseActivityVM<ActivityMainBinding>() {
         mainViewModel.deviceUuidRequest.observe(this, MainMenuObserver(this, 1))
         mainViewModel.classRows.observe(this, FragmentUiObserver(0, this))
         mainViewModel.openSettings.observe(this, MainEventObserver(this, 0))
+        // The classes tab of the main menu reads these values on click; observed, they hold one.
+        mainViewModel.isBusy.observe(this) {}
+        mainViewModel.singleFeatureEnabled.observe(this) {}
         mainViewModel.schoolClasses.observe(this, MainMenuObserver(this, 0))
 
         binding.bMenu.setOnClickListener(ViewClickListener(1, this))

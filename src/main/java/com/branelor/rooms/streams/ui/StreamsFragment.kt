@@ -11,6 +11,7 @@ import com.google.android.material.tabs.TabLayout
 import app.ui.NavigationViewModel
 import core.showMessageSnackbar
 import app.main.FragmentUiObserver
+import app.tallera.internal.LiveDataObserver
 import app.rooms.model.RoomsSectionType
 import feature.flags.EventObserver
 import feature.flags.UiState
@@ -44,6 +45,8 @@ class StreamsFragment : BaseFragmentVM<StreamsBinding>() {
 
         binding.streamList.adapter = adapter
         binding.streamList.setHasFixedSize(true)
+        // The pages of the stream go to the adapter (LiveDataObserver's streams branch).
+        viewModel.pagedStreamsList.observe(viewLifecycleOwner, LiveDataObserver(13, this))
         binding.streamList.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 // This cast assumes streamList always uses a LinearLayoutManager; any other

@@ -1,5 +1,7 @@
 package com.branelor.rooms.class_info.ui
 
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
 import app.rooms.model.RoomsSectionType
 import com.branelor.classwork.ui.ClassworkListTest
 import org.junit.AfterClass
@@ -11,12 +13,12 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import testsupport.AppRun
 
-/** Issue 26: a class's info shows its name and teachers from the stand-in. */
+/** Issue 26: a class's info shows its name, colour code and teachers from the stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class ClassInfoTest {
 
     @Test
-    fun classInfoShowsNameAndTeachers() {
+    fun classInfoShowsNameColourAndTeachers() {
         val activity = AppRun.startMainActivity().get()
         assertTrue(AppRun.signIn(activity, "ava@maplevalley.example", "student123"))
         ClassworkListTest.openClass(activity, "c-1")
@@ -26,7 +28,10 @@ class ClassInfoTest {
         assertTrue(AppRun.waitUntil { (fragment()?.view != null) && fragment()!!.adapter.itemCount > 0 })
         val teachers = fragment()!!.adapter.currentList
         assertEquals(listOf("Dana Park"), teachers.map { it.firstName + " " + it.lastName })
-        assertEquals("Biology 9", activity.mainViewModel.classesRepository.selectedClass.value.content.className)
+        val binding = fragment()!!.binding
+        assertTrue(AppRun.waitUntil { binding.className.text.toString() == "Biology 9" })
+        assertTrue(binding.classColor.isShown)
+        assertEquals(Color.parseColor("#2e7d32"), (binding.classColor.background as ColorDrawable).color)
     }
 
     companion object {

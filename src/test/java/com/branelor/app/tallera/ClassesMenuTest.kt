@@ -1,0 +1,87 @@
+package com.branelor.app.tallera
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import app.rooms.model.RoomsSectionType
+import com.branelor.app.tallera.ward_selector.WardSelectorBottomSheetDialog
+import com.branelor.class_section_menu.ClassSectionMenuFragment
+import com.branelor.classwork.ui.ClassworkListTest
+import com.branelor.clevelansc.R
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import testsupport.AppRun
+
+/**
+ * Issue 19: the classes menu lists a parent's classes; the ward selector switches to the other
+ * child's classes; a class, then its section menu, opens the class's screen.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ClassesMenuTest {
+
+    @Test
+    fun parentPicksAChildAndAClassOpensItsSections() {
+        val activity = AppRun.startMainActivity().get()
+        assertTrue(AppRun.signIn(activity, "parent@maplevalley.example", "parent123"))
+        ClassworkListTest.openClass(activity, "c-1")
+
+        // the main menu's classes tab opens the classes menu: the first child's classes
+        activity.binding.tvClasses.performClick()
+        val menu = { activity.supportFragmentManager.findFragmentByTag("ClassesMenuFragment") as? ClassesMenuFragment }
+        val names = { menu()?.adapter?.currentList?.map { it.name } }
+        assertTrue(AppRun.waitUntil { names() == listOf("Biology 9", "Algebra I") })
+        val wardLine = menu()!!.binding.secondaryAction
+        assertEquals("Ava Rivera", wardLine.text.toString())
+
+        // the ward selector lists both children; picking Leo shows his classes
+        wardLine.performClick()
+        val sheet = { activity.supportFragmentManager.findFragmentByTag("javaClass") as? WardSelectorBottomSheetDialog }
+        assertTrue(AppRun.waitUntil { sheet()?.view != null })
+        val wards = sheet()!!.requireView().findViewById<RecyclerView>(R.id.recycler_view)
+        layOut(wards)
+        assertEquals(2, wards.adapter!!.itemCount)
+        wards.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        val picked = AppRun.waitUntil { names() == listOf("Grade 3 Reading") && sheet() == null }
+        assertTrue("names ${names()} sheet ${sheet()} fragments ${activity.supportFragmentManager.fragments} " +
+            "ward ${activity.mainViewModel.classesRepository.classes.value.map { it.className }} cache ${activity.mainViewModel.classesRepository.classesCache.keys}", picked)
+        assertTrue(AppRun.waitUntil { wardLine.text.toString() == "Leo Rivera" })
+
+        // a class row selects the class and closes the menu
+        ClassworkListTest.layOut(activity)
+        menu()!!.binding.recyclerView.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        assertTrue(AppRun.waitUntil { menu() == null })
+        assertEquals("c-3", activity.mainViewModel.classesRepository.selectedClass.value.content.id)
+
+        // the class's section menu opens its class info
+        activity.binding.bMenu.performClick()
+        val sections = { activity.supportFragmentManager.findFragmentByTag("ClassSectionMenuFragment") as? ClassSectionMenuFragment }
+        assertTrue(AppRun.waitUntil { (sections()?.adapter?.itemCount ?: 0) > 0 })
+        val position = sections()!!.adapter.currentList.indexOfFirst { it.type == RoomsSectionType.CLASS_INFO }
+        ClassworkListTest.layOut(activity)
+        sections()!!.binding.recyclerView.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+        assertTrue(AppRun.waitUntil { activity.navController.currentDestination?.id == R.id.classInfoFragment })
+    }
+
+    private fun layOut(view: View) {
+        view.measure(
+            View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY)
+        )
+        view.layout(0, 0, 1080, 2000)
+        AppRun.idle()
+    }
+
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun startServer() = AppRun.startServer()
+
+        @JvmStatic
+        @AfterClass
+        fun stopServer() = AppRun.stopServer()
+    }
+}
