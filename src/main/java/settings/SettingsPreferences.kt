@@ -5,7 +5,7 @@ import okhttp3.Response
 
 /**
  * Rooms request interceptor: holds the selected ward, class and language and sends the selected
- * ward with every rooms request.
+ * ward with every rooms request that does not name one.
  */
 class SettingsPreferences : Interceptor {
     var currentWardId: String? = null
@@ -18,7 +18,8 @@ class SettingsPreferences : Interceptor {
 
     override fun intercept(chain: Interceptor.Chain): Response {
         val ward = currentWardId
-        val request = if (ward.isNullOrEmpty()) {
+        // A call that names its ward itself (the classes of each ward at sign-in) keeps it.
+        val request = if (ward.isNullOrEmpty() || chain.request().header("Lms-Ward-Id") != null) {
             chain.request()
         } else {
             chain.request().newBuilder().header("Lms-Ward-Id", ward).build()

@@ -147,6 +147,7 @@ public final class ActivityComponent implements AndroidInjector<Object> {
         final ActivityComponent self = this;
         Map<Class<?>, Provider<AndroidInjector.Factory<?>>> map = DatabaseModule.newMapWithExpectedSize(48);
         map.put(ClassesMenuFragment.class, () -> seed -> new ClassesMenuFragmentMembersInjector(appComponent, self));
+        map.put(com.branelor.class_section_menu.ClassSectionMenuFragment.class, () -> seed -> new ClassSectionMenuFragmentMembersInjector(appComponent, self));
         map.put(InsertLinkBottomSheetDialog.class, () -> new InsertLinkBottomSheetSubcomponentFactory(appComponent, self));
         map.put(ViewAssignmentFragment.class, () -> new ViewAssignmentFragmentSubcomponentFactory(appComponent, self));
         map.put(SubmitAssignmentFragment.class, () -> seed -> new ViewAssignmentFragmentSubcomponent(appComponent, self, new servicemodule.ServiceModule(), new submissionmodule.SubmissionModule()));

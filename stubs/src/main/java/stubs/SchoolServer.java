@@ -490,7 +490,7 @@ public class SchoolServer {
             // classwork list's ClassworkApi sends created/submitted and reads the plain rows under classwork.
             boolean submitted = "submitted".equalsIgnoreCase(f) || "FILTER_SUBMITTED".equals(f);
             JsonArray items = filter(arr("assignments"), e -> c != null && str(e, "classId").equals(str(c, "id"))
-                    && (submitted ? str(submission(str(e, "id"), r.user, false).get("assessmentSubmission"), "status").equals("TURNED_IN")
+                    && (submitted ? str(submission(str(e, "id"), r.user, false).get("assessmentSubmission"), "status").equals("SUBMISSION_STATUS_TURNED_IN")
                     : f == null || f.isBlank() || f.equalsIgnoreCase("all") || f.equals("FILTER_PUBLISHED") || f.equalsIgnoreCase("created")
                     || f.equals("FILTER_CREATED") || f.equalsIgnoreCase(str(e, "type"))));
             JsonObject teacher = c == null ? null : find("users", "id", str(c, "teacherId"));
@@ -500,7 +500,20 @@ public class SchoolServer {
             for (JsonElement e : items) rows.add(obj("id", str(e, "id"), "classId", str(e, "classId"), "streamType", "STREAM_TYPE_" + str(e, "type"),
                     "message", e, "streamObjectId", str(e, "id"), "districtId", str(e, "districtId"), "termId", str(e, "termId"), "postedBy", postedBy));
             JsonObject out = tokenPage(r, "streamObjects", rows);
-            out.add("classwork", tokenPage(r, "classwork", items).get("classwork"));
+            // Each classwork row carries the user's submission status, named as the app's enums name them
+            // (StudentSubmissionStatus for an assessment, the stream SubmissionStatus for an assignment).
+            JsonArray classwork = new JsonArray();
+            for (JsonElement e : items) {
+                JsonObject row = e.getAsJsonObject().deepCopy();
+                JsonObject sub = row.has("submission") ? row.getAsJsonObject("submission") : new JsonObject();
+                String status = str(e, "type").equals("ASSESSMENT")
+                        ? str(submission(str(e, "id"), r.user, false).get("assessmentSubmission"), "status")
+                        : sub.has("turnedIn") && sub.get("turnedIn").getAsBoolean() ? "SUBMISSION_STATUS_SUBMITTED" : "SUBMISSION_STATUS_CREATED";
+                sub.addProperty("status", status);
+                row.add("submission", sub);
+                classwork.add(row);
+            }
+            out.add("classwork", tokenPage(r, "classwork", classwork).get("classwork"));
             out.add("nextPageToken", out.get("next_page_token"));
             return json(200, out);
         });
@@ -641,7 +654,7 @@ public class SchoolServer {
                         "questionChoiceIds", a.has("questionChoiceId") && !a.get("questionChoiceId").isJsonNull() ? arrOf(a.get("questionChoiceId")) : new JsonArray()));
             }
             sub.add("answers", answers);
-            sub.getAsJsonObject("assessmentSubmission").addProperty("status", b.has("turnInAnswers") && b.get("turnInAnswers").getAsBoolean() ? "TURNED_IN" : "IN_PROGRESS");
+            sub.getAsJsonObject("assessmentSubmission").addProperty("status", b.has("turnInAnswers") && b.get("turnInAnswers").getAsBoolean() ? "SUBMISSION_STATUS_TURNED_IN" : "SUBMISSION_STATUS_STARTED");
             return json(200, sub);
         });
         onUser("GET", "/rooms/v1/assessments/{a}/student_submission", r -> json(200, submission(r.g.get(0), r.user, false)));
@@ -769,7 +782,7 @@ public class SchoolServer {
         String key = "submission:" + assessmentId + ":" + str(user, "id");
         JsonElement s = store.get(key);
         if (s == null) {
-            s = obj("assessmentSubmission", obj("status", "NOT_STARTED"), "answers", new JsonArray());
+            s = obj("assessmentSubmission", obj("status", "SUBMISSION_STATUS_CREATED"), "answers", new JsonArray());
             if (create) store.put(key, s);
         }
         return s.getAsJsonObject();

@@ -7,6 +7,8 @@ import app.network2.getResource
 import app.pagination.ListDataSourceFactory
 import app.pagination.TokenBaseListDataSource
 import app.stream.model.FilterType
+import app.stream.model.StudentSubmissionStatus
+import app.stream.model.SubmissionStatus
 import assignment.AssignmentItem
 import classworkapi.ClassworkApi
 import classworkapi.ClassworkItemDTO
@@ -71,8 +73,14 @@ class AssignmentsDataSource(
         val status = dto.submission?.status.orEmpty().uppercase(Locale.US)
         val isPastDue = dto.dueDate != null && dueOn.before(Calendar.getInstance())
         return if (dto.type.equals("ASSESSMENT", ignoreCase = true)) {
-            val submissionStatus = AssignmentItem.SubmissionStatus.entries.firstOrNull { it.name == status }
-                ?: AssignmentItem.SubmissionStatus.NONE
+            // The API names StudentSubmissionStatus constants; grouped as the stream groups them.
+            val submissionStatus = when (StudentSubmissionStatus.entries.firstOrNull { it.name == status }) {
+                StudentSubmissionStatus.SUBMISSION_STATUS_STARTED -> AssignmentItem.SubmissionStatus.STARTED
+                StudentSubmissionStatus.SUBMISSION_STATUS_TURNED_IN -> AssignmentItem.SubmissionStatus.TURNED_IN
+                StudentSubmissionStatus.SUBMISSION_STATUS_GRADED,
+                StudentSubmissionStatus.SUBMISSION_STATUS_PUBLISHED -> AssignmentItem.SubmissionStatus.GRADED
+                else -> AssignmentItem.SubmissionStatus.NONE
+            }
             AssignmentItem.AssessmentUI(
                 id = dto.id.orEmpty(),
                 isOverdue = isPastDue && submissionStatus == AssignmentItem.SubmissionStatus.NONE,
@@ -87,8 +95,16 @@ class AssignmentsDataSource(
                 submissionStatus = submissionStatus
             )
         } else {
-            val state = AssignmentItem.SubmissionState.entries.firstOrNull { it.name == status }
-                ?: AssignmentItem.SubmissionState.NONE
+            // The API names the stream's SubmissionStatus constants.
+            val state = when (SubmissionStatus.entries.firstOrNull { it.name == status }) {
+                SubmissionStatus.SUBMISSION_STATUS_SUBMITTED,
+                SubmissionStatus.SUBMISSION_STATUS_RESUBMITTED -> AssignmentItem.SubmissionState.TURNED_IN
+                SubmissionStatus.SUBMISSION_STATUS_REVIEWED -> AssignmentItem.SubmissionState.RESUBMISSION_REQUIRED
+                SubmissionStatus.SUBMISSION_STATUS_GRADED,
+                SubmissionStatus.SUBMISSION_STATUS_PUBLISHED,
+                SubmissionStatus.SUBMISSION_STATUS_DONE -> AssignmentItem.SubmissionState.GRADED
+                else -> AssignmentItem.SubmissionState.NONE
+            }
             AssignmentItem.AssignmentUI(
                 id = dto.id.orEmpty(),
                 title = dto.title.orEmpty(),

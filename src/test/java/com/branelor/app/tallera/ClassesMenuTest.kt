@@ -45,14 +45,14 @@ class ClassesMenuTest {
         layOut(wards)
         assertEquals(2, wards.adapter!!.itemCount)
         wards.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
-        val picked = AppRun.waitUntil { names() == listOf("Grade 3 Reading") && sheet() == null }
-        assertTrue("names ${names()} sheet ${sheet()} fragments ${activity.supportFragmentManager.fragments} " +
-            "ward ${activity.mainViewModel.classesRepository.classes.value.map { it.className }} cache ${activity.mainViewModel.classesRepository.classesCache.keys}", picked)
+        assertTrue(AppRun.waitUntil { names() == listOf("Grade 3 Reading") && sheet() == null })
         assertTrue(AppRun.waitUntil { wardLine.text.toString() == "Leo Rivera" })
 
         // a class row selects the class and closes the menu
-        ClassworkListTest.layOut(activity)
-        menu()!!.binding.recyclerView.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        assertTrue("classes menu closed: ${activity.supportFragmentManager.fragments}", menu() != null)
+        val classes = menu()!!.binding.recyclerView
+        layOut(classes)
+        classes.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         assertTrue(AppRun.waitUntil { menu() == null })
         assertEquals("c-3", activity.mainViewModel.classesRepository.selectedClass.value.content.id)
 
@@ -61,8 +61,9 @@ class ClassesMenuTest {
         val sections = { activity.supportFragmentManager.findFragmentByTag("ClassSectionMenuFragment") as? ClassSectionMenuFragment }
         assertTrue(AppRun.waitUntil { (sections()?.adapter?.itemCount ?: 0) > 0 })
         val position = sections()!!.adapter.currentList.indexOfFirst { it.type == RoomsSectionType.CLASS_INFO }
-        ClassworkListTest.layOut(activity)
-        sections()!!.binding.recyclerView.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+        val sectionList = sections()!!.binding.recyclerView
+        layOut(sectionList)
+        sectionList.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
         assertTrue(AppRun.waitUntil { activity.navController.currentDestination?.id == R.id.classInfoFragment })
     }
 

@@ -15,7 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import testsupport.AppRun
 
-/** Issue 20: a signed-in student's class lists its classwork from the stand-in; an item opens. */
+/** Issue 20: a signed-in student's class lists its classwork with statuses from the stand-in; an item opens. */
 @RunWith(RobolectricTestRunner::class)
 class ClassworkListTest {
 
@@ -33,6 +33,7 @@ class ClassworkListTest {
         val assessment = items.filterIsInstance<AssignmentItem.AssessmentUI>().single()
         assertEquals("Cell diagram", assignment.title)
         assertEquals("Cells quiz", assessment.title)
+        assertEquals(AssignmentItem.SubmissionStatus.NONE, assessment.submissionStatus)
 
         // the assessment row's button opens the assessment to submit
         val list = fragment()!!.binding.recyclerView
@@ -45,6 +46,21 @@ class ClassworkListTest {
         // the opened assessment loads its questions from the stand-in
         val submit = { currentFragment(activity) as? SubmitAssessmentFragment }
         assertTrue(AppRun.waitUntil { submit()?.view != null && submit()!!.answerAdapter.itemCount == 2 })
+    }
+
+    /** Statuses come as the app's enums name them: a turned-in assignment shows as turned in. */
+    @Test
+    fun turnedInAssignmentShowsItsStatus() {
+        val activity = AppRun.startMainActivity().get()
+        assertTrue(AppRun.signIn(activity, "ava@maplevalley.example", "student123"))
+        openClass(activity, "c-2")
+
+        activity.navigateToRoomsSection(RoomsSectionType.CLASSWORK)
+        val fragment = { currentFragment(activity) as? ClassworkListFragment }
+        assertTrue(AppRun.waitUntil { (fragment()?.adapter?.itemCount ?: 0) == 1 })
+        val assignment = fragment()!!.adapter.currentList!![0] as AssignmentItem.AssignmentUI
+        assertEquals("Worksheet 4: slopes", assignment.title)
+        assertEquals(AssignmentItem.SubmissionState.TURNED_IN, assignment.submission.status)
     }
 
     companion object {
