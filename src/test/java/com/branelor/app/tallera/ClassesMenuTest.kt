@@ -65,6 +65,7 @@ class ClassesMenuTest {
         layOut(sectionList)
         sectionList.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
         assertTrue(AppRun.waitUntil { activity.navController.currentDestination?.id == R.id.classInfoFragment })
+        assertTrue("section menu still shown: ${activity.supportFragmentManager.fragments}", AppRun.waitUntil(2_000) { sections() == null })
     }
 
     private fun layOut(view: View) {
