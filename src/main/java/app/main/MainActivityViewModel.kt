@@ -106,11 +106,11 @@ class MainActivityViewModel(
         .stateIn(viewModelScope, SharingStarted.Eagerly, SchoolsModel())
 
     /**
-     * Sections are emitted only with a positive id, while not busy and while rooms are enabled;
+     * Sections are emitted only with a positive id, while not busy and while media is enabled;
      * other updates are dropped, not deferred.
      */
     val selectedSection = organizationRepository.selectedPage.filterNotNull()
-        .filter { it.id > 0 && !mutableIsBusy.value && isRoomsEnabled.value }
+        .filter { it.id > 0 && !mutableIsBusy.value && isMessagesEnabled.value }
         .map { Event(it) }
         .asLiveData()
 

@@ -144,6 +144,8 @@ class AuthRepository(
                 pendingTermsOfUse = authServiceUser?.pendingTermsOfUse.isTrue()
             )
             userId.value = authServiceUser?.userId
+            // The device-token calls (sign-out, a new Firebase token) name the user by this id.
+            _passwordState.value = userId.value.orEmpty()
         }
         // Runs for every token, so preferences and the interceptor always hold the latest value,
         // even an empty one.

@@ -36,6 +36,7 @@ public class SelectionDialogDoneButtonBinding extends ViewDataBinding {
 
     public void setViewModel(app.selection.ui.SelectionViewModel viewModel) {
         this.mViewModel = viewModel;
+        doneButton.setOnClickListener(v -> mViewModel.onDoneClicked());
         requestRebind();
     }
 

@@ -37,6 +37,10 @@ public class SelectionDialogListItemBinding extends ViewDataBinding {
 
     public void setItem(app.model.NamedItem item) {
         this.mItem = item;
+        checkBox.setText(item.getName());
+        checkBox.setChecked(mViewModel != null && mViewModel.getList().getValue() != null && mViewModel.getList().getValue().contains(item));
+        // A tap adds or removes the row's item; min_one_selected keeps the last one.
+        checkBox.setOnClickListener(v -> mViewModel.toggleSelection(false, Boolean.TRUE.equals(mViewModel.getToggle().getValue()), mItem));
         requestRebind();
     }
 

@@ -24,6 +24,11 @@ class SelectionViewModel : ViewModel() {
     private val resultState: MutableLiveData<List<NamedItem>> = MutableLiveData()
     val result: LiveData<List<NamedItem>> = resultState
 
+    /** The done button: hands the current selection to the dialog's result observer. */
+    fun onDoneClicked() {
+        resultState.value = listState.value
+    }
+
     // Adds the item (replacing the selection when currentlySelected is set) or removes it,
     // keeping at least one item when stateless is set
     fun toggleSelection(currentlySelected: Boolean, stateless: Boolean, item: NamedItem) {

@@ -103,6 +103,7 @@ class SelectionBottomSheetDialog<T : NamedItem> : BottomSheetDialogFragment() {
             } else {
                 val selection = viewModel.listState.value as List<T>
                 onMultiSelected(selection)
+                onSelectionChanged(initSelectedItems.toList() as List<T>, selection)
             }
             // Dismissing inside the observer means each confirmed result closes the sheet once the
             // callback has run.

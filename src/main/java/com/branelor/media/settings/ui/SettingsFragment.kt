@@ -99,7 +99,7 @@ class SettingsFragment : BaseFragmentVM<SettingsBinding>() {
             parentFragmentManager,
             title = resources.getString(R.string.settings_push_notifications),
             items = settingsViewModel.groupsLiveData2.value.orEmpty().toTypedArray(),
-            selectedItems = settingsViewModel.checkedGroupsLiveData.value.orEmpty().toTypedArray(),
+            selectedItems = settingsViewModel.checkedGroupsLiveData.value.orEmpty().filter { it.isChecked }.toTypedArray(),
             minOneSelected = false,
             isSearchActive = true,
             onSelectionChanged = { old, new ->

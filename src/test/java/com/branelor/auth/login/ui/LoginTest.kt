@@ -1,6 +1,9 @@
 package com.branelor.auth.login.ui
 
+import androidx.navigation.fragment.NavHostFragment
 import com.branelor.clevelansc.R
+import com.branelor.media.pages.ui.PagesTest
+import com.branelor.media.settings.ui.SettingsFragment
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -53,6 +56,29 @@ class LoginTest {
         assertTrue(AppRun.waitUntil { fragment.viewModel.errorMessage.value == activity.getString(R.string.login_error) })
         assertFalse(fragment.viewModel.authRepository.loggedInState.value.data == true)
         assertEquals(R.id.loginFragment, activity.navController.currentDestination?.id)
+    }
+
+    @Test
+    fun signingOutClearsTheTokenAndReturnsToSignIn() {
+        val activity = AppRun.startMainActivity().get()
+        assertTrue(AppRun.signIn(activity, "parent@maplevalley.example", "parent123"))
+        val repo = activity.mainViewModel.authRepository
+
+        // Back to the school's side, then the settings' sign-out button.
+        activity.binding.appSwitch.performClick()
+        assertTrue(AppRun.waitUntil { !AppRun.onClassesSide(activity) })
+        PagesTest.selectSchool(activity, 101L)
+        activity.navController.navigate(R.id.settings_nav_graph)
+        assertTrue(AppRun.waitUntil { activity.navController.currentDestination?.id == R.id.settingsFragment })
+        val settings = (activity.supportFragmentManager.findFragmentById(R.id.main_nav_host) as NavHostFragment)
+            .childFragmentManager.primaryNavigationFragment as SettingsFragment
+        val errorsBefore = AppRun.uncaught.size
+        settings.binding.logoutButton.performClick()
+
+        assertTrue(AppRun.waitUntil { activity.navController.currentDestination?.id == R.id.loginFragment })
+        assertEquals("", repo.getUserToken())
+        assertFalse(repo.loggedInState.value.data == true)
+        assertEquals(errorsBefore, AppRun.uncaught.size)
     }
 
     companion object {

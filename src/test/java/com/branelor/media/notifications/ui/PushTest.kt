@@ -35,6 +35,11 @@ class PushTest {
         val intent = shadowOf(posted[0].contentIntent).savedIntent
         assertEquals(MainActivity::class.java.name, intent.component?.className)
         assertEquals(101L, intent.getLongExtra("open_notifications_section", 0L))
+
+        // Opening the notification opens the school's notifications section.
+        val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        assertTrue(AppRun.waitUntil { activity.navController.currentDestination?.id == R.id.notificationsFragment })
+        assertEquals(101L, activity.mainViewModel.organizationRepository.selectedSchool.value.id)
     }
 
     companion object {

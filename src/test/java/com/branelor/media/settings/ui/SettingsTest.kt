@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import testsupport.AppRun
 
-/** Settings: the version and the user's schools and language; "about" leads to the terms in the web view. */
+/** Settings: the version and the user's schools and language; "about" leads to the terms in the web view; the push groups dialog turns groups on and off on the stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsTest {
 
@@ -42,6 +42,41 @@ class SettingsTest {
         val web = current(activity) as WebViewFragment
         assertEquals(activity.getString(R.string.terms_of_use_url), shadowOf(web.binding.webView).lastLoadedUrl)
         assertEquals(activity.getString(R.string.settings_terms_of_use), web.binding.toolbar.title)
+    }
+
+    @Test
+    fun pushGroupsDialogTurnsAGroupOnAndOffOnTheStandIn() {
+        val activity = AppRun.startMainActivity().get()
+        selectSchool(activity, 101L)
+        activity.navController.navigate(R.id.settings_nav_graph)
+        assertTrue(AppRun.waitUntil { activity.navController.currentDestination?.id == R.id.settingsFragment })
+        val settings = current(activity) as SettingsFragment
+
+        assertTrue(AppRun.waitUntil { settings.settingsViewModel.groupsLiveData2.value?.size == 3 })
+        openGroupsAndPick(settings, "Athletics")
+        assertTrue(AppRun.waitUntil { deviceGroups(settings) == listOf(9901L) })
+
+        openGroupsAndPick(settings, "Athletics")
+        assertTrue(AppRun.waitUntil { deviceGroups(settings).isEmpty() })
+    }
+
+    /** Opens the push groups dialog (the school's header row, then its groups), toggles the named group, confirms. */
+    private fun openGroupsAndPick(settings: SettingsFragment, name: String) {
+        settings.binding.languageLayout.performClick()
+        assertTrue(AppRun.waitUntil { (settings.parentFragmentManager.findFragmentByTag("javaClass") as? SelectionBottomSheetDialog<*>)?.dialog?.findViewById<android.view.View>(R.id.done_button) != null })
+        val dialog = settings.parentFragmentManager.findFragmentByTag("javaClass") as SelectionBottomSheetDialog<*>
+        assertEquals(listOf("Maple Valley High School", "Athletics", "Transportation"), dialog.list.map { it.name })
+        dialog.viewModel.toggleSelection(false, false, dialog.list.first { it.name == name })
+        dialog.dialog!!.findViewById<android.view.View>(R.id.done_button).performClick()
+        assertTrue(AppRun.waitUntil { settings.parentFragmentManager.findFragmentByTag("javaClass") == null })
+    }
+
+    /** The group ids the stand-in keeps for the device id the app sends. */
+    private fun deviceGroups(settings: SettingsFragment): List<Long> {
+        val base = System.getProperty(config.AppConfig.SERVER_URL_PROPERTY)!!.trimEnd('/')
+        val device = settings.settingsViewModel.selectedSchoolId.value ?: 0L
+        val body = OkHttpClient().newCall(Request.Builder().url("$base/api/v1/devices/$device/notification_groups.json").build()).execute().body!!.string()
+        return JsonParser.parseString(body).asJsonObject.getAsJsonArray("groups").map { it.asJsonObject.get("group_id").asLong }
     }
 
     private fun current(activity: MainActivity) =
