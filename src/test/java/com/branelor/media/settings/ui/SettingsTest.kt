@@ -45,6 +45,35 @@ class SettingsTest {
     }
 
     @Test
+    fun eachEntryOpensItsSheetAndSupportOpensThePrivacyPolicy() {
+        val activity = AppRun.startMainActivity().get()
+        selectSchool(activity, 101L)
+        activity.navController.navigate(R.id.settings_nav_graph)
+        assertTrue(AppRun.waitUntil { activity.navController.currentDestination?.id == R.id.settingsFragment })
+        val settings = current(activity) as SettingsFragment
+
+        val sheets = listOf(
+            settings.binding.profileLayout to R.string.settings_default_language,
+            settings.binding.notificationsLayout to R.string.settings_default_organization,
+            settings.binding.languageLayout to R.string.settings_push_notifications,
+            settings.binding.feedbackLayout to R.string.my_schools_title)
+        for ((entry, title) in sheets) {
+            entry.performClick()
+            assertTrue(AppRun.waitUntil { sheet(settings)?.requireArguments()?.getString("title") == activity.getString(title) })
+            sheet(settings)!!.dismiss()
+            assertTrue(AppRun.waitUntil { sheet(settings) == null })
+        }
+
+        settings.binding.supportLayout.performClick()
+        assertTrue(AppRun.waitUntil { activity.navController.currentDestination?.id == R.id.webViewFragment })
+        val web = current(activity) as WebViewFragment
+        assertEquals(activity.getString(R.string.privacy_policy_url), shadowOf(web.binding.webView).lastLoadedUrl)
+    }
+
+    private fun sheet(settings: SettingsFragment) =
+        settings.parentFragmentManager.findFragmentByTag("javaClass") as? SelectionBottomSheetDialog<*>
+
+    @Test
     fun pushGroupsDialogTurnsAGroupOnAndOffOnTheStandIn() {
         val activity = AppRun.startMainActivity().get()
         selectSchool(activity, 101L)
@@ -63,12 +92,12 @@ class SettingsTest {
     /** Opens the push groups dialog (the school's header row, then its groups), toggles the named group, confirms. */
     private fun openGroupsAndPick(settings: SettingsFragment, name: String) {
         settings.binding.languageLayout.performClick()
-        assertTrue(AppRun.waitUntil { (settings.parentFragmentManager.findFragmentByTag("javaClass") as? SelectionBottomSheetDialog<*>)?.dialog?.findViewById<android.view.View>(R.id.done_button) != null })
-        val dialog = settings.parentFragmentManager.findFragmentByTag("javaClass") as SelectionBottomSheetDialog<*>
+        assertTrue(AppRun.waitUntil { sheet(settings)?.dialog?.findViewById<android.view.View>(R.id.done_button) != null })
+        val dialog = sheet(settings)!!
         assertEquals(listOf("Maple Valley High School", "Athletics", "Transportation"), dialog.list.map { it.name })
         dialog.viewModel.toggleSelection(false, false, dialog.list.first { it.name == name })
         dialog.dialog!!.findViewById<android.view.View>(R.id.done_button).performClick()
-        assertTrue(AppRun.waitUntil { settings.parentFragmentManager.findFragmentByTag("javaClass") == null })
+        assertTrue(AppRun.waitUntil { sheet(settings) == null })
     }
 
     /** The group ids the stand-in keeps for the device id the app sends. */
