@@ -40,6 +40,11 @@ object AppRun {
         System.clearProperty(AppConfig.SERVER_URL_PROPERTY)
     }
 
+    /** Takes the stand-in off the network (its HTTP requests are dropped unanswered) or back on. */
+    fun setServerReachable(reachable: Boolean) {
+        server?.setReachable(reachable)
+    }
+
     fun startMainActivity(): ActivityController<MainActivity> {
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         idle()
@@ -66,6 +71,26 @@ object AppRun {
         root is android.widget.TextView -> listOf(root.text.toString()).filter { it.isNotBlank() }
         root is android.view.ViewGroup -> (0 until root.childCount).flatMap { visibleTexts(root.getChildAt(it)) }
         else -> emptyList()
+    }
+
+    /**
+     * A request to the stand-in as another user (a second device), signed in with the identity
+     * provider's password grant; returns the response body.
+     */
+    fun requestAs(email: String, password: String, method: String, path: String, body: String? = null): String {
+        val base = System.getProperty(AppConfig.SERVER_URL_PROPERTY)!!.trimEnd('/')
+        val call = { m: String, url: String, b: String?, token: String? ->
+            val c = java.net.URL(url).openConnection() as java.net.HttpURLConnection
+            c.requestMethod = m
+            c.setRequestProperty("Content-Type", "application/json")
+            token?.let { c.setRequestProperty("Authorization", "Bearer $it") }
+            if (b != null) { c.doOutput = true; c.outputStream.use { it.write(b.toByteArray()) } }
+            c.inputStream.bufferedReader().readText().also { c.disconnect() }
+        }
+        val token = com.google.gson.JsonParser.parseString(call("POST", "$base/id/oauth/token",
+            """{"grant_type":"password","username":"$email","password":"$password"}""", null))
+            .asJsonObject.get("access_token").asString
+        return call(method, base + path, body, token)
     }
 
     /**

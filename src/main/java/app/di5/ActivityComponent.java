@@ -164,6 +164,8 @@ public final class ActivityComponent implements AndroidInjector<Object> {
         map.put(MessagesThreadFragment.class, () -> new MessagesThreadFragmentSubcomponentFactory(appComponent, self));
         map.put(MessagesThreadMembersFragment.class, () -> new MessagesThreadMembersSubcomponentFactory(appComponent, self));
         map.put(MessagesThreadAttachmentsFragment.class, () -> new MessagesThreadAttachmentsFragmentSubcomponentFactory(appComponent, self));
+        map.put(com.branelor.rooms.message_thread.ui.ReportMessageFragment.class, () -> seed -> new ReportMessageFragmentSubcomponent(appComponent, self));
+        map.put(com.branelor.rooms.message_thread.ui.RemoveMessageFlagBottomSheetDialog.class, () -> seed -> new ReportMessageFragmentSubcomponent(appComponent, self));
         map.put(ClassworkListFragment.class, () -> new ClassworkListFragmentSubcomponentFactory(appComponent, self));
         map.put(SchoolsMenuFragment.class, () -> new SchoolsMenuFragmentSubcomponentFactory(appComponent, self));
         map.put(SelectSchoolsDialogFragment.class, () -> new SelectSchoolsDialogSubcomponentFactory(appComponent, self));

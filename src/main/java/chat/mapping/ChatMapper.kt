@@ -57,6 +57,7 @@ fun buildChatDetails(
                 }
             },
             unreadMessages = thread?.unreadMessages.isTrue(),
+            unreadMessagesCount = thread?.unreadMessagesCount.orZero(),
             totalParticipants = thread?.participants.orEmpty().size.orZero(),
             flaggedMessageCount = thread?.flaggedMessageCount.orZero(),
             isFlagged = thread?.lastMessageSent?.flagged.orFalse(),

@@ -44,6 +44,7 @@ import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
+import okhttp3.mockwebserver.SocketPolicy;
 
 public class SchoolServer {
 
@@ -84,6 +85,10 @@ public class SchoolServer {
     private final Map<String, byte[]> uploads = new HashMap<>();
     private final Map<String, String> refreshTokens = new HashMap<>();
     private final List<WebSocket> chatSockets = new CopyOnWriteArrayList<>();
+    /** The thread ids each chat socket subscribed to (its monitorIDs subscription). */
+    private final Map<WebSocket, List<String>> chatSubscriptions = new java.util.concurrent.ConcurrentHashMap<>();
+    /** False while the network is down: every HTTP request is dropped without an answer. */
+    private volatile boolean reachable = true;
     private final JsonObject db;
     private long nextId = 100000;
     private String base = "";
@@ -112,6 +117,9 @@ public class SchoolServer {
 
     public void shutdown() throws IOException { server.shutdown(); }
 
+    /** Takes the servers off the network (requests are dropped unanswered) or back on. */
+    public void setReachable(boolean reachable) { this.reachable = reachable; }
+
     public static void main(String[] args) throws Exception {
         SchoolServer s = new SchoolServer();
         System.out.println(s.start());
@@ -139,6 +147,7 @@ public class SchoolServer {
         r.body = new String(r.bytes, StandardCharsets.UTF_8);
         r.user = userFromToken(rr.getHeader("Authorization"));
         if (r.path.startsWith("/ws/")) return new MockResponse().withWebSocketUpgrade(socketListener(r.path));
+        if (!reachable) return new MockResponse().setSocketPolicy(SocketPolicy.DISCONNECT_AFTER_REQUEST);
         for (Route route : routes) {
             Matcher m = route.pattern.matcher(r.path);
             if (!route.method.equals(r.method) || !m.matches()) continue;
@@ -472,7 +481,7 @@ public class SchoolServer {
             JsonObject c = classFor(r);
             String classId = c == null ? r.g.get(0) : str(c, "id");
             JsonArray threads = filter(arr("chat_threads"), e -> str(e, "class_id").equals(classId) && canSee(r.user, e.getAsJsonObject()));
-            return json(200, tokenPage(r, "chat_threads", mapAll(threads, this::threadJson)));
+            return json(200, tokenPage(r, "chat_threads", mapAll(threads, t -> threadJson(t, r.user))));
         });
         onUser("GET", "/rooms/v1/classes/{c}/streams", r -> {
             JsonObject c = classFor(r);
@@ -525,7 +534,18 @@ public class SchoolServer {
         onUser("GET", "/rooms/v1/chat_threads/{t}/messages", r -> {
             JsonObject t = find("chat_threads", "id", r.g.get(0));
             if (t == null || !canSee(r.user, t)) return json(404, obj("error", "no such thread"));
-            JsonArray msgs = mapAll(filter(arr("messages"), e -> str(e, "chat_thread_id").equals(r.g.get(0))), this::messageJson);
+            // Reading the thread marks the others' messages read by this user (their read receipts).
+            for (JsonElement e : filter(arr("messages"), x -> str(x, "chat_thread_id").equals(r.g.get(0)))) {
+                JsonObject m = e.getAsJsonObject();
+                if (str(m, "created_by").equals(str(r.user, "id")) || readBy(m).contains(r.user.get("id"))) continue;
+                if (!m.has("read_by")) m.add("read_by", new JsonArray());
+                m.getAsJsonArray("read_by").add(obj("id", r.user.get("id"), "read_at", java.time.Instant.now().toString()));
+            }
+            // MESSAGES_FILTER_ATTACHMENTS keeps the messages that carry files.
+            boolean withFiles = "MESSAGES_FILTER_ATTACHMENTS".equals(r.q("filter"));
+            JsonArray msgs = mapAll(filter(arr("messages"), e -> str(e, "chat_thread_id").equals(r.g.get(0))
+                    && (!withFiles || e.getAsJsonObject().has("attachment_ids") && e.getAsJsonObject().get("attachment_ids").isJsonArray()
+                    && e.getAsJsonObject().getAsJsonArray("attachment_ids").size() > 0)), this::messageJson);
             JsonObject out = tokenPage(r, "messages", msgs);
             out.add("participants", threadJson(t).get("participants"));
             return json(200, out);
@@ -558,8 +578,9 @@ public class SchoolServer {
                     "attachment_ids", b.get("attachment_ids"));
             arr("messages").add(m);
             JsonObject out = messageJson(m);
-            String push = GSON.toJson(obj("data", obj("monitorIDs", obj("id", r.g.get(0), "chan", 0, "body", GSON.toJson(obj("payload", out))))));
-            chatSockets.forEach(ws -> ws.send(push));
+            // Channel 1 of the thread carries its new messages, to the sockets subscribed to it.
+            String push = GSON.toJson(obj("data", obj("monitorIDs", obj("id", r.g.get(0), "chan", 1, "body", GSON.toJson(obj("payload", out))))));
+            chatSockets.forEach(ws -> { if (chatSubscriptions.getOrDefault(ws, List.of()).contains(r.g.get(0))) ws.send(push); });
             return json(201, out);
         });
         onUser("POST", "/rooms/v1/messages/{m}/translate", r -> {
@@ -572,7 +593,9 @@ public class SchoolServer {
             JsonObject m = find("messages", "id", r.g.get(0));
             if (m == null) return json(404, obj("error", "no such message"));
             JsonObject flag = r.json();
-            flag.addProperty("id", "f-" + nextId++);
+            flag.addProperty("message_flag_id", "f-" + nextId++);
+            flag.addProperty("status", "FLAG_STATUS_PENDING");
+            flag.add("reported_by", participant(r.user));
             m.addProperty("flagged", true);
             m.add("flag_details", flag);
             return json(200, messageJson(m));
@@ -580,7 +603,7 @@ public class SchoolServer {
         onUser("PATCH", "/rooms/v1/message_flags/{f}/remove", r -> {
             for (JsonElement e : arr("messages")) {
                 JsonObject m = e.getAsJsonObject();
-                if (m.has("flag_details") && str(m.getAsJsonObject("flag_details"), "id").equals(r.g.get(0))) {
+                if (m.has("flag_details") && str(m.getAsJsonObject("flag_details"), "message_flag_id").equals(r.g.get(0))) {
                     m.addProperty("flagged", false);
                     m.remove("flag_details");
                     return json(200, messageJson(m));
@@ -726,14 +749,19 @@ public class SchoolServer {
         return false;
     }
 
-    private JsonObject threadJson(JsonObject t) {
+    private JsonObject threadJson(JsonObject t) { return threadJson(t, null); }
+
+    /** A thread as [user] sees it: unread are the others' messages without the user's read receipt. */
+    private JsonObject threadJson(JsonObject t, JsonObject user) {
         JsonObject o = t.deepCopy();
         o.remove("participantIds");
         o.add("participants", mapAll(t.getAsJsonArray("participantIds"), this::participant));
         JsonArray msgs = filter(arr("messages"), e -> str(e, "chat_thread_id").equals(str(t, "id")));
         o.add("last_message_sent", msgs.isEmpty() ? JsonNull.INSTANCE : messageJson(msgs.get(msgs.size() - 1).getAsJsonObject()));
-        o.addProperty("unread_messages", false);
-        o.addProperty("unread_messages_count", 0);
+        int unread = user == null ? 0 : filter(msgs, e -> !str(e, "created_by").equals(str(user, "id"))
+                && !readBy(e.getAsJsonObject()).contains(user.get("id"))).size();
+        o.addProperty("unread_messages", unread > 0);
+        o.addProperty("unread_messages_count", unread);
         o.addProperty("flagged_message_count", filter(msgs, e -> e.getAsJsonObject().has("flagged") && e.getAsJsonObject().get("flagged").getAsBoolean()).size());
         o.addProperty("attachment_count", "0");
         o.addProperty("totalParticipantsCount", t.getAsJsonArray("participantIds").size());
@@ -746,9 +774,18 @@ public class SchoolServer {
         o.add("attachments", mapAll(filter(arr("attachments"), e -> m.has("attachment_ids") && m.get("attachment_ids").isJsonArray()
                 && m.getAsJsonArray("attachment_ids").contains(e.getAsJsonObject().get("id"))), a -> obj("id", a.get("id"),
                 "file_name", a.get("fileName"), "mime_type", a.get("mimeType"), "alt_text", a.get("alt_text"), "url", a.get("publicUrl"))));
-        o.add("read_receipts", new JsonArray());
+        o.remove("read_by");
+        o.add("read_receipts", mapAll(m.has("read_by") ? m.getAsJsonArray("read_by") : new JsonArray(),
+                rb -> obj("participant", participant(find("users", "id", str(rb, "id"))), "read_at", rb.get("read_at"))));
         if (!o.has("flagged")) o.addProperty("flagged", false);
         return o;
+    }
+
+    /** The ids of the users who have read this message. */
+    private JsonArray readBy(JsonObject m) {
+        JsonArray ids = new JsonArray();
+        if (m.has("read_by")) for (JsonElement e : m.getAsJsonArray("read_by")) ids.add(e.getAsJsonObject().get("id"));
+        return ids;
     }
 
     private JsonObject participant(JsonObject u) {
@@ -778,17 +815,29 @@ public class SchoolServer {
 
     private WebSocketListener socketListener(String path) {
         return new WebSocketListener() {
-            @Override public void onOpen(WebSocket ws, Response response) { if (path.startsWith("/ws/chat")) chatSockets.add(ws); }
+            @Override public void onOpen(WebSocket ws, Response response) {
+                if (!path.startsWith("/ws/chat")) return;
+                chatSockets.add(ws);
+                // The chat socket greets first; the client then sends its init and subscription.
+                ws.send("{\"type\":\"welcome\"}");
+            }
             @Override public void onMessage(WebSocket ws, String text) {
                 JsonObject m;
                 try { m = JsonParser.parseString(text).getAsJsonObject(); } catch (RuntimeException e) { return; }
                 String type = str(m, "type");
                 if (type.equals("connection_init")) ws.send("{\"type\":\"connection_ack\"}");
                 if (type.equals("ping")) ws.send("{\"type\":\"pong\"}");
-                if (type.equals("start") || type.equals("subscribe")) ws.send(GSON.toJson(obj("type", "start_ack", "id", m.get("id"))));
+                if (type.equals("start") || type.equals("subscribe")) {
+                    // monitorIDs(idPairs: [{id:"t-1", chan: 1}, ...]) names the threads to watch.
+                    Matcher ids = Pattern.compile("id:\\s*\"([^\"]+)\"").matcher(m.has("payload") ? str(m.getAsJsonObject("payload"), "query") : "");
+                    List<String> threads = new ArrayList<>();
+                    while (ids.find()) threads.add(ids.group(1));
+                    chatSubscriptions.merge(ws, threads, (a, b) -> { List<String> all = new ArrayList<>(a); all.addAll(b); return all; });
+                    ws.send(GSON.toJson(obj("type", "start_ack", "id", m.get("id"))));
+                }
             }
-            @Override public void onClosing(WebSocket ws, int code, String reason) { chatSockets.remove(ws); ws.close(1000, null); }
-            @Override public void onFailure(WebSocket ws, Throwable t, Response response) { chatSockets.remove(ws); }
+            @Override public void onClosing(WebSocket ws, int code, String reason) { chatSockets.remove(ws); chatSubscriptions.remove(ws); ws.close(1000, null); }
+            @Override public void onFailure(WebSocket ws, Throwable t, Response response) { chatSockets.remove(ws); chatSubscriptions.remove(ws); }
         };
     }
 

@@ -16,7 +16,7 @@ internal suspend fun MessagesThreadRepository.flagMessageMercury(
 ) {
     val state = getResource {
         api.flagMessage(
-            threadId,
+            messageId,
             ReportMessageRequestDTO(
                 messageId = messageId,
                 reason = flagValue,

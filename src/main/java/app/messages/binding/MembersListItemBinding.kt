@@ -19,10 +19,15 @@ class MembersListItemBinding(root: View, bindingComponent: DataBindingComponent?
     val memberType: TextView = root.findViewById(R.id.member_type)
 
     @JvmField
+    val memberName: TextView = root.findViewById(R.id.member_name)
+
+    @JvmField
     var recipient: Any? = null
 
+    /** The member's name shows as the row's title. */
     fun setRecipient(recipient: Any?) {
         this.recipient = recipient
+        memberName.text = (recipient as? com.branelor.rooms.message_thread.ui.models.RecipientUI)?.fullName
     }
 
 

@@ -7,11 +7,10 @@ class AttachmentsMenuClickListener(private val fragment: MessagesThreadFragment)
     MenuItem.OnMenuItemClickListener {
 
     override fun onMenuItemClick(item: MenuItem): Boolean {
-        // Opens attachments with the current search query, or an empty string when no query is
-        // set.
+        // Opens the attachments of the open thread.
         fragment.viewModel.navigate(
             MessageThreadAttachmentsDirections(
-                fragment.viewModel.searchQueryLive.value ?: "",
+                fragment.viewModel.selectedThread.value?.id ?: "",
             )
         )
         // Returning true marks the click as consumed.

@@ -11,14 +11,14 @@ import kotlinx.coroutines.launch
 import androidx.work.WorkInfo as RequestResult
 
 /**
- * Drives the toolbar from the thread mode: only SearchingRecipients gets a title, a role line and
+ * Drives the toolbar from the thread mode: only ExistingThread gets a title, a role line and
  * the attachments menu; every other mode, null included, clears the menu.
  */
 class MessagesThreadObserver(private val fragment: MessagesThreadFragment) :
     Observer<MessagesThreadViewModel.ThreadMode?> {
     override fun onChanged(state: MessagesThreadViewModel.ThreadMode?) {
         when (state) {
-            MessagesThreadViewModel.ThreadMode.SearchingRecipients -> {
+            MessagesThreadViewModel.ThreadMode.ExistingThread -> {
                 (fragment.binding as MessagesThreadBinding).tvThreadName.text =
                     fragment.viewModel.selectedThread.value?.threadName()
                 (fragment.binding as MessagesThreadBinding).tvRole.text =

@@ -133,6 +133,9 @@ class MessagesThreadAdapter(
 
                 // Status 2 rearranges the layout to place the error icon and status text.
                 if (it.status == 2) {
+                    // The warning icon of a failed message offers to resend or delete it.
+                    val failed = it
+                    holder.binding.errorIcon.setOnClickListener { onMessageOptionsClicked(failed) }
                     // Starts from the current constraints so only the listed connections change.
                     val set = ConstraintSet()
                     set.clone(holder.binding.layoutConstrain)

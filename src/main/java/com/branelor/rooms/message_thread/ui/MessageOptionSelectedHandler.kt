@@ -2,6 +2,7 @@ package com.branelor.rooms.message_thread.ui
 
 import com.branelor.rooms.message_thread.ui.models.MessageUI
 import app.messages.thread.MessagesThreadViewModel
+import app.messages.thread.ReportMessageDirections
 import app.messages.thread.ThreadState
 
 class MessageOptionSelectedHandler(
@@ -38,13 +39,17 @@ class MessageOptionSelectedHandler(
                     )
                 )
             }
-            // Idle deletes the message.
+            // Idle is the report button: a flagged message offers to remove its flag, any other is
+            // reported on the report screen.
             ThreadState.Idle -> {
-                fragment.viewModel.handleAction(
-                    MessagesThreadViewModel.Action.DeleteMessage(
-                        message
-                    )
-                )
+                if (message.isFlagged) {
+                    RemoveMessageFlagBottomSheetDialog().apply {
+                        viewModel = fragment.viewModel
+                        messageId = message.flagDetails.messageFlagId
+                    }.show(fragment.childFragmentManager, RemoveMessageFlagBottomSheetDialog::class.simpleName)
+                } else {
+                    fragment.viewModel.navigate(ReportMessageDirections(message, fragment.viewModel.selectedThread.value))
+                }
             }
         }
     }

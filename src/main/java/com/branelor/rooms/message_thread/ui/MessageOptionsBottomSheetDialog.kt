@@ -49,7 +49,7 @@ class MessageOptionsBottomSheetDialog : BottomSheetDialogFragment() {
         // The delete/report option shows only when canTranslate is true.
         binding!!.deleteMessage.visibility = if (canTranslate) View.VISIBLE else View.GONE
 
-        // The same button reads remove-flag or report, yet always sends ThreadState.Idle (delete).
+        // The same button reads remove-flag or report and sends ThreadState.Idle for both.
         if (isFlagged) {
             binding!!.deleteMessage.text = getString(R.string.question_remove_flag)
         } else {

@@ -32,6 +32,7 @@ import app.attachments.ui.AttachmentActionListener
 import app.messages.binding.MessagesThreadBinding
 import app.messages.thread.MessagesThreadFocusListener
 import app.messages.thread.MessagesThreadFragmentArgs
+import app.messages.thread.MessageThreadMembersDirections
 import app.messages.thread.MessagesThreadObserver
 import app.messages.thread.MessagesThreadViewModel
 import app.threads.ui.MessagesThreadAdapter
@@ -84,6 +85,11 @@ class MessagesThreadFragment : BaseFragmentVM<MessagesThreadBinding>(), Attachme
         if (navArgs.thread != null) {
             listOf(binding.recipientInput, binding.recipientChips, binding.selectedRecipientsCg, binding.recipientsList)
                 .forEach { it.visibility = View.GONE }
+            viewModel.threadMode.value = MessagesThreadViewModel.ThreadMode.ExistingThread
+            // The thread's title opens the list of its members.
+            binding.mtoolbar.setOnClickListener {
+                viewModel.navigate(MessageThreadMembersDirections(viewModel.selectedThread.value?.id.orEmpty()))
+            }
         }
         viewModel.recipientsLive.observe(viewLifecycleOwner, FragmentObserver(15, this))
         binding.senderBox.setListener(this)
@@ -100,8 +106,10 @@ class MessagesThreadFragment : BaseFragmentVM<MessagesThreadBinding>(), Attachme
         }
         viewModel._pendingNavigationLive.observe(viewLifecycleOwner) { directions ->
             // A sheet shown over this screen may ask for an action of its own destination; this
-            // screen then just reloads its messages.
-            if (findNavController().currentDestination?.getAction(directions.actionId) != null) {
+            // screen then just reloads its messages. The remove-flag sheet hands back the flag to remove.
+            if (directions.actionId == R.id.action_removeMessageDialog_to_messagesThreadFragment) {
+                viewModel.unflagMessage(directions.arguments.getString("messageId"))
+            } else if (findNavController().currentDestination?.getAction(directions.actionId) != null) {
                 viewModel.navigate(directions)
             } else {
                 viewModel.handleAction(MessagesThreadViewModel.Action.Refresh)

@@ -12,12 +12,15 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import testsupport.AppRun
 
-/** The messages section of a class: the student's threads from the stand-in, and a tap opens the thread. */
+/** The messages section of a class: the student's threads from the stand-in with their unread messages, and a tap opens the thread. */
 @RunWith(RobolectricTestRunner::class)
 class MessagesListTest {
 
     @Test
     fun studentSeesTheClassThreadsAndOpensOne() {
+        // The teacher answers before the student looks: one message the student has not read.
+        AppRun.requestAs("dana.park@maplevalley.example", "teacher123", "POST", "/rooms/v1/chat_threads/t-3/messages",
+            """{"content":"Yes, Friday is fine","delivery_id":"d-friday"}""")
         val activity = AppRun.startMainActivity().get()
         assertTrue(AppRun.signIn(activity, "ava@maplevalley.example", "student123"))
         val classes = activity.mainViewModel.classesRepository
@@ -32,7 +35,9 @@ class MessagesListTest {
         val row = recycler.findViewHolderForAdapterPosition(0) as MessagesAdapter.ThreadViewHolder
         assertEquals(1, list()!!.adapter.itemCount)
         assertEquals("Biology 9 - Ava Rivera", row.binding.threadTitle.text.toString())
-        assertEquals("Can I hand in the lab report on Friday?", row.binding.threadLastMessage.text.toString())
+        assertEquals("Yes, Friday is fine", row.binding.threadLastMessage.text.toString())
+        assertEquals("1", row.binding.threadUnreadCount.text.toString())
+        assertTrue(row.binding.threadUnreadCount.isShown)
 
         row.itemView.performClick()
         assertTrue(AppRun.waitUntil { activity.navController.currentDestination?.id == R.id.messagesThreadFragment })
