@@ -70,13 +70,16 @@ public final class MessagesThreadFragmentSubcomponent implements AndroidInjector
   }
 
   private MessagesThreadFragment injectMessagesThreadFragment(MessagesThreadFragment instance) {
-    // Five keys follow, matching the hint.
-    Map map = MapUtils.newMapWithExpectedSize(5);
+    // Six keys follow, matching the hint.
+    Map map = MapUtils.newMapWithExpectedSize(6);
     map.put(MainActivityViewModel.class, activityComponent.viewModelFactoryProvider);
     map.put(ToggleViewModel.class, appComponent.contextProvider);
     map.put(MessagesThreadViewModel.class, primaryViewModelFactory);
     map.put(MessagesThreadMembersViewModel.class, secondaryViewModelFactory);
     map.put(MessagesPagedListHolder.class, tertiaryViewModelFactory);
+    // The classes screen's view model the thread shares through the activity, made here when the
+    // thread opens before the classes menu (from a notification or a link).
+    map.put(app.tallera.internal.ClassesMenuViewModel.class, new ClassesMenuFragmentMembersInjector(appComponent, activityComponent).viewModelStoreProvider);
     // The map is never empty, so the fragment always receives an unmodifiable map.
     Map viewModels = map.isEmpty() ? Collections.emptyMap() : Collections.unmodifiableMap(map);
     instance.viewModelFactory = new ViewModelFactory(viewModels);

@@ -182,7 +182,12 @@ class MessagesThreadTest {
         picked.outputStream().use { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
         shadowOf(editor).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picked)))
         assertTrue(AppRun.waitUntil { editor.binding.cropImageView.imageUri != null })
+        // Saving applies the crop overlay first (the cropped file replaces the picked one), then returns the images.
         editor.onSaveClicked()
+        if (!editor.isFinishing) {
+            assertTrue(AppRun.waitUntil { editor.viewModel.images.value?.singleOrNull()?.uri?.let { it != Uri.fromFile(picked) } == true })
+            editor.onSaveClicked()
+        }
         shadowOf(activity).receiveResult(edit.intent, shadowOf(editor).resultCode, shadowOf(editor).resultIntent)
 
         // Uploaded to the stand-in, the photo joins the sender box when the sheet closes, and goes with the message.
