@@ -29,7 +29,7 @@ import org.robolectric.Shadows.shadowOf
 import testsupport.AppRun
 import java.io.File
 
-/** A message thread opened from a thread link: its messages from the stand-in, and sending one. */
+/** A message thread opened from a thread link: reading and sending, failed sends, message options, pushed messages, attachments and members. */
 @RunWith(RobolectricTestRunner::class)
 class MessagesThreadTest {
 
@@ -88,8 +88,7 @@ class MessagesThreadTest {
         openThread()
         AppRun.setServerReachable(false)
         send("First try")
-        assertTrue("messages: ${contents()}, stored: ${kotlinx.coroutines.runBlocking { thread()!!.viewModel.messagesRepository.dao.markMessageRead("") }?.message}, ${AppRun.uncaught}",
-            AppRun.waitUntil(20_000) { ("First try" to 2) in contents() })
+        assertTrue("messages: ${contents()}", AppRun.waitUntil(20_000) { ("First try" to 2) in contents() })
         val failed = { text: String -> AppRun.waitUntil { row<MessagesThreadAdapter.SentMessageViewHolder>(text) != null }
             row<MessagesThreadAdapter.SentMessageViewHolder>(text)!! }
         assertEquals(activity.getString(R.string.tap_to_send_again_label), failed("First try").binding.statusText.text.toString())
@@ -191,8 +190,7 @@ class MessagesThreadTest {
         shadowOf(activity).receiveResult(edit.intent, shadowOf(editor).resultCode, shadowOf(editor).resultIntent)
 
         // Uploaded to the stand-in, the photo joins the sender box when the sheet closes, and goes with the message.
-        assertTrue("editor ${shadowOf(editor).resultCode} ${shadowOf(editor).resultIntent?.extras?.keySet()}, sheet error ${sheet.viewModel.errorMessageLiveData.value}, ${AppRun.uncaught}",
-            AppRun.waitUntil(20_000) { sheet.viewModel.selectedAttachmentLiveData.value != null })
+        assertTrue(AppRun.waitUntil(20_000) { sheet.viewModel.selectedAttachmentLiveData.value != null })
         sheet.binding.actionClose.performClick()
         assertTrue(AppRun.waitUntil { thread()!!.viewModel.selectedAttachments.value.orEmpty().size == 1 })
         send("Goggles photo")
