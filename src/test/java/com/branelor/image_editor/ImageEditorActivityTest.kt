@@ -1,6 +1,7 @@
 package com.branelor.image_editor
 
 import android.app.Activity
+import android.content.DialogInterface
 import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
@@ -15,15 +16,16 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import testsupport.AppRun
 import java.io.File
 
-/** The image editor: pick a photo from the gallery, crop it, save, and the caller gets the edited file. */
+/** The image editor: pick a photo from the gallery, crop it, save, and the caller gets the edited file; or remove it. */
 @RunWith(RobolectricTestRunner::class)
 class ImageEditorActivityTest {
 
-    @Test
-    fun pickedPhotoIsCroppedAndReturnedAsImages() {
+    /** Opens the editor, picks a photo from the gallery and crops it; returns the editor and the picked file. */
+    private fun pickAndCrop(): Pair<ImageEditorActivity, File> {
         val activity = Robolectric.buildActivity(ImageEditorActivity::class.java).setup().get()
         AppRun.idle()
         val sheet = activity.supportFragmentManager
@@ -41,6 +43,12 @@ class ImageEditorActivityTest {
         activity.binding.cropImageView.setShowCropOverlay(true)
         activity.onSaveClicked()
         assertTrue(AppRun.waitUntil { activity.viewModel.images.value?.singleOrNull()?.uri?.scheme == "file" })
+        return activity to picked
+    }
+
+    @Test
+    fun pickedPhotoIsCroppedAndReturnedAsImages() {
+        val (activity, picked) = pickAndCrop()
         activity.onSaveClicked()
 
         val result = shadowOf(activity).resultIntent
@@ -50,6 +58,17 @@ class ImageEditorActivityTest {
         assertNotEquals(picked, images[0].imageFile)
         assertTrue(images[0].imageFile!!.length() > 0)
         assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun aPhotoCanBeRemoved() {
+        val (activity, _) = pickAndCrop()
+        // Once the cropped file backs the image, the delete option removes it.
+        assertTrue(AppRun.waitUntil { activity.viewModel.images.value?.singleOrNull()?.imageFile != null })
+        activity.binding.toolbar.menu.performIdentifierAction(com.branelor.clevelansc.R.id.delete_menu, 0)
+        AppRun.idle()
+        (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        assertTrue(AppRun.waitUntil { activity.viewModel.images.value.isNullOrEmpty() })
     }
 
     companion object {
