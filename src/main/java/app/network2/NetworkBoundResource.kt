@@ -5,6 +5,7 @@ import feature.flags.UiState
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.flow
 import network.NetworkOnlyResource
 import retrofit2.Response
@@ -18,7 +19,7 @@ abstract class NetworkBoundResource<DomainType, CloudType, DiskType> {
      * With no disk source, fromDisk receives null, so implementations must accept null.
      */
     private suspend fun loadAndConvert()
-        = fromDisk(loadFromDisk()?.first())
+        = fromDisk(loadFromDisk()?.firstOrNull())
 
 
 
@@ -56,7 +57,7 @@ abstract class NetworkBoundResource<DomainType, CloudType, DiskType> {
         val diskFlow = loadFromDisk()
         // When shouldFetch rejects the first disk value, the result is built from disk only, with
         // no request.
-        if (!shouldFetch(diskFlow?.first())) { return@flow emitAll(buildResultFlow(diskFlow, null)) }
+        if (!shouldFetch(diskFlow?.firstOrNull())) { return@flow emitAll(buildResultFlow(diskFlow, null)) }
 
         val networkResource = getNetworkResource {
             fetchFromNetwork()

@@ -8,7 +8,8 @@
  *   /api/...    media backend ("https://backend.example/api/"), forms under /api/v1/forms
  *   /id/...     identity provider (auth_url; web sign-in page, oauth/token, api/v1/...)
  *   /rooms/...  rooms and chat ("https://rooms.example/" and chat_url)
- *   /badges/graphql, /ws/chat, /ws/graphql, /uploads/{id}, /files/{name}
+ *   /badges/graphql, /ws/chat, /ws/graphql, /uploads/{id}, /files/{name}; a web socket upgrade
+ *   on any path is a socket (the badges socket is opened on the badges GraphQL URL itself)
  * State is kept in memory, seeded from district.json: what a POST/PUT/DELETE sends is what a
  * later GET returns. Paths nobody routes fall back to a plain in-memory store keyed by path.
  */
@@ -84,6 +85,8 @@ public class SchoolServer {
     private final Map<String, byte[]> uploads = new HashMap<>();
     private final Map<String, String> refreshTokens = new HashMap<>();
     private final List<WebSocket> chatSockets = new CopyOnWriteArrayList<>();
+    /** Badges sockets and the user (and subscription id) each subscribed for. */
+    private final Map<WebSocket, JsonObject> badgeSockets = new java.util.concurrent.ConcurrentHashMap<>();
     private final JsonObject db;
     private long nextId = 100000;
     private String base = "";
@@ -138,7 +141,7 @@ public class SchoolServer {
         r.bytes = rr.getBody().readByteArray();
         r.body = new String(r.bytes, StandardCharsets.UTF_8);
         r.user = userFromToken(rr.getHeader("Authorization"));
-        if (r.path.startsWith("/ws/")) return new MockResponse().withWebSocketUpgrade(socketListener(r.path));
+        if (r.path.startsWith("/ws/") || "websocket".equalsIgnoreCase(rr.getHeader("Upgrade"))) return new MockResponse().withWebSocketUpgrade(socketListener(r.path));
         for (Route route : routes) {
             Matcher m = route.pattern.matcher(r.path);
             if (!route.method.equals(r.method) || !m.matches()) continue;
@@ -210,18 +213,18 @@ public class SchoolServer {
         });
         on("GET", "/api/v1/o/{o}/s/{s}/pages.json", r -> json(200, obj("pages", sectionItems("pages", null, r.g.get(1)))));
         on("GET", "/api/v1/o/{o}/s/{s}/documents.json", r -> json(200, obj(
-                "assets", filter(sectionItems("assets", null, r.g.get(1)), e -> isNull(e, "folder_id")),
+                "assets", fileUrls(filter(sectionItems("assets", null, r.g.get(1)), e -> isNull(e, "folder_id"))),
                 "folders", sectionItems("folders", null, r.g.get(1)))));
         on("GET", "/api/v1/o/{o}/s/{s}/documents/{f}.json", r -> {
             JsonObject folder = find("folders", "id", r.g.get(2));
             if (folder == null) return json(404, obj("error", "no such folder"));
             folder = folder.deepCopy();
-            folder.add("assets", filter(arr("assets"), e -> str(e, "folder_id").equals(r.g.get(2))));
+            folder.add("assets", fileUrls(filter(arr("assets"), e -> str(e, "folder_id").equals(r.g.get(2)))));
             folder.add("folders", new JsonArray());
             return json(200, obj("folder", folder));
         });
         on("GET", "/api/v2/s/{s}/documents/search", r -> json(200, obj("results",
-                filter(sectionItems("assets", null, r.g.get(0)), matches(r.q("q"))))));
+                fileUrls(filter(sectionItems("assets", null, r.g.get(0)), matches(r.q("q")))))));
         on("GET", "/files/{name}", r -> new MockResponse().setHeader("Content-Type", "application/pdf")
                 .setBody("%PDF-1.4\n% stand-in file " + r.g.get(0) + "\n%%EOF\n"));
         on("POST", "/api/v1/devices.json", r -> {
@@ -560,6 +563,9 @@ public class SchoolServer {
             JsonObject out = messageJson(m);
             String push = GSON.toJson(obj("data", obj("monitorIDs", obj("id", r.g.get(0), "chan", 0, "body", GSON.toJson(obj("payload", out))))));
             chatSockets.forEach(ws -> ws.send(push));
+            for (JsonElement p : t.getAsJsonArray("participantIds")) {
+                if (!p.getAsString().equals(str(r.user, "id"))) addBadge(p.getAsString(), str(t, "class_id"), "messages", 1);
+            }
             return json(201, out);
         });
         onUser("POST", "/rooms/v1/messages/{m}/translate", r -> {
@@ -671,13 +677,60 @@ public class SchoolServer {
             JsonObject b = r.json();
             JsonObject vars = b.has("variables") && b.get("variables").isJsonObject() ? b.getAsJsonObject("variables") : new JsonObject();
             String query = first(b, "query");
+            String user = str(vars, "user_id");
             if (query != null && query.contains("resetBadgeCount")) {
-                return json(200, obj("data", obj("resetBadgeCount", obj("__typename", "Badge", "badge_type", vars.get("badge_type"),
-                        "badges", "{}", "class_id", vars.get("class_id"), "client_id", vars.get("client_id"), "user_id", vars.get("user_id")))));
+                JsonObject badge = addBadge(user, str(vars, "class_id"), str(vars, "badge_type"), null);
+                return json(200, obj("data", obj("resetBadgeCount", badgeJson(badge, str(vars, "client_id")))));
             }
-            return json(200, obj("data", obj("getUserBadges", arrOf(obj("__typename", "UserBadges", "badges", "{}", "class_id", null,
-                    "client_id", vars.get("client_id"), "total_badges", 0, "user_id", vars.get("user_id"))))));
+            // badges: AWSJSON text of {class id: {badge type: count}}.
+            JsonObject counts = new JsonObject();
+            int total = 0;
+            for (JsonElement e : filter(arr("badges"), e -> str(e, "user_id").equals(user))) {
+                if (!counts.has(str(e, "class_id"))) counts.add(str(e, "class_id"), new JsonObject());
+                counts.getAsJsonObject(str(e, "class_id")).add(str(e, "badge_type"), e.getAsJsonObject().get("count"));
+                total += e.getAsJsonObject().get("count").getAsInt();
+            }
+            return json(200, obj("data", obj("getUserBadges", obj("__typename", "UserBadges", "badges", GSON.toJson(counts), "class_id", null,
+                    "client_id", vars.get("client_id"), "total_badges", total, "user_id", user))));
         });
+    }
+
+    /** Assets as the backend sends them: their url is absolute, on this server. */
+    private JsonArray fileUrls(JsonArray assets) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : assets) {
+            JsonObject a = e.getAsJsonObject().deepCopy();
+            a.addProperty("url", base + str(a, "url"));
+            out.add(a);
+        }
+        return out;
+    }
+
+    /**
+     * Adds [delta] to a user's badge of one type in one class (a null delta resets it to 0), then
+     * sends the badge to the user's badges sockets as an onBadgeUpdate subscription frame.
+     */
+    private JsonObject addBadge(String userId, String classId, String type, Integer delta) {
+        JsonObject badge = null;
+        for (JsonElement e : arr("badges")) {
+            if (str(e, "user_id").equals(userId) && str(e, "class_id").equals(classId) && str(e, "badge_type").equals(type)) badge = e.getAsJsonObject();
+        }
+        if (badge == null) {
+            badge = obj("user_id", userId, "class_id", classId, "badge_type", type, "count", 0);
+            arr("badges").add(badge);
+        }
+        badge.addProperty("count", delta == null ? 0 : badge.get("count").getAsInt() + delta);
+        for (Map.Entry<WebSocket, JsonObject> socket : badgeSockets.entrySet()) {
+            if (!str(socket.getValue(), "user_id").equals(userId)) continue;
+            socket.getKey().send(GSON.toJson(obj("id", socket.getValue().get("id"), "type", "data",
+                    "payload", obj("data", obj("onBadgeUpdate", badgeJson(badge, str(socket.getValue(), "client_id")))))));
+        }
+        return badge;
+    }
+
+    private static JsonObject badgeJson(JsonObject badge, String clientId) {
+        return obj("__typename", "Badge", "badge_type", badge.get("badge_type"), "badges", GSON.toJson(obj(str(badge, "badge_type"), badge.get("count"))),
+                "class_id", badge.get("class_id"), "client_id", clientId, "user_id", badge.get("user_id"));
     }
 
     private JsonObject classFor(Req r) {
@@ -785,10 +838,19 @@ public class SchoolServer {
                 String type = str(m, "type");
                 if (type.equals("connection_init")) ws.send("{\"type\":\"connection_ack\"}");
                 if (type.equals("ping")) ws.send("{\"type\":\"pong\"}");
-                if (type.equals("start") || type.equals("subscribe")) ws.send(GSON.toJson(obj("type", "start_ack", "id", m.get("id"))));
+                if (type.equals("start") || type.equals("subscribe")) {
+                    // A badges subscription names its user in the variables of the payload's query data.
+                    JsonObject payload = m.has("payload") && m.get("payload").isJsonObject() ? m.getAsJsonObject("payload") : new JsonObject();
+                    JsonElement data = payload.has("data") ? parse(str(payload, "data")) : null;
+                    if (data != null && data.isJsonObject() && str(data, "query").contains("onBadgeUpdate")) {
+                        JsonObject vars = data.getAsJsonObject().getAsJsonObject("variables");
+                        badgeSockets.put(ws, obj("id", m.get("id"), "user_id", str(vars, "user_id"), "client_id", str(vars, "client_id")));
+                    }
+                    ws.send(GSON.toJson(obj("type", "start_ack", "id", m.get("id"))));
+                }
             }
-            @Override public void onClosing(WebSocket ws, int code, String reason) { chatSockets.remove(ws); ws.close(1000, null); }
-            @Override public void onFailure(WebSocket ws, Throwable t, Response response) { chatSockets.remove(ws); }
+            @Override public void onClosing(WebSocket ws, int code, String reason) { chatSockets.remove(ws); badgeSockets.remove(ws); ws.close(1000, null); }
+            @Override public void onFailure(WebSocket ws, Throwable t, Response response) { chatSockets.remove(ws); badgeSockets.remove(ws); }
         };
     }
 

@@ -59,19 +59,26 @@ class DocumentsListViewModel @Inject constructor(
 
     val selectedSection = MutableLiveData<String>()
 
-    val currentSectionIndex = MutableLiveData<Int>()
+    // The selected tab; the documents open on the root's tab.
+    val currentSectionIndex = MutableLiveData<Int>(0)
 
     /** Page the document preview opens on; a file row resets it to 0. */
     val previewPage = MutableLiveData<Int>()
 
     val folderNavigation = MediatorLiveData<UiState<DocumentsFolderUI>>()
 
+    // The loading of the selected section's root folder (the class's files or the section's documents).
+    private val rootFolderSource = MutableLiveData<LiveData<UiState<app.documents.model.DocumentFolder>>>()
+
+    /** The states of the selected section's root folder, which the screen puts at the bottom of the stack. */
+    val rootFolder: LiveData<UiState<app.documents.model.DocumentFolder>> = rootFolderSource.switchMap { it }
+
     init {
         // switchMap drops the previous folder request whenever folderIdSource emits a new id.
         folderStack.addSource(folderIdSource.switchMap { id ->
             DocumentsFolderDbResource(documentsRepository, id).flow.asLiveData()
         }) { resource ->
-            resource.data?.let { folder ->
+            resource.data?.takeIf { resource !is UiState.Loading }?.let { folder ->
                 folderStack.value = currentFolders.apply {
                     add(documentsMapper.toFolderUi(folder))
                 }
@@ -127,18 +134,16 @@ class DocumentsListViewModel @Inject constructor(
             // With a class selected its files are loaded, otherwise the cloud folders; the chosen
             // list replaces the subfolders of every folder on the stack.
             val hasClassId = classState.value?.content?.id?.isNotEmpty().orFalse()
-            folderStack.addSource(
+            rootFolderSource.value =
                 when {
                     hasClassId -> documentsRepository
                         .let { DocumentsFilesResource(it, classState.value?.content?.termClassComposeId!!).flow }
                         .asLiveData()
-                        .map { it.data }
                     else -> documentsRepository
                         .let { DocumentsFolderCloudResource(it).flow }
                         .asLiveData()
-                        .map { it.data }
                 }
-            ) { folders ->
+            folderStack.addSource(rootFolder.map { it.data }) { folders ->
                 folders?.let { curData ->
                     currentFolders.forEach { folder ->
                         folder.subFolders = documentsMapper.toFolderUi(curData).subFolders

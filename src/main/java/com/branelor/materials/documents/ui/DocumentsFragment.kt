@@ -23,6 +23,10 @@ import app.ui.ToggleViewModel
 import utils.isTrue
 import kotlinx.coroutines.Job
 import androidx.navigation.fragment.findNavController
+import androidx.lifecycle.asLiveData
+import app.home.combined.FragmentObserver
+import app.ui.handlers.ObserverDispatcher
+import feature.flags.UiState
 
 class DocumentsFragment : BaseFragmentVM<DocumentsListBinding>(), ToggleState {
     override fun getLayoutResId(): Int = R.layout.documents_fragment
@@ -53,6 +57,8 @@ class DocumentsFragment : BaseFragmentVM<DocumentsListBinding>(), ToggleState {
         if (!this::adapter.isInitialized) {
             adapter = DocumentsAdapter(viewModel)
         }
+        // The page of a folder: its rows in the list and its crumb in the tabs.
+        navigator = DocumentsNavigator { folder -> ObserverDispatcher(6, this).onChanged(UiState.Success(folder)) }
 
     }
 
@@ -69,6 +75,10 @@ class DocumentsFragment : BaseFragmentVM<DocumentsListBinding>(), ToggleState {
             viewModel.headerTitle.value = viewModel.orgCountLive.value?.name
             viewModel.headerSubtitle.value = viewModel.currentSection.value?.name ?: ""
         }
+
+        // The section's root folder is loaded once the section is known, and put at the bottom of the stack.
+        viewModel.currentSection.asLiveData().observe(viewLifecycleOwner, FragmentObserver(6, this))
+        viewModel.rootFolder.observe(viewLifecycleOwner, FragmentObserver(7, viewModel))
 
         viewModel.orgCountLive.observe(viewLifecycleOwner) {
             viewModel.headerTitle.value = it?.name
@@ -112,9 +122,9 @@ class DocumentsFragment : BaseFragmentVM<DocumentsListBinding>(), ToggleState {
                             tabLayout?.removeAllTabs()
                         }
 
-                        // Tabs are built in reverse order, so the last folder in the list becomes
-                        // tab 0 and is the one selected.
-                        it.reversed().forEachIndexed { position, folder ->
+                        // Tabs follow the stack from the root, as the tab listener below reads
+                        // them; the root's tab is selected.
+                        it.forEachIndexed { position, folder ->
                             val item = tabLayout?.newTab()
                             item?.text = folder.name
                             tabLayout?.addTab(item!!, false)
@@ -158,10 +168,9 @@ class DocumentsFragment : BaseFragmentVM<DocumentsListBinding>(), ToggleState {
                         }?.apply {
                             // Keep the folders up to the selected tab
                             dropLast(this.size - 1 - index).also {
-                                // postValue is applied later on the main thread, so
-                                // currentSectionIndex still holds the old value while folderStack
-                                // and navigateToFolder below run.
-                                this@DocumentsFragment.viewModel.currentSectionIndex.postValue(index)
+                                // Set before folderStack, so the tab observer above sees the
+                                // selected tab and keeps the tabs.
+                                this@DocumentsFragment.viewModel.currentSectionIndex.value = index
 
                                 this@DocumentsFragment.viewModel.folderStack.value =
                                     mutableListOf<DocumentsFolderUI>().apply {
