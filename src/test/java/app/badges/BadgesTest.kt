@@ -27,7 +27,9 @@ class BadgesTest {
         val activity = AppRun.startMainActivity().get()
         assertTrue(AppRun.signIn(activity, "ava@maplevalley.example", "student123"))
         ClassworkListTest.openClass(activity, "c-1")
-        assertTrue(AppRun.waitUntil { shownCounts(activity) == mapOf("Biology 9" to 3, "Algebra I" to 3) })
+        val shown = AppRun.waitUntil { shownCounts(activity) == mapOf("Biology 9" to 3, "Algebra I" to 3) }
+        System.err.println("BADGES menu=${shownCounts(activity)} items=${(activity.supportFragmentManager.findFragmentByTag("ClassesMenuFragment") as ClassesMenuFragment?)?.adapter?.currentList} badges=${activity.badgesNotifier.badges.value} uncaught=${AppRun.uncaught}")
+        assertTrue(shown)
 
         // A teacher writes in Ava's thread: the stand-in counts it and sends the count over the badges socket.
         val token = AppRun.webSignIn("dana.park@maplevalley.example", "teacher123").substringAfter("auth._token.branelor=")

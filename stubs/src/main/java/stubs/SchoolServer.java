@@ -213,18 +213,36 @@ public class SchoolServer {
         });
         on("GET", "/api/v1/o/{o}/s/{s}/pages.json", r -> json(200, obj("pages", sectionItems("pages", null, r.g.get(1)))));
         on("GET", "/api/v1/o/{o}/s/{s}/documents.json", r -> json(200, obj(
-                "assets", fileUrls(filter(sectionItems("assets", null, r.g.get(1)), e -> isNull(e, "folder_id"))),
+                "assets", fileUrls(filter(sectionItems("assets", null, r.g.get(1)), e -> isNull(e, "folder_id")), "url"),
                 "folders", sectionItems("folders", null, r.g.get(1)))));
         on("GET", "/api/v1/o/{o}/s/{s}/documents/{f}.json", r -> {
             JsonObject folder = find("folders", "id", r.g.get(2));
             if (folder == null) return json(404, obj("error", "no such folder"));
             folder = folder.deepCopy();
-            folder.add("assets", fileUrls(filter(arr("assets"), e -> str(e, "folder_id").equals(r.g.get(2)))));
+            folder.add("assets", fileUrls(filter(arr("assets"), e -> str(e, "folder_id").equals(r.g.get(2))), "url"));
             folder.add("folders", new JsonArray());
             return json(200, obj("folder", folder));
         });
         on("GET", "/api/v2/s/{s}/documents/search", r -> json(200, obj("results",
-                fileUrls(filter(sectionItems("assets", null, r.g.get(0)), matches(r.q("q")))))));
+                fileUrls(filter(sectionItems("assets", null, r.g.get(0)), matches(r.q("q"))), "url"))));
+        // Materials (files API) of the classes: a class's directory (by id or by the class's
+        // termClassComposeId) with its files and subdirectories, and one file's details.
+        on("GET", "/files-api/directories/{d}.json", r -> {
+            JsonObject dir = find("material_directories", "id", r.g.get(0));
+            if (dir == null) dir = find("material_directories", "term_class_compose_id", r.g.get(0));
+            if (dir == null) return json(404, obj("error", "no such directory"));
+            String id = str(dir, "id");
+            JsonArray inodes = filter(arr("material_files"), e -> str(e, "directory_id").equals(id));
+            dir = dir.deepCopy();
+            dir.add("files", fileUrls(filter(inodes, e -> str(e, "type").equals("file")), "download_url"));
+            dir.add("directories", filter(inodes, e -> str(e, "type").equals("dir")));
+            return json(200, dir);
+        });
+        on("GET", "/files-api/inodes/{i}/info.json", r -> {
+            JsonObject inode = find("material_files", "id", r.g.get(0));
+            return inode == null ? json(404, obj("error", "no such file"))
+                    : json(200, fileUrls(arrOf(inode), "download_url").get(0));
+        });
         on("GET", "/files/{name}", r -> new MockResponse().setHeader("Content-Type", "application/pdf")
                 .setBody("%PDF-1.4\n% stand-in file " + r.g.get(0) + "\n%%EOF\n"));
         on("POST", "/api/v1/devices.json", r -> {
@@ -695,12 +713,12 @@ public class SchoolServer {
         });
     }
 
-    /** Assets as the backend sends them: their url is absolute, on this server. */
-    private JsonArray fileUrls(JsonArray assets) {
+    /** Files as the servers send them: their download URL (under [key]) is absolute, on this server. */
+    private JsonArray fileUrls(JsonArray files, String key) {
         JsonArray out = new JsonArray();
-        for (JsonElement e : assets) {
+        for (JsonElement e : files) {
             JsonObject a = e.getAsJsonObject().deepCopy();
-            a.addProperty("url", base + str(a, "url"));
+            a.addProperty(key, base + str(a, key));
             out.add(a);
         }
         return out;

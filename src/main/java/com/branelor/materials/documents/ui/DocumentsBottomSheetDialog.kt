@@ -8,6 +8,7 @@ import androidx.core.content.PermissionChecker
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import app.ui.DismissibleSheet
+import app.attachments.SheetClickListener
 import callbacks.DocumentSheetDismissCallback
 import com.branelor.materials.documents.ui.models.DocumentsFileUI
 import com.branelor.materials.documents.ui.models.DocumentsFolderUI
@@ -84,10 +85,8 @@ class DocumentsBottomSheetDialog : BottomSheetDialogFragment(), DismissibleSheet
             viewDetailsButton.setOnClickListener { view ->
                 callback?.let { view.deleteDocument(getFileDocument(), it) }
             }
-            // Replaces the listener set just above
-            viewDetailsButton.setOnClickListener { view ->
-                callback?.let { view.deleteDocument(getFileDocument(), it) }
-            }
+            // Replaces the listener set just above: the button opens the file's details
+            viewDetailsButton.setOnClickListener(SheetClickListener(5, this@DocumentsBottomSheetDialog))
         }
     }
 

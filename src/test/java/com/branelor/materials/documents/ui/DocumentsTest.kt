@@ -5,8 +5,11 @@ import android.content.Intent
 import android.os.Environment
 import android.view.View
 import androidx.fragment.app.Fragment
+import app.documents.adapters.FileViewHolder
 import app.models.SectionType
+import app.rooms.model.RoomsSectionType
 import com.branelor.app.main.activity.MainActivity
+import com.branelor.classwork.ui.ClassworkListTest
 import com.branelor.clevelansc.R
 import com.branelor.media.pages.ui.PagesTest
 import config.AppConfig
@@ -70,6 +73,23 @@ class DocumentsTest {
         AppRun.idle()
         assertTrue(destination.readText().startsWith("%PDF"))
         assertEquals(activity.getString(R.string.success_file_download), ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun aClassMaterialOpensItsDetails() {
+        val activity = AppRun.startMainActivity().get()
+        assertTrue(AppRun.signIn(activity, "ava@maplevalley.example", "student123"))
+        ClassworkListTest.openClass(activity, "c-1")
+        activity.navigateToRoomsSection(RoomsSectionType.MATERIALS)
+        val documents = screen<DocumentsFragment>(activity)
+        assertTrue(AppRun.waitUntil { documents.adapter.currentList.map { it.name } == listOf("Biology 9", "Lab safety.pdf") })
+
+        // The file's options: the sheet of a class material offers its details.
+        ClassworkListTest.layOut(activity)
+        (documents.binding.recyclerView.findViewHolderForAdapterPosition(1) as FileViewHolder).binding.optionsButton.performClick()
+        screen<DocumentsBottomSheetDialog>(activity).requireView().findViewById<View>(R.id.button_view_details).performClick()
+        val details = screen<DocumentDetailsFragment>(activity)
+        assertTrue(AppRun.waitUntil { AppRun.visibleTexts(details.requireView()).containsAll(listOf("Lab safety.pdf", "220 KB", "Dana Park")) })
     }
 
     private inline fun <reified T : Fragment> screen(activity: MainActivity): T {
