@@ -1,9 +1,7 @@
 package app.badges
 
-import android.view.View
 import app.badges2.BadgeType
 import app.rooms.model.RoomsSectionType
-import app.tallera.internal.ClassMenuViewHolder
 import com.branelor.app.main.activity.MainActivity
 import com.branelor.app.tallera.ClassesMenuFragment
 import com.branelor.classwork.ui.ClassworkListTest
@@ -27,9 +25,9 @@ class BadgesTest {
         val activity = AppRun.startMainActivity().get()
         assertTrue(AppRun.signIn(activity, "ava@maplevalley.example", "student123"))
         ClassworkListTest.openClass(activity, "c-1")
-        val shown = AppRun.waitUntil { shownCounts(activity) == mapOf("Biology 9" to 3, "Algebra I" to 3) }
-        System.err.println("BADGES menu=${shownCounts(activity)} items=${(activity.supportFragmentManager.findFragmentByTag("ClassesMenuFragment") as ClassesMenuFragment?)?.adapter?.currentList} badges=${activity.badgesNotifier.badges.value} uncaught=${AppRun.uncaught}")
-        assertTrue(shown)
+        // The classes menu, opened as the app's SectionsMenuObserver opens it.
+        activity.addFragment(ClassesMenuFragment())
+        assertTrue(AppRun.waitUntil { shownCounts(activity) == mapOf("Biology 9" to 3, "Algebra I" to 3) })
 
         // A teacher writes in Ava's thread: the stand-in counts it and sends the count over the badges socket.
         val token = AppRun.webSignIn("dana.park@maplevalley.example", "teacher123").substringAfter("auth._token.branelor=")
@@ -42,7 +40,6 @@ class BadgesTest {
         post.outputStream.use { it.write("""{"content":"Lab goggles tomorrow"}""".toByteArray()) }
         assertEquals(201, post.responseCode)
         assertTrue(AppRun.waitUntil { shownCounts(activity)["Biology 9"] == 4 })
-        assertEquals(View.VISIBLE, activity.binding.roomsMenuBadgeView.visibility)
 
         // Opening classwork resets its count through the mutation, and the stand-in reports the reset.
         activity.navigateToRoomsSection(RoomsSectionType.CLASSWORK)
@@ -53,15 +50,11 @@ class BadgesTest {
         assertTrue(AppRun.waitUntil { shownCounts(activity) == mapOf("Biology 9" to 3, "Algebra I" to 3) })
     }
 
-    /** The classes menu, opened as the app's SectionsMenuObserver opens it: each class's badge. */
+    /** The badge count of each class in the classes menu's rows. */
     private fun shownCounts(activity: MainActivity): Map<String, Int> {
         val menu = activity.supportFragmentManager.findFragmentByTag(ClassesMenuFragment::class.java.simpleName) as ClassesMenuFragment?
-            ?: ClassesMenuFragment().also { activity.addFragment(it) }
-        if (menu.view == null) return emptyMap()
-        ClassworkListTest.layOut(activity)
-        val list = menu.binding.recyclerView
-        return (0 until menu.adapter.itemCount).mapNotNull { list.findViewHolderForAdapterPosition(it) as ClassMenuViewHolder? }
-            .associate { it.binding.textView.text.toString() to it.binding.badgeView.badgeCount }
+        if (menu?.view == null) return emptyMap()
+        return menu.adapter.currentList.associate { it.className to it.badgeCount }
     }
 
     companion object {

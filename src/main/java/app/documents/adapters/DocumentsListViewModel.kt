@@ -78,6 +78,7 @@ class DocumentsListViewModel @Inject constructor(
         folderStack.addSource(folderIdSource.switchMap { id ->
             DocumentsFolderDbResource(documentsRepository, id).flow.asLiveData()
         }) { resource ->
+            // A loading state carries no fetched folder yet (only what was cached, or an empty one).
             resource.data?.takeIf { resource !is UiState.Loading }?.let { folder ->
                 folderStack.value = currentFolders.apply {
                     add(documentsMapper.toFolderUi(folder))

@@ -59,6 +59,9 @@ class DocumentsFragment : BaseFragmentVM<DocumentsListBinding>(), ToggleState {
         }
         // The page of a folder: its rows in the list and its crumb in the tabs.
         navigator = DocumentsNavigator { folder -> ObserverDispatcher(6, this).onChanged(UiState.Success(folder)) }
+        // The root folder is put at the bottom of the stack once per load, not again when the view
+        // comes back from a file's screens.
+        viewModel.rootFolder.observe(this, FragmentObserver(7, viewModel))
 
     }
 
@@ -76,9 +79,8 @@ class DocumentsFragment : BaseFragmentVM<DocumentsListBinding>(), ToggleState {
             viewModel.headerSubtitle.value = viewModel.currentSection.value?.name ?: ""
         }
 
-        // The section's root folder is loaded once the section is known, and put at the bottom of the stack.
+        // The section's root folder is loaded once the section is known.
         viewModel.currentSection.asLiveData().observe(viewLifecycleOwner, FragmentObserver(6, this))
-        viewModel.rootFolder.observe(viewLifecycleOwner, FragmentObserver(7, viewModel))
 
         viewModel.orgCountLive.observe(viewLifecycleOwner) {
             viewModel.headerTitle.value = it?.name
