@@ -28,6 +28,9 @@ class SubmitAssessmentFragmentBinding(root: View, bindingComponent: DataBindingC
     val questionsContainer: LinearLayout = root.findViewById(R.id.questions_container)
 
     @JvmField
+    val submitButton: View = root.findViewById(R.id.submit_button)
+
+    @JvmField
     var title: Any? = null
 
     fun setTitle(title: Any?) {
@@ -39,6 +42,11 @@ class SubmitAssessmentFragmentBinding(root: View, bindingComponent: DataBindingC
 
     fun setViewModel(viewModel: SubmitAssessmentViewModel?) {
         this.viewModel = viewModel
+        // android:onClick="@{() -> viewModel.onTurnInClicked()}" and
+        // android:enabled="@{viewModel.allAnswered}" on the submit button.
+        submitButton.setOnClickListener { viewModel?.onTurnInClicked() }
+        val owner = lifecycleOwner ?: return
+        viewModel?.allAnswered?.observe(owner) { submitButton.isEnabled = it }
     }
 
 

@@ -5,11 +5,13 @@ import android.app.Application;
 import app.assessments.submit.QuestionUiMapper;
 import app.assessments.submit.SubmitAssessmentViewModel;
 import assessments.AssessmentsRepository;
+import assessment.graded.GradedAssessmentViewModel;
+import assessment.graded.UiMapper;
 
 import dagger.internal.Factory;
 import javax.inject.Provider;
 
-/** Index-selected assessment view model; index 1: the submit assessment view model. */
+/** Index-selected assessment view model; index 0: the graded assessment view model, index 1: the submit assessment view model. */
 public final class GradedAssessmentProvider implements Factory<Object> {
     private final Provider<?> application;
     private final Provider<?> repository;
@@ -25,6 +27,9 @@ public final class GradedAssessmentProvider implements Factory<Object> {
 
     @Override
     public Object get() {
+        if (index == 0) {
+            return new GradedAssessmentViewModel((Application) application.get(), (AssessmentsRepository) repository.get(), UiMapper.INSTANCE);
+        }
         if (index != 1) {
             throw new IllegalArgumentException("index " + index);
         }

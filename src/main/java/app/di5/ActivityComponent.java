@@ -158,6 +158,7 @@ public final class ActivityComponent implements AndroidInjector<Object> {
         map.put(StudentNotesFragment.class, () -> new StudentNotesSubcomponentFactory(appComponent, self));
         map.put(StudentOverviewFragment.class, () -> new StudentOverviewSubcomponentFactory(appComponent, self));
         map.put(SubmitAssessmentFragment.class, () -> new SubmitAssessmentFragmentSubcomponentFactory(appComponent, self));
+        map.put(com.branelor.rooms.assessments.graded_view.GradedAssessmentFragment.class, () -> seed -> new GradedAssessmentFragmentSubcomponent(appComponent, self));
         map.put(ClassInfoFragment.class, () -> new ClassInfoFragmentSubcomponentFactory(appComponent, self));
         map.put(StreamsFragment.class, () -> new StreamsFragmentSubcomponentFactory(appComponent, self));
         map.put(MessagesListFragment.class, () -> new MessagesListFragmentSubcomponentFactory(appComponent, self));

@@ -490,7 +490,7 @@ public class SchoolServer {
             // classwork list's ClassworkApi sends created/submitted and reads the plain rows under classwork.
             boolean submitted = "submitted".equalsIgnoreCase(f) || "FILTER_SUBMITTED".equals(f);
             JsonArray items = filter(arr("assignments"), e -> c != null && str(e, "classId").equals(str(c, "id"))
-                    && (submitted ? str(submission(str(e, "id"), r.user, false).get("assessmentSubmission"), "status").equals("TURNED_IN")
+                    && (submitted ? str(submission(str(e, "id"), r.user, false).get("assessmentSubmission"), "status").equals("SUBMISSION_STATUS_TURNED_IN")
                     : f == null || f.isBlank() || f.equalsIgnoreCase("all") || f.equals("FILTER_PUBLISHED") || f.equalsIgnoreCase("created")
                     || f.equals("FILTER_CREATED") || f.equalsIgnoreCase(str(e, "type"))));
             JsonObject teacher = c == null ? null : find("users", "id", str(c, "teacherId"));
@@ -598,14 +598,14 @@ public class SchoolServer {
             JsonObject b = r.json();
             JsonArray ids = b.has("attachment_ids") && b.get("attachment_ids").isJsonArray() ? b.getAsJsonArray("attachment_ids") : new JsonArray();
             JsonArray history = (JsonArray) store.computeIfAbsent("submission-histories:" + r.g.get(0), k -> new JsonArray());
-            String now = java.time.Instant.now().toString();
+            // Submission times as the app's history parses them: six fraction digits, then Z.
+            String now = java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSSSSS'Z'")
+                    .format(java.time.LocalDateTime.now(java.time.ZoneOffset.UTC));
             history.add(obj("id", "sh-" + nextId++, "historyType", "HISTORY_EVENT_SUBMISSION", "createdAt", now,
                     "message", obj("action", history.isEmpty() ? "SUBMITTED" : "RESUBMITTED", "content", first(b, "content"),
                             "author", str(r.user, "firstName") + " " + str(r.user, "lastName"), "feedback", "",
                             "status", "ASSIGNMENT_SUBMISSION_STATUS_TURNED_IN",
-                            "attachments", mapAll(filter(arr("attachments"), e -> ids.contains(e.getAsJsonObject().get("id"))),
-                                    a -> obj("id", a.get("id"), "fileName", a.get("fileName"), "url", a.get("publicUrl"),
-                                            "mimeType", a.get("mimeType"), "altText", a.get("alt_text"), "isFlagged", false)))));
+                            "attachments", submittedAttachments(ids))));
             JsonObject sub = obj("id", r.g.get(0), "turnedIn", true, "turnedInAt", now, "status", "TURNED_IN");
             for (JsonElement e : arr("assignments")) {
                 JsonObject s = e.getAsJsonObject().has("submission") ? e.getAsJsonObject().getAsJsonObject("submission") : null;
@@ -626,14 +626,22 @@ public class SchoolServer {
         onUser("POST", "/rooms/v1/assessments/{a}/answers", r -> {
             JsonObject sub = submission(r.g.get(0), r.user, true);
             JsonObject b = r.json();
+            // SubmitAnswersDTO sends one row per selected choice: the rows of a question make one answer.
             JsonArray answers = new JsonArray();
+            Map<String, JsonObject> byQuestion = new HashMap<>();
             for (JsonElement e : b.has("responses") ? b.getAsJsonArray("responses") : new JsonArray()) {
                 JsonObject a = e.getAsJsonObject();
-                answers.add(obj("id", "ans-" + nextId++, "questionId", a.get("questionId"), "answerText", a.get("answerText"),
-                        "questionChoiceIds", a.has("questionChoiceId") && !a.get("questionChoiceId").isJsonNull() ? arrOf(a.get("questionChoiceId")) : new JsonArray()));
+                JsonObject answer = byQuestion.computeIfAbsent(str(a, "questionId"), q -> {
+                    JsonObject o = obj("id", "ans-" + nextId++, "questionId", a.get("questionId"), "answerText", a.get("answerText"),
+                            "questionChoiceIds", new JsonArray());
+                    answers.add(o);
+                    return o;
+                });
+                if (a.has("questionChoiceId") && !a.get("questionChoiceId").isJsonNull()) answer.getAsJsonArray("questionChoiceIds").add(a.get("questionChoiceId"));
             }
             sub.add("answers", answers);
-            sub.getAsJsonObject("assessmentSubmission").addProperty("status", b.has("turnInAnswers") && b.get("turnInAnswers").getAsBoolean() ? "TURNED_IN" : "IN_PROGRESS");
+            sub.getAsJsonObject("assessmentSubmission").addProperty("status", b.has("turnInAnswers") && b.get("turnInAnswers").getAsBoolean()
+                    ? "SUBMISSION_STATUS_TURNED_IN" : "SUBMISSION_STATUS_STARTED");
             return json(200, sub);
         });
         onUser("GET", "/rooms/v1/assessments/{a}/student_submission", r -> json(200, submission(r.g.get(0), r.user, false)));
@@ -643,8 +651,15 @@ public class SchoolServer {
             for (JsonElement q : filter(arr("questions"), e -> str(e, "assessmentId").equals(r.g.get(0)))) {
                 JsonObject answer = null;
                 for (JsonElement a : sub.getAsJsonArray("answers")) if (str(a, "questionId").equals(str(q, "id"))) answer = a.getAsJsonObject();
+                // Choice questions grade themselves: full points when the selected choices are the correct ones.
+                JsonArray chosen = answer == null ? new JsonArray() : answer.getAsJsonArray("questionChoiceIds");
+                JsonArray choices = q.getAsJsonObject().has("choices") ? q.getAsJsonObject().getAsJsonArray("choices") : new JsonArray();
+                JsonArray selected = filter(choices, c -> chosen.contains(c.getAsJsonObject().get("id")));
+                boolean auto = choices.size() > 0;
+                boolean right = auto && selected.size() > 0 && selected.equals(filter(choices, c -> str(c, "correctAnswer").equals("true")));
+                String points = auto ? (right ? str(q, "points") : "0") : answer == null || !answer.has("pointsGiven") ? "0" : str(answer, "pointsGiven");
                 results.add(obj("question", q, "answerText", answer == null ? null : answer.get("answerText"),
-                        "selectedChoices", new JsonArray(), "pointsGiven", "0", "feedback", "", "autoGraded", true));
+                        "selectedChoices", selected, "pointsGiven", points, "feedback", answer == null ? "" : str(answer, "feedback"), "autoGraded", auto));
             }
             return json(200, obj("assessmentId", r.g.get(0), "questionResults", results));
         });
@@ -761,10 +776,22 @@ public class SchoolServer {
         String key = "submission:" + assessmentId + ":" + str(user, "id");
         JsonElement s = store.get(key);
         if (s == null) {
-            s = obj("assessmentSubmission", obj("status", "NOT_STARTED"), "answers", new JsonArray());
+            s = obj("assessmentSubmission", obj("status", "SUBMISSION_STATUS_CREATED"), "answers", new JsonArray());
             if (create) store.put(key, s);
         }
         return s.getAsJsonObject();
+    }
+
+    /** The uploaded attachments a submission names, and its links (a link's id is its URL). */
+    private JsonArray submittedAttachments(JsonArray ids) {
+        JsonArray out = new JsonArray();
+        for (JsonElement id : ids) {
+            JsonObject a = find("attachments", "id", id.getAsString());
+            out.add(a != null ? obj("id", a.get("id"), "fileName", a.get("fileName"), "url", a.get("publicUrl"),
+                    "mimeType", a.get("mimeType"), "altText", a.get("alt_text"), "isFlagged", false)
+                    : obj("id", id, "fileName", id, "url", id, "mimeType", "LINK", "altText", "", "isFlagged", false));
+        }
+        return out;
     }
 
     /** Pages a list by page_token (an offset, "" = start) and page_size. */

@@ -100,6 +100,11 @@ class SubmitAssessmentViewModel(
         }
     }
 
+    /** The submit button: asks to turn the answers in, telling how many questions were answered. */
+    fun onTurnInClicked() {
+        mutableAnswerSelection.value = Event(SubmitDialogInfo(questions.value.count { isAnswered(it) }, questions.value.size))
+    }
+
     fun choiceStateFor(answerChoice: AnswerChoiceUI): LiveData<Boolean> {
         // Each call builds a new flow that tracks one choice's selected state in questions.
         return ChoiceStateFlow(ChoiceQuestionsFlow(questions, answerChoice), answerChoice).asLiveData()

@@ -23,6 +23,7 @@ import app.attachments.Document
 import app.attachments.SheetClickListener
 import app.attachments.Link
 import app.attachments.VideoAttachment
+import app.submitassignment.ClickListener
 import app.attachments.model.AttachmentFileType
 import extensions.isTrue
 import app.imageedit.ImageEdit
@@ -99,6 +100,7 @@ class AttachmentsBottomSheetDialog : BaseBottomSheetDialogVM<AttachmentDialogFra
         binding.actionLinks.setOnClickListener {
             checkPermissionAndRequestLinks()
         }
+        binding.driveOption.setOnClickListener(ClickListener(1, this))
         binding.actionVideo.setOnClickListener {
             checkPermissionAndRequestVideo()
         }

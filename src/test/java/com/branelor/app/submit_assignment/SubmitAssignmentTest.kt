@@ -1,0 +1,139 @@
+package com.branelor.app.submit_assignment
+
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import androidx.fragment.app.Fragment
+import app.rooms.model.RoomsSectionType
+import app.submitassignment.SubmitAssignment
+import app.submitassignment.ViewAssignmentNavDirections
+import com.branelor.app.main.activity.MainActivity
+import com.branelor.attachments.AttachmentsBottomSheetDialog
+import com.branelor.attachments.GoogleDriveLinkBottomSheetDialog
+import com.branelor.attachments.InsertLinkBottomSheetDialog
+import com.branelor.classwork.ui.ClassworkListTest
+import com.branelor.clevelansc.R
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import testsupport.AppRun
+import java.io.File
+import java.time.Duration
+
+/**
+ * Issue 21: a student turns in text with a link, a Google Drive link and a document; invalid links
+ * are refused; the submission history lists what the stand-in holds.
+ */
+@RunWith(RobolectricTestRunner::class)
+class SubmitAssignmentTest {
+
+    @Test
+    fun studentTurnsInTextLinksAndADocumentAndSeesItInTheHistory() {
+        val activity = AppRun.startMainActivity().get()
+        assertTrue(AppRun.signIn(activity, "ava@maplevalley.example", "student123"))
+        ClassworkListTest.openClass(activity, "c-1")
+        activity.navigateToRoomsSection(RoomsSectionType.CLASSWORK)
+        AppRun.idle()
+
+        activity.navController.navigate(SubmitAssignment("a-1"))
+        val submit = { ClassworkListTest.currentFragment(activity) as? SubmitAssignmentFragment }
+        assertTrue(AppRun.waitUntil { submit()?.view != null && submit()!!.viewModel.assignmentFlow.value.id == "a-1" })
+        frames()
+        val fragment = submit()!!
+        fragment.binding.inputText.setText("Labelled the wall, the nucleus and the chloroplasts.")
+
+        // a web link: text that is not one is refused, a link is added
+        var sheet = openSheet(activity, fragment)
+        sheet.binding.actionLinks.performClick()
+        val insert = shown<InsertLinkBottomSheetDialog>(activity, sheet)
+        insert.binding.linkInput.setText("my cell notes")
+        assertFalse(insert.binding.addButton.isEnabled)
+        insert.binding.addButton.performClick()
+        AppRun.idle()
+        assertTrue(insert.binding.linkInput.hasError)
+        assertTrue(insert.isAdded)
+        insert.binding.linkInput.setText("https://example.org/my-cell-notes")
+        insert.binding.addButton.performClick()
+        closeSheet(sheet)
+
+        // a Google Drive link: another web link is refused
+        sheet = openSheet(activity, fragment)
+        sheet.binding.driveOption.performClick()
+        val drive = shown<GoogleDriveLinkBottomSheetDialog>(activity, sheet)
+        drive.binding.linkInput.setText("https://example.org/cells")
+        drive.binding.addButton.performClick()
+        AppRun.idle()
+        assertTrue(drive.binding.linkInput.hasError)
+        drive.binding.linkInput.setText("https://drive.google.com/file/d/cell-photos/view")
+        drive.binding.addButton.performClick()
+        closeSheet(sheet)
+
+        // a document from the system's picker
+        sheet = openSheet(activity, fragment)
+        sheet.binding.actionDocuments.performClick()
+        val picker = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT, picker.intent.action)
+        val file = File(activity.cacheDir, "cell-lab.pdf").apply { writeText("%PDF-1.4 cell lab\n") }
+        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
+        val uploaded = sheet
+        assertTrue(AppRun.waitUntil(20_000) { uploaded.viewModel.selectedAttachmentLiveData.value != null })
+        closeSheet(sheet)
+
+        assertEquals(listOf("https://example.org/my-cell-notes", "https://drive.google.com/file/d/cell-photos/view", "cell-lab.pdf"),
+            fragment.viewModel.selectedAttachments.value!!.map { it.fileName })
+        fragment.binding.submitButton.performClick()
+        assertTrue(AppRun.waitUntil(20_000) { activity.navController.currentDestination?.id != R.id.submitAssignmentFragment })
+
+        // the assignment's submission card opens the history the stand-in now holds
+        activity.navController.navigate(ViewAssignmentNavDirections("a-1"))
+        val view = { ClassworkListTest.currentFragment(activity) as? ViewAssignmentFragment }
+        assertTrue(AppRun.waitUntil { view()?.view != null && view()!!.viewModel.assignmentFlow.value.submission.turnedIn })
+        frames()
+        (view()!!.binding as app.submit_assignment.binding.SubmitAssignmentBindingImpl).cardSubmission.performClick()
+        val history = { ClassworkListTest.currentFragment(activity) as? SubmissionHistoryFragment }
+        assertTrue(AppRun.waitUntil { history()?.view != null && history()!!.adapter.itemCount == 1 })
+        val entry = history()!!.adapter.currentList.single().message
+        assertEquals("Labelled the wall, the nucleus and the chloroplasts.", entry.content)
+        assertEquals(listOf("https://example.org/my-cell-notes", "https://drive.google.com/file/d/cell-photos/view", "cell-lab.pdf"),
+            entry.attachments.map { it.fileName })
+    }
+
+    /** Runs the frames the bindings wait for. */
+    private fun frames() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        AppRun.idle()
+    }
+
+    private fun openSheet(activity: MainActivity, fragment: SubmitAssignmentFragment): AttachmentsBottomSheetDialog {
+        fragment.onAttachFileClicked()
+        return shown(activity, fragment)
+    }
+
+    private fun closeSheet(sheet: AttachmentsBottomSheetDialog) {
+        sheet.binding.actionClose.performClick()
+        AppRun.idle()
+    }
+
+    private inline fun <reified T : Fragment> shown(activity: MainActivity, from: Fragment): T {
+        val manager = from.parentFragmentManager
+        assertTrue(AppRun.waitUntil { manager.fragments.filterIsInstance<T>().lastOrNull()?.view != null })
+        return manager.fragments.filterIsInstance<T>().last()
+    }
+
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun startServer() = AppRun.startServer()
+
+        @JvmStatic
+        @AfterClass
+        fun stopServer() = AppRun.stopServer()
+    }
+}

@@ -1,0 +1,129 @@
+package com.branelor.rooms.assessments
+
+import android.view.View
+import androidx.fragment.app.DialogFragment
+import app.assessment.QuestionResultUI
+import app.assessment.ResultType
+import app.assessments.submit.QuestionAdapter
+import app.assessments.submit.SubmitAssessmentAction
+import app.questions.ui.QuestionUI
+import app.rooms.model.RoomsSectionType
+import assessment.graded.ViewGradedAssessmentAction
+import com.branelor.app.main.activity.MainActivity
+import com.branelor.classwork.ui.ClassworkListTest
+import com.branelor.clevelansc.R
+import com.branelor.rooms.assessments.graded_view.GradedAssessmentFragment
+import com.branelor.rooms.assessments.submit_view.SaveAndExitDialog
+import com.branelor.rooms.assessments.submit_view.SubmitAssessmentDialog
+import com.branelor.rooms.assessments.submit_view.SubmitAssessmentFragment
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import testsupport.AppRun
+
+/**
+ * Issue 22: a student answers each kind of question, saves and exits, finds the saved answers
+ * again, submits, and the graded view shows the stand-in's results.
+ */
+@RunWith(RobolectricTestRunner::class)
+class SubmitAssessmentTest {
+
+    @Test
+    fun answersAreSavedReopenedSubmittedAndGraded() {
+        val activity = AppRun.startMainActivity().get()
+        assertTrue(AppRun.signIn(activity, "ava@maplevalley.example", "student123"))
+        ClassworkListTest.openClass(activity, "c-2")
+        activity.navigateToRoomsSection(RoomsSectionType.CLASSWORK)
+        AppRun.idle()
+
+        var fragment = open(activity)
+        val list = fragment.binding.listQuestions
+        fun holder(position: Int) = page(activity, fragment, position)
+        (holder(0) as QuestionAdapter.ShortAnswerViewHolder).binding.answerInput.editText!!.setText("3")
+        (holder(1) as QuestionAdapter.LongAnswerViewHolder).binding.answerInput.editText!!.setText("It falls to the right.")
+        choose(activity, (holder(2) as QuestionAdapter.SingleChoiceViewHolder).binding.rvChoices, "y = 4")
+        val multi = (holder(3) as QuestionAdapter.MultiChoiceViewHolder).binding.rvChoices
+        choose(activity, multi, "y = 2x")
+        choose(activity, multi, "y = 2x - 5")
+
+        // back asks to save and exit; saving leaves the assessment
+        activity.onBackPressedDispatcher.onBackPressed()
+        AppRun.idle()
+        dialog<SaveAndExitDialog>(fragment).requireView().findViewById<View>(R.id.save_button).performClick()
+        assertTrue(AppRun.waitUntil { activity.navController.currentDestination?.id != R.id.submitAssessmentFragment })
+
+        // opened again, it shows the saved answers
+        fragment = open(activity)
+        val saved = fragment.viewModel.questions.value
+        assertEquals("3", (saved[0] as QuestionUI.QuestionTextUI).textAnswer)
+        assertEquals("It falls to the right.", (saved[1] as QuestionUI.QuestionTextUI).textAnswer)
+        assertEquals(listOf("y = 4"), (saved[2] as QuestionUI.QuestionChoiceUI).choices.filter { it.isSelected }.map { it.title })
+        assertEquals(listOf("y = 2x", "y = 2x - 5"), (saved[3] as QuestionUI.QuestionChoiceUI).choices.filter { it.isSelected }.map { it.title })
+        assertEquals("3", (page(activity, fragment, 0) as QuestionAdapter.ShortAnswerViewHolder).binding.answerInput.editText!!.text.toString())
+
+        // submit: the dialog counts the answered questions, then the answers are turned in
+        fragment.binding.submitButton.performClick()
+        AppRun.idle()
+        val confirm = dialog<SubmitAssessmentDialog>(fragment)
+        assertEquals(activity.getString(R.string.answered_questions_count, 4, 4),
+            confirm.requireView().findViewById<android.widget.TextView>(R.id.message_text).text.toString())
+        confirm.requireView().findViewById<View>(R.id.submit_button).performClick()
+        assertTrue(AppRun.waitUntil { activity.navController.currentDestination?.id != R.id.submitAssessmentFragment })
+
+        // the graded view lists each question's result from the stand-in
+        activity.navController.navigate(ViewGradedAssessmentAction("q-2", "Slopes check", "4", "8", "4"))
+        val graded = { ClassworkListTest.currentFragment(activity) as? GradedAssessmentFragment }
+        assertTrue(AppRun.waitUntil { graded()?.view != null && graded()!!.adapter.itemCount == 4 })
+        assertEquals("4/8 points", graded()!!.binding.scoreText.text.toString())
+        val results = graded()!!.adapter.currentList
+        assertEquals(listOf(0, 0, 2, 2), results.map { it.pointsGiven })
+        val multiResult = results[3] as QuestionResultUI.ChoiceQuestionResultUI
+        assertEquals(ResultType.CORRECT, multiResult.resultType)
+        assertEquals(listOf("y = 2x", "y = 2x - 5"), multiResult.selectedChoices.map { it.title })
+        assertEquals("3", (results[0] as QuestionResultUI.TextQuestionResultUI).answerText)
+    }
+
+    /** Opens the assessment the way the classwork list does and waits for its four questions. */
+    private fun open(activity: MainActivity): SubmitAssessmentFragment {
+        activity.navController.navigate(SubmitAssessmentAction("q-2", "Slopes check"))
+        val fragment = { ClassworkListTest.currentFragment(activity) as? SubmitAssessmentFragment }
+        assertTrue(AppRun.waitUntil { fragment()?.view != null && fragment()!!.answerAdapter.itemCount == 4 })
+        ClassworkListTest.layOut(activity)
+        return fragment()!!
+    }
+
+    /** Each question fills the list: scrolls to the one at [position] and returns its row. */
+    private fun page(activity: MainActivity, fragment: SubmitAssessmentFragment, position: Int): androidx.recyclerview.widget.RecyclerView.ViewHolder? {
+        fragment.binding.listQuestions.scrollToPosition(position)
+        ClassworkListTest.layOut(activity)
+        return fragment.binding.listQuestions.findViewHolderForAdapterPosition(position)
+    }
+
+    /** Clicks the choice with [title] in a question's list of choices. */
+    private fun choose(activity: MainActivity, choices: androidx.recyclerview.widget.RecyclerView, title: String) {
+        ClassworkListTest.layOut(activity)
+        val button = (0 until choices.childCount).map { choices.getChildAt(it) as android.widget.CompoundButton }
+            .single { it.text.toString() == title }
+        button.performClick()
+        AppRun.idle()
+    }
+
+    private inline fun <reified T : DialogFragment> dialog(fragment: SubmitAssessmentFragment): T {
+        assertTrue(AppRun.waitUntil { fragment.parentFragmentManager.findFragmentByTag(T::class.java.name) is T })
+        return fragment.parentFragmentManager.findFragmentByTag(T::class.java.name) as T
+    }
+
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun startServer() = AppRun.startServer()
+
+        @JvmStatic
+        @AfterClass
+        fun stopServer() = AppRun.stopServer()
+    }
+}
