@@ -49,6 +49,8 @@ class SubmitAssignmentSendMessage(
                         viewModel.messageIdFlow.value = chatThread.id
                         viewModel.messageThreadRepository.apply {
                             latestThreadId.value = chatThread.id
+                            // Listens to the thread's socket, which confirms the message sent below.
+                            getChatThread(chatThread.id, viewModel.currentUserInfo.userId)
                         }
                         // Pauses one second after marking the thread seen before sending; the send
                         // happens only after this wait, inside the collector.

@@ -546,7 +546,15 @@ public class SchoolServer {
             JsonArray ids = first(b, "participantUserIds", "participant_user_ids");
             JsonArray found = filter(arr("chat_threads"), e -> str(e, "class_id").equals(classId) && canSee(r.user, e.getAsJsonObject())
                     && (ids == null || containsAll(e.getAsJsonObject().getAsJsonArray("participantIds"), ids)));
-            return json(200, obj("chat_threads", mapAll(found, this::threadJson), "next_page_token", ""));
+            // The app's ChatApi reads one ChatThreadDTO: the class's thread with these people, begun when there is none.
+            if (found.isEmpty()) {
+                JsonArray people = ids == null ? new JsonArray() : ids.deepCopy();
+                if (!people.contains(r.user.get("id"))) people.add(r.user.get("id"));
+                JsonObject t = obj("id", "t-" + nextId++, "class_id", classId, "title", "", "channel", "direct", "term_id", "term-1", "participantIds", people);
+                arr("chat_threads").add(t);
+                found.add(t);
+            }
+            return json(200, threadJson(found.get(0).getAsJsonObject()));
         });
         onUser("POST", "/rooms/v1/chat_threads/{t}/messages", r -> {
             JsonObject t = find("chat_threads", "id", r.g.get(0));
@@ -590,7 +598,12 @@ public class SchoolServer {
         });
         onUser("GET", "/rooms/v1/assignments/{a}", r -> {
             JsonObject a = find("assignments", "id", r.g.get(0));
-            return a == null ? json(404, obj("error", "no such assignment")) : json(200, a);
+            if (a == null) return json(404, obj("error", "no such assignment"));
+            // The assignment's teacher (TeacherDTO) is its class's teacher.
+            JsonObject out = a.deepCopy();
+            JsonObject c = find("classes", "id", str(a, "classId"));
+            if (c != null) out.add("teacher", participant(find("users", "id", str(c, "teacherId"))));
+            return json(200, out);
         });
         // Turning in (UpdateSubmissionContentDTO) adds a history entry (SubmissionHistoryDTO) and
         // marks the assignment's submission with that id as turned in.

@@ -9,6 +9,7 @@ import locale.AppLocale
 import com.branelor.chat.message_thread.provider.domain.models.Message
 import javax.inject.Inject
 import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
@@ -35,7 +36,7 @@ class AssignmentMessageThreadWorker(context: Context, params: WorkerParameters) 
         val startingMessage = messageThreadRepository.getMessageById(messageId)
         try {
             messageThreadRepository.handleMessageStatus(startingMessage)
-            messageThreadRepository.sendMessage(startingMessage)
+            messageThreadRepository.sendMessage(startingMessage).collect()
             // The local copy is stored before waiting, so it exists even if the confirmation never
             // comes.
             messageThreadRepository.insertMessage(startingMessage)

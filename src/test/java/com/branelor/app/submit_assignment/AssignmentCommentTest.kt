@@ -1,0 +1,85 @@
+package com.branelor.app.submit_assignment
+
+import android.os.Looper
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
+import app.rooms.model.RoomsSectionType
+import app.submitassignment.ViewAssignmentNavDirections
+import com.branelor.app.main.activity.MainActivity
+import com.branelor.app.submit_assignment.worker.AssignmentMessageThreadWorker
+import com.branelor.classwork.ui.ClassworkListTest
+import com.branelor.clevelansc.R
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import mapper.MessageMapper
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import testsupport.AppRun
+import java.time.Duration
+
+/**
+ * Issue 21: a question on an assignment goes to the teacher through AssignmentMessageThreadWorker;
+ * it is sent once the stand-in's socket brings it back, and failed when nothing comes back.
+ */
+@RunWith(RobolectricTestRunner::class)
+class AssignmentCommentTest {
+
+    @Test
+    fun questionIsSentWhenTheSocketConfirmsItAndFailedWhenNoConfirmationComes() {
+        val activity = AppRun.startMainActivity().get()
+        assertTrue(AppRun.signIn(activity, "ava@maplevalley.example", "student123"))
+        ClassworkListTest.openClass(activity, "c-1")
+        activity.navigateToRoomsSection(RoomsSectionType.CLASSWORK)
+        AppRun.idle()
+
+        val fragment = ask(activity, "Can the labels be typed?")
+        val repo = fragment.viewModel.messageThreadRepository
+        val thread = fragment.viewModel.messageIdFlow.value
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100))
+        assertTrue(AppRun.waitUntil(20_000) { states(activity).lastOrNull() == WorkInfo.State.SUCCEEDED })
+        // sent: the screen tells so and closes
+        assertTrue(AppRun.waitUntil { activity.navController.currentDestination?.id != R.id.viewAssignmentFragment })
+
+        // with the stand-in gone nothing confirms the next question: it fails
+        ask(activity, "Is it due on Friday?")
+        AppRun.stopServer()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100))
+        assertTrue(AppRun.waitUntil(20_000) { states(activity).lastOrNull() == WorkInfo.State.FAILED })
+        assertEquals(listOf(2), stored(repo, thread).filter { it.content == "Is it due on Friday?" }.map { it.status })
+        assertEquals(R.id.viewAssignmentFragment, activity.navController.currentDestination?.id)
+    }
+
+    /** Opens the assignment and sends [question] from its question box; returns once the thread is found. */
+    private fun ask(activity: MainActivity, question: String): ViewAssignmentFragment {
+        activity.navController.navigate(ViewAssignmentNavDirections("a-1"))
+        val view = { ClassworkListTest.currentFragment(activity) as? ViewAssignmentFragment }
+        assertTrue(AppRun.waitUntil { view()?.view != null && view()!!.viewModel.assignmentFlow.value.teacher.userId.isNotEmpty() })
+        val fragment = view()!!
+        fragment.binding.haveQuestionView.binding.etQuestionText.setText(question)
+        fragment.binding.haveQuestionView.binding.actionButton.performClick()
+        assertTrue(AppRun.waitUntil { fragment.viewModel.messageIdFlow.value.isNotEmpty() })
+        return fragment
+    }
+
+    private fun states(activity: MainActivity) =
+        WorkManager.getInstance(activity).getWorkInfosByTag(AssignmentMessageThreadWorker::class.java.name).get().map { it.state }
+
+    private fun stored(repo: app.chat.messagethread.MessagesThreadRepository, thread: String) =
+        runBlocking { repo.dao.observeMessages(thread).first() }.map { MessageMapper.toMessage(it) }
+
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun startServer() = AppRun.startServer()
+
+        @JvmStatic
+        @AfterClass
+        fun stopServer() = AppRun.stopServer()
+    }
+}
