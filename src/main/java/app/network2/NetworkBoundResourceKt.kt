@@ -41,7 +41,7 @@ suspend fun <R> getNetworkResource(block: suspend () -> Response<R>): Resource<R
     }
 }
 
-suspend fun <R: Any> getResource(block: suspend () -> Response<R>): UiState<R> {
+suspend fun <R> getResource(block: suspend () -> Response<R>): UiState<R> {
     try {
         block().let { response ->
 

@@ -19,8 +19,13 @@ class ExpandableAttachmentListItemBinding(root: View, bindingComponent: DataBind
     @JvmField
     var attachment: AttachmentUI? = null
 
+    @JvmField
+    val fileName: android.widget.TextView = root.findViewById(R.id.file_name)
+
+    // android:text="@{attachment.fileName}"
     fun setAttachment(attachment: AttachmentUI?) {
         this.attachment = attachment
+        fileName.text = attachment?.fileName
     }
 
 

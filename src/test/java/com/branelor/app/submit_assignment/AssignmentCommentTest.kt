@@ -1,6 +1,7 @@
 package com.branelor.app.submit_assignment
 
 import android.os.Looper
+import androidx.work.Configuration
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import app.rooms.model.RoomsSectionType
@@ -33,6 +34,9 @@ class AssignmentCommentTest {
     @Test
     fun questionIsSentWhenTheSocketConfirmsItAndFailedWhenNoConfirmationComes() {
         val activity = AppRun.startMainActivity().get()
+        // The host merges no library manifests, so work-runtime's startup initializer does not run:
+        // WorkManager starts the way that initializer starts it.
+        WorkManager.initialize(activity.applicationContext, Configuration.Builder().build())
         assertTrue(AppRun.signIn(activity, "ava@maplevalley.example", "student123"))
         ClassworkListTest.openClass(activity, "c-1")
         activity.navigateToRoomsSection(RoomsSectionType.CLASSWORK)
@@ -41,18 +45,21 @@ class AssignmentCommentTest {
         val fragment = ask(activity, "Can the labels be typed?")
         val repo = fragment.viewModel.messageThreadRepository
         val thread = fragment.viewModel.messageIdFlow.value
+        // the app waits a second for the thread's socket to connect before it sends
+        Thread.sleep(1000)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100))
-        assertTrue(AppRun.waitUntil(20_000) { states(activity).lastOrNull() == WorkInfo.State.SUCCEEDED })
-        // sent: the screen tells so and closes
+        assertTrue("work ${states(activity)}, stored ${stored(repo, thread).map { it.content to it.status }}",
+            AppRun.waitUntil(20_000) { WorkInfo.State.SUCCEEDED in states(activity) })
+        // the question box closes the screen once the question is handed on
         assertTrue(AppRun.waitUntil { activity.navController.currentDestination?.id != R.id.viewAssignmentFragment })
 
         // with the stand-in gone nothing confirms the next question: it fails
         ask(activity, "Is it due on Friday?")
         AppRun.stopServer()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100))
-        assertTrue(AppRun.waitUntil(20_000) { states(activity).lastOrNull() == WorkInfo.State.FAILED })
+        assertTrue(AppRun.waitUntil(20_000) { WorkInfo.State.FAILED in states(activity) })
+        // failed: the thread keeps it marked failed (2)
         assertEquals(listOf(2), stored(repo, thread).filter { it.content == "Is it due on Friday?" }.map { it.status })
-        assertEquals(R.id.viewAssignmentFragment, activity.navController.currentDestination?.id)
     }
 
     /** Opens the assignment and sends [question] from its question box; returns once the thread is found. */

@@ -45,7 +45,9 @@ class ViewAssignmentTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         ClassworkListTest.layOut(activity)
         val list = fragment()!!.binding.attachmentsList.findViewById<RecyclerView>(R.id.attachments_list)
-        assertTrue(AppRun.visibleTexts(list).toString(), "plant-cell.pdf" in AppRun.visibleTexts(list))
+        assertEquals(listOf("plant-cell.pdf"), fragment()!!.viewModel.assignmentFlow.value.attachments.map { it.fileName })
+        assertTrue("${AppRun.visibleTexts(list)} ${list.adapter?.itemCount} ${list.childCount} ${fragment()!!.binding.attachmentsList.visibility} ${list.isShown}",
+            "plant-cell.pdf" in AppRun.visibleTexts(list))
         list.getChildAt(0).performClick()
         assertTrue(AppRun.waitUntil { activity.navController.currentDestination?.id == R.id.attachmentViewerFragment })
         val viewer = { ClassworkListTest.currentFragment(activity) as? AttachmentViewerFragment }
