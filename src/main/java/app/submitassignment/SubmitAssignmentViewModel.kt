@@ -208,7 +208,9 @@ class SubmitAssignmentViewModel(
     /** Set for a guardian; a submitted assignment is read only. */
     val submitted = MutableLiveData<Boolean>()
     val actionSheet = MutableLiveData<DialogFragment?>()
-    val messageSentEvent = _messageSentEvents.asLiveData()
+    // A question handed to AssignmentMessageThreadWorker is confirmed through its work state, so
+    // leaving the screen waits for that rather than for the hand-over.
+    val messageSentEvent = MutableLiveData<Unit>()
     val clearQuestion = MutableLiveData<Unit>()
     val closeAttachments = MutableLiveData<Unit>()
     val navigation = MutableLiveData<NavDirections>()

@@ -50,16 +50,17 @@ class AssignmentCommentTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100))
         assertTrue("work ${states(activity)}, stored ${stored(repo, thread).map { it.content to it.status }}",
             AppRun.waitUntil(20_000) { WorkInfo.State.SUCCEEDED in states(activity) })
-        // the question box closes the screen once the question is handed on
+        // sent: the screen says so and closes
         assertTrue(AppRun.waitUntil { activity.navController.currentDestination?.id != R.id.viewAssignmentFragment })
 
-        // with the stand-in gone nothing confirms the next question: it fails
+        // with the stand-in gone nothing confirms the next question: it fails and the screen stays
         ask(activity, "Is it due on Friday?")
         AppRun.stopServer()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100))
         assertTrue(AppRun.waitUntil(20_000) { WorkInfo.State.FAILED in states(activity) })
         // failed: the thread keeps it marked failed (2)
         assertEquals(listOf(2), stored(repo, thread).filter { it.content == "Is it due on Friday?" }.map { it.status })
+        assertEquals(R.id.viewAssignmentFragment, activity.navController.currentDestination?.id)
     }
 
     /** Opens the assignment and sends [question] from its question box; returns once the thread is found. */
