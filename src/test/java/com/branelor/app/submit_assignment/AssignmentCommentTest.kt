@@ -10,9 +10,9 @@ import com.branelor.app.main.activity.MainActivity
 import com.branelor.app.submit_assignment.worker.AssignmentMessageThreadWorker
 import com.branelor.classwork.ui.ClassworkListTest
 import com.branelor.clevelansc.R
-import kotlinx.coroutines.flow.first
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
-import mapper.MessageMapper
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -44,31 +44,33 @@ class AssignmentCommentTest {
 
         val fragment = ask(activity, "Can the labels be typed?")
         val repo = fragment.viewModel.messageThreadRepository
-        val thread = fragment.viewModel.messageIdFlow.value
         // the app waits a second for the thread's socket to connect before it sends
         Thread.sleep(1000)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100))
-        assertTrue("work ${states(activity)}, stored ${stored(repo, thread).map { it.content to it.status }}",
-            AppRun.waitUntil(20_000) { WorkInfo.State.SUCCEEDED in states(activity) })
+        assertTrue("work ${states(activity)}", AppRun.waitUntil(20_000) { WorkInfo.State.SUCCEEDED in states(activity) })
         // sent: the screen says so and closes
         assertTrue(AppRun.waitUntil { activity.navController.currentDestination?.id != R.id.viewAssignmentFragment })
 
         // with the stand-in gone nothing confirms the next question: it fails and the screen stays
-        ask(activity, "Is it due on Friday?")
+        val handedOver = mutableListOf<String>()
+        ask(activity, "Is it due on Friday?", handedOver)
         AppRun.stopServer()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100))
         assertTrue(AppRun.waitUntil(20_000) { WorkInfo.State.FAILED in states(activity) })
-        // failed: the thread keeps it marked failed (2)
-        assertEquals(listOf(2), stored(repo, thread).filter { it.content == "Is it due on Friday?" }.map { it.status })
+        // failed: the stored message is marked failed (2)
+        val failed = runBlocking { repo.getMessageById(handedOver.single()) }
+        assertEquals("Is it due on Friday?" to 2, failed.content to failed.status)
         assertEquals(R.id.viewAssignmentFragment, activity.navController.currentDestination?.id)
     }
 
     /** Opens the assignment and sends [question] from its question box; returns once the thread is found. */
-    private fun ask(activity: MainActivity, question: String): ViewAssignmentFragment {
+    private fun ask(activity: MainActivity, question: String, handedOver: MutableList<String> = mutableListOf()): ViewAssignmentFragment {
         activity.navController.navigate(ViewAssignmentNavDirections("a-1"))
         val view = { ClassworkListTest.currentFragment(activity) as? ViewAssignmentFragment }
         assertTrue(AppRun.waitUntil { view()?.view != null && view()!!.viewModel.assignmentFlow.value.teacher.userId.isNotEmpty() })
         val fragment = view()!!
+        // the ids of the messages the view model hands to the worker
+        fragment.lifecycleScope.launch { fragment.viewModel.messageSentFlow.collect { handedOver += it } }
         fragment.binding.haveQuestionView.binding.etQuestionText.setText(question)
         fragment.binding.haveQuestionView.binding.actionButton.performClick()
         assertTrue(AppRun.waitUntil { fragment.viewModel.messageIdFlow.value.isNotEmpty() })
@@ -77,9 +79,6 @@ class AssignmentCommentTest {
 
     private fun states(activity: MainActivity) =
         WorkManager.getInstance(activity).getWorkInfosByTag(AssignmentMessageThreadWorker::class.java.name).get().map { it.state }
-
-    private fun stored(repo: app.chat.messagethread.MessagesThreadRepository, thread: String) =
-        runBlocking { repo.dao.observeMessages(thread).first() }.map { MessageMapper.toMessage(it) }
 
     companion object {
         @JvmStatic
