@@ -1,6 +1,7 @@
 package com.branelor.app.submit_assignment
 
 import android.os.Looper
+import androidx.lifecycle.lifecycleScope
 import androidx.work.Configuration
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
@@ -10,7 +11,6 @@ import com.branelor.app.main.activity.MainActivity
 import com.branelor.app.submit_assignment.worker.AssignmentMessageThreadWorker
 import com.branelor.classwork.ui.ClassworkListTest
 import com.branelor.clevelansc.R
-import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.AfterClass
