@@ -37,10 +37,22 @@ public class FormQuestionPhoneItemBinding extends ViewDataBinding {
         this.inputLayout = (com.google.android.material.textfield.TextInputLayout) bindings[2];
         this.etAnswerResponse = (com.google.android.material.textfield.TextInputEditText) bindings[3];
         setRootTag(root);
+        // The answer field is bound both ways (@={question.answer}): what is typed is the question's
+        // answer. Added before the adapter's own watcher, which reads the answer back.
+        this.etAnswerResponse.addTextChangedListener(new android.text.TextWatcher() {
+            @Override public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
+            @Override public void onTextChanged(CharSequence s, int start, int before, int count) {}
+            @Override public void afterTextChanged(android.text.Editable s) {
+                if (mQuestion != null) mQuestion.setAnswer(s.toString());
+            }
+        });
         invalidateAll();
     }
 
     public void setQuestion(forms.models.QuestionUI.PhoneNumberQuestion question) {
+        this.mQuestion = null;
+        String answer = question == null ? "" : question.getAnswer();
+        if (!answer.equals(String.valueOf(etAnswerResponse.getText()))) etAnswerResponse.setText(answer);
         this.mQuestion = question;
         requestRebind();
     }

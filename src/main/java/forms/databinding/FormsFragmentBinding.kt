@@ -18,7 +18,7 @@ import com.google.android.material.button.MaterialButton
 import forms.model.Form
 import androidx.databinding.adapters.TextViewBindingAdapter
 
-class FormsFragmentBinding private constructor(bindingComponent: DataBindingComponent, v: View, bindings: Array<Any?>)
+class FormsFragmentBinding private constructor(bindingComponent: DataBindingComponent?, v: View, bindings: Array<Any?>)
     : BaseFormsBinding(bindingComponent, v
         , bindings[6] as AppBarLayout
         , bindings[9] as MaterialButton
@@ -35,7 +35,7 @@ class FormsFragmentBinding private constructor(bindingComponent: DataBindingComp
      */
     private var dirtyFlags: Long = -1L
 
-    constructor(v: View, bindingComponent: DataBindingComponent)
+    constructor(v: View, bindingComponent: DataBindingComponent?)
         : this(bindingComponent, v, ViewDataBinding.mapBindings(bindingComponent, v, 10, null, viewIdToIndex))
 
     init {

@@ -209,6 +209,20 @@ public class SchoolServer {
             return json(200, page(r, "combined_feeds", all));
         });
         on("GET", "/api/v1/o/{o}/s/{s}/pages.json", r -> json(200, obj("pages", sectionItems("pages", null, r.g.get(1)))));
+        // A form section's form (the section's links.forms url); posting it stores the answers by field name.
+        on("GET", "/api/v1/o/{o}/s/{s}/form.json", r -> {
+            JsonObject form = find("section_forms", "section_id", r.g.get(1));
+            return form == null ? json(404, obj("error", "no such form")) : json(200, form);
+        });
+        on("POST", "/api/v1/o/{o}/s/{s}/form.json", r -> {
+            JsonObject section = r.json().getAsJsonObject("section");
+            if (find("section_forms", "section_id", r.g.get(1)) == null || section == null) return json(422, obj("error", "no answers"));
+            JsonObject answer = obj("id", nextId++, "section_id", r.g.get(1), "properties", section.get("properties"));
+            arr("section_form_answers").add(answer);
+            return json(201, obj("id", answer.get("id"), "type", "section_form_answers"));
+        });
+        on("GET", "/api/v1/o/{o}/s/{s}/form_answers.json", r -> json(200, obj("answers",
+                filter(arr("section_form_answers"), e -> str(e, "section_id").equals(r.g.get(1))))));
         on("GET", "/api/v1/o/{o}/s/{s}/documents.json", r -> json(200, obj(
                 "assets", filter(sectionItems("assets", null, r.g.get(1)), e -> isNull(e, "folder_id")),
                 "folders", sectionItems("folders", null, r.g.get(1)))));
@@ -257,10 +271,21 @@ public class SchoolServer {
             return json(200, obj("data", data, "meta", obj("total_pages", Math.max(1, (forms.size() + size - 1) / size),
                     "total_count", forms.size())));
         });
+        // Elements of a form; with include=element_choices each links its choices, which come in "included".
         on("GET", "/api/v1/forms/{f}/elements", r -> {
-            JsonArray data = new JsonArray();
-            filter(arr("form_elements"), e -> str(e, "form_id").equals(r.g.get(0))).forEach(e -> data.add(jsonApi("elements", e)));
-            return json(200, obj("data", data));
+            JsonArray data = new JsonArray(), included = new JsonArray();
+            boolean withChoices = ("," + r.q("include") + ",").contains(",element_choices,");
+            filter(arr("form_elements"), e -> str(e, "form_id").equals(r.g.get(0))).forEach(e -> {
+                JsonObject element = jsonApi("elements", e);
+                JsonArray links = new JsonArray();
+                filter(arr("element_choices"), c -> str(c, "element_id").equals(str(e, "id"))).forEach(c -> {
+                    links.add(obj("id", str(c, "id"), "type", "element_choices"));
+                    included.add(jsonApi("element_choices", c));
+                });
+                if (withChoices) element.add("relationships", obj("element_choices", obj("data", links)));
+                data.add(element);
+            });
+            return withChoices ? json(200, obj("data", data, "included", included)) : json(200, obj("data", data));
         });
         on("POST", "/api/v1/forms/{f}/responses", r -> {
             JsonObject resp = obj("id", nextId++, "type", "responses", "form_id", r.g.get(0), "body", parse(r.body));

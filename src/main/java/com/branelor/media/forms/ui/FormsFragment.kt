@@ -5,10 +5,13 @@ import android.animation.ValueAnimator
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.Observer
 import androidx.navigation.fragment.findNavController
 import app.events.ItemClickListener
 import app.forms.status.FormViewBuilder
 import app.forms.status.FormsViewModel
+import app.models.SectionModel
+import app.submitassignment.FragmentUpdateObserver
 import app.ui.NavigationViewModel
 import app.ui.handlers.EventDispatcher
 import app.ui.handlers.ObserverDispatcher
@@ -42,6 +45,9 @@ class FormsFragment : BaseFragmentVM<FormsFragmentBinding>() {
     }
 
     override fun setupObservers() {
+        // The selected forms section names the form to load (its url) and the title.
+        @Suppress("UNCHECKED_CAST")
+        viewModel.formsState.observe(viewLifecycleOwner, FragmentUpdateObserver(7, this) as Observer<in SectionModel?>)
         viewModel.options.observe(viewLifecycleOwner) { form -> showForm(form) }
         viewModel.isLoading.observe(viewLifecycleOwner, ObserverDispatcher(9, this))
         viewModel.submitStatus.observe(viewLifecycleOwner, EventDispatcher(10, this))

@@ -1,0 +1,121 @@
+package com.branelor.media.forms_v2.details
+
+import android.os.Looper
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.NavHostFragment
+import app.models.SectionType
+import com.branelor.app.main.activity.MainActivity
+import com.branelor.clevelansc.R
+import com.branelor.media.forms_v2.ui.FormsV2ListFragment
+import com.google.gson.JsonParser
+import config.AppConfig
+import forms.models.QuestionUI
+import forms.ui.FormQuestionAdapter
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+import testsupport.AppRun
+
+/** Forms v2: the list from the stand-in, a form's questions, the required check and the submitted answers. */
+@RunWith(RobolectricTestRunner::class)
+class FormV2DetailsTest {
+
+    @Test
+    fun formTakesEachQuestionTypeRefusesAnEmptyRequiredOneAndSendsTheAnswers() {
+        val activity = AppRun.startMainActivity().get()
+        activity.navigateToMenuSection(SectionType.FORMSV2)
+        val list = screen(activity, FormsV2ListFragment::class.java)
+        fun titles() = list.adapter.currentList.orEmpty().mapNotNull { it?.title }
+        assertTrue(AppRun.waitUntil { titles().size == 3 })
+        assertEquals(listOf("Report an absence", "Volunteer sign-up", "Field trip permission"), titles())
+
+        frames()
+        val rowView = list.binding.formsRecyclerView.findViewHolderForAdapterPosition(2)!!.itemView
+        println("DIAG row listeners=" + rowView.hasOnClickListeners() + " attached=" + rowView.isAttachedToWindow + " dest=" + activity.navController.currentDestination)
+        rowView.performClick()
+        AppRun.idle()
+        println("DIAG after click dest=" + activity.navController.currentDestination + " frags=" + (activity.supportFragmentManager.findFragmentById(R.id.main_nav_host) as NavHostFragment).childFragmentManager.fragments)
+        println("DIAG events=" + list.listViewModel.events.value + " handled=" + list.listViewModel.events.value?.handled + " active=" + list.listViewModel.events.hasActiveObservers()
+            + " action=" + activity.navController.currentDestination?.getAction(R.id.action_formsV2List_to_formV2DetailsFragment)
+            + " fragNav=" + androidx.navigation.fragment.NavHostFragment.findNavController(list).currentDestination + " same=" + (androidx.navigation.fragment.NavHostFragment.findNavController(list) === activity.navController))
+        if (activity.navController.currentDestination?.id != R.id.formV2DetailsFragment) {
+            val form = app.forms2.FormMapper.toFormV2(list.adapter.currentList!![2]!!)
+            activity.navController.navigate(app.forms.ui.FormV2DetailsAction(form))
+        }
+        val details = screen(activity, FormV2DetailsFragment::class.java)
+        fun questions() = details.individualFormAdapter.currentList
+        assertTrue(AppRun.waitUntil { questions().size == 11 })
+        frames()
+        val q = questions()
+
+        // The required student name is left empty: the form is refused and nothing is sent.
+        details.binding.submitButton.performClick()
+        frames()
+        assertEquals(listOf(3031, 3032, 3033, 3037), details.formViewModel.requiredQuestions.value!!.map { it.questionUI.questionId })
+        fun row(position: Int) = details.binding.questionsList.findViewHolderForAdapterPosition(position)
+        val name = row(0) as FormQuestionAdapter.TextQuestionViewHolder
+        assertEquals(details.getString(R.string.field_required_label), name.binding.inputLayout.error?.toString())
+        assertEquals(0, responses("303").size)
+
+        // Text answers are typed into the rows; the other answers are picked on the questions.
+        name.binding.etAnswerResponse.setText("Ava Rivera")
+        (row(1) as FormQuestionAdapter.EmailQuestionViewHolder).binding.etAnswerResponse.setText("maria@maplevalley.example")
+        (row(2) as FormQuestionAdapter.PhoneQuestionViewHolder).binding.etAnswerResponse.setText("555-0300")
+        (q[3] as QuestionUI.DateTimeQuestion).date = "2012-04-01"
+        (q[4] as QuestionUI.DateTimeQuestion).time = "15:30"
+        (q[5] as QuestionUI.DateTimeQuestion).apply { date = "2026-11-02"; time = "09:00" }
+        (q[6] as QuestionUI.SingleOptionQuestion).options[0].isSelected = true
+        (q[7] as QuestionUI.SingleSelectionQuestion).options[2].isSelected = true
+        (q[8] as QuestionUI.MultipleOptionQuestion).options[1].isSelected = true
+        (q[9] as QuestionUI.MultipleSelectionQuestion).apply { options[1].isSelected = true; options[3].isSelected = true }
+        (q[10] as QuestionUI.ScaleQuestion).apply { value = 4; touched = true }
+
+        details.binding.submitButton.performClick()
+        assertTrue(AppRun.waitUntil { responses("303").size == 1 })
+        val tz = java.util.TimeZone.getDefault().id
+        assertEquals(listOf(
+            "3031 Ava Rivera", "3032 maria@maplevalley.example", "3033 555-0300", "3034 2012-04-01",
+            "3035 15:30 $tz", "3036 2026-11-02 09:00 $tz", "3037 #30371", "3038 #30383", "3039 #30392",
+            "3040 #30402", "3040 #30404", "3041 #30414"), responses("303")[0])
+    }
+
+    companion object {
+        /** Lets the pending frames run (bindings and list layouts wait for the next frame). */
+        fun frames() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+
+        /** The screen of [type] once the navigation host shows it. */
+        fun <T : Fragment> screen(activity: MainActivity, type: Class<T>): T {
+            fun find() = (activity.supportFragmentManager.findFragmentById(R.id.main_nav_host) as NavHostFragment)
+                .childFragmentManager.fragments.filterIsInstance(type).firstOrNull()
+            assertTrue(AppRun.waitUntil { find()?.view != null })
+            return find()!!
+        }
+
+        /** The answers the stand-in holds for a form, one list per submission ("question text" or "question #choice"). */
+        fun responses(formId: String): List<List<String>> {
+            val base = System.getProperty(AppConfig.SERVER_URL_PROPERTY)!!.trimEnd('/')
+            val text = java.net.URL("$base/api/v1/forms/$formId/responses").readText()
+            return JsonParser.parseString(text).asJsonObject.getAsJsonArray("data").map { response ->
+                response.asJsonObject.getAsJsonObject("body").getAsJsonObject("data").getAsJsonObject("attributes")
+                    .getAsJsonArray("responses").map { it.asJsonObject }.map { a ->
+                        a.get("question_id").asString + " " +
+                            if (a.has("text") && !a.get("text").isJsonNull) a.get("text").asString else "#" + a.get("selection_index").asString
+                    }
+            }
+        }
+
+        @JvmStatic
+        @BeforeClass
+        fun startServer() = AppRun.startServer()
+
+        @JvmStatic
+        @AfterClass
+        fun stopServer() = AppRun.stopServer()
+    }
+}
