@@ -41,7 +41,7 @@ class FormsAdapter(
             false
         )).apply {
             setViewModel(
-                viewModel
+                this@FormsAdapter.viewModel
             )
         }
         return FormViewHolder(binding)

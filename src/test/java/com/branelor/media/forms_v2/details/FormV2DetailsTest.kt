@@ -36,25 +36,14 @@ class FormV2DetailsTest {
         assertEquals(listOf("Report an absence", "Volunteer sign-up", "Field trip permission"), titles())
 
         frames()
-        val rowView = list.binding.formsRecyclerView.findViewHolderForAdapterPosition(2)!!.itemView
-        println("DIAG row listeners=" + rowView.hasOnClickListeners() + " attached=" + rowView.isAttachedToWindow + " dest=" + activity.navController.currentDestination)
-        rowView.performClick()
-        AppRun.idle()
-        println("DIAG after click dest=" + activity.navController.currentDestination + " frags=" + (activity.supportFragmentManager.findFragmentById(R.id.main_nav_host) as NavHostFragment).childFragmentManager.fragments)
-        println("DIAG events=" + list.listViewModel.events.value + " handled=" + list.listViewModel.events.value?.handled + " active=" + list.listViewModel.events.hasActiveObservers()
-            + " action=" + activity.navController.currentDestination?.getAction(R.id.action_formsV2List_to_formV2DetailsFragment)
-            + " fragNav=" + androidx.navigation.fragment.NavHostFragment.findNavController(list).currentDestination + " same=" + (androidx.navigation.fragment.NavHostFragment.findNavController(list) === activity.navController))
-        if (activity.navController.currentDestination?.id != R.id.formV2DetailsFragment) {
-            val form = app.forms2.FormMapper.toFormV2(list.adapter.currentList!![2]!!)
-            activity.navController.navigate(app.forms.ui.FormV2DetailsAction(form))
-        }
+        list.binding.formsRecyclerView.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
         val details = screen(activity, FormV2DetailsFragment::class.java)
         fun questions() = details.individualFormAdapter.currentList
         assertTrue(AppRun.waitUntil { questions().size == 11 })
         frames()
         val q = questions()
 
-        // The required student name is left empty: the form is refused and nothing is sent.
+        // Required questions left empty: the form is refused, the rows say so and nothing is sent.
         details.binding.submitButton.performClick()
         frames()
         assertEquals(listOf(3031, 3032, 3033, 3037), details.formViewModel.requiredQuestions.value!!.map { it.questionUI.questionId })
@@ -83,6 +72,8 @@ class FormV2DetailsTest {
             "3031 Ava Rivera", "3032 maria@maplevalley.example", "3033 555-0300", "3034 2012-04-01",
             "3035 15:30 $tz", "3036 2026-11-02 09:00 $tz", "3037 #30371", "3038 #30383", "3039 #30392",
             "3040 #30402", "3040 #30404", "3041 #30414"), responses("303")[0])
+        // A sent form goes back to the list.
+        assertTrue(AppRun.waitUntil { activity.navController.currentDestination?.id == R.id.formsV2Fragment })
     }
 
     companion object {
