@@ -52,15 +52,17 @@ class FormV2DetailsTest {
         assertEquals(details.getString(R.string.field_required_label), name.binding.inputLayout.error?.toString())
         assertEquals(0, responses("303").size)
 
-        // Text answers are typed into the rows; the other answers are picked on the questions.
+        // Text answers are typed and single choices clicked in the rows; the other answers are picked on the questions.
         name.binding.etAnswerResponse.setText("Ava Rivera")
         (row(1) as FormQuestionAdapter.EmailQuestionViewHolder).binding.etAnswerResponse.setText("maria@maplevalley.example")
         (row(2) as FormQuestionAdapter.PhoneQuestionViewHolder).binding.etAnswerResponse.setText("555-0300")
         (q[3] as QuestionUI.DateTimeQuestion).date = "2012-04-01"
         (q[4] as QuestionUI.DateTimeQuestion).time = "15:30"
         (q[5] as QuestionUI.DateTimeQuestion).apply { date = "2026-11-02"; time = "09:00" }
-        (q[6] as QuestionUI.SingleOptionQuestion).options[0].isSelected = true
-        (q[7] as QuestionUI.SingleSelectionQuestion).options[2].isSelected = true
+        details.binding.questionsList.scrollToPosition(7)
+        frames()
+        (row(6) as FormQuestionAdapter.SingleOptionViewHolder).binding.radioGroup.getChildAt(0).performClick()
+        (row(7) as FormQuestionAdapter.SingleSelectViewHolder).binding.optionsGroup.getChildAt(2).performClick()
         (q[8] as QuestionUI.MultipleOptionQuestion).options[1].isSelected = true
         (q[9] as QuestionUI.MultipleSelectionQuestion).apply { options[1].isSelected = true; options[3].isSelected = true }
         (q[10] as QuestionUI.ScaleQuestion).apply { value = 4; touched = true }
