@@ -69,6 +69,24 @@ object AppRun {
     }
 
     /**
+     * Taps the shown text [text] (or a text starting with it and a space) under [root] the way a
+     * finger does: clicks the nearest view that takes clicks, from the text up.
+     */
+    fun tapText(root: android.view.View, text: String) {
+        var view: android.view.View = findText(root, text) ?: throw AssertionError("'$text' not shown in ${visibleTexts(root)}")
+        while (view !is android.widget.CompoundButton && !view.hasOnClickListeners() && view.parent is android.view.View) view = view.parent as android.view.View
+        view.performClick()
+        idle()
+    }
+
+    private fun findText(root: android.view.View, text: String): android.widget.TextView? = when {
+        !root.isShown -> null
+        root is android.widget.TextView -> root.takeIf { it.text.toString() == text || it.text.startsWith("$text ") }
+        root is android.view.ViewGroup -> (0 until root.childCount).firstNotNullOfOrNull { findText(root.getChildAt(it), text) }
+        else -> null
+    }
+
+    /**
      * The identity provider's web sign-in as a plain HTTP client does it: posts the stand-in's
      * sign-in form and returns where it redirects (the callback URL, or the sign-in page with
      * mobile_error for a wrong password).

@@ -69,7 +69,9 @@ class MainActivityViewModel(
     private val appScope: CoroutineScope
 ) : BaseViewModel() {
 
-    val isRoomsEnabled: StateFlow<Boolean> = organizationRepository.isSynced
+    // The media side's flag (isReady, set from the "media" subscription): it starts the media and
+    // lets the section chosen in the menus open.
+    val isRoomsEnabled: StateFlow<Boolean> = organizationRepository.isReady
 
     val isMessagesEnabled: StateFlow<Boolean> = organizationRepository.isReady
 

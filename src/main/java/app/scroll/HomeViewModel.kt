@@ -10,6 +10,8 @@ import app.events.model.EventUi
 import app.feed.CombinedFeed
 import app.menu.Menu
 import app.models.SchoolsModel
+import app.models.SectionType
+import com.branelor.media.news.ui.model.NewsUI
 import app.organization.OrganizationRepository
 import app.ui.NavigationViewModel
 import kotlinx.coroutines.flow.Flow
@@ -46,6 +48,18 @@ class HomeViewModel(
     /** Shows [items] as the feed of the home screen. */
     fun setSections(items: List<CombinedFeed>) {
         _forms.value = items
+    }
+
+    /** A tap on a news item of the feed: opens the article's details. */
+    fun onNewsClicked(item: CombinedFeed) {
+        navigate(NewsDetailsNavAction(NewsUI(item.id, item.title, item.description, content_text = item.description,
+            author = item.author, cover_image = item.newsImageUrl, link = item.link)))
+    }
+
+    /** The events strip's "see all" item: opens the school's events section. */
+    fun onSeeAllEventsClicked() {
+        organizationRepository.selectedSchool.value.sections.firstOrNull { it.type == SectionType.EVENTS }
+            ?.let { organizationRepository.selectPage(it.id) }
     }
 
     /** Shows [events] in the home events strip; [flag] tells whether there are any. */

@@ -180,10 +180,26 @@ public class SchoolServer {
                 "secondary_organizations", db.get("schools"),
                 "parent_organization_feature_flags", org().get("feature_flags"))));
         on("GET", "/api/v2/p/{p}/languages.json", r -> json(200, obj("languages", db.get("languages"))));
+        // The school's home feed in the app's HomeApi shape: {data: {events, records, menus}, location}.
         on("GET", "/api/v2/o/{o}/home.json", r -> {
             JsonObject school = school(r.g.get(0));
-            return json(200, obj("school", school, "sections", school.get("custom_sections"),
-                    "articles", sectionItems("articles", school, null), "events", sectionItems("events", school, null)));
+            JsonArray events = new JsonArray(), records = new JsonArray(), menus = new JsonArray();
+            for (JsonElement e : sectionItems("events", school, null)) events.add(obj("id", str(e, "id"), "title", str(e, "title"),
+                    "venue", str(e, "location"), "description", str(e, "description"), "all_day", e.getAsJsonObject().get("all_day"),
+                    "start", str(e, "start_date"), "end", str(e, "end_date"), "time", str(e, "id")));
+            for (JsonElement e : sectionItems("articles", school, null)) records.add(homeRecord(e, "article", str(e, "content_text"), str(e, "cover_image")));
+            for (JsonElement e : sectionItems("live_feeds", school, null)) {
+                JsonArray images = e.getAsJsonObject().getAsJsonArray("images");
+                records.add(homeRecord(e, "live_feed", str(e, "body"), images == null || images.isEmpty() ? "" : str(images.get(0), "url")));
+            }
+            for (JsonElement e : sectionItems("menus", school, null)) {
+                JsonObject m = e.getAsJsonObject().deepCopy();
+                m.addProperty("name", str(e, "date"));
+                m.remove("section_id");
+                menus.add(m);
+            }
+            return json(200, obj("data", obj("events", events, "records", records, "menus", menus),
+                    "location", obj("latitude", str(school, "latitude"), "longitude", str(school, "longitude"))));
         });
         sectionList("articles", "articles");
         sectionList("events", "events");
@@ -292,6 +308,14 @@ public class SchoolServer {
     }
 
     /** Pages a list by page_no (1-based) and page_size. */
+    /** One record of the home feed: an article or a live feed post, with its picture as an attachment. */
+    private static JsonObject homeRecord(JsonElement e, String type, String description, String image) {
+        JsonArray attachments = new JsonArray();
+        if (!image.isBlank()) attachments.add(image);
+        return obj("id", str(e, "id"), "title", str(e, "title"), "description", description, "author", str(e, "author"),
+                "url", str(e, "url"), "link", str(e, "link"), "type", type, "attachments", attachments);
+    }
+
     private JsonObject page(Req r, String listKey, JsonArray items) {
         int size = Math.max(1, r.qi("page_size", 20)), pageNo = Math.max(1, r.qi("page_no", 1));
         int pages = Math.max(1, (items.size() + size - 1) / size);

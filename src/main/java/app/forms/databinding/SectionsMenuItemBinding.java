@@ -19,27 +19,32 @@ public class SectionsMenuItemBinding extends ViewDataBinding {
     static {
         sViewsWithIds.put(R.id.section_image, 1);
         sViewsWithIds.put(R.id.section_icon, 2);
+        sViewsWithIds.put(R.id.section_name, 3);
     }
 
     public final android.widget.ImageView sectionImage;
     public final android.widget.ImageView sectionIcon;
+    public final android.widget.TextView sectionName;
+    private boolean dirty = true;
     protected app.models.SectionModel mSection;
     protected app.forms.menu.SectionsMenuViewModel mViewModel;
 
     public SectionsMenuItemBinding(View root, DataBindingComponent bindingComponent) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
     }
 
     private SectionsMenuItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         this.sectionImage = (android.widget.ImageView) bindings[1];
         this.sectionIcon = (android.widget.ImageView) bindings[2];
+        this.sectionName = (android.widget.TextView) bindings[3];
         setRootTag(root);
         invalidateAll();
     }
 
     public void setSection(app.models.SectionModel section) {
         this.mSection = section;
+        dirty = true;
         requestRebind();
     }
 
@@ -49,6 +54,7 @@ public class SectionsMenuItemBinding extends ViewDataBinding {
 
     public void setViewModel(app.forms.menu.SectionsMenuViewModel viewModel) {
         this.mViewModel = viewModel;
+        dirty = true;
         requestRebind();
     }
 
@@ -68,15 +74,25 @@ public class SectionsMenuItemBinding extends ViewDataBinding {
 
     @Override
     protected void executeBindings() {
+        dirty = false;
+        final app.models.SectionModel section = mSection;
+        final app.forms.menu.SectionsMenuViewModel viewModel = mViewModel;
+        sectionName.setText(section == null ? null : section.getName());
+        // A tap on the row hands its section to the menu's view model.
+        getRoot().setOnClickListener(view -> {
+            if (viewModel != null && section != null) viewModel.onSectionClicked(section);
+        });
     }
 
     @Override
     public void invalidateAll() {
+        dirty = true;
+        requestRebind();
     }
 
     @Override
     public boolean hasPendingBindings() {
-        return false;
+        return dirty;
     }
 
     public static SectionsMenuItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {

@@ -6,6 +6,7 @@ import androidx.lifecycle.asLiveData
 import androidx.lifecycle.liveData
 import app.forms.submit.FormsRepositoryDeps
 import app.forms2.FormMapper
+import app.models.SectionModel
 import app.organization.OrganizationRepository
 import app.ui.NavigationViewModel
 import com.branelor.media.forms_v2.provider.domain.models.FormV2
@@ -61,6 +62,15 @@ class SectionsMenuViewModel(
     private val menuEvents = MutableLiveData<Any>()
 
     val menuEventsLive = menuEvents
+
+    /**
+     * A tap on a section row: selects that section, whose screen MainActivity then opens, and
+     * closes the menu through [menuEventsLive].
+     */
+    fun onSectionClicked(section: SectionModel) {
+        organizationRepository.selectPage(section.id)
+        menuEvents.value = section
+    }
 
     init {
         // Both sources feed one state, so the menu updates when either the school or the forms

@@ -12,6 +12,7 @@ import com.branelor.clevelansc.R;
 public class EventsHomeFeedListItemBinding extends EventItemBinding {
 
   private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+  private boolean dirty = true;
 
   static {
     sViewsWithIds.put(R.id.event_title, 1);
@@ -31,12 +32,14 @@ public class EventsHomeFeedListItemBinding extends EventItemBinding {
   @Override
   public void setEvent(app.events.model.EventUi event) {
     this.mEvent = event;
+    dirty = true;
     requestRebind();
   }
 
   @Override
   public void setViewModel(app.scroll.HomeViewModel viewModel) {
     this.mViewModel = viewModel;
+    dirty = true;
     requestRebind();
   }
 
@@ -52,6 +55,7 @@ public class EventsHomeFeedListItemBinding extends EventItemBinding {
 
   @Override
   protected void executeBindings() {
+    dirty = false;
     app.events.model.EventUi event = mEvent;
     if (event != null) {
       eventTitle.setText(event.getTitle());
@@ -61,11 +65,12 @@ public class EventsHomeFeedListItemBinding extends EventItemBinding {
 
   @Override
   public void invalidateAll() {
+    dirty = true;
     requestRebind();
   }
 
   @Override
   public boolean hasPendingBindings() {
-    return false;
+    return dirty;
   }
 }

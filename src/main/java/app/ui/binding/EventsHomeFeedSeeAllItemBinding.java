@@ -12,6 +12,7 @@ import com.branelor.clevelansc.R;
 public class EventsHomeFeedSeeAllItemBinding extends SeeAllItemBinding {
 
   private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+  private boolean dirty = true;
 
   static {
     sViewsWithIds.put(R.id.see_all_text, 1);
@@ -30,6 +31,7 @@ public class EventsHomeFeedSeeAllItemBinding extends SeeAllItemBinding {
   @Override
   public void setViewModel(app.scroll.HomeViewModel viewModel) {
     this.mViewModel = viewModel;
+    dirty = true;
     requestRebind();
   }
 
@@ -45,16 +47,22 @@ public class EventsHomeFeedSeeAllItemBinding extends SeeAllItemBinding {
 
   @Override
   protected void executeBindings() {
-    // Nothing to bind: the row only shows its label.
+    dirty = false;
+    final app.scroll.HomeViewModel viewModel = mViewModel;
+    // "See all" opens the events section.
+    getRoot().setOnClickListener(view -> {
+      if (viewModel != null) viewModel.onSeeAllEventsClicked();
+    });
   }
 
   @Override
   public void invalidateAll() {
+    dirty = true;
     requestRebind();
   }
 
   @Override
   public boolean hasPendingBindings() {
-    return false;
+    return dirty;
   }
 }

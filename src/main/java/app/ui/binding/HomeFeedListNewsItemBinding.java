@@ -12,6 +12,7 @@ import com.branelor.clevelansc.R;
 public class HomeFeedListNewsItemBinding extends NewsItemBinding {
 
   private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+  private boolean dirty = true;
 
   static {
     sViewsWithIds.put(R.id.title_text, 1);
@@ -31,12 +32,14 @@ public class HomeFeedListNewsItemBinding extends NewsItemBinding {
   @Override
   public void setCombinedFeed(app.feed.CombinedFeed combinedFeed) {
     this.mCombinedFeed = combinedFeed;
+    dirty = true;
     requestRebind();
   }
 
   @Override
   public void setViewModel(app.scroll.HomeViewModel viewModel) {
     this.mViewModel = viewModel;
+    dirty = true;
     requestRebind();
   }
 
@@ -52,16 +55,23 @@ public class HomeFeedListNewsItemBinding extends NewsItemBinding {
 
   @Override
   protected void executeBindings() {
-    // The adapter sets the title and the image itself.
+    dirty = false;
+    final app.feed.CombinedFeed item = mCombinedFeed;
+    final app.scroll.HomeViewModel viewModel = mViewModel;
+    // A tap on the article opens its details.
+    getRoot().setOnClickListener(view -> {
+      if (viewModel != null && item != null) viewModel.onNewsClicked(item);
+    });
   }
 
   @Override
   public void invalidateAll() {
+    dirty = true;
     requestRebind();
   }
 
   @Override
   public boolean hasPendingBindings() {
-    return false;
+    return dirty;
   }
 }

@@ -1,5 +1,8 @@
 package com.branelor.app.main
 
+import android.view.View
+import com.branelor.app.main.activity.MainActivity
+import com.branelor.media.pages.ui.PagesTest
 import com.branelor.clevelansc.R
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -13,37 +16,65 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import testsupport.AppRun
 
-/** The start: BlackHatApplication's graph, MainActivity on the media graph, the school's data. */
+/**
+ * The start: BlackHatApplication's graph, MainActivity on the media graph, the schools menu and
+ * the sections menu of the chosen school, fed by the stand-in server.
+ */
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
 
     @Test
-    fun appStartsOnTheSchoolsHomeAndSwitchLeadsToSignIn() {
+    fun appStartsOnTheSchoolsMenusAndSwitchingSchoolsChangesTheSections() {
         val activity = AppRun.startMainActivity().get()
+        val screen = activity.window.decorView
 
         assertEquals(R.id.main_navigation_graph, activity.navController.graph.id)
-        assertEquals(R.id.emptyFragment, activity.navController.currentDestination?.id)
         val schools = runBlocking {
             withTimeout(10_000) { activity.mainViewModel.organizationRepository.storedSchools.first { it.isNotEmpty() } }
         }
         assertEquals(listOf("Cedar Creek Elementary", "Maple Valley High School"), schools.map { it.name }.sorted())
+        println("First screen shows: " + AppRun.visibleTexts(screen))
 
-        // The schools tab lists the schools; picking one shows its sections in the menu.
-        val screen = activity.window.decorView
-        activity.findViewById<android.view.View>(R.id.tv_schools).performClick()
-        assertTrue(AppRun.waitUntil { "Maple Valley High School" in AppRun.visibleTexts(screen) })
-        println("Schools menu shows: " + AppRun.visibleTexts(screen))
-        // What a tap on a school row does (SchoolItemBinding2.onClick): the school's sections follow.
-        val repository = activity.mainViewModel.organizationRepository
-        repository.selectSchool(101L)
-        val highSchool = repository.selectedSchool.value.sections.map { it.name }
-        repository.selectSchool(102L)
-        val elementary = repository.selectedSchool.value.sections.map { it.name }
-        assertTrue("Live Feed" in highSchool && "News" in elementary && "Live Feed" !in elementary)
-        activity.onBackPressed()
+        val highSchool = sectionsAfterChoosing(activity, "Maple Valley High School")
+        assertTrue("Feed" in highSchool && "Home" !in highSchool)
+        // The other school, chosen the way its schools-menu row does it (the menu lists subscribed
+        // schools only, and SelectSchoolsDialogFragment's switches store no subscription yet).
+        PagesTest.selectSchool(activity, 102L)
+        AppRun.idle()
+        activity.binding.bMenu.performClick()
+        assertTrue(AppRun.waitUntil { "Home" in AppRun.visibleTexts(screen) && "Feed" !in AppRun.visibleTexts(screen) })
+        println("Main menu of Cedar Creek Elementary shows: " + AppRun.visibleTexts(screen))
+
+        // A tap on a section row opens that section's screen and closes the menu.
+        AppRun.tapText(screen, "Events")
+        AppRun.waitUntil { activity.navController.currentDestination?.id == R.id.eventsFragment }
+        val closed = AppRun.waitUntil(1_000) { "Home" !in AppRun.visibleTexts(screen) }
+        if (activity.navController.currentDestination?.id != R.id.eventsFragment || !closed) println("After tapping Events: at ${activity.navController.currentDestination}, page ${activity.mainViewModel.organizationRepository.selectedPage.value}, screen ${AppRun.visibleTexts(screen)}")
+        assertTrue(closed)
+        assertEquals(R.id.eventsFragment, activity.navController.currentDestination?.id)
 
         activity.binding.appSwitch.performClick()
         assertTrue(AppRun.waitUntil { activity.navController.currentDestination?.id == R.id.loginFragment })
+    }
+
+    /** Picks [school] in the schools menu, then opens the main menu and returns the sections it lists. */
+    private fun sectionsAfterChoosing(activity: MainActivity, school: String): List<String> {
+        val screen = activity.window.decorView
+        activity.findViewById<View>(R.id.tv_schools).performClick()
+        assertTrue(AppRun.waitUntil { school in AppRun.visibleTexts(screen) })
+        println("Schools menu shows: " + AppRun.visibleTexts(screen))
+        AppRun.tapText(screen, school)
+        assertTrue(AppRun.waitUntil { activity.mainViewModel.organizationRepository.selectedSchool.value.name == school })
+        activity.popTopFragment()
+        AppRun.idle()
+        activity.binding.bMenu.performClick()
+        val sections = activity.mainViewModel.organizationRepository.selectedSchool.value.sections.map { it.name }
+        // The menu's rows as far as the screen shows them.
+        val listed = AppRun.waitUntil { AppRun.visibleTexts(screen).containsAll(sections.take(5)) }
+        if (!listed) println("Main menu of $school shows ${AppRun.visibleTexts(screen)}, not all of $sections; layers ${activity.supportFragmentManager.fragments}")
+        assertTrue(listed)
+        println("Main menu of $school shows: " + AppRun.visibleTexts(screen))
+        return sections
     }
 
     companion object {

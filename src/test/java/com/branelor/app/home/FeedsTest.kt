@@ -1,0 +1,60 @@
+package com.branelor.app.home
+
+import androidx.paging.PagedList
+import androidx.recyclerview.widget.RecyclerView
+import com.branelor.media.news.ui.model.NewsUI
+import livefeed.LiveFeed
+import com.branelor.app.home.combined.ui.CombinedFeedFragment
+import com.branelor.app.live_feed.ui.LiveFeedFragment
+import com.branelor.clevelansc.R
+import com.branelor.media.pages.ui.PagesTest.Companion.openSection
+import app.models.SectionType
+import org.junit.AfterClass
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import testsupport.AppRun
+
+/** The live feed and combined feed sections: their posts, a page at a time as the list scrolls. */
+@RunWith(RobolectricTestRunner::class)
+class FeedsTest {
+
+    @Test
+    fun liveAndCombinedFeedsListTheirPostsAndPageInMoreOnScroll() {
+        val activity = AppRun.startMainActivity().get()
+
+        val live = openSection(activity, 101L, 1015L, SectionType.LIVE_FEED, R.id.liveFeedFragment) as LiveFeedFragment
+        assertTrue(AppRun.waitUntil { live.adapter.currentList.orEmpty().any { (it as? LiveFeed)?.status == "Robotics club" } })
+        report("Live feed", live.binding.recyclerView)
+        pagesInMoreOnScroll(live.adapter.currentList!!, live.adapter)
+
+        // The school's combined feed ("Feed") takes the id of its first news or live feed section.
+        val combined = openSection(activity, 101L, 1011L, SectionType.COMBINED_FEED, R.id.combinedFeedFragment) as CombinedFeedFragment
+        assertTrue(AppRun.waitUntil { combined.adapter.currentList.orEmpty().any { (it as? NewsUI)?.title == "Welcome back, Mavericks!" } })
+        report("Combined feed", combined.binding.recyclerView)
+        pagesInMoreOnScroll(combined.adapter.currentList!!, combined.adapter)
+    }
+
+    /** Reading on to the last loaded item (what scrolling the list does) pages in the next page. */
+    private fun pagesInMoreOnScroll(list: PagedList<*>, adapter: RecyclerView.Adapter<*>) {
+        val firstPages = list.size
+        list.loadAround(firstPages - 1)
+        assertTrue("more than $firstPages items after scrolling", AppRun.waitUntil { adapter.itemCount > firstPages })
+        println("$firstPages items, then ${adapter.itemCount} after scrolling")
+    }
+
+    private fun report(name: String, list: RecyclerView) =
+        println("$name: ${list.adapter!!.itemCount} items, list shown ${list.isShown}, screen shows ${AppRun.visibleTexts(list.rootView)}")
+
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun startServer() = AppRun.startServer()
+
+        @JvmStatic
+        @AfterClass
+        fun stopServer() = AppRun.stopServer()
+    }
+}
