@@ -35,9 +35,7 @@ class HomeTest {
         home.binding.rvCombinedFeedEvents.scrollToPosition(home.binding.rvCombinedFeedEvents.adapter!!.itemCount - 1)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         AppRun.tapText(home.requireView(), "See all")
-        val events = AppRun.waitUntil { activity.navController.currentDestination?.id == R.id.eventsFragment }
-        if (!events) println("See all: page ${activity.mainViewModel.organizationRepository.selectedPage.value}, at ${activity.navController.currentDestination}, rooms ${activity.mainViewModel.isRoomsEnabled.value}")
-        assertTrue(events)
+        assertTrue(AppRun.waitUntil { activity.navController.currentDestination?.id == R.id.eventsFragment })
 
         home = openSection(activity, 102L, homeId, SectionType.HOME, R.id.homeFragment) as HomeFragment
         assertTrue(AppRun.waitUntil { shown().any { it.startsWith("Reading week") } })

@@ -47,11 +47,8 @@ class StartTest {
 
         // A tap on a section row opens that section's screen and closes the menu.
         AppRun.tapText(screen, "Events")
-        AppRun.waitUntil { activity.navController.currentDestination?.id == R.id.eventsFragment }
-        val closed = AppRun.waitUntil(1_000) { "Home" !in AppRun.visibleTexts(screen) }
-        if (activity.navController.currentDestination?.id != R.id.eventsFragment || !closed) println("After tapping Events: at ${activity.navController.currentDestination}, page ${activity.mainViewModel.organizationRepository.selectedPage.value}, screen ${AppRun.visibleTexts(screen)}")
-        assertTrue(closed)
-        assertEquals(R.id.eventsFragment, activity.navController.currentDestination?.id)
+        assertTrue(AppRun.waitUntil { activity.navController.currentDestination?.id == R.id.eventsFragment })
+        assertTrue(AppRun.waitUntil { "Home" !in AppRun.visibleTexts(screen) })
 
         activity.binding.appSwitch.performClick()
         assertTrue(AppRun.waitUntil { activity.navController.currentDestination?.id == R.id.loginFragment })
@@ -70,9 +67,7 @@ class StartTest {
         activity.binding.bMenu.performClick()
         val sections = activity.mainViewModel.organizationRepository.selectedSchool.value.sections.map { it.name }
         // The menu's rows as far as the screen shows them.
-        val listed = AppRun.waitUntil { AppRun.visibleTexts(screen).containsAll(sections.take(5)) }
-        if (!listed) println("Main menu of $school shows ${AppRun.visibleTexts(screen)}, not all of $sections; layers ${activity.supportFragmentManager.fragments}")
-        assertTrue(listed)
+        assertTrue(AppRun.waitUntil { AppRun.visibleTexts(screen).containsAll(sections.take(5)) })
         println("Main menu of $school shows: " + AppRun.visibleTexts(screen))
         return sections
     }
