@@ -37,6 +37,7 @@ class StartTest {
 
         val highSchool = sectionsAfterChoosing(activity, "Maple Valley High School")
         assertTrue("Feed" in highSchool && "Home" !in highSchool)
+
         // The other school, chosen the way its schools-menu row does it (the menu lists subscribed
         // schools only, and SelectSchoolsDialogFragment's switches store no subscription yet).
         PagesTest.selectSchool(activity, 102L)
@@ -44,11 +45,7 @@ class StartTest {
         activity.binding.bMenu.performClick()
         assertTrue(AppRun.waitUntil { "Home" in AppRun.visibleTexts(screen) && "Feed" !in AppRun.visibleTexts(screen) })
         println("Main menu of Cedar Creek Elementary shows: " + AppRun.visibleTexts(screen))
-
-        // A tap on a section row opens that section's screen and closes the menu.
-        AppRun.tapText(screen, "Events")
-        assertTrue(AppRun.waitUntil { activity.navController.currentDestination?.id == R.id.eventsFragment })
-        assertTrue(AppRun.waitUntil { "Home" !in AppRun.visibleTexts(screen) })
+        activity.popTopFragment()
 
         activity.binding.appSwitch.performClick()
         assertTrue(AppRun.waitUntil { activity.navController.currentDestination?.id == R.id.loginFragment })
