@@ -57,8 +57,9 @@ class ClassworkListTest {
 
         activity.navigateToRoomsSection(RoomsSectionType.CLASSWORK)
         val fragment = { currentFragment(activity) as? ClassworkListFragment }
-        assertTrue(AppRun.waitUntil { (fragment()?.adapter?.itemCount ?: 0) == 1 })
-        val assignment = fragment()!!.adapter.currentList!![0] as AssignmentItem.AssignmentUI
+        // c-2 holds the assignment a-2 and the assessment q-2
+        assertTrue(AppRun.waitUntil { (fragment()?.adapter?.itemCount ?: 0) == 2 })
+        val assignment = fragment()!!.adapter.currentList!!.filterIsInstance<AssignmentItem.AssignmentUI>().single()
         assertEquals("Worksheet 4: slopes", assignment.title)
         assertEquals(AssignmentItem.SubmissionState.TURNED_IN, assignment.submission.status)
     }
