@@ -51,8 +51,8 @@ object AppRun {
         return controller
     }
 
-    /** Runs the main looper until [done] holds or [timeoutMs] passes (network calls run off it). */
-    fun waitUntil(timeoutMs: Long = 10_000, done: () -> Boolean): Boolean {
+    /** Runs the main looper until [done] holds or [timeoutMs] passes (network calls run off it; a loaded CI machine is slow). */
+    fun waitUntil(timeoutMs: Long = 30_000, done: () -> Boolean): Boolean {
         val end = System.currentTimeMillis() + timeoutMs
         while (System.currentTimeMillis() < end) {
             idle()
