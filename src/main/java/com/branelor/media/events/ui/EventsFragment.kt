@@ -43,6 +43,8 @@ class EventsFragment : BaseFragmentVM<EventsFragmentBinding>() {
                     createFiltersDialog()
                     return@setOnMenuItemClickListener true
                 }
+                // The calendar item flips calendar mode (the merged toolbar listener's branch).
+                R.id.menu_calendar -> return@setOnMenuItemClickListener app.main.ActivityCallbacks(2, this).onMenuItemClick(menuItem)
             }
             return@setOnMenuItemClickListener true
         }
@@ -63,6 +65,8 @@ class EventsFragment : BaseFragmentVM<EventsFragmentBinding>() {
             networkState.observe(viewLifecycleOwner) {
                 adapter.setNetworkState(it)
             }
+            // Calendar mode shows or hides the calendar and marks the toolbar's calendar item.
+            calendarMode.observe(viewLifecycleOwner, app.ui.handlers.ObserverDispatcher(8, this@EventsFragment))
             selectedEventSource.observe(viewLifecycleOwner) {
                 adapter.checkSelectedItem(it)
             }

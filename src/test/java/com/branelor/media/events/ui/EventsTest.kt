@@ -40,10 +40,12 @@ class EventsTest {
         sheet()!!.onNoFilterSelected!!()
         assertTrue(AppRun.waitUntil { titles().size == 2 })
 
-        // Choosing a day in the calendar lists the events from that day on. (The calendar shows in
-        // calendar mode; the events toolbar offers no item that turns it on.)
+        // The toolbar's calendar item turns calendar mode on; choosing a day in the calendar lists
+        // the events from that day on.
         val calendar = fragment.binding.calendarView
-        calendar.visibility = android.view.View.VISIBLE
+        assertEquals(android.view.View.GONE, calendar.visibility)
+        fragment.binding.toolbar.menu.performIdentifierAction(R.id.menu_calendar, 0)
+        assertEquals(android.view.View.VISIBLE, calendar.visibility)
         val december = fragment.viewModel.months.value!!.indexOfFirst { it.yearMonth == "2026-12" }
         calendar.binding.viewPager.setCurrentItem(december, false)
         val pages = calendar.binding.viewPager.getChildAt(0) as androidx.recyclerview.widget.RecyclerView
