@@ -24,6 +24,8 @@ abstract class SubmitAssignmentBindingBase(
     bindingComponent: DataBindingComponent?,
     root: View,
     @JvmField val attachmentsList: ExpandableAttachmentList,
+    // b_add_attach has no binding expression, so the fragment's attach listener stays on it; slot
+    // 14 (attachButton) carries the binding's own updateHasChanges callback.
     @JvmField val bAddAttach: MaterialButton,
     @JvmField val attachButton: MaterialButton,
     @JvmField val submitButton: MaterialButton,

@@ -106,7 +106,7 @@ class SubmitAssignmentFragment :
             binding.submitButton.refreshDrawableState()
         }
 
-        binding.attachButton.setOnClickListener {
+        binding.bAddAttach.setOnClickListener {
 
             ClickListener(0, this@SubmitAssignmentFragment).onClick(it)
         }

@@ -112,7 +112,7 @@ class SubmitAssignmentTest {
     }
 
     private fun openSheet(activity: MainActivity, fragment: SubmitAssignmentFragment): AttachmentsBottomSheetDialog {
-        fragment.onAttachFileClicked()
+        fragment.binding.bAddAttach.performClick()
         return shown(activity, fragment)
     }
 
