@@ -67,7 +67,12 @@ class SwitchingObserver(
 
             1 -> {
                 val f = instance as LiveFeedFragment
-                f.adapter.submitList(value as PagedList<LiveFeed>?)
+                // The list's status can arrive before the list is in the adapter (the PagedList
+                // is handed on after its first page loaded), so it is applied again once the
+                // adapter holds the list.
+                f.adapter.submitList(value as PagedList<LiveFeed>?) {
+                    f.liveFeedViewModel.status.value?.let { androidx.lifecycle.SwitchingObserver(3, f).onChanged(it) }
+                }
                 f.binding.recyclerView.scrollToPosition(0)
             }
 

@@ -64,12 +64,13 @@ class SectionsMenuViewModel(
     val menuEventsLive = menuEvents
 
     /**
-     * A tap on a section row: selects that section, whose screen MainActivity then opens, and
-     * closes the menu through [menuEventsLive].
+     * A tap on a section row: closes the menu through [menuEventsLive] (a back press that pops the
+     * layered menu), then selects that section, whose screen MainActivity then opens. Closed after
+     * the selection, the back press would find no menu left and go back from the new section.
      */
     fun onSectionClicked(section: SectionModel) {
-        organizationRepository.selectPage(section.id)
         menuEvents.value = section
+        organizationRepository.selectPage(section.id)
     }
 
     init {

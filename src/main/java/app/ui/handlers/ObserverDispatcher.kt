@@ -63,7 +63,11 @@ class ObserverDispatcher(val kind: Int, val target: Any) : Observer<Any?> {
             1 -> {
                 val fragment = target as CombinedFeedFragment
                 val list = value as PagedList<model.BaseModel>?
-                fragment.feedAdapter.submitList(list)
+                // The network state can arrive before the list is in the adapter, so the feed's
+                // visibility is worked out again once the adapter holds the list.
+                fragment.feedAdapter.submitList(list) {
+                    EventDispatcher<Any?>(1, fragment).onChanged(fragment.viewModel.networkState.value)
+                }
                 (fragment.binding as FragmentCombinedFeedBinding).feedList.scrollToPosition(0)
             }
             2 -> {

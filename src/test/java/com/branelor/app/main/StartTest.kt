@@ -38,6 +38,13 @@ class StartTest {
         val highSchool = sectionsAfterChoosing(activity, "Maple Valley High School")
         assertTrue("Feed" in highSchool && "Home" !in highSchool)
 
+        // A tap on a row of the open sections menu opens that section's screen and closes the menu.
+        AppRun.tapText(screen, "Dining")
+        assertTrue(AppRun.waitUntil { activity.navController.currentDestination?.id == R.id.diningFragment })
+        AppRun.idle()
+        assertEquals(R.id.diningFragment, activity.navController.currentDestination?.id)
+        assertEquals(null, activity.supportFragmentManager.findFragmentByTag("SectionsMenuFragment"))
+
         // The other school, chosen the way its schools-menu row does it (the menu lists subscribed
         // schools only, and SelectSchoolsDialogFragment's switches store no subscription yet).
         PagesTest.selectSchool(activity, 102L)
