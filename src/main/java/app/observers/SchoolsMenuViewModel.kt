@@ -87,6 +87,11 @@ class SchoolsMenuViewModel(
     )
     val fourthLineState: MutableStateFlow<String> = _fourthLine
 
+    /** A tap on a school's switch in SelectSchoolsDialogFragment: stores its subscription. */
+    fun onSchoolSwitchClicked(school: SchoolsModel) {
+        viewModelScope.launch { SchoolSubscriptionUpdate(this@SchoolsMenuViewModel, school).update() }
+    }
+
     /**
      * The template needs exactly one format argument; a mismatched specifier makes String.format
      * throw.

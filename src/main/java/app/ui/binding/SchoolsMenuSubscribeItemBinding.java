@@ -89,5 +89,9 @@ public class SchoolsMenuSubscribeItemBinding extends SchoolItemBinding {
       TextViewBindingAdapter.setText(schoolSwitch, school != null ? school.getName() : null);
       CompoundButtonBindingAdapter.setChecked(schoolSwitch, school != null && school.isChecked());
     }
+    // A tap on the switch hands its school to the view model, which stores the subscription.
+    schoolSwitch.setOnClickListener(view -> {
+      if (mViewModel != null && school != null) mViewModel.onSchoolSwitchClicked(school);
+    });
   }
 }

@@ -2,8 +2,6 @@ package com.branelor.app.home
 
 import androidx.paging.PagedList
 import androidx.recyclerview.widget.RecyclerView
-import com.branelor.media.news.ui.model.NewsUI
-import livefeed.LiveFeed
 import com.branelor.app.home.combined.ui.CombinedFeedFragment
 import com.branelor.app.live_feed.ui.LiveFeedFragment
 import com.branelor.clevelansc.R
@@ -26,13 +24,13 @@ class FeedsTest {
         val activity = AppRun.startMainActivity().get()
 
         val live = openSection(activity, 101L, 1015L, SectionType.LIVE_FEED, R.id.liveFeedFragment) as LiveFeedFragment
-        assertTrue(AppRun.waitUntil { live.adapter.currentList.orEmpty().any { (it as? LiveFeed)?.status == "Robotics club" } })
+        assertTrue(AppRun.waitUntil { "Robotics club" in AppRun.visibleTexts(live.binding.recyclerView) })
         report("Live feed", live.binding.recyclerView)
         pagesInMoreOnScroll(live.adapter.currentList!!, live.adapter)
 
         // The school's combined feed ("Feed") takes the id of its first news or live feed section.
         val combined = openSection(activity, 101L, 1011L, SectionType.COMBINED_FEED, R.id.combinedFeedFragment) as CombinedFeedFragment
-        assertTrue(AppRun.waitUntil { combined.adapter.currentList.orEmpty().any { (it as? NewsUI)?.title == "Welcome back, Mavericks!" } })
+        assertTrue(AppRun.waitUntil { "Welcome back, Mavericks!" in AppRun.visibleTexts(combined.binding.recyclerView) })
         report("Combined feed", combined.binding.recyclerView)
         pagesInMoreOnScroll(combined.adapter.currentList!!, combined.adapter)
     }

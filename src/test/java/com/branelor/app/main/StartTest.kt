@@ -2,6 +2,7 @@ package com.branelor.app.main
 
 import android.view.View
 import com.branelor.app.main.activity.MainActivity
+import com.branelor.app.main.menu.schools.SelectSchoolsDialogFragment
 import com.branelor.media.pages.ui.PagesTest
 import com.branelor.clevelansc.R
 import kotlinx.coroutines.flow.first
@@ -46,7 +47,7 @@ class StartTest {
         assertEquals(null, activity.supportFragmentManager.findFragmentByTag("SectionsMenuFragment"))
 
         // The other school, chosen the way its schools-menu row does it (the menu lists subscribed
-        // schools only, and SelectSchoolsDialogFragment's switches store no subscription yet).
+        // schools only; subscribing is the next test).
         PagesTest.selectSchool(activity, 102L)
         AppRun.idle()
         activity.binding.bMenu.performClick()
@@ -56,6 +57,27 @@ class StartTest {
 
         activity.binding.appSwitch.performClick()
         assertTrue(AppRun.waitUntil { activity.navController.currentDestination?.id == R.id.loginFragment })
+    }
+
+    @Test
+    fun aSchoolTickedInTheSelectSchoolsDialogIsListedInTheSchoolsMenu() {
+        val activity = AppRun.startMainActivity().get()
+        val screen = activity.window.decorView
+        val repository = activity.mainViewModel.organizationRepository
+        activity.findViewById<View>(R.id.tv_schools).performClick()
+        assertTrue(AppRun.waitUntil { "Maple Valley High School" in AppRun.visibleTexts(screen) })
+        assertTrue("Cedar Creek Elementary" !in AppRun.visibleTexts(screen))
+
+        activity.findViewById<View>(R.id.ib_expand).performClick()
+        fun dialog() = activity.supportFragmentManager.findFragmentByTag("SelectSchoolsDialogFragment") as SelectSchoolsDialogFragment?
+        assertTrue(AppRun.waitUntil { dialog()?.dialog?.window?.decorView?.let { "Cedar Creek Elementary" in AppRun.visibleTexts(it) } == true })
+        val dialogView = dialog()!!.requireDialog().window!!.decorView
+        AppRun.tapText(dialogView, "Cedar Creek Elementary")
+        assertTrue(AppRun.waitUntil { repository.schools.value.any { it.id == 102L && it.isChecked } })
+        dialogView.findViewById<View>(R.id.confirm_button).performClick()
+
+        assertTrue(AppRun.waitUntil { AppRun.visibleTexts(screen).containsAll(listOf("Maple Valley High School", "Cedar Creek Elementary")) })
+        println("Schools menu after subscribing shows: " + AppRun.visibleTexts(screen))
     }
 
     /** Picks [school] in the schools menu, then opens the main menu and returns the sections it lists. */
