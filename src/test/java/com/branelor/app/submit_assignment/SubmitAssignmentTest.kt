@@ -36,11 +36,7 @@ class SubmitAssignmentTest {
 
     @Test
     fun studentTurnsInTextLinksAndADocumentAndSeesItInTheHistory() {
-        val activity = AppRun.startMainActivity().get()
-        assertTrue(AppRun.signIn(activity, "ava@maplevalley.example", "student123"))
-        ClassworkListTest.openClass(activity, "c-1")
-        activity.navigateToRoomsSection(RoomsSectionType.CLASSWORK)
-        AppRun.idle()
+        val activity = ClassworkListTest.openSectionOfClass("c-1", RoomsSectionType.CLASSWORK)
 
         activity.navController.navigate(SubmitAssignment("a-1"))
         val submit = { ClassworkListTest.currentFragment(activity) as? SubmitAssignmentFragment }

@@ -27,11 +27,7 @@ class ViewAssignmentTest {
 
     @Test
     fun assignmentShowsItsInstructions() {
-        val activity = AppRun.startMainActivity().get()
-        assertTrue(AppRun.signIn(activity, "ava@maplevalley.example", "student123"))
-        ClassworkListTest.openClass(activity, "c-1")
-        activity.navigateToRoomsSection(RoomsSectionType.CLASSWORK)
-        AppRun.idle()
+        val activity = ClassworkListTest.openSectionOfClass("c-1", RoomsSectionType.CLASSWORK)
 
         activity.navController.navigate(ViewAssignmentNavDirections("a-1"))
         assertTrue(AppRun.waitUntil { activity.navController.currentDestination?.id == R.id.viewAssignmentFragment })

@@ -21,11 +21,7 @@ class ClassworkListTest {
 
     @Test
     fun classworkListsAssignmentsAndAssessmentsAndOpensAnAssessment() {
-        val activity = AppRun.startMainActivity().get()
-        assertTrue(AppRun.signIn(activity, "ava@maplevalley.example", "student123"))
-        openClass(activity, "c-1")
-
-        activity.navigateToRoomsSection(RoomsSectionType.CLASSWORK)
+        val activity = openSectionOfClass("c-1", RoomsSectionType.CLASSWORK)
         val fragment = { currentFragment(activity) as? ClassworkListFragment }
         assertTrue(AppRun.waitUntil { (fragment()?.adapter?.itemCount ?: 0) >= 2 })
         val items = (0 until fragment()!!.adapter.itemCount).map { fragment()!!.adapter.currentList!![it]!! }
@@ -51,11 +47,7 @@ class ClassworkListTest {
     /** Statuses come as the app's enums name them: a turned-in assignment shows as turned in. */
     @Test
     fun turnedInAssignmentShowsItsStatus() {
-        val activity = AppRun.startMainActivity().get()
-        assertTrue(AppRun.signIn(activity, "ava@maplevalley.example", "student123"))
-        openClass(activity, "c-2")
-
-        activity.navigateToRoomsSection(RoomsSectionType.CLASSWORK)
+        val activity = openSectionOfClass("c-2", RoomsSectionType.CLASSWORK)
         val fragment = { currentFragment(activity) as? ClassworkListFragment }
         // c-2 holds the assignment a-2 and the assessment q-2
         assertTrue(AppRun.waitUntil { (fragment()?.adapter?.itemCount ?: 0) == 2 })
@@ -65,6 +57,16 @@ class ClassworkListTest {
     }
 
     companion object {
+        /** Starts the app, signs the student Ava in, selects [classId] and opens its [section]. */
+        fun openSectionOfClass(classId: String, section: RoomsSectionType): MainActivity {
+            val activity = AppRun.startMainActivity().get()
+            assertTrue(AppRun.signIn(activity, "ava@maplevalley.example", "student123"))
+            openClass(activity, classId)
+            activity.navigateToRoomsSection(section)
+            AppRun.idle()
+            return activity
+        }
+
         /** Waits for the signed-in user's classes and selects one the way the classes menu does. */
         fun openClass(activity: MainActivity, classId: String) {
             val repo = activity.mainViewModel.classesRepository

@@ -25,11 +25,7 @@ class BehaviorTest {
 
     @Test
     fun overviewShowsStudentPointsAndRewards() {
-        val activity = AppRun.startMainActivity().get()
-        assertTrue(AppRun.signIn(activity, "ava@maplevalley.example", "student123"))
-        ClassworkListTest.openClass(activity, "c-1")
-
-        activity.navigateToRoomsSection(RoomsSectionType.BEHAVIOR)
+        val activity = ClassworkListTest.openSectionOfClass("c-1", RoomsSectionType.BEHAVIOR)
         val overview = {
             ClassworkListTest.layOut(activity)
             (ClassworkListTest.currentFragment(activity) as? BehaviorFragment)

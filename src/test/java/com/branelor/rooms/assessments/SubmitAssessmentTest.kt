@@ -34,11 +34,7 @@ class SubmitAssessmentTest {
 
     @Test
     fun answersAreSavedReopenedSubmittedAndGraded() {
-        val activity = AppRun.startMainActivity().get()
-        assertTrue(AppRun.signIn(activity, "ava@maplevalley.example", "student123"))
-        ClassworkListTest.openClass(activity, "c-2")
-        activity.navigateToRoomsSection(RoomsSectionType.CLASSWORK)
-        AppRun.idle()
+        val activity = ClassworkListTest.openSectionOfClass("c-2", RoomsSectionType.CLASSWORK)
 
         var fragment = open(activity)
         val list = fragment.binding.listQuestions

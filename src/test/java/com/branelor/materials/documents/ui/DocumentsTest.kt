@@ -77,10 +77,7 @@ class DocumentsTest {
 
     @Test
     fun aClassMaterialOpensItsDetails() {
-        val activity = AppRun.startMainActivity().get()
-        assertTrue(AppRun.signIn(activity, "ava@maplevalley.example", "student123"))
-        ClassworkListTest.openClass(activity, "c-1")
-        activity.navigateToRoomsSection(RoomsSectionType.MATERIALS)
+        val activity = ClassworkListTest.openSectionOfClass("c-1", RoomsSectionType.MATERIALS)
         val documents = screen<DocumentsFragment>(activity)
         assertTrue(AppRun.waitUntil { documents.adapter.currentList.map { it.name } == listOf("Biology 9", "Lab safety.pdf") })
 

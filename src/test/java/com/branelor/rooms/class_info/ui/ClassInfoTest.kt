@@ -19,11 +19,7 @@ class ClassInfoTest {
 
     @Test
     fun classInfoShowsNameColourAndTeachers() {
-        val activity = AppRun.startMainActivity().get()
-        assertTrue(AppRun.signIn(activity, "ava@maplevalley.example", "student123"))
-        ClassworkListTest.openClass(activity, "c-1")
-
-        activity.navigateToRoomsSection(RoomsSectionType.CLASS_INFO)
+        val activity = ClassworkListTest.openSectionOfClass("c-1", RoomsSectionType.CLASS_INFO)
         val fragment = { ClassworkListTest.currentFragment(activity) as? ClassInfoFragment }
         assertTrue(AppRun.waitUntil { (fragment()?.view != null) && fragment()!!.adapter.itemCount > 0 })
         val teachers = fragment()!!.adapter.currentList

@@ -23,11 +23,7 @@ class StreamsTest {
 
     @Test
     fun streamListsPostsPagesInMoreAndOpensAnAssessment() {
-        val activity = AppRun.startMainActivity().get()
-        assertTrue(AppRun.signIn(activity, "ava@maplevalley.example", "student123"))
-        ClassworkListTest.openClass(activity, "c-1")
-
-        activity.navigateToRoomsSection(RoomsSectionType.STREAMS)
+        val activity = ClassworkListTest.openSectionOfClass("c-1", RoomsSectionType.STREAMS)
         val fragment = { ClassworkListTest.currentFragment(activity) as? StreamsFragment }
         assertTrue(AppRun.waitUntil { (fragment()?.adapter?.itemCount ?: 0) >= 20 })
         val first = fragment()!!.adapter.currentList!!
