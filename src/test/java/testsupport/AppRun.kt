@@ -1,11 +1,13 @@
 package testsupport
 
 import android.os.Looper
+import androidx.fragment.app.Fragment
 import com.branelor.app.main.activity.MainActivity
 import com.branelor.auth.login.ui.LoginFragment
 import com.branelor.auth.login.ui.TermsOfUseFragment
 import com.branelor.clevelansc.R
 import config.AppConfig
+import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
@@ -128,17 +130,24 @@ object AppRun {
         return c.getHeaderField("Location").also { c.disconnect() }
     }
 
-    /** The LoginFragment on screen (after the switch to classes while signed out). */
-    fun loginFragment(activity: MainActivity): LoginFragment? =
+    /** The fragment of type T in the activity's nav host, if one is there. */
+    inline fun <reified T : Fragment> shown(activity: MainActivity): T? =
         activity.supportFragmentManager.findFragmentById(R.id.main_nav_host)
-            ?.childFragmentManager?.fragments?.filterIsInstance<LoginFragment>()?.firstOrNull()
+            ?.childFragmentManager?.fragments?.filterIsInstance<T>()?.firstOrNull()
+
+    /** Waits until the nav host shows a T with its view, and returns it. */
+    inline fun <reified T : Fragment> screen(activity: MainActivity): T {
+        assertTrue(waitUntil { shown<T>(activity)?.view != null })
+        return shown<T>(activity)!!
+    }
+
+    /** The LoginFragment on screen (after the switch to classes while signed out). */
+    fun loginFragment(activity: MainActivity): LoginFragment? = shown(activity)
 
     /** The rooms graph (the classes) is the activity's graph. */
     fun onClassesSide(activity: MainActivity) = activity.navController.graph.findNode(R.id.messages_nav_graph) != null
 
-    fun termsFragment(activity: MainActivity): TermsOfUseFragment? =
-        activity.supportFragmentManager.findFragmentById(R.id.main_nav_host)
-            ?.childFragmentManager?.fragments?.filterIsInstance<TermsOfUseFragment>()?.firstOrNull()
+    fun termsFragment(activity: MainActivity): TermsOfUseFragment? = shown(activity)
 
     /**
      * Signs in through LoginFragment: opens it with the main menu's switch when it is not on

@@ -4,11 +4,9 @@ import android.app.DownloadManager
 import android.content.Intent
 import android.os.Environment
 import android.view.View
-import androidx.fragment.app.Fragment
 import app.documents.adapters.FileViewHolder
 import app.models.SectionType
 import app.rooms.model.RoomsSectionType
-import com.branelor.app.main.activity.MainActivity
 import com.branelor.classwork.ui.ClassworkListTest
 import com.branelor.clevelansc.R
 import com.branelor.media.pages.ui.PagesTest
@@ -52,14 +50,14 @@ class DocumentsTest {
 
         val base = System.getProperty(AppConfig.SERVER_URL_PROPERTY)!!
         row(1).performClick()
-        val preview = screen<DocumentPreviewFragment>(activity)
+        val preview = AppRun.screen<DocumentPreviewFragment>(activity)
         assertEquals("https://docs.google.com/viewerng/viewer?url=$base/files/bell-schedule.pdf",
             shadowOf(preview.binding.webView).lastLoadedUrl)
 
         shadowOf(activity.application).grantPermissions(*PermissionsManager.PERMISSIONS)
         preview.binding.toolbar.menu.performIdentifierAction(R.id.menu_more, 0)
-        screen<DocumentsBottomSheetDialog>(activity).requireView().findViewById<View>(R.id.button_download_file).performClick()
-        val download = screen<DownloadFileDialog>(activity)
+        AppRun.screen<DocumentsBottomSheetDialog>(activity).requireView().findViewById<View>(R.id.button_download_file).performClick()
+        val download = AppRun.screen<DownloadFileDialog>(activity)
         val request = shadowOf(shadowOf(download.downloadManager).getRequest(download.downloadId))
         assertEquals("$base/files/bell-schedule.pdf", request.uri.toString())
         val destination = File(request.destination.path!!)
@@ -78,23 +76,17 @@ class DocumentsTest {
     @Test
     fun aClassMaterialOpensItsDetails() {
         val activity = ClassworkListTest.openSectionOfClass("c-1", RoomsSectionType.MATERIALS)
-        val documents = screen<DocumentsFragment>(activity)
+        val documents = AppRun.screen<DocumentsFragment>(activity)
         assertTrue(AppRun.waitUntil { documents.adapter.currentList.map { it.name } == listOf("Biology 9", "Lab safety.pdf") })
 
         // The file's options: the sheet of a class material offers its details.
         ClassworkListTest.layOut(activity)
         (documents.binding.recyclerView.findViewHolderForAdapterPosition(1) as FileViewHolder).binding.optionsButton.performClick()
-        screen<DocumentsBottomSheetDialog>(activity).requireView().findViewById<View>(R.id.button_view_details).performClick()
-        val details = screen<DocumentDetailsFragment>(activity)
+        AppRun.screen<DocumentsBottomSheetDialog>(activity).requireView().findViewById<View>(R.id.button_view_details).performClick()
+        val details = AppRun.screen<DocumentDetailsFragment>(activity)
         assertTrue(AppRun.waitUntil { AppRun.visibleTexts(details.requireView()).containsAll(listOf("Lab safety.pdf", "220 KB", "Dana Park")) })
     }
 
-    private inline fun <reified T : Fragment> screen(activity: MainActivity): T {
-        val find = { activity.supportFragmentManager.findFragmentById(R.id.main_nav_host)
-            ?.childFragmentManager?.fragments?.filterIsInstance<T>()?.firstOrNull() }
-        assertTrue(AppRun.waitUntil { find()?.view != null })
-        return find()!!
-    }
 
     companion object {
         @JvmStatic

@@ -21,10 +21,7 @@ class AthleticsTest {
         val activity = AppRun.startMainActivity().get()
         // as the schools menu and a section tap do
         openSection(activity, 101L, 1016L, SectionType.ATHLETICS, R.id.athleticsFragment)
-        fun screen() = activity.supportFragmentManager.findFragmentById(R.id.main_nav_host)
-            ?.childFragmentManager?.fragments?.filterIsInstance<AthleticsFragment>()?.firstOrNull()
-        assertTrue(AppRun.waitUntil { screen()?.view != null })
-        val fragment = screen()!!
+        val fragment = AppRun.screen<AthleticsFragment>(activity)
         assertTrue(AppRun.waitUntil { !fragment.adapter.currentList.isNullOrEmpty() })
         val game = fragment.adapter.currentList!!.first()
         assertEquals(listOf("Maple Valley", "54", "Riverside", "48"),

@@ -21,10 +21,7 @@ class DiningTest {
         val activity = AppRun.startMainActivity().get()
         // as the schools menu and a section tap do
         openSection(activity, 101L, 1014L, SectionType.DINING, R.id.diningFragment)
-        fun screen() = activity.supportFragmentManager.findFragmentById(R.id.main_nav_host)
-            ?.childFragmentManager?.fragments?.filterIsInstance<DiningFragment>()?.firstOrNull()
-        assertTrue(AppRun.waitUntil { screen()?.view != null })
-        val fragment = screen()!!
+        val fragment = AppRun.screen<DiningFragment>(activity)
         fun menus() = fragment.diningAdapter.currentList.orEmpty().map { "${it.name} ${it.date}: ${it.lunch}" }
         // The section's 23 menus come in two pages of 20 (the second when the list nears its end).
         assertTrue(AppRun.waitUntil { menus().size == 23 })

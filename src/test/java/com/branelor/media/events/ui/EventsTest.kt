@@ -21,10 +21,7 @@ class EventsTest {
         val activity = AppRun.startMainActivity().get()
         // as the schools menu and a section tap do
         openSection(activity, 101L, 1012L, SectionType.EVENTS, R.id.eventsFragment)
-        fun screen() = activity.supportFragmentManager.findFragmentById(R.id.main_nav_host)
-            ?.childFragmentManager?.fragments?.filterIsInstance<EventsFragment>()?.firstOrNull()
-        assertTrue(AppRun.waitUntil { screen()?.view != null })
-        val fragment = screen()!!
+        val fragment = AppRun.screen<EventsFragment>(activity)
         fun titles() = fragment.adapter.currentList.orEmpty().map { it.title }
         assertTrue(AppRun.waitUntil { titles().isNotEmpty() })
         assertEquals(setOf("Parent-teacher night", "Winter concert"), titles().toSet())

@@ -22,10 +22,7 @@ class StaffTest {
     fun staffListSearchNarrowsByNameAndAPersonOpensTheDetailSheet() {
         val activity = AppRun.startMainActivity().get()
         activity.navigateToMenuSection(SectionType.STAFF)
-        fun screen() = activity.supportFragmentManager.findFragmentById(R.id.main_nav_host)
-            ?.childFragmentManager?.fragments?.filterIsInstance<StaffFragment>()?.firstOrNull()
-        assertTrue(AppRun.waitUntil { screen()?.view != null })
-        val fragment = screen()!!
+        val fragment = AppRun.screen<StaffFragment>(activity)
         fun names() = fragment.adapter.currentList.orEmpty().map { it.fullName }
         assertTrue(AppRun.waitUntil { names().isNotEmpty() })
         assertEquals(setOf("Dana Park", "Elena Ruiz", "Omar Haddad"), names().toSet())
