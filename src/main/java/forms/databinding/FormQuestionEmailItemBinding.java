@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.branelor.clevelansc.R;
 
 /**
@@ -39,20 +40,15 @@ public class FormQuestionEmailItemBinding extends ViewDataBinding {
         setRootTag(root);
         // The answer field is bound both ways (@={question.answer}): what is typed is the question's
         // answer. Added before the adapter's own watcher, which reads the answer back.
-        this.etAnswerResponse.addTextChangedListener(new android.text.TextWatcher() {
-            @Override public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
-            @Override public void onTextChanged(CharSequence s, int start, int before, int count) {}
-            @Override public void afterTextChanged(android.text.Editable s) {
-                if (mQuestion != null) mQuestion.setAnswer(s.toString());
-            }
+        TextViewBindingAdapter.setTextWatcher(etAnswerResponse, null, null, null, () -> {
+            if (mQuestion != null) mQuestion.setAnswer(TextViewBindingAdapter.getTextString(etAnswerResponse));
         });
         invalidateAll();
     }
 
     public void setQuestion(forms.models.QuestionUI.EmailQuestion question) {
         this.mQuestion = null;
-        String answer = question == null ? "" : question.getAnswer();
-        if (!answer.equals(String.valueOf(etAnswerResponse.getText()))) etAnswerResponse.setText(answer);
+        TextViewBindingAdapter.setText(etAnswerResponse, question == null ? "" : question.getAnswer());
         this.mQuestion = question;
         requestRebind();
     }
