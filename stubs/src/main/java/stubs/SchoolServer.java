@@ -32,7 +32,6 @@ import java.util.Base64;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.Function;
 import java.util.function.Predicate;
 import java.util.regex.Matcher;
@@ -85,7 +84,6 @@ public class SchoolServer {
     private final Map<String, JsonElement> store = new HashMap<>();
     private final Map<String, byte[]> uploads = new HashMap<>();
     private final Map<String, String> refreshTokens = new HashMap<>();
-    private final List<WebSocket> chatSockets = new CopyOnWriteArrayList<>();
     /** The thread ids each chat socket subscribed to (its monitorIDs subscription). */
     private final Map<WebSocket, List<String>> chatSubscriptions = new java.util.concurrent.ConcurrentHashMap<>();
     /** False while the network is down: every HTTP request is dropped without an answer. */
@@ -363,7 +361,6 @@ public class SchoolServer {
         });
     }
 
-    /** Pages a list by page_no (1-based) and page_size. */
     /** One record of the home feed: an article or a live feed post, with its picture as an attachment. */
     private static JsonObject homeRecord(JsonElement e, String type, String description, String image) {
         JsonArray attachments = new JsonArray();
@@ -372,6 +369,7 @@ public class SchoolServer {
                 "url", str(e, "url"), "link", str(e, "link"), "type", type, "attachments", attachments);
     }
 
+    /** Pages a list by page_no (1-based) and page_size. */
     private JsonObject page(Req r, String listKey, JsonArray items) {
         int size = Math.max(1, r.qi("page_size", 20)), pageNo = Math.max(1, r.qi("page_no", 1));
         int pages = Math.max(1, (items.size() + size - 1) / size);
@@ -680,7 +678,7 @@ public class SchoolServer {
             JsonObject out = messageJson(m);
             // Channel 1 of the thread carries its new messages, to the sockets subscribed to it.
             String push = GSON.toJson(obj("data", obj("monitorIDs", obj("id", r.g.get(0), "chan", 1, "body", GSON.toJson(obj("payload", out))))));
-            chatSockets.forEach(ws -> { if (chatSubscriptions.getOrDefault(ws, List.of()).contains(r.g.get(0))) ws.send(push); });
+            chatSubscriptions.forEach((ws, threads) -> { if (threads.contains(r.g.get(0))) ws.send(push); });
             for (JsonElement p : t.getAsJsonArray("participantIds")) {
                 if (!p.getAsString().equals(str(r.user, "id"))) addBadge(p.getAsString(), str(t, "class_id"), "messages", 1);
             }
@@ -999,7 +997,6 @@ public class SchoolServer {
         return new WebSocketListener() {
             @Override public void onOpen(WebSocket ws, Response response) {
                 if (!path.startsWith("/ws/chat")) return;
-                chatSockets.add(ws);
                 // The chat socket greets first; the client then sends its init and subscription.
                 ws.send("{\"type\":\"welcome\"}");
             }
@@ -1025,8 +1022,8 @@ public class SchoolServer {
                     ws.send(GSON.toJson(obj("type", "start_ack", "id", m.get("id"))));
                 }
             }
-            @Override public void onClosing(WebSocket ws, int code, String reason) { chatSockets.remove(ws); chatSubscriptions.remove(ws); badgeSockets.remove(ws); ws.close(1000, null); }
-            @Override public void onFailure(WebSocket ws, Throwable t, Response response) { chatSockets.remove(ws); chatSubscriptions.remove(ws); badgeSockets.remove(ws); }
+            @Override public void onClosing(WebSocket ws, int code, String reason) { chatSubscriptions.remove(ws); badgeSockets.remove(ws); ws.close(1000, null); }
+            @Override public void onFailure(WebSocket ws, Throwable t, Response response) { chatSubscriptions.remove(ws); badgeSockets.remove(ws); }
         };
     }
 
