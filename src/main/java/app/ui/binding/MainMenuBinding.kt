@@ -117,8 +117,8 @@ class MainMenuBinding private constructor(
                 val viewModel1 = viewModel
                 if (viewModel1 != null) {
                     if (BooleanUtils.isTrue(viewModel1.isBusy.value)) {
-                        // Taking the content marks the event handled, so settings opens at most
-                        // once per event.
+                        // singleFeatureEnabled holds a plain Boolean, wrapped anew on each tap as the
+                        // Event this check reads: settings opens on every tap while it is true.
                         val event = viewModel1.singleFeatureEnabled.value?.let { Event(it) }
                         if (BooleanUtils.isTrue(event?.getContentIfNotHandled() as Boolean?)) {
                             viewModel1.openSettingsEvent.setValue(Any())
