@@ -26,6 +26,7 @@ import feature.flags.UiState
 import app.classes.ClassesRepository
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
@@ -75,8 +76,12 @@ class BehaviorViewModel(
     private fun Flow<Event<ClassModel>>.filterInvalidStudents() =
         filter { it.content.className.isNotEmpty() }
 
-    // Loads the notes of the selected student into the state (the notes tab).
-    suspend fun loadStudentNotes() = LoadStudentNotesCoroutine(this).invoke()
+    // Loads the notes of the selected student into the state (the notes tab), once the rewards
+    // load has started from its fresh state, which would otherwise drop notes that came first.
+    suspend fun loadStudentNotes() {
+        viewState.first { it.viewStatus !is BehaviorAction.DataLoaded }
+        LoadStudentNotesCoroutine(this).invoke()
+    }
 
     private suspend fun loadRewardsCoroutine() {
 
