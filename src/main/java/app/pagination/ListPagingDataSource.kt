@@ -40,9 +40,9 @@ abstract class ListPagingDataSource<DomainType> : PageKeyedDataSource<Int, Any>(
 			@Suppress("UNCHECKED_CAST")
 			when (value) {
 				is UiState.Success -> {
-					// An empty first page still reports success, but the callback is not invoked.
+					// An empty first page is delivered too, so the list drops its old items.
 					val data = mapToItems((value as UiState.Success<DomainType>).data) as List<Any>
-					if (data.isNotEmpty()) {
+					run {
 						callback.onResult(
 							data, getStartIndex((value as UiState.Success<DomainType>).data),
 							if (getStartIndex((value as UiState.Success<DomainType>).data) > params.requestedLoadSize / 3) 2 else null
