@@ -248,9 +248,8 @@ class MainActivityViewModel(
     }
 
     private fun setLoading(isLoading: Boolean) {
-        // compareAndSet only flips unreadMessages when it currently holds the opposite value, so
-        // repeated calls with the same argument leave it unchanged.
-        unreadMessages.compareAndSet(!isLoading, isLoading)
+        // The splash (MainActivity's isLoading observer) shows while loading and hides after.
+        _isLoading.postValue(isLoading)
     }
 
     fun checkDeviceUUID() {

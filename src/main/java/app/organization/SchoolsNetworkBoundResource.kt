@@ -127,7 +127,7 @@ class SchoolsNetworkBoundResource(
                         // page selected by that id is lost after a refresh.
                         val lastPosition = last().position
                         add(SectionModel(
-                            id = Random.nextLong(),
+                            id = Random.nextLong(1, Long.MAX_VALUE),
                             name = "forms".replaceFirstChar {
                                 if (it.isLowerCase()) it.titlecase(Locale.getDefault()) else it.toString()
                             },
@@ -147,7 +147,7 @@ class SchoolsNetworkBoundResource(
                                     // only when no home row existed.
                                     it.sectionEntity?.type ==
                                             FeedMapper.feedTypeIndex(SectionType.HOME)
-                                }?.sectionEntity?.id ?: Random.nextLong(),
+                                }?.sectionEntity?.id ?: Random.nextLong(1, Long.MAX_VALUE),
                                 name = "home".replaceFirstChar {
                                     if (it.isLowerCase()) it.titlecase(Locale.getDefault()) else it.toString()
                                 },

@@ -70,7 +70,7 @@ class SectionsMenuViewModel(
      */
     fun onSectionClicked(section: SectionModel) {
         menuEvents.value = section
-        organizationRepository.selectPage(section.id)
+        organizationRepository.selectPage(section.id, type = section.type)
     }
 
     init {

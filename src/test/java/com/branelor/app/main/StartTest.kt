@@ -1,6 +1,8 @@
 package com.branelor.app.main
 
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import app.forms.menu.SectionsAdapter
 import com.branelor.app.main.activity.MainActivity
 import com.branelor.app.main.menu.schools.SelectSchoolsDialogFragment
 import com.branelor.media.pages.ui.PagesTest
@@ -34,6 +36,8 @@ class StartTest {
             withTimeout(10_000) { activity.mainViewModel.organizationRepository.storedSchools.first { it.isNotEmpty() } }
         }
         assertEquals(listOf("Cedar Creek Elementary", "Maple Valley High School"), schools.map { it.name }.sorted())
+        // Once the schools are in, the splash leaves and the app's own screen shows.
+        assertTrue(AppRun.waitUntil { !activity.binding.splashView.isShown && !activity.binding.splashBackground.isShown })
         println("First screen shows: " + AppRun.visibleTexts(screen))
 
         val highSchool = sectionsAfterChoosing(activity, "Maple Valley High School")
@@ -45,6 +49,9 @@ class StartTest {
         AppRun.idle()
         assertEquals(R.id.diningFragment, activity.navController.currentDestination?.id)
         assertEquals(null, activity.supportFragmentManager.findFragmentByTag("SectionsMenuFragment"))
+        // News and the combined Feed share an id: each row opens its own section.
+        openSection(activity, "News", R.id.newsFragment)
+        openSection(activity, "Feed", R.id.combinedFeedFragment)
 
         // The other school, chosen the way its schools-menu row does it (the menu lists subscribed
         // schools only; subscribing is the next test).
@@ -53,7 +60,9 @@ class StartTest {
         activity.binding.bMenu.performClick()
         assertTrue(AppRun.waitUntil { "Home" in AppRun.visibleTexts(screen) && "Feed" !in AppRun.visibleTexts(screen) })
         println("Main menu of Cedar Creek Elementary shows: " + AppRun.visibleTexts(screen))
-        activity.popTopFragment()
+        // Home and Forms get ids of their own (never negative, which the menu would drop).
+        openSection(activity, "Home", R.id.homeFragment)
+        openSection(activity, "Forms", R.id.formsV2Fragment)
 
         activity.binding.appSwitch.performClick()
         assertTrue(AppRun.waitUntil { activity.navController.currentDestination?.id == R.id.loginFragment })
@@ -78,6 +87,19 @@ class StartTest {
 
         assertTrue(AppRun.waitUntil { AppRun.visibleTexts(screen).containsAll(listOf("Maple Valley High School", "Cedar Creek Elementary")) })
         println("Schools menu after subscribing shows: " + AppRun.visibleTexts(screen))
+    }
+
+    /** Opens the main menu (unless open), scrolls its list to [row] as a finger would and taps it; [destination] opens. */
+    private fun openSection(activity: MainActivity, row: String, destination: Int) {
+        fun menu() = activity.supportFragmentManager.findFragmentByTag("SectionsMenuFragment")?.view
+        if (menu() == null) activity.binding.bMenu.performClick()
+        assertTrue(AppRun.waitUntil { menu()?.findViewById<RecyclerView>(R.id.sections_list)?.adapter?.itemCount.let { it != null && it > 0 } })
+        val list = menu()!!.findViewById<RecyclerView>(R.id.sections_list)
+        val index = (list.adapter as SectionsAdapter).currentList.indexOfFirst { it.name == row }
+        list.scrollToPosition(index)
+        AppRun.idle()
+        AppRun.tapText(list, row)
+        assertTrue(AppRun.waitUntil { activity.navController.currentDestination?.id == destination })
     }
 
     /** Picks [school] in the schools menu, then opens the main menu and returns the sections it lists. */
