@@ -4,6 +4,7 @@ import android.animation.ArgbEvaluator
 import android.animation.ValueAnimator
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.constraintlayout.widget.ConstraintSet
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import androidx.navigation.fragment.findNavController
@@ -13,6 +14,7 @@ import app.forms.status.FormsViewModel
 import app.models.SectionModel
 import app.submitassignment.FragmentUpdateObserver
 import app.ui.NavigationViewModel
+import app.ui.dpToPx
 import app.ui.handlers.EventDispatcher
 import app.ui.handlers.ObserverDispatcher
 import app.ui.widgets.ThemeAnimatorListener
@@ -68,6 +70,13 @@ class FormsFragment : BaseFragmentVM<FormsFragmentBinding>() {
             layoutParams = ConstraintLayout.LayoutParams(0, -2)
         }
         container.addView(bSubmit)
+        // Below the last field, across the form, as FormViewBuilder places the fields.
+        ConstraintSet().apply {
+            clone(container)
+            connect(bSubmit.id, ConstraintSet.TOP, container.getChildAt(container.childCount - 2).id, ConstraintSet.BOTTOM, dpToPx(24))
+            connect(bSubmit.id, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START)
+            connect(bSubmit.id, ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END)
+        }.applyTo(container)
         bSubmit.setOnClickListener(ItemClickListener(1, this, builder, form))
     }
 

@@ -1,5 +1,8 @@
 package com.branelor.media.forms.ui
 
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
 import app.models.SectionType
 import com.branelor.clevelansc.R
 import com.branelor.media.forms_v2.details.FormV2DetailsTest
@@ -28,19 +31,32 @@ class FormsTest {
         fun inputs() = (0 until container.childCount).map { container.getChildAt(it) }.filterIsInstance<TextInputEditText>()
         assertTrue(AppRun.waitUntil { inputs().size == 3 })
         FormV2DetailsTest.frames()
-        assertEquals("Classroom volunteers", fragment.binding.tvFormName.text.toString())
-        assertEquals("Help in the classroom", fragment.binding.tvIntroTitle.text.toString())
-        assertTrue(AppRun.visibleTexts(container).containsAll(listOf("Your name", "Email", "Phone")))
+        // The intro and each field's label; Submit under the last field; no status overlay before sending.
+        assertEquals(listOf("Classroom volunteers", "Help in the classroom", "Tell us when you can help.", "Your name", "Email", "Phone", "Submit"),
+            AppRun.visibleTexts(fragment.requireView()))
+        assertTrue(fragment.binding.tvIntroDescription.top >= fragment.binding.tvIntroTitle.bottom)
 
         inputs()[0].setText("Maria Rivera")
         inputs()[1].setText("maria@maplevalley.example")
-        fragment.bSubmit.performClick()
+        (container.parent as View).scrollTo(0, container.height)
+        touch(fragment.bSubmit)
         assertTrue(AppRun.waitUntil { answers().size == 1 })
         // The empty phone field is left out of the answers.
         assertEquals(mapOf("full_name" to "Maria Rivera", "email" to "maria@maplevalley.example"), answers()[0])
     }
 
     companion object {
+        /** A finger's tap on the middle of [view] where it is drawn: the window hands it to whichever view is on top there. */
+        fun touch(view: View) {
+            val at = IntArray(2).also { view.getLocationInWindow(it) }
+            val x = at[0] + view.width / 2f
+            val y = at[1] + view.height / 2f
+            val time = SystemClock.uptimeMillis()
+            view.rootView.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0))
+            view.rootView.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, x, y, 0))
+            AppRun.idle()
+        }
+
         /** The answers the stand-in holds for the section's form, by field name. */
         fun answers(): List<Map<String, String>> {
             val base = System.getProperty(AppConfig.SERVER_URL_PROPERTY)!!.trimEnd('/')
