@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.branelor.clevelansc.R;
 
 /**
@@ -20,20 +21,23 @@ public class FormQuestionDateItemBinding extends ViewDataBinding {
         sViewsWithIds.put(R.id.questionsCounter, 1);
         sViewsWithIds.put(R.id.input_layout, 2);
         sViewsWithIds.put(R.id.answer_input, 3);
+        sViewsWithIds.put(R.id.question_text, 4);
     }
 
     public final androidx.appcompat.widget.AppCompatTextView questionsCounter;
+    public final android.widget.TextView questionText;
     public final com.google.android.material.textfield.TextInputLayout inputLayout;
     public final com.google.android.material.textfield.TextInputEditText answerInput;
     protected forms.models.QuestionUI.DateTimeQuestion mQuestion;
 
     public FormQuestionDateItemBinding(View root, DataBindingComponent bindingComponent) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
     }
 
     private FormQuestionDateItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         this.questionsCounter = (androidx.appcompat.widget.AppCompatTextView) bindings[1];
+        this.questionText = (android.widget.TextView) bindings[4];
         this.inputLayout = (com.google.android.material.textfield.TextInputLayout) bindings[2];
         this.answerInput = (com.google.android.material.textfield.TextInputEditText) bindings[3];
         setRootTag(root);
@@ -41,6 +45,8 @@ public class FormQuestionDateItemBinding extends ViewDataBinding {
     }
 
     public void setQuestion(forms.models.QuestionUI.DateTimeQuestion question) {
+        // The question's text (@{question.text}) above its answer.
+        TextViewBindingAdapter.setText(questionText, question == null ? null : question.getText());
         this.mQuestion = question;
         requestRebind();
     }

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.branelor.clevelansc.R;
 
 /**
@@ -22,9 +23,11 @@ public class FormQuestionDateTimeItemBinding extends ViewDataBinding {
         sViewsWithIds.put(R.id.date_input, 3);
         sViewsWithIds.put(R.id.time_layout, 4);
         sViewsWithIds.put(R.id.time_input, 5);
+        sViewsWithIds.put(R.id.question_text, 6);
     }
 
     public final androidx.appcompat.widget.AppCompatTextView questionsCounter;
+    public final android.widget.TextView questionText;
     public final com.google.android.material.textfield.TextInputLayout dateLayout;
     public final com.google.android.material.textfield.TextInputEditText dateInput;
     public final com.google.android.material.textfield.TextInputLayout timeLayout;
@@ -32,12 +35,13 @@ public class FormQuestionDateTimeItemBinding extends ViewDataBinding {
     protected forms.models.QuestionUI.DateTimeQuestion mQuestion;
 
     public FormQuestionDateTimeItemBinding(View root, DataBindingComponent bindingComponent) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, null, sViewsWithIds));
     }
 
     private FormQuestionDateTimeItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         this.questionsCounter = (androidx.appcompat.widget.AppCompatTextView) bindings[1];
+        this.questionText = (android.widget.TextView) bindings[6];
         this.dateLayout = (com.google.android.material.textfield.TextInputLayout) bindings[2];
         this.dateInput = (com.google.android.material.textfield.TextInputEditText) bindings[3];
         this.timeLayout = (com.google.android.material.textfield.TextInputLayout) bindings[4];
@@ -47,6 +51,8 @@ public class FormQuestionDateTimeItemBinding extends ViewDataBinding {
     }
 
     public void setQuestion(forms.models.QuestionUI.DateTimeQuestion question) {
+        // The question's text (@{question.text}) above its answer.
+        TextViewBindingAdapter.setText(questionText, question == null ? null : question.getText());
         this.mQuestion = question;
         requestRebind();
     }

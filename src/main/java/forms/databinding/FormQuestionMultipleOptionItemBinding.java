@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.branelor.clevelansc.R;
 
 /**
@@ -22,9 +23,11 @@ public class FormQuestionMultipleOptionItemBinding extends ViewDataBinding {
         sViewsWithIds.put(R.id.selected_text, 3);
         sViewsWithIds.put(R.id.selection_count, 4);
         sViewsWithIds.put(R.id.options_list, 5);
+        sViewsWithIds.put(R.id.question_text, 6);
     }
 
     public final androidx.appcompat.widget.AppCompatTextView questionsCounter;
+    public final android.widget.TextView questionText;
     public final com.google.android.material.textfield.TextInputLayout inputLayout;
     public final com.google.android.material.textview.MaterialTextView selectedText;
     public final android.widget.TextView selectionCount;
@@ -32,12 +35,13 @@ public class FormQuestionMultipleOptionItemBinding extends ViewDataBinding {
     protected forms.models.QuestionUI.MultipleOptionQuestion mQuestion;
 
     public FormQuestionMultipleOptionItemBinding(View root, DataBindingComponent bindingComponent) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, null, sViewsWithIds));
     }
 
     private FormQuestionMultipleOptionItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         this.questionsCounter = (androidx.appcompat.widget.AppCompatTextView) bindings[1];
+        this.questionText = (android.widget.TextView) bindings[6];
         this.inputLayout = (com.google.android.material.textfield.TextInputLayout) bindings[2];
         this.selectedText = (com.google.android.material.textview.MaterialTextView) bindings[3];
         this.selectionCount = (android.widget.TextView) bindings[4];
@@ -47,6 +51,8 @@ public class FormQuestionMultipleOptionItemBinding extends ViewDataBinding {
     }
 
     public void setQuestion(forms.models.QuestionUI.MultipleOptionQuestion question) {
+        // The question's text (@{question.text}) above its answer.
+        TextViewBindingAdapter.setText(questionText, question == null ? null : question.getText());
         this.mQuestion = question;
         requestRebind();
     }

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.branelor.clevelansc.R;
 
 /**
@@ -20,20 +21,23 @@ public class FormQuestionMultipleSelectItemBinding extends ViewDataBinding {
         sViewsWithIds.put(R.id.questionsCounter, 1);
         sViewsWithIds.put(R.id.options_list, 2);
         sViewsWithIds.put(R.id.error_view, 3);
+        sViewsWithIds.put(R.id.question_text, 4);
     }
 
     public final androidx.appcompat.widget.AppCompatTextView questionsCounter;
+    public final android.widget.TextView questionText;
     public final androidx.recyclerview.widget.RecyclerView optionsList;
     public final android.widget.TextView errorView;
     protected forms.models.QuestionUI.MultipleSelectionQuestion mQuestion;
 
     public FormQuestionMultipleSelectItemBinding(View root, DataBindingComponent bindingComponent) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
     }
 
     private FormQuestionMultipleSelectItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         this.questionsCounter = (androidx.appcompat.widget.AppCompatTextView) bindings[1];
+        this.questionText = (android.widget.TextView) bindings[4];
         this.optionsList = (androidx.recyclerview.widget.RecyclerView) bindings[2];
         this.errorView = (android.widget.TextView) bindings[3];
         setRootTag(root);
@@ -41,6 +45,8 @@ public class FormQuestionMultipleSelectItemBinding extends ViewDataBinding {
     }
 
     public void setQuestion(forms.models.QuestionUI.MultipleSelectionQuestion question) {
+        // The question's text (@{question.text}) above its answer.
+        TextViewBindingAdapter.setText(questionText, question == null ? null : question.getText());
         this.mQuestion = question;
         requestRebind();
     }

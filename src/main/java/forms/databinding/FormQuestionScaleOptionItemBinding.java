@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.branelor.clevelansc.R;
 
 /**
@@ -28,9 +29,11 @@ public class FormQuestionScaleOptionItemBinding extends ViewDataBinding {
         sViewsWithIds.put(R.id.value_from, 9);
         sViewsWithIds.put(R.id.value_to, 10);
         sViewsWithIds.put(R.id.error_text, 11);
+        sViewsWithIds.put(R.id.question_text, 12);
     }
 
     public final androidx.appcompat.widget.AppCompatTextView questionsCounter;
+    public final android.widget.TextView questionText;
     public final android.widget.LinearLayout container;
     public final android.widget.TextView label;
     public final android.widget.TextView hintView;
@@ -44,12 +47,13 @@ public class FormQuestionScaleOptionItemBinding extends ViewDataBinding {
     protected forms.models.QuestionUI.ScaleQuestion mQuestion;
 
     public FormQuestionScaleOptionItemBinding(View root, DataBindingComponent bindingComponent) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 12, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 13, null, sViewsWithIds));
     }
 
     private FormQuestionScaleOptionItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         this.questionsCounter = (androidx.appcompat.widget.AppCompatTextView) bindings[1];
+        this.questionText = (android.widget.TextView) bindings[12];
         this.container = (android.widget.LinearLayout) bindings[2];
         this.label = (android.widget.TextView) bindings[3];
         this.hintView = (android.widget.TextView) bindings[4];
@@ -65,6 +69,8 @@ public class FormQuestionScaleOptionItemBinding extends ViewDataBinding {
     }
 
     public void setQuestion(forms.models.QuestionUI.ScaleQuestion question) {
+        // The question's text (@{question.text}) above its answer.
+        TextViewBindingAdapter.setText(questionText, question == null ? null : question.getText());
         this.mQuestion = question;
         requestRebind();
     }

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.branelor.clevelansc.R;
 
 /**
@@ -21,21 +22,24 @@ public class FormQuestionSingleOptionItemBinding extends ViewDataBinding {
         sViewsWithIds.put(R.id.input_layout, 2);
         sViewsWithIds.put(R.id.selected_text, 3);
         sViewsWithIds.put(R.id.radio_group, 4);
+        sViewsWithIds.put(R.id.question_text, 5);
     }
 
     public final androidx.appcompat.widget.AppCompatTextView questionsCounter;
+    public final android.widget.TextView questionText;
     public final com.google.android.material.textfield.TextInputLayout inputLayout;
     public final com.google.android.material.textview.MaterialTextView selectedText;
     public final android.widget.RadioGroup radioGroup;
     protected forms.models.QuestionUI.SingleOptionQuestion mQuestion;
 
     public FormQuestionSingleOptionItemBinding(View root, DataBindingComponent bindingComponent) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
     }
 
     private FormQuestionSingleOptionItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         this.questionsCounter = (androidx.appcompat.widget.AppCompatTextView) bindings[1];
+        this.questionText = (android.widget.TextView) bindings[5];
         this.inputLayout = (com.google.android.material.textfield.TextInputLayout) bindings[2];
         this.selectedText = (com.google.android.material.textview.MaterialTextView) bindings[3];
         this.radioGroup = (android.widget.RadioGroup) bindings[4];
@@ -44,6 +48,8 @@ public class FormQuestionSingleOptionItemBinding extends ViewDataBinding {
     }
 
     public void setQuestion(forms.models.QuestionUI.SingleOptionQuestion question) {
+        // The question's text (@{question.text}) above its answer.
+        TextViewBindingAdapter.setText(questionText, question == null ? null : question.getText());
         this.mQuestion = question;
         requestRebind();
     }

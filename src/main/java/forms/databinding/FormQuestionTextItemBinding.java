@@ -21,21 +21,24 @@ public class FormQuestionTextItemBinding extends ViewDataBinding {
         sViewsWithIds.put(R.id.questionsCounter, 1);
         sViewsWithIds.put(R.id.input_layout, 2);
         sViewsWithIds.put(R.id.et_answer_response, 3);
+        sViewsWithIds.put(R.id.question_text, 4);
     }
 
     public final androidx.appcompat.widget.AppCompatTextView questionsCounter;
+    public final android.widget.TextView questionText;
     public final com.google.android.material.textfield.TextInputLayout inputLayout;
     public final com.google.android.material.textfield.TextInputEditText etAnswerResponse;
     protected forms.models.QuestionUI.TextQuestion mQuestion;
     protected forms.ui.FormV2DetailsViewModel mViewModel;
 
     public FormQuestionTextItemBinding(View root, DataBindingComponent bindingComponent) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
     }
 
     private FormQuestionTextItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         this.questionsCounter = (androidx.appcompat.widget.AppCompatTextView) bindings[1];
+        this.questionText = (android.widget.TextView) bindings[4];
         this.inputLayout = (com.google.android.material.textfield.TextInputLayout) bindings[2];
         this.etAnswerResponse = (com.google.android.material.textfield.TextInputEditText) bindings[3];
         setRootTag(root);
@@ -48,6 +51,8 @@ public class FormQuestionTextItemBinding extends ViewDataBinding {
     }
 
     public void setQuestion(forms.models.QuestionUI.TextQuestion question) {
+        // The question's text (@{question.text}) above its answer.
+        TextViewBindingAdapter.setText(questionText, question == null ? null : question.getText());
         this.mQuestion = null;
         TextViewBindingAdapter.setText(etAnswerResponse, question == null ? "" : question.getAnswer());
         this.mQuestion = question;
