@@ -292,8 +292,8 @@ class SwitchingObserver constructor(val caseId: Int, val target: Any) : Observer
                             container.showSnackBar(errorMessage, true)
                         } else {
                             val id = "formResult"
-                            // A missing form name is passed back as an empty string.
-                            val title = formFragment.formViewModel.currentForm?.name ?: ""
+                            // The form's title, as the list shows it, is passed back.
+                            val title = formFragment.formViewModel.currentForm?.title ?: ""
                             // Hand the form name back to the previous screen
                             formFragment.findNavController().previousBackStackEntry?.let { previousEntry ->
                                 previousEntry.savedStateHandle.set(id, title)

@@ -72,9 +72,9 @@ class FormsV2ListFragment : BaseFragmentVM<FormsV2ListFragmentBinding>() {
             )
             AppUtils.hideKeyboard(view = binding.root)
         }
-        // Reads "formResult" from the previous back stack entry's saved state; when there is no
-        // previous entry nothing is observed and no snackbar shows.
-        findNavController().previousBackStackEntry?.savedStateHandle?.getLiveData<String>("formResult")
+        // Reads "formResult" from this screen's own back stack entry, where the details screen
+        // stores it (as its previous entry) before going back.
+        findNavController().currentBackStackEntry?.savedStateHandle?.getLiveData<String>("formResult")
             ?.observe(
                 viewLifecycleOwner,
                 NavigationResultObserver(

@@ -6,6 +6,7 @@ import androidx.navigation.fragment.NavHostFragment
 import app.models.SectionType
 import com.branelor.app.main.activity.MainActivity
 import com.branelor.clevelansc.R
+import com.branelor.media.forms.ui.FormsTest
 import com.branelor.media.forms_v2.ui.FormsV2ListFragment
 import com.google.gson.JsonParser
 import config.AppConfig
@@ -36,15 +37,19 @@ class FormV2DetailsTest {
         assertEquals(listOf("Report an absence", "Volunteer sign-up", "Field trip permission"), titles())
 
         frames()
-        list.binding.formsRecyclerView.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
+        AppRun.tapText(list.requireView(), "Field trip permission")
         val details = screen(activity, FormV2DetailsFragment::class.java)
         fun questions() = details.individualFormAdapter.currentList
         assertTrue(AppRun.waitUntil { questions().size == 11 })
         frames()
         val q = questions()
+        // Each question's text above its answer, under the form's title; Submit below the list.
+        val shown = AppRun.visibleTexts(details.requireView())
+        assertEquals(listOf("Field trip permission", "1 of 11", "Student name", "2 of 11", "Parent email"), shown.take(5))
+        assertEquals(listOf("Privacy policy", "Submit"), shown.takeLast(2))
 
         // Required questions left empty: the form is refused, the rows say so and nothing is sent.
-        details.binding.submitButton.performClick()
+        FormsTest.touch(details.binding.submitButton)
         frames()
         assertEquals(listOf(3031, 3032, 3033, 3037), details.formViewModel.requiredQuestions.value!!.map { it.questionUI.questionId })
         fun row(position: Int) = details.binding.questionsList.findViewHolderForAdapterPosition(position)
@@ -55,27 +60,32 @@ class FormV2DetailsTest {
         // Text answers are typed and single choices clicked in the rows; the other answers are picked on the questions.
         name.binding.etAnswerResponse.setText("Ava Rivera")
         (row(1) as FormQuestionAdapter.EmailQuestionViewHolder).binding.etAnswerResponse.setText("maria@maplevalley.example")
+        details.binding.questionsList.scrollToPosition(2)
+        frames()
         (row(2) as FormQuestionAdapter.PhoneQuestionViewHolder).binding.etAnswerResponse.setText("555-0300")
         (q[3] as QuestionUI.DateTimeQuestion).date = "2012-04-01"
         (q[4] as QuestionUI.DateTimeQuestion).time = "15:30"
         (q[5] as QuestionUI.DateTimeQuestion).apply { date = "2026-11-02"; time = "09:00" }
-        details.binding.questionsList.scrollToPosition(7)
+        details.binding.questionsList.scrollToPosition(6)
         frames()
         (row(6) as FormQuestionAdapter.SingleOptionViewHolder).binding.radioGroup.getChildAt(0).performClick()
+        details.binding.questionsList.scrollToPosition(7)
+        frames()
         (row(7) as FormQuestionAdapter.SingleSelectViewHolder).binding.optionsGroup.getChildAt(2).performClick()
         (q[8] as QuestionUI.MultipleOptionQuestion).options[1].isSelected = true
         (q[9] as QuestionUI.MultipleSelectionQuestion).apply { options[1].isSelected = true; options[3].isSelected = true }
         (q[10] as QuestionUI.ScaleQuestion).apply { value = 4; touched = true }
 
-        details.binding.submitButton.performClick()
+        FormsTest.touch(details.binding.submitButton)
         assertTrue(AppRun.waitUntil { responses("303").size == 1 })
         val tz = java.util.TimeZone.getDefault().id
         assertEquals(listOf(
             "3031 Ava Rivera", "3032 maria@maplevalley.example", "3033 555-0300", "3034 2012-04-01",
             "3035 15:30 $tz", "3036 2026-11-02 09:00 $tz", "3037 #30371", "3038 #30383", "3039 #30392",
             "3040 #30402", "3040 #30404", "3041 #30414"), responses("303")[0])
-        // A sent form goes back to the list.
-        assertTrue(AppRun.waitUntil { activity.navController.currentDestination?.id == R.id.formsV2Fragment })
+        // A sent form goes back to the list, which says the form was sent.
+        assertTrue(AppRun.waitUntil { "Field trip permission was sent" in AppRun.visibleTexts(activity.window.decorView) })
+        assertEquals(R.id.formsV2Fragment, activity.navController.currentDestination?.id)
     }
 
     companion object {
