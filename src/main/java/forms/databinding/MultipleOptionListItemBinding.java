@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.branelor.clevelansc.R;
 
 /**
@@ -36,6 +37,8 @@ public class MultipleOptionListItemBinding extends ViewDataBinding {
     }
 
     public void setAnswerOptionUI(forms.models.AnswerOption answerOptionUI) {
+        // The option's label (@{answerOptionUI.label}).
+        TextViewBindingAdapter.setText(choiceTextView, answerOptionUI == null ? null : answerOptionUI.getLabel());
         this.mAnswerOptionUI = answerOptionUI;
         requestRebind();
     }

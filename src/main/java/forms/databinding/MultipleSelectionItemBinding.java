@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.branelor.clevelansc.R;
 
 /**
@@ -36,6 +37,9 @@ public class MultipleSelectionItemBinding extends ViewDataBinding {
     }
 
     public void setAnswerOptionUI(forms.models.AnswerOption answerOptionUI) {
+        // The option's label (@{answerOptionUI.label}) and whether it is picked.
+        TextViewBindingAdapter.setText(selectionChip, answerOptionUI == null ? null : answerOptionUI.getLabel());
+        selectionChip.setChecked(answerOptionUI != null && answerOptionUI.isSelected());
         this.mAnswerOptionUI = answerOptionUI;
         requestRebind();
     }

@@ -73,7 +73,10 @@ class FormV2DetailsTest {
         frames()
         (row(7) as FormQuestionAdapter.SingleSelectViewHolder).binding.optionsGroup.getChildAt(2).performClick()
         (q[8] as QuestionUI.MultipleOptionQuestion).options[1].isSelected = true
-        (q[9] as QuestionUI.MultipleSelectionQuestion).apply { options[1].isSelected = true; options[3].isSelected = true }
+        details.binding.questionsList.scrollToPosition(9)
+        frames()
+        AppRun.tapText(details.binding.questionsList, "Space")
+        AppRun.tapText(details.binding.questionsList, "Robots")
         (q[10] as QuestionUI.ScaleQuestion).apply { value = 4; touched = true }
 
         FormsTest.touch(details.binding.submitButton)
