@@ -384,7 +384,8 @@ class SubmitAssignmentFragmentBinding private constructor(
         if ((flags and 0x80L) != 0L) {
             attachButton.setOnClickListener(primaryButtonListener)
             submitButton.setOnClickListener(attachListener)
-            TextViewBindingAdapter.setTextWatcher(inputText, null, null, null, inputTextListener)
+            // a typed answer, once copied into comment, re-checks it against the draft (Turn in)
+            TextViewBindingAdapter.setTextWatcher(inputText, null, null, { viewModel?.updateHasChanges() }, inputTextListener)
             cardAssignmentDetails.setOnClickListener(cardClickListener)
             toolbar.setNavigationOnClickListener(navigationListener)
         }
