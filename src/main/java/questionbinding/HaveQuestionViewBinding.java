@@ -72,7 +72,7 @@ public class HaveQuestionViewBinding extends ViewDataBinding {
         headerView.setClickable(true);
     }
 
-    /** The character count follows the question text. */
+    /** The character count and the send button follow the question text. */
     public void initContent() {
         characterCount.setText(etQuestionText.length() + "/500");
         etQuestionText.addTextChangedListener(new android.text.TextWatcher() {
@@ -80,6 +80,8 @@ public class HaveQuestionViewBinding extends ViewDataBinding {
             @Override public void onTextChanged(CharSequence s, int a, int b, int c) { }
             @Override public void afterTextChanged(android.text.Editable s) {
                 characterCount.setText(s.length() + "/500");
+                // an empty question has nothing to send (HaveQuestionView.onSendClicked sends as is)
+                actionButton.setEnabled(s.toString().trim().length() > 0);
             }
         });
     }

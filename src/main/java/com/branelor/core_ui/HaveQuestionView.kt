@@ -161,8 +161,8 @@ class HaveQuestionView : MaterialCardView {
         fun onSendClicked(
             view: HaveQuestionView,
         ) {
-            // Sends text even when it is empty or over 500 characters, since nothing checks the
-            // length here.
+            // The length is not checked here: the binding enables the button only for a question
+            // that is not empty, and over 500 characters is sent too.
             view.onSendMessageOnClickListener.onSendMessage(view.getQuestionText())
             view.binding.etQuestionText.text?.clear()
             view.toggleExpanded()
