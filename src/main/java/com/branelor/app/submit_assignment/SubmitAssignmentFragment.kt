@@ -54,6 +54,8 @@ class SubmitAssignmentFragment :
             binding.submitButton.isEnabled = hasChanges
         }
 
+        // the question box names the loaded assignment's teacher
+        viewModel.assignment.observe(viewLifecycleOwner, app.main.FragmentUiObserver(1, this))
         viewModel.title.observe(viewLifecycleOwner) {
             binding.toolbar.title = it
         }

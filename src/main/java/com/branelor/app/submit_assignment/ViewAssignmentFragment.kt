@@ -40,6 +40,8 @@ class ViewAssignmentFragment : BaseFragmentVM<AbstractSubmitAssignmentBinding>()
         binding.attachmentsList.setOnClickListener {
             collapseAttachments()
         }
+        // the submission's text, grade and feedback follow the loaded assignment
+        viewModel.assignment.observe(viewLifecycleOwner, app.tallera.internal.LiveDataObserver(3, this))
         viewModel.actionSheet.observe(viewLifecycleOwner) { sheet ->
             sheet?.show(parentFragmentManager, null)
         }
