@@ -722,7 +722,7 @@ public class SchoolServer {
             return json(200, out);
         });
         // Turning in (UpdateSubmissionContentDTO) adds a history entry (SubmissionHistoryDTO) and
-        // marks the assignment's submission with that id as turned in.
+        // marks the assignment's submission with that id as turned in, with the turned-in content.
         onUser("POST", "/rooms/v1/submissions/{s}/turn_in", r -> {
             JsonObject b = r.json();
             JsonArray ids = b.has("attachment_ids") && b.get("attachment_ids").isJsonArray() ? b.getAsJsonArray("attachment_ids") : new JsonArray();
@@ -738,7 +738,17 @@ public class SchoolServer {
             JsonObject sub = obj("id", r.g.get(0), "turnedIn", true, "turnedInAt", now, "status", "TURNED_IN");
             for (JsonElement e : arr("assignments")) {
                 JsonObject s = e.getAsJsonObject().has("submission") ? e.getAsJsonObject().getAsJsonObject("submission") : null;
-                if (s != null && str(s, "id").equals(r.g.get(0))) { s.addProperty("turnedIn", true); s.addProperty("turnedInAt", now); sub = s; }
+                if (s != null && str(s, "id").equals(r.g.get(0))) {
+                    s.addProperty("turnedIn", true);
+                    s.addProperty("turnedInAt", now);
+                    // the submission's content now holds what was turned in
+                    JsonObject content = s.has("content") ? s.getAsJsonObject("content") : obj("id", "ct-" + nextId++);
+                    String text = first(b, "content");
+                    content.addProperty("content", text == null ? "" : text);
+                    content.add("attachments", submittedAttachments(ids));
+                    s.add("content", content);
+                    sub = s;
+                }
             }
             return json(200, sub);
         });
