@@ -29,7 +29,8 @@ import java.time.Duration
 
 /**
  * Issue 21: a student turns in text with a link, a Google Drive link and a document; invalid links
- * are refused; the submission history lists what the stand-in holds.
+ * are refused; the submission history lists what the stand-in holds. Issue 42: typing the answer
+ * enables Turn in, an empty question can't be sent, the view and history screens show the answer.
  */
 @RunWith(RobolectricTestRunner::class)
 class SubmitAssignmentTest {
@@ -43,7 +44,22 @@ class SubmitAssignmentTest {
         assertTrue(AppRun.waitUntil { submit()?.view != null && submit()!!.viewModel.assignmentFlow.value.id == "a-1" })
         frames()
         val fragment = submit()!!
+        // Turn in waits for a change: typing the answer enables it
+        assertFalse(fragment.binding.submitButton.isEnabled)
         fragment.binding.inputText.setText("Labelled the wall, the nucleus and the chloroplasts.")
+        AppRun.idle()
+        assertTrue(fragment.binding.submitButton.isEnabled)
+
+        // the question box sends no empty question: its Send button waits for words
+        val question = fragment.binding.haveQuestionView.binding
+        question.expandButton.performClick()
+        assertTrue("Send" in AppRun.visibleTexts(fragment.binding.haveQuestionView))
+        assertFalse(question.actionButton.isEnabled)
+        question.etQuestionText.setText("   ")
+        assertFalse(question.actionButton.isEnabled)
+        question.etQuestionText.setText("Can the labels be typed?")
+        assertTrue(question.actionButton.isEnabled)
+        question.expandButton.performClick()
 
         // a web link: text that is not one is refused, a link is added
         var sheet = openSheet(activity, fragment)
@@ -84,7 +100,8 @@ class SubmitAssignmentTest {
 
         assertEquals(listOf("https://example.org/my-cell-notes", "https://drive.google.com/file/d/cell-photos/view", "cell-lab.pdf"),
             fragment.viewModel.selectedAttachments.value!!.map { it.fileName })
-        fragment.binding.submitButton.performClick()
+        // the button's word is the status label the binding sets (AssignmentStatus.TurnIn)
+        AppRun.tapText(fragment.requireView(), "TurnIn")
         assertTrue(AppRun.waitUntil(20_000) { activity.navController.currentDestination?.id != R.id.submitAssignmentFragment })
 
         // the assignment's submission card opens the history the stand-in now holds
@@ -92,9 +109,13 @@ class SubmitAssignmentTest {
         val view = { ClassworkListTest.currentFragment(activity) as? ViewAssignmentFragment }
         assertTrue(AppRun.waitUntil { view()?.view != null && view()!!.viewModel.assignmentFlow.value.submission.turnedIn })
         frames()
-        (view()!!.binding as app.submit_assignment.binding.SubmitAssignmentBindingImpl).cardSubmission.performClick()
+        val shown = AppRun.visibleTexts(view()!!.requireView())
+        assertTrue("$shown", listOf("Cell diagram", "Labelled the wall, the nucleus and the chloroplasts.").all { it in shown })
+        AppRun.tapText(view()!!.requireView(), "Submission history")
         val history = { ClassworkListTest.currentFragment(activity) as? SubmissionHistoryFragment }
         assertTrue(AppRun.waitUntil { history()?.view != null && history()!!.adapter.itemCount == 1 })
+        ClassworkListTest.layOut(activity)
+        assertTrue("Labelled the wall, the nucleus and the chloroplasts." in AppRun.visibleTexts(history()!!.requireView()))
         val entry = history()!!.adapter.currentList.single().message
         assertEquals("Labelled the wall, the nucleus and the chloroplasts.", entry.content)
         assertEquals(listOf("https://example.org/my-cell-notes", "https://drive.google.com/file/d/cell-photos/view", "cell-lab.pdf"),

@@ -1,6 +1,5 @@
 package com.branelor.rooms.assessments
 
-import android.view.View
 import androidx.fragment.app.DialogFragment
 import app.assessment.QuestionResultUI
 import app.assessment.ResultType
@@ -16,6 +15,7 @@ import com.branelor.rooms.assessments.graded_view.GradedAssessmentFragment
 import com.branelor.rooms.assessments.submit_view.SaveAndExitDialog
 import com.branelor.rooms.assessments.submit_view.SubmitAssessmentDialog
 import com.branelor.rooms.assessments.submit_view.SubmitAssessmentFragment
+import com.branelor.rooms.assessments.submit_view.UnableToSaveDialog
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -27,7 +27,8 @@ import testsupport.AppRun
 
 /**
  * Issue 22: a student answers each kind of question, saves and exits, finds the saved answers
- * again, submits, and the graded view shows the stand-in's results.
+ * again, submits, and the graded view shows the stand-in's results. Issue 43: the dialogs read
+ * with their message and labelled buttons, tapped by their words.
  */
 @RunWith(RobolectricTestRunner::class)
 class SubmitAssessmentTest {
@@ -39,7 +40,16 @@ class SubmitAssessmentTest {
         var fragment = open(activity)
         val list = fragment.binding.listQuestions
         fun holder(position: Int) = page(activity, fragment, position)
-        (holder(0) as QuestionAdapter.ShortAnswerViewHolder).binding.answerInput.editText!!.setText("3")
+        // an answer over its limit (100 for a short answer) can't be saved: back asks to exit unsaved
+        val shortAnswer = (holder(0) as QuestionAdapter.ShortAnswerViewHolder).binding.answerInput.editText!!
+        shortAnswer.setText("3".repeat(101))
+        activity.onBackPressedDispatcher.onBackPressed()
+        AppRun.idle()
+        val unable = dialog<UnableToSaveDialog>(fragment).requireView()
+        assertEquals(listOf("Cancel", "Exit"), AppRun.visibleTexts(unable))
+        AppRun.tapText(unable, "Cancel")
+        assertEquals(R.id.submitAssessmentFragment, activity.navController.currentDestination?.id)
+        shortAnswer.setText("3")
         (holder(1) as QuestionAdapter.LongAnswerViewHolder).binding.answerInput.editText!!.setText("It falls to the right.")
         choose(activity, (holder(2) as QuestionAdapter.SingleChoiceViewHolder).binding.rvChoices, "y = 4")
         val multi = (holder(3) as QuestionAdapter.MultiChoiceViewHolder).binding.rvChoices
@@ -49,7 +59,9 @@ class SubmitAssessmentTest {
         // back asks to save and exit; saving leaves the assessment
         activity.onBackPressedDispatcher.onBackPressed()
         AppRun.idle()
-        dialog<SaveAndExitDialog>(fragment).requireView().findViewById<View>(R.id.save_button).performClick()
+        val save = dialog<SaveAndExitDialog>(fragment).requireView()
+        assertEquals(listOf("Cancel", "Save and exit"), AppRun.visibleTexts(save))
+        AppRun.tapText(save, "Save and exit")
         assertTrue(AppRun.waitUntil { activity.navController.currentDestination?.id != R.id.submitAssessmentFragment })
 
         // opened again, it shows the saved answers
@@ -62,12 +74,10 @@ class SubmitAssessmentTest {
         assertEquals("3", (page(activity, fragment, 0) as QuestionAdapter.ShortAnswerViewHolder).binding.answerInput.editText!!.text.toString())
 
         // submit: the dialog counts the answered questions, then the answers are turned in
-        fragment.binding.submitButton.performClick()
-        AppRun.idle()
-        val confirm = dialog<SubmitAssessmentDialog>(fragment)
-        assertEquals(activity.getString(R.string.answered_questions_count, 4, 4),
-            confirm.requireView().findViewById<android.widget.TextView>(R.id.message_text).text.toString())
-        confirm.requireView().findViewById<View>(R.id.submit_button).performClick()
+        AppRun.tapText(fragment.requireView(), "Submit")
+        val confirm = dialog<SubmitAssessmentDialog>(fragment).requireView()
+        assertEquals(listOf("You answered 4 of 4 questions. Submit your answers?", "Cancel", "Submit"), AppRun.visibleTexts(confirm))
+        AppRun.tapText(confirm, "Submit")
         assertTrue(AppRun.waitUntil { activity.navController.currentDestination?.id != R.id.submitAssessmentFragment })
 
         // the graded view lists each question's result from the stand-in
