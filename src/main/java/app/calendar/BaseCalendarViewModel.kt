@@ -26,7 +26,7 @@ abstract class BaseCalendarViewModel(
 
     protected val calendar: Calendar = Calendar.getInstance()
 
-    private val selectedDateSource = MutableLiveData(DAY_FORMAT.format(calendar.time))
+    protected val selectedDateSource = MutableLiveData(DAY_FORMAT.format(calendar.time))
     val selectedDate: LiveData<String>
         get() = selectedDateSource
 
@@ -98,28 +98,28 @@ abstract class BaseCalendarViewModel(
     }
 
     /**
-     * Future years are prepended, so every existing position shifts by 12.
+     * Future years are appended, so every existing position stays.
      */
     fun loadFutureYear(year: Int) {
         viewModelScope.launch {
             monthsSource.postValue(
                 monthsSource.value
                     ?.toMutableList()
-                    ?.apply { addAll(0, buildMonthsForYear(year)) }
+                    ?.apply { addAll(buildMonthsForYear(year)) }
             )
             futureYearSource.postValue(year)
         }
     }
 
     /**
-     * Past years are appended at the end, yet the current year position is still advanced by 12.
+     * Past years are prepended, so the current year position is advanced by 12.
      */
     fun loadPastYear(year: Int) {
         viewModelScope.launch {
             monthsSource.postValue(
                 monthsSource.value
                     ?.toMutableList()
-                    ?.apply { addAll(buildMonthsForYear(year)) }
+                    ?.apply { addAll(0, buildMonthsForYear(year)) }
             )
             pastYearSource.postValue(year)
             currentYearSource.postValue(
@@ -221,9 +221,12 @@ abstract class BaseCalendarViewModel(
         monthEventsSource.removeSource(getEvents())
     }
 
-    /** Shows the title of the month at the given pager position; null leaves it unchanged. */
+    /**
+     * Shows the title of the month at the given pager position (today's month) while no page has
+     * shown its own; null leaves it unchanged.
+     */
     fun init(position: Int?) {
-        position?.let { months.value?.getOrNull(it) }?.let { monthTitleSource.value = it.title }
+        if (monthTitleSource.value == null) position?.let { months.value?.getOrNull(it) }?.let { monthTitleSource.value = it.title }
     }
 
     abstract fun setFilter(filter: String)

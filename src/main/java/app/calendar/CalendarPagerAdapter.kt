@@ -15,7 +15,8 @@ class CalendarPagerAdapter(
     private val viewModel: BaseCalendarViewModel
 ) : RecyclerView.Adapter<CalendarPagerAdapter.MonthViewHolder>() {
 
-    private var months: List<CalendarMonth> = emptyList()
+    var months: List<CalendarMonth> = emptyList()
+        private set
 
     fun set(months: List<CalendarMonth>) {
         this.months = months

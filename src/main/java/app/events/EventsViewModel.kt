@@ -109,6 +109,7 @@ class EventsViewModel(
         // date.
         if (selectedDate != eventsDataSourceFactory.selectedDate) {
             eventsDataSourceFactory.selectedDate = selectedDate
+            selectedDateSource.value = selectedDate
         }
         eventsDataSourceFactory.refresh()
     }

@@ -59,13 +59,13 @@ class CalendarView(context: Context, attributeSet: AttributeSet) :
                                 if (position < 12) {
                                     val currentYear = it[position].yearMonth
                                         .split("-")
-                                        .last()
+                                        .first()
                                         .toInt() - 1
                                     viewModelScope.launch(Dispatchers.IO) { loadPastYear(currentYear) }
                                 } else if (position > it.size - 12) {
                                     val currentYear = it[position].yearMonth
                                         .split("-")
-                                        .last()
+                                        .first()
                                         .toInt() + 1
                                     viewModelScope.launch(Dispatchers.IO) { loadFutureYear(currentYear) }
                                 }
@@ -110,8 +110,12 @@ class CalendarView(context: Context, attributeSet: AttributeSet) :
         binding.viewPager.adapter = adapter
 
         viewModel.months.observe(this) {
+            val first = adapter!!.months.firstOrNull()
             it?.let(adapter!!::set)
+            // A past year comes before the shown month: the pager moves with it to keep that month.
+            it?.indexOf(first)?.takeIf { shift -> shift > 0 }?.let { shift -> binding.viewPager.setCurrentItem(binding.viewPager.currentItem + shift, false) }
         }
+        viewModel.initialPosition.observe(this) { binding.viewPager.setCurrentItem(it, false) }
         viewModel.currentYear.observe(this) { year ->
             year.takeIf { it != null }.let {
                 viewModel.init(it)

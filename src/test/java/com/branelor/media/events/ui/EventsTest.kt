@@ -1,5 +1,7 @@
 package com.branelor.media.events.ui
 
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import app.models.SectionType
 import com.branelor.app.filters.FiltersBottomSheetDialog
 import com.branelor.media.pages.ui.PagesTest.Companion.openSection
@@ -11,9 +13,16 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import testsupport.AppRun
+import java.time.YearMonth
+import java.time.format.TextStyle
+import java.time.temporal.ChronoUnit
+import java.util.Locale
+import kotlin.math.abs
 
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp") // a phone's size: the list shows under the open calendar
 class EventsTest {
 
     @Test
@@ -22,7 +31,8 @@ class EventsTest {
         // as the schools menu and a section tap do
         openSection(activity, 101L, 1012L, SectionType.EVENTS, R.id.eventsFragment)
         val fragment = AppRun.screen<EventsFragment>(activity)
-        fun titles() = fragment.adapter.currentList.orEmpty().map { it.title }
+        // the event titles the list shows
+        fun titles() = AppRun.visibleTexts(fragment.binding.rvEventsList).filter { it == "Parent-teacher night" || it == "Winter concert" }
         assertTrue(AppRun.waitUntil { titles().isNotEmpty() })
         assertEquals(setOf("Parent-teacher night", "Winter concert"), titles().toSet())
 
@@ -37,21 +47,39 @@ class EventsTest {
         sheet()!!.onNoFilterSelected!!()
         assertTrue(AppRun.waitUntil { titles().size == 2 })
 
-        // The toolbar's calendar item turns calendar mode on; choosing a day in the calendar lists
-        // the events from that day on.
+        // The toolbar's calendar item shows the calendar on this month, with its name and year.
         val calendar = fragment.binding.calendarView
-        assertEquals(android.view.View.GONE, calendar.visibility)
-        fragment.binding.toolbar.menu.performIdentifierAction(R.id.menu_calendar, 0)
-        assertEquals(android.view.View.VISIBLE, calendar.visibility)
-        val december = fragment.viewModel.months.value!!.indexOfFirst { it.yearMonth == "2026-12" }
-        calendar.binding.viewPager.setCurrentItem(december, false)
-        val pages = calendar.binding.viewPager.getChildAt(0) as androidx.recyclerview.widget.RecyclerView
-        assertTrue(AppRun.waitUntil { pages.findViewHolderForAdapterPosition(december) != null })
-        val days = (pages.findViewHolderForAdapterPosition(december) as app.calendar.CalendarPagerAdapter.MonthViewHolder).binding.daysList
-        assertTrue(AppRun.waitUntil { days.childCount > 20 })
-        (0 until days.childCount).map { days.getChildAt(it) }
-            .single { androidx.databinding.DataBindingUtil.getBinding<databinding.CalendarDayBinding>(it)!!.dayText.text == "16" }.performClick()
-        assertTrue(AppRun.waitUntil { titles() == listOf("Winter concert") })
+        val pager = calendar.binding.viewPager
+        assertEquals(View.GONE, calendar.visibility)
+        fragment.binding.toolbar.findViewById<View>(R.id.menu_calendar).performClick()
+        assertEquals(View.VISIBLE, calendar.visibility)
+        var shown = YearMonth.now()
+        fun name(m: YearMonth) = m.month.getDisplayName(TextStyle.FULL, Locale.getDefault()) + " " + m.year
+        fun title() = AppRun.visibleTexts(calendar.binding.monthTitle)
+        assertTrue(AppRun.waitUntil { title() == listOf(name(shown)) })
+        // Swiping walks the months in order across years; a year loads at either end (before the
+        // first, after the last) while the shown month stays.
+        fun swipe(months: Long) = repeat(abs(months).toInt()) {
+            val step = if (months > 0) 1 else -1
+            pager.setCurrentItem(pager.currentItem + step, true)
+            shown = shown.plusMonths(step.toLong())
+            assertTrue(AppRun.waitUntil { title() == listOf(name(shown)) && pager.currentItem in 12..pager.adapter!!.itemCount - 12 })
+        }
+        swipe(-13)
+        swipe(26)
+        swipe(ChronoUnit.MONTHS.between(shown, YearMonth.of(2026, 12)))
+
+        // Tapping a day lists the events from that day on and the date button shows that day; a
+        // day after them shows the empty text and none of the old events.
+        fun page() = (pager.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(pager.currentItem)?.itemView
+        fun texts() = AppRun.visibleTexts(fragment.requireView())
+        assertTrue(AppRun.waitUntil { page()?.let { "18" in AppRun.visibleTexts(it) } == true })
+        AppRun.tapText(page()!!, "18")
+        assertTrue(AppRun.waitUntil { "Winter concert" in texts() && "Parent-teacher night" !in texts() })
+        assertTrue("2026-12-18" in texts())
+        AppRun.tapText(page()!!, "31")
+        assertTrue(AppRun.waitUntil { "There are no events" in texts() && "Winter concert" !in texts() })
+        assertTrue("2026-12-31" in texts())
     }
 
     companion object {
