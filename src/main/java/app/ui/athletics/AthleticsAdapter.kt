@@ -26,7 +26,7 @@ class AthleticsAdapter(
                     it1
                 )
             }
-            holder.binding.tvTime.text=athletics.formattedDate?.let { it1 ->
+            holder.binding.tvTime.text=athletics.time?.let { it1 ->
                 AppUtils.formatIsoDateTime(
                     it1
                 )

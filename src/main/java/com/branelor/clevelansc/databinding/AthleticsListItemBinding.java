@@ -22,6 +22,11 @@ public class AthleticsListItemBinding extends ViewDataBinding {
         sViewsWithIds.put(R.id.details_container, 3);
         sViewsWithIds.put(R.id.tv_description, 4);
         sViewsWithIds.put(R.id.iv_arrow, 5);
+        sViewsWithIds.put(R.id.tv_title, 6);
+        sViewsWithIds.put(R.id.tv_home_team, 7);
+        sViewsWithIds.put(R.id.tv_home_score, 8);
+        sViewsWithIds.put(R.id.tv_away_team, 9);
+        sViewsWithIds.put(R.id.tv_away_score, 10);
     }
 
     public final android.widget.TextView tvDate;
@@ -29,11 +34,17 @@ public class AthleticsListItemBinding extends ViewDataBinding {
     public final android.widget.LinearLayout detailsContainer;
     public final android.widget.TextView tvDescription;
     public final android.widget.ImageView ivArrow;
+    public final android.widget.TextView tvTitle;
+    public final android.widget.TextView tvHomeTeam;
+    public final android.widget.TextView tvHomeScore;
+    public final android.widget.TextView tvAwayTeam;
+    public final android.widget.TextView tvAwayScore;
+    private boolean dirty = true;
     protected athletics.score.AthleticsScoreScheduleUI mAthleticScore;
     protected app.ui.athletics.AthleticsViewModel mViewModel;
 
     public AthleticsListItemBinding(View root, DataBindingComponent bindingComponent) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 11, null, sViewsWithIds));
     }
 
     private AthleticsListItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -43,12 +54,18 @@ public class AthleticsListItemBinding extends ViewDataBinding {
         this.detailsContainer = (android.widget.LinearLayout) bindings[3];
         this.tvDescription = (android.widget.TextView) bindings[4];
         this.ivArrow = (android.widget.ImageView) bindings[5];
+        this.tvTitle = (android.widget.TextView) bindings[6];
+        this.tvHomeTeam = (android.widget.TextView) bindings[7];
+        this.tvHomeScore = (android.widget.TextView) bindings[8];
+        this.tvAwayTeam = (android.widget.TextView) bindings[9];
+        this.tvAwayScore = (android.widget.TextView) bindings[10];
         setRootTag(root);
         invalidateAll();
     }
 
     public void setAthleticScore(athletics.score.AthleticsScoreScheduleUI athleticScore) {
         this.mAthleticScore = athleticScore;
+        dirty = true;
         requestRebind();
     }
 
@@ -77,15 +94,27 @@ public class AthleticsListItemBinding extends ViewDataBinding {
 
     @Override
     protected void executeBindings() {
+        dirty = false;
+        athletics.score.AthleticsScoreScheduleUI score = mAthleticScore;
+        if (score != null) {
+            tvTitle.setText(score.getTitle());
+            tvHomeTeam.setText(score.getHomeTeam());
+            tvHomeScore.setText(score.getHomeTeamScore());
+            tvAwayTeam.setText(score.getAwayTeam());
+            tvAwayScore.setText(score.getAwayTeamScore());
+            tvDescription.setText(score.getAddress());
+        }
     }
 
     @Override
     public void invalidateAll() {
+        dirty = true;
+        requestRebind();
     }
 
     @Override
     public boolean hasPendingBindings() {
-        return false;
+        return dirty;
     }
 
     public static AthleticsListItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {

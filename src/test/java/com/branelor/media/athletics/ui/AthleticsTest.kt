@@ -26,6 +26,12 @@ class AthleticsTest {
         val game = fragment.adapter.currentList!!.first()
         assertEquals(listOf("Maple Valley", "54", "Riverside", "48"),
             listOf(game.homeTeam, game.homeTeamScore, game.awayTeam, game.awayTeamScore))
+        // The first row shows its date and time, the game, both teams and their scores; a tap shows where it is played.
+        val rows = fragment.binding.rvAthletics
+        assertTrue(AppRun.waitUntil { AppRun.visibleTexts(rows).take(7) ==
+            listOf("Dec 11, 2026", "6:00 PM", "Varsity Basketball", "Maple Valley", "54", "Riverside", "48") })
+        AppRun.tapText(rows, "Varsity Basketball")
+        assertEquals("MVHS Gym", AppRun.visibleTexts(rows)[7])
         // The section's 22 games come in two pages of 20 (the second when the list nears its end).
         assertTrue(AppRun.waitUntil { fragment.adapter.currentList?.size == 22 })
         assertEquals("Varsity Soccer", fragment.adapter.currentList!![21]!!.title)
