@@ -22,6 +22,7 @@ public class SelectionDialogBinding extends ViewDataBinding {
         sViewsWithIds.put(R.id.recycler_view, 3);
         sViewsWithIds.put(R.id.header_view, 4);
         sViewsWithIds.put(R.id.search_overlay, 5);
+        sViewsWithIds.put(R.id.selection_title, 6);
     }
 
     public final android.widget.ImageButton closeButton;
@@ -29,11 +30,14 @@ public class SelectionDialogBinding extends ViewDataBinding {
     public final androidx.recyclerview.widget.RecyclerView recyclerView;
     public final android.widget.LinearLayout headerView;
     public final android.view.View searchOverlay;
+    /** Shows the title variable. */
+    public final android.widget.TextView selectionTitle;
+    private boolean dirty = true;
     protected app.selection.ui.SelectionViewModel mViewModel;
     protected java.lang.String mTitle;
 
     public SelectionDialogBinding(View root, DataBindingComponent bindingComponent) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, null, sViewsWithIds));
     }
 
     private SelectionDialogBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -43,6 +47,7 @@ public class SelectionDialogBinding extends ViewDataBinding {
         this.recyclerView = (androidx.recyclerview.widget.RecyclerView) bindings[3];
         this.headerView = (android.widget.LinearLayout) bindings[4];
         this.searchOverlay = (android.view.View) bindings[5];
+        this.selectionTitle = (android.widget.TextView) bindings[6];
         setRootTag(root);
         invalidateAll();
     }
@@ -58,6 +63,7 @@ public class SelectionDialogBinding extends ViewDataBinding {
 
     public void setTitle(java.lang.String title) {
         this.mTitle = title;
+        dirty = true;
         requestRebind();
     }
 
@@ -77,15 +83,19 @@ public class SelectionDialogBinding extends ViewDataBinding {
 
     @Override
     protected void executeBindings() {
+        dirty = false;
+        selectionTitle.setText(mTitle);
     }
 
     @Override
     public void invalidateAll() {
+        dirty = true;
+        requestRebind();
     }
 
     @Override
     public boolean hasPendingBindings() {
-        return false;
+        return dirty;
     }
 
     public static SelectionDialogBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {

@@ -22,6 +22,7 @@ public class SelectionDialogListHeaderBinding extends ViewDataBinding {
 
     public final android.widget.TextView title;
     protected app.model.NamedItem mItem;
+    private boolean dirty = true;
     protected app.selection.ui.SelectionViewModel mViewModel;
 
     public SelectionDialogListHeaderBinding(View root, DataBindingComponent bindingComponent) {
@@ -37,6 +38,7 @@ public class SelectionDialogListHeaderBinding extends ViewDataBinding {
 
     public void setItem(app.model.NamedItem item) {
         this.mItem = item;
+        dirty = true;
         requestRebind();
     }
 
@@ -65,15 +67,19 @@ public class SelectionDialogListHeaderBinding extends ViewDataBinding {
 
     @Override
     protected void executeBindings() {
+        dirty = false;
+        title.setText(mItem != null ? mItem.getName() : null);
     }
 
     @Override
     public void invalidateAll() {
+        dirty = true;
+        requestRebind();
     }
 
     @Override
     public boolean hasPendingBindings() {
-        return false;
+        return dirty;
     }
 
     public static SelectionDialogListHeaderBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {

@@ -22,6 +22,7 @@ public class SelectionDialogRadioListItemBinding extends ViewDataBinding {
 
     public final com.google.android.material.radiobutton.MaterialRadioButton radioButton;
     protected app.model.NamedItem mItem;
+    private boolean dirty = true;
     protected app.selection.ui.SelectionViewModel mViewModel;
 
     public SelectionDialogRadioListItemBinding(View root, DataBindingComponent bindingComponent) {
@@ -29,14 +30,17 @@ public class SelectionDialogRadioListItemBinding extends ViewDataBinding {
     }
 
     private SelectionDialogRadioListItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 1);
         this.radioButton = (com.google.android.material.radiobutton.MaterialRadioButton) bindings[1];
+        // A tap makes the row's item the only one selected; min_one_selected keeps it selected.
+        radioButton.setOnClickListener(v -> mViewModel.toggleSelection(true, Boolean.TRUE.equals(mViewModel.getToggle().getValue()), mItem));
         setRootTag(root);
         invalidateAll();
     }
 
     public void setItem(app.model.NamedItem item) {
         this.mItem = item;
+        dirty = true;
         requestRebind();
     }
 
@@ -46,6 +50,7 @@ public class SelectionDialogRadioListItemBinding extends ViewDataBinding {
 
     public void setViewModel(app.selection.ui.SelectionViewModel viewModel) {
         this.mViewModel = viewModel;
+        dirty = true;
         requestRebind();
     }
 
@@ -60,20 +65,30 @@ public class SelectionDialogRadioListItemBinding extends ViewDataBinding {
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
+        // The selection (viewModel.list) changed: the row is checked again.
+        dirty = true;
+        return true;
     }
 
     @Override
     protected void executeBindings() {
+        dirty = false;
+        androidx.lifecycle.LiveData<java.util.List<app.model.NamedItem>> list =
+                mViewModel != null ? (androidx.lifecycle.LiveData) mViewModel.getList() : null;
+        updateLiveDataRegistration(0, list);
+        radioButton.setText(mItem != null ? mItem.getName() : null);
+        radioButton.setChecked(list != null && list.getValue() != null && list.getValue().contains(mItem));
     }
 
     @Override
     public void invalidateAll() {
+        dirty = true;
+        requestRebind();
     }
 
     @Override
     public boolean hasPendingBindings() {
-        return false;
+        return dirty;
     }
 
     public static SelectionDialogRadioListItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
