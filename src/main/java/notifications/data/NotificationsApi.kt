@@ -33,7 +33,7 @@ interface NotificationsApi {
         @Body body: EnableNotificationGroupRequestBody
     ): Response<ToggleNotificationResponse>
 
-    /** Subscribes the device to one group by its id. */
+    /** Turns one group of the device off by its id. */
     @PUT("v1/devices/{device_id}/notification_groups/{group_id}.json")
     suspend fun enableSchedule(
         @Path("group_id") groupId: Long,

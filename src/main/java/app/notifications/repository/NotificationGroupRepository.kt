@@ -2,7 +2,6 @@ package app.notifications.repository
 
 import feature.flags.UiState
 import kotlinx.coroutines.flow.map
-import kotlinx.coroutines.flow.flow
 import app.db.organization.ScheduleDao
 import app.mapper.DomainMapper
 import notifications.data.NotificationsApi
@@ -47,9 +46,9 @@ class NotificationGroupRepository(
     fun subscribeToGroup(name: String, groupId: Long, deviceId: Long, groupScoped: Boolean): Flow<UiState<NotificationModel>> =
         createGroupFlow(name, groupId, deviceId, groupScoped).map { UiState.Success(it) }
 
-    /** The push groups in the local store. */
+    /** The push groups in the local store, again each time the store changes (a group turned on or off). */
     val storedGroups: Flow<List<NotificationModel>>
-        get() = flow { emit(loadGroups()) }
+        get() = notificationGroupsDao.observeAll().map { mapper.toDomainList(it) }
 
     fun setGroups(groups: List<NotificationModel>) {
         _groups.value = groups

@@ -21,7 +21,8 @@ suspend fun ScheduleDao.uncheckGroup(id: Long) = deleteScheduleById(id)
 
 suspend fun ScheduleDao.enableGroup(id: Long) = checkGroup(id)
 
-suspend fun ScheduleDao.enableSchedule(id: Long) = checkGroup(id)
+/** The group turned off by its id (NotificationGroupSource without groupScoped, the API's PUT). */
+suspend fun ScheduleDao.enableSchedule(id: Long) = uncheckGroup(id)
 
 /** Every cached group, following changes. */
 fun ScheduleDao.observeAll() = getScheduleFlow()

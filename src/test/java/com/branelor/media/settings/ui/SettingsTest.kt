@@ -20,24 +20,23 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import testsupport.AppRun
 
-/** Settings: the version and the user's schools and language; "about" leads to the terms in the web view; the push groups dialog turns groups on and off on the stand-in. */
+/** Settings: its rows with their values, the sheets each row opens, the push groups turned on counted and kept on the stand-in; "about" and "support" open the terms and the privacy policy. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsTest {
 
     @Test
-    fun settingsShowsVersionAndSchoolsAndAboutOpensTheTerms() {
+    fun settingsShowsEachRowWithItsValueAndAboutOpensTheTerms() {
         val activity = AppRun.startMainActivity().get()
         val repository = selectSchool(activity, 101L)
-        activity.navController.navigate(R.id.settings_nav_graph)
-        assertTrue(AppRun.waitUntil { activity.navController.currentDestination?.id == R.id.settingsFragment })
-        val settings = current(activity) as SettingsFragment
+        val settings = openSettings(activity)
+        val screen = settings.requireView()
 
-        assertEquals("3.18.0", settings.binding.versionText.text.toString())
         val subscribed = repository.schools.value.count { it.isChecked }
-        val expected = activity.resources.getQuantityString(R.plurals.school_count, subscribed, subscribed)
-        assertTrue(AppRun.waitUntil { settings.binding.schoolCount.text.toString() == expected })
+        val schools = activity.resources.getQuantityString(R.plurals.school_count, subscribed, subscribed)
+        assertTrue(AppRun.waitUntil { AppRun.visibleTexts(screen) == listOf("Language", "Default school",
+            "Push notifications", "0 groups", "Schools", schools, "Privacy policy", "Terms of use", "3.18.0", "Log out") })
 
-        settings.binding.aboutLayout.performClick()
+        AppRun.tapText(screen, "Terms of use")
         assertTrue(AppRun.waitUntil { activity.navController.currentDestination?.id == R.id.webViewFragment })
         val web = current(activity) as WebViewFragment
         assertEquals(activity.getString(R.string.terms_of_use_url), shadowOf(web.binding.webView).lastLoadedUrl)
@@ -45,26 +44,30 @@ class SettingsTest {
     }
 
     @Test
-    fun eachEntryOpensItsSheetAndSupportOpensThePrivacyPolicy() {
+    fun theSheetsListTheirChoicesUnderTheirTitlesAndTheChosenSchoolAndLanguageAreShown() {
         val activity = AppRun.startMainActivity().get()
         selectSchool(activity, 101L)
-        activity.navController.navigate(R.id.settings_nav_graph)
-        assertTrue(AppRun.waitUntil { activity.navController.currentDestination?.id == R.id.settingsFragment })
-        val settings = current(activity) as SettingsFragment
+        val settings = openSettings(activity)
+        val screen = settings.requireView()
 
-        val sheets = listOf(
-            settings.binding.profileLayout to R.string.settings_default_language,
-            settings.binding.notificationsLayout to R.string.settings_default_organization,
-            settings.binding.languageLayout to R.string.settings_push_notifications,
-            settings.binding.feedbackLayout to R.string.my_schools_title)
-        for ((entry, title) in sheets) {
-            entry.performClick()
-            assertTrue(AppRun.waitUntil { sheet(settings)?.requireArguments()?.getString("title") == activity.getString(title) })
-            sheet(settings)!!.dismiss()
-            assertTrue(AppRun.waitUntil { sheet(settings) == null })
-        }
+        // The default school chosen in its sheet is shown, and titles the schools sheet.
+        AppRun.tapText(screen, "Default school")
+        assertTrue(AppRun.waitUntil { sheetTexts(settings) == listOf("Default school", "Maple Valley High School", "Cedar Creek Elementary", "Done") })
+        AppRun.tapText(sheetView(settings)!!, "Maple Valley High School")
+        AppRun.tapText(sheetView(settings)!!, "Done")
+        assertTrue(AppRun.waitUntil { AppRun.visibleTexts(screen).take(3) == listOf("Language", "Default school", "Maple Valley High School") })
+        AppRun.tapText(screen, "Schools")
+        assertTrue(AppRun.waitUntil { sheetTexts(settings) == listOf("Maple Valley High School", "Maple Valley High School", "Cedar Creek Elementary", "Done") })
+        sheet(settings)!!.binding.closeButton.performClick()
+        assertTrue(AppRun.waitUntil { sheet(settings) == null })
 
-        settings.binding.supportLayout.performClick()
+        AppRun.tapText(screen, "Language")
+        assertTrue(AppRun.waitUntil { sheetTexts(settings) == listOf("Language", "English", "Español", "Done") })
+        AppRun.tapText(sheetView(settings)!!, "Español")
+        AppRun.tapText(sheetView(settings)!!, "Done")
+        assertTrue(AppRun.waitUntil { AppRun.visibleTexts(screen).take(2) == listOf("Language", "Español") })
+
+        AppRun.tapText(screen, "Privacy policy")
         assertTrue(AppRun.waitUntil { activity.navController.currentDestination?.id == R.id.webViewFragment })
         val web = current(activity) as WebViewFragment
         assertEquals(activity.getString(R.string.privacy_policy_url), shadowOf(web.binding.webView).lastLoadedUrl)
@@ -73,31 +76,48 @@ class SettingsTest {
     private fun sheet(settings: SettingsFragment) =
         settings.parentFragmentManager.findFragmentByTag("javaClass") as? SelectionBottomSheetDialog<*>
 
+    private fun sheetView(settings: SettingsFragment) = sheet(settings)?.dialog?.window?.decorView
+
+    private fun sheetTexts(settings: SettingsFragment) = sheetView(settings)?.let { AppRun.visibleTexts(it) }
+
     @Test
-    fun pushGroupsDialogTurnsAGroupOnAndOffOnTheStandIn() {
+    fun theGroupsTurnedOnInThePushDialogAreCountedAndKeptOnTheStandIn() {
         val activity = AppRun.startMainActivity().get()
         selectSchool(activity, 101L)
-        activity.navController.navigate(R.id.settings_nav_graph)
-        assertTrue(AppRun.waitUntil { activity.navController.currentDestination?.id == R.id.settingsFragment })
-        val settings = current(activity) as SettingsFragment
+        val settings = openSettings(activity)
+        val screen = settings.requireView()
 
+        // The dialog lists the groups once they are loaded: the school's header row, then its groups.
         assertTrue(AppRun.waitUntil { settings.settingsViewModel.groupsLiveData2.value?.size == 3 })
-        openGroupsAndPick(settings, "Athletics")
-        assertTrue(AppRun.waitUntil { deviceGroups(settings) == listOf(9901L) })
+        AppRun.tapText(screen, "Push notifications")
+        assertTrue(AppRun.waitUntil { sheetTexts(settings) == listOf("Push notifications", "Maple Valley High School", "Athletics", "Transportation", "Done") })
+        sheet(settings)!!.binding.closeButton.performClick()
+        assertTrue(AppRun.waitUntil { sheet(settings) == null })
 
-        openGroupsAndPick(settings, "Athletics")
-        assertTrue(AppRun.waitUntil { deviceGroups(settings).isEmpty() })
+        pickGroups(settings, "Athletics", "Transportation")
+        assertTrue(AppRun.waitUntil { "2 groups" in AppRun.visibleTexts(screen) })
+        assertTrue(AppRun.waitUntil { deviceGroups(settings) == listOf(9901L, 9902L) })
+
+        pickGroups(settings, "Athletics")
+        assertTrue(AppRun.waitUntil { "1 group" in AppRun.visibleTexts(screen) })
+        assertTrue(AppRun.waitUntil { deviceGroups(settings) == listOf(9902L) })
     }
 
-    /** Opens the push groups dialog (the school's header row, then its groups), toggles the named group, confirms. */
-    private fun openGroupsAndPick(settings: SettingsFragment, name: String) {
-        settings.binding.languageLayout.performClick()
-        assertTrue(AppRun.waitUntil { sheet(settings)?.dialog?.findViewById<android.view.View>(R.id.done_button) != null })
-        val dialog = sheet(settings)!!
-        assertEquals(listOf("Maple Valley High School", "Athletics", "Transportation"), dialog.list.map { it.name })
-        dialog.viewModel.toggleSelection(false, false, dialog.list.first { it.name == name })
-        dialog.dialog!!.findViewById<android.view.View>(R.id.done_button).performClick()
+    /** Opens the push groups dialog from its row, taps the named groups, then Done. */
+    private fun pickGroups(settings: SettingsFragment, vararg names: String) {
+        AppRun.tapText(settings.requireView(), "Push notifications")
+        assertTrue(AppRun.waitUntil { sheetTexts(settings)?.contains("Done") == true })
+        for (name in names) AppRun.tapText(sheetView(settings)!!, name)
+        AppRun.tapText(sheetView(settings)!!, "Done")
         assertTrue(AppRun.waitUntil { sheet(settings) == null })
+    }
+
+    /** Settings as a user opens it: the main menu, then its settings button. */
+    private fun openSettings(activity: MainActivity): SettingsFragment {
+        activity.binding.bMenu.performClick()
+        assertTrue(AppRun.waitUntil { activity.findViewById<android.view.View>(R.id.back_button)?.isShown == true })
+        activity.findViewById<android.view.View>(R.id.back_button).performClick()
+        return AppRun.screen(activity)
     }
 
     /** The group ids the stand-in keeps for the device id the app sends. */
