@@ -117,14 +117,14 @@ class MainActivityViewModel(
     var selectedClassId: Long = 0
 
     /**
-     * Class lists pass only while busy and with messages enabled; identical lists are suppressed
-     * before the menu is built.
+     * The selected section, again with each picked class (so a picked class opens it), passes only
+     * while busy and with messages enabled; the same pick and section are not delivered twice.
      */
-    val classRows = classesRepository.selectedTab
+    val classRows = classesRepository.selectedClass.combine(classesRepository.selectedTab) { pick, tab -> pick to tab }
         .filter { mutableIsBusy.value && isMessagesEnabled.value }
         .asLiveData()
         .distinctUntilChanged()
-        .map { Event(roomsSectionsMapper.createClassSectionMenu(it, 0)) }
+        .map { Event(roomsSectionsMapper.createClassSectionMenu(it.second, 0)) }
 
     private val _errorMessageRes = MutableLiveData<Int>()
     val errorMessageRes: LiveData<Int> = _errorMessageRes

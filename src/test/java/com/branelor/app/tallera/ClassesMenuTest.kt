@@ -2,7 +2,6 @@ package com.branelor.app.tallera
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.rooms.model.RoomsSectionType
 import com.branelor.app.tallera.ward_selector.WardSelectorBottomSheetDialog
 import com.branelor.class_section_menu.ClassSectionMenuFragment
 import com.branelor.classwork.ui.ClassworkListTest
@@ -18,7 +17,7 @@ import testsupport.AppRun
 
 /**
  * Issue 19: the classes menu lists a parent's classes; the ward selector switches to the other
- * child's classes; a class, then its section menu, opens the class's screen.
+ * child's classes; a class opens its stream, then each row of its section menu its section (issue 40).
  */
 @RunWith(RobolectricTestRunner::class)
 class ClassesMenuTest {
@@ -34,6 +33,8 @@ class ClassesMenuTest {
         val menu = { activity.supportFragmentManager.findFragmentByTag("ClassesMenuFragment") as? ClassesMenuFragment }
         val names = { menu()?.adapter?.currentList?.map { it.name } }
         assertTrue(AppRun.waitUntil { names() == listOf("Biology 9", "Algebra I") })
+        layOut(menu()!!.requireView())
+        assertEquals(listOf("Biology 9", "Algebra I"), AppRun.visibleTexts(menu()!!.binding.recyclerView))
         val wardLine = menu()!!.binding.secondaryAction
         assertEquals("Ava Rivera", wardLine.text.toString())
 
@@ -48,24 +49,25 @@ class ClassesMenuTest {
         assertTrue(AppRun.waitUntil { names() == listOf("Grade 3 Reading") && sheet() == null })
         assertTrue(AppRun.waitUntil { wardLine.text.toString() == "Leo Rivera" })
 
-        // a class row selects the class and closes the menu
+        // a class row selects the class, closes the menu and opens the class's stream
         assertTrue("classes menu closed: ${activity.supportFragmentManager.fragments}", menu() != null)
-        val classes = menu()!!.binding.recyclerView
-        layOut(classes)
-        classes.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        layOut(menu()!!.requireView())
+        AppRun.tapText(menu()!!.requireView(), "Grade 3 Reading")
         assertTrue(AppRun.waitUntil { menu() == null })
         assertEquals("c-3", activity.mainViewModel.classesRepository.selectedClass.value.content.id)
+        assertTrue(AppRun.waitUntil { activity.navController.currentDestination?.id == R.id.streams_fragment })
 
-        // the class's section menu opens its class info
-        activity.binding.bMenu.performClick()
+        // each row of the class's section menu (behavior too, on the district's flag) opens its section
         val sections = { activity.supportFragmentManager.findFragmentByTag("ClassSectionMenuFragment") as? ClassSectionMenuFragment }
-        assertTrue(AppRun.waitUntil { (sections()?.adapter?.itemCount ?: 0) > 0 })
-        val position = sections()!!.adapter.currentList.indexOfFirst { it.type == RoomsSectionType.CLASS_INFO }
-        val sectionList = sections()!!.binding.recyclerView
-        layOut(sectionList)
-        sectionList.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
-        assertTrue(AppRun.waitUntil { activity.navController.currentDestination?.id == R.id.classInfoFragment })
-        assertTrue("section menu still shown: ${activity.supportFragmentManager.fragments}", AppRun.waitUntil(2_000) { sections() == null })
+        for ((row, destination) in listOf("Class info" to R.id.classInfoFragment, "Behavior" to R.id.behaviorFragment,
+                "Classwork" to R.id.classworkListFragment, "Messages" to R.id.messagesFragment, "Stream" to R.id.streams_fragment)) {
+            activity.binding.bMenu.performClick()
+            assertTrue(AppRun.waitUntil { (sections()?.adapter?.itemCount ?: 0) > 0 })
+            layOut(sections()!!.requireView())
+            AppRun.tapText(sections()!!.requireView(), row)
+            assertTrue(row, AppRun.waitUntil { activity.navController.currentDestination?.id == destination })
+            assertTrue("section menu still shown: ${activity.supportFragmentManager.fragments}", AppRun.waitUntil(2_000) { sections() == null })
+        }
     }
 
     private fun layOut(view: View) {

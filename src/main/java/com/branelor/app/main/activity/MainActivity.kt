@@ -248,7 +248,8 @@ class MainActivity : BaseActivityVM<ActivityMainBinding>() {
         mainViewModel.action.observe(this, MainStateObserver(this, 1))
         mainViewModel.closeRequest.observe(this, MainEventObserver(this, 1))
         mainViewModel.deviceUuidRequest.observe(this, MainMenuObserver(this, 1))
-        mainViewModel.classRows.observe(this, FragmentUiObserver(0, this))
+        // the schools tab on the classes side (restart) opens the class's section menu
+        mainViewModel.restart.observe(this, FragmentUiObserver(0, this))
         mainViewModel.openSettings.observe(this, MainEventObserver(this, 0))
         // The classes tab of the main menu reads these values on click; observed, they hold one.
         mainViewModel.isBusy.observe(this) {}
