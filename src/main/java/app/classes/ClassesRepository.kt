@@ -37,7 +37,7 @@ class ClassesRepository(
         RoomsSectionModel(RoomsSectionType.CLASS_INFO, 3),
     ).apply {
         // the behavior tab sits right after streams when its flag is on
-        if (flagManager.isEnabled("behavior")) add(1, RoomsSectionModel(RoomsSectionType.BEHAVIOR, 3))
+        if (flagManager.client?.boolVariation("behavior", false) == true) add(1, RoomsSectionModel(RoomsSectionType.BEHAVIOR, 3))
     }
 
     fun setClasses(list: List<ClassModel>) {

@@ -15,7 +15,7 @@ import timber.log.Timber
 class FeatureFlagClient(application: Application) {
 
     private val prefs: SharedPreferences
-    private var client: LDClient?
+    var client: LDClient?
 
     init {
 
@@ -61,9 +61,6 @@ class FeatureFlagClient(application: Application) {
 
     /** The stored flag values, read by screens that check a flag by key. */
     val preferences: SharedPreferences get() = prefs
-
-    /** A flag stored from the server settings; off when never sent. */
-    fun isEnabled(key: String): Boolean = prefs.getBoolean(key, false)
 
     /** Stores a flag value sent by the server settings. */
     fun putBoolean(key: String, value: Boolean) {

@@ -190,6 +190,8 @@ public class SchoolServer {
                 "secondary_organizations", db.get("schools"),
                 "parent_organization_feature_flags", org().get("feature_flags"))));
         on("GET", "/api/v2/p/{p}/languages.json", r -> json(200, obj("languages", db.get("languages"))));
+        // The flag service's stand-in, asked by the app's LaunchDarkly stand-in: the district's feature flags.
+        on("GET", "/launchdarkly/flags", r -> json(200, org().get("feature_flags")));
         // The school's home feed in the app's HomeApi shape: {data: {events, records, menus}, location}.
         on("GET", "/api/v2/o/{o}/home.json", r -> {
             JsonObject school = school(r.g.get(0));
