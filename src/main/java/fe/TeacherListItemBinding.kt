@@ -5,6 +5,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
+import android.widget.TextView
+import app.classinfo2.TeacherUI
 import com.branelor.clevelansc.R
 
 /**
@@ -16,10 +18,15 @@ class TeacherListItemBinding(root: View, bindingComponent: DataBindingComponent?
 
 
     @JvmField
+    val teacherName: TextView = root.findViewById(R.id.teacher_name)
+
+    @JvmField
     var teacher: Any? = null
 
+    // Setting the teacher rebinds the row.
     fun setTeacher(teacher: Any?) {
         this.teacher = teacher
+        executeBindings()
     }
 
     @JvmField
@@ -30,7 +37,9 @@ class TeacherListItemBinding(root: View, bindingComponent: DataBindingComponent?
     }
 
 
-    override fun executeBindings() {}
+    override fun executeBindings() {
+        teacherName.text = (teacher as? TeacherUI)?.let { "${it.firstName} ${it.lastName}" }
+    }
 
     override fun invalidateAll() {}
 

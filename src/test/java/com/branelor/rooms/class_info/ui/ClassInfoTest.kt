@@ -24,6 +24,8 @@ class ClassInfoTest {
         assertTrue(AppRun.waitUntil { (fragment()?.view != null) && fragment()!!.adapter.itemCount > 0 })
         val teachers = fragment()!!.adapter.currentList
         assertEquals(listOf("Dana Park"), teachers.map { it.firstName + " " + it.lastName })
+        ClassworkListTest.layOut(activity)
+        assertEquals(listOf("Dana Park"), AppRun.visibleTexts(fragment()!!.binding.teacherList))
         val binding = fragment()!!.binding
         assertTrue(AppRun.waitUntil { binding.className.text.toString() == "Biology 9" })
         assertTrue(binding.classColor.isShown)
