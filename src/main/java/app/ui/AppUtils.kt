@@ -233,11 +233,13 @@ object AppUtils {
     fun formatDateString(value: String?): String =
         parseUtcDate(value)?.let { format("MMM d yyyy", it) } ?: value.orEmpty()
 
+    /** The date, "MMM d": its callers put it first in "Due %1$s at %2$s" (and graded, submitted). */
     @JvmStatic
-    fun formatCalendar(calendar: Calendar?): String = calendar?.let { format("MMM d, h:mm a", it.time) }.orEmpty()
+    fun formatCalendar(calendar: Calendar?): String = calendar?.let { format("MMM d", it.time) }.orEmpty()
 
+    /** The time, "h:mm a": the second value of those strings, after formatCalendar's date. */
     @JvmStatic
-    fun formatCalendarDate(calendar: Calendar?): String = calendar?.let { format("MMM d", it.time) }.orEmpty()
+    fun formatCalendarDate(calendar: Calendar?): String = calendar?.let { format("h:mm a", it.time) }.orEmpty()
 
     @JvmStatic
     fun formatDate(calendar: Calendar?, withYear: Boolean): String =

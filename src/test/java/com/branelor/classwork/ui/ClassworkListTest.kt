@@ -34,6 +34,8 @@ class ClassworkListTest {
         // the assessment row's button opens the assessment to submit
         val list = fragment()!!.binding.recyclerView
         layOut(activity)
+        // the rows read their due dates as "Due <date> at <time>" (issue 40)
+        assertTrue(AppRun.visibleTexts(list).containsAll(listOf("Due Dec 18 at 11:59 PM", "Due Dec 17 at 11:59 PM")))
         val position = items.indexOf(assessment)
         val holder = list.findViewHolderForAdapterPosition(position) as ClassworkListAdapter.AssessmentViewHolder
         holder.binding.actionButton.performClick()
