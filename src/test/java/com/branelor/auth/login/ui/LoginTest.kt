@@ -1,6 +1,7 @@
 package com.branelor.auth.login.ui
 
 import androidx.navigation.fragment.NavHostFragment
+import com.branelor.classwork.ui.ClassworkListTest
 import com.branelor.clevelansc.R
 import com.branelor.media.pages.ui.PagesTest
 import com.branelor.media.settings.ui.SettingsFragment
@@ -32,9 +33,16 @@ class LoginTest {
     @Test
     fun termsOfUseAreShownOnceAndAcceptingOpensClasses() {
         val activity = AppRun.startMainActivity().get()
-        assertTrue(AppRun.signIn(activity, "leo@maplevalley.example", "student456"))
+        activity.binding.appSwitch.performClick()
+        val login = AppRun.screen<LoginFragment>(activity)
+        login.webViewClient.onPageFinished(login.binding.wvSocialLogin, AppRun.webSignIn("leo@maplevalley.example", "student456"))
+        // the terms of use screen's button reads its word; tapping it signs in
+        val terms = AppRun.screen<TermsOfUseFragment>(activity)
+        ClassworkListTest.layOut(activity)
+        AppRun.tapText(terms.requireView(), "Accept")
+        assertTrue(AppRun.waitUntil { activity.mainViewModel.authRepository.loggedInState.value.data == true })
         assertTrue(activity.mainViewModel.authRepository.sharedPreferencesManager.getBoolean("accept_terms_of_use", false))
-        assertTrue(AppRun.onClassesSide(activity))
+        assertTrue(AppRun.waitUntil { AppRun.onClassesSide(activity) })
     }
 
     @Test
@@ -44,6 +52,9 @@ class LoginTest {
         assertTrue(AppRun.waitUntil { AppRun.loginFragment(activity)?.view != null })
         val fragment = AppRun.loginFragment(activity)!!
         val web = fragment.binding.wvSocialLogin
+        // the sign-in form reads its button's word
+        ClassworkListTest.layOut(activity)
+        assertTrue(AppRun.visibleTexts(fragment.requireView()).contains("Sign in"))
 
         val errorPage = AppRun.webSignIn("parent@maplevalley.example", "wrong")
         web.loadUrl(errorPage)
