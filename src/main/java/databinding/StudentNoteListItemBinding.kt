@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
+import app.ui.state.PbisNoteUI
 import com.branelor.clevelansc.R
 
 /**
@@ -24,15 +25,16 @@ class StudentNoteListItemBinding(root: View, bindingComponent: DataBindingCompon
     @JvmField
     val expandedView: View = root.findViewById(R.id.expanded_view)
 
-    @JvmField
+    // The row's note; setting it rebinds the row.
     var noteUI: Any? = null
+        set(value) {
+            field = value
+            executeBindings()
+        }
 
-    fun setNoteUI(noteUI: Any?) {
-        this.noteUI = noteUI
+    override fun executeBindings() {
+        bodyText.text = (noteUI as? PbisNoteUI)?.body
     }
-
-
-    override fun executeBindings() {}
 
     override fun invalidateAll() {}
 

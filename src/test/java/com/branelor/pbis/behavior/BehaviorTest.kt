@@ -1,10 +1,11 @@
 package com.branelor.pbis.behavior
 
+import android.os.Looper
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.behavior.ui.ActivityLogAdapter
-import app.behavior.ui.StudentNotesAdapter
-import app.rooms.model.RoomsSectionType
+import com.branelor.app.main.activity.MainActivity
+import com.branelor.class_section_menu.ClassSectionMenuFragment
 import com.branelor.classwork.ui.ClassworkListTest
 import com.branelor.clevelansc.R
 import org.junit.AfterClass
@@ -14,22 +15,26 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 import testsupport.AppRun
 
 /**
  * Issue 27: the behavior overview shows the student's name, points (the stand-in's awards: +1 -1 +1)
- * and redeemable rewards; a parent also sees the child's notes and activity log.
+ * and redeemable rewards; a parent also sees the child's notes and activity log. The section is
+ * offered in the class's section menu on the district's "behavior" flag (issue 40).
  */
 @RunWith(RobolectricTestRunner::class)
 class BehaviorTest {
 
     @Test
     fun overviewShowsStudentPointsAndRewards() {
-        val activity = ClassworkListTest.openSectionOfClass("c-1", RoomsSectionType.BEHAVIOR)
+        val activity = AppRun.startMainActivity().get()
+        assertTrue(AppRun.signIn(activity, "ava@maplevalley.example", "student123"))
+        val behavior = openBehavior(activity)
         val overview = {
             ClassworkListTest.layOut(activity)
-            (ClassworkListTest.currentFragment(activity) as? BehaviorFragment)
-                ?.childFragmentManager?.fragments?.filterIsInstance<StudentOverviewFragment>()?.firstOrNull()?.view
+            behavior()?.childFragmentManager?.fragments?.filterIsInstance<StudentOverviewFragment>()?.firstOrNull()?.view
         }
         assertTrue(AppRun.waitUntil { overview()?.findViewById<TextView>(R.id.tv_name)?.text?.toString() == "Ava Rivera" })
         assertEquals("1", overview()!!.findViewById<TextView>(R.id.tv_balance).text.toString())
@@ -42,25 +47,36 @@ class BehaviorTest {
     fun parentSeesTheChildsNotesAndActivityLog() {
         val activity = AppRun.startMainActivity().get()
         assertTrue(AppRun.signIn(activity, "parent@maplevalley.example", "parent123"))
-        ClassworkListTest.openClass(activity, "c-1")
-
-        activity.navigateToRoomsSection(RoomsSectionType.BEHAVIOR)
-        val behavior = { ClassworkListTest.currentFragment(activity) as? BehaviorFragment }
+        val behavior = openBehavior(activity)
         assertTrue(AppRun.waitUntil { (behavior()?.binding?.tabLayout?.tabCount ?: 0) == 3 })
         val tab = { position: Int ->
             behavior()!!.binding.tabLayout.getTabAt(position)!!.select()
+            // the pager scrolls to the page over the next frames
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
             ClassworkListTest.layOut(activity)
         }
         fun <T> page(type: Class<T>) = behavior()!!.childFragmentManager.fragments.filterIsInstance(type).firstOrNull()
 
         tab(1)
-        val notes = { page(StudentNotesFragment::class.java)?.view?.findViewById<RecyclerView>(R.id.notes_list)?.adapter as? StudentNotesAdapter }
-        assertTrue(AppRun.waitUntil { ClassworkListTest.layOut(activity); notes()?.currentList?.map { it.body } == listOf("Great teamwork in the lab.") })
+        val notes = { page(StudentNotesFragment::class.java)?.view?.findViewById<RecyclerView>(R.id.notes_list) }
+        // the note row shows its text
+        assertTrue(AppRun.waitUntil { ClassworkListTest.layOut(activity); notes()?.let { AppRun.visibleTexts(it) } == listOf("Great teamwork in the lab.") })
 
         tab(2)
-        val log = { page(BehaviorActivityLogFragment::class.java)?.view?.findViewById<RecyclerView>(R.id.items_recyclerview)?.adapter as? ActivityLogAdapter }
+        val log = { page(BehaviorActivityLogFragment::class.java)?.view?.findViewById<RecyclerView>(R.id.items_recyclerview) }
         // newest first
-        assertTrue(AppRun.waitUntil { ClassworkListTest.layOut(activity); log()?.currentList?.map { it.title } == listOf("Helping others", "Off task", "Helping others") })
+        assertTrue(AppRun.waitUntil { ClassworkListTest.layOut(activity); (log()?.adapter as? ActivityLogAdapter)?.currentList?.map { it.title } == listOf("Helping others", "Off task", "Helping others") })
+    }
+
+    /** Selects c-1 and taps the Behavior row of its section menu (offered on the district's flag). */
+    private fun openBehavior(activity: MainActivity): () -> BehaviorFragment? {
+        ClassworkListTest.openClass(activity, "c-1")
+        activity.binding.bMenu.performClick()
+        val sections = { activity.supportFragmentManager.findFragmentByTag("ClassSectionMenuFragment") as? ClassSectionMenuFragment }
+        assertTrue(AppRun.waitUntil { (sections()?.adapter?.itemCount ?: 0) > 0 })
+        ClassworkListTest.layOut(activity)
+        AppRun.tapText(sections()!!.requireView(), "Behavior")
+        return { ClassworkListTest.currentFragment(activity) as? BehaviorFragment }
     }
 
     companion object {
