@@ -37,6 +37,7 @@ class StreamsTest {
 
         // the assessment's action button opens it to submit
         ClassworkListTest.layOut(activity)
+        assertTrue(AppRun.visibleTexts(fragment()!!.binding.streamList).containsAll(listOf("Due Dec 18 at 11:59 PM", "Due Dec 17 at 11:59 PM")))
         val holder = fragment()!!.binding.streamList.findViewHolderForAdapterPosition(2) as StreamAdapter.AssessmentViewHolder
         holder.binding.actionButton.performClick()
         assertTrue(AppRun.waitUntil { activity.navController.currentDestination?.id == R.id.submitAssessmentFragment })
