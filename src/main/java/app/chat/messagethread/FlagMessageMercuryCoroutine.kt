@@ -12,7 +12,8 @@ internal suspend fun MessagesThreadRepository.flagMessageMercury(
     collector: FlowCollector<UiState<Any>>,
     threadId: String,
     messageId: String,
-    flagValue: String
+    flagValue: String,
+    additionalInfo: String
 ) {
     val state = getResource {
         api.flagMessage(
@@ -21,7 +22,7 @@ internal suspend fun MessagesThreadRepository.flagMessageMercury(
                 messageId = messageId,
                 reason = flagValue,
                 reasonType = flagValue,
-                additionalInfo = messageId // the message id is reused as the report message
+                additionalInfo = additionalInfo
             )
         )
     }

@@ -225,7 +225,7 @@ class MessagesThreadRepository(
             ?.let { dao.deleteMessage(it) }
     }
 
-    /** Reports a message of the thread with this reason. */
-    fun flagMessage(threadId: String, messageId: String, reason: String): Flow<UiState<Any>> =
-        flow { flagMessageMercury(this, threadId, messageId, reason) }
+    /** Reports a message of the thread with this reason and the reporter's words. */
+    fun flagMessage(threadId: String, messageId: String, reason: String, additionalInfo: String): Flow<UiState<Any>> =
+        flow { flagMessageMercury(this, threadId, messageId, reason, additionalInfo) }
 }

@@ -399,7 +399,7 @@ class MessagesThreadViewModel(
     fun reportMessage(messageId: String, additionalInfo: String, reasonType: String) {
         isCreating.value = true
         viewModelScope.launch {
-            messagesRepository.flagMessage(reportThreadId, messageId, reasonType).collect { SubmitReportCoroutine(this@MessagesThreadViewModel)(it) }
+            messagesRepository.flagMessage(reportThreadId, messageId, reasonType, additionalInfo).collect { SubmitReportCoroutine(this@MessagesThreadViewModel)(it) }
         }
     }
 
