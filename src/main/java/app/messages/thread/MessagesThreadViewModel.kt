@@ -413,11 +413,20 @@ class MessagesThreadViewModel(
         viewModelScope.launch { FindChatThreadCoroutine(this@MessagesThreadViewModel, participantIds).invoke(this) }
     }
 
-    /** Removes the flag of a message, then reloads the thread. */
-    fun unflagMessage(messageId: String?) {
-        if (messageId == null) return
+    /**
+     * Removes the flag with this id (the one the remove-flag sheet hands back); once removed, the
+     * stored message that carried it is stored unflagged, so its row shows unflagged.
+     */
+    fun unflagMessage(messageFlagId: String?) {
+        if (messageFlagId == null) return
         viewModelScope.launch {
-            messagesRepository.unflagMessageCoroutine(messageId).collect { handleAction(Action.Refresh) }
+            messagesRepository.unflagMessageCoroutine(messageFlagId).collect { state ->
+                val flagged = threadMessages.value?.firstOrNull { it?.flagDetails?.messageFlagId == messageFlagId }
+                if (state is UiState.Success && flagged != null) {
+                    messagesRepository.insertMessage(messagesRepository.getMessageById(flagged.id).copy(isFlagged = false, flagDetails = null))
+                }
+                handleAction(Action.Refresh)
+            }
         }
     }
 }
