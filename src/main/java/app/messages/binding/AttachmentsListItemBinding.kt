@@ -3,6 +3,9 @@ package app.messages.binding
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
+import app.attachments.AttachmentIcons
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import app.attachments.model.AttachmentUI
@@ -20,10 +23,19 @@ class AttachmentsListItemBinding(root: View, bindingComponent: DataBindingCompon
     val attachmentDownloadButton: DownloadButtonProgress = root.findViewById(R.id.attachment_download_button)
 
     @JvmField
+    val attachmentThumbnail: ImageView = root.findViewById(R.id.attachment_thumbnail)
+
+    @JvmField
+    val attachmentName: TextView = root.findViewById(R.id.attachment_name)
+
+    @JvmField
     var attachment: AttachmentUI? = null
 
+    /** The row shows the file's name and its icon (an image's own thumbnail). */
     fun setAttachment(attachment: AttachmentUI?) {
         this.attachment = attachment
+        attachmentName.text = attachment?.fileName
+        AttachmentIcons.bindFileIcon(attachmentThumbnail, attachment)
     }
 
 
