@@ -76,11 +76,17 @@ class MessagesThreadTest {
     @Test
     fun studentReadsTheThreadAndSendsAMessage() {
         openThread()
+        // Only spaces: nothing is sent, the spaces stay in the box.
+        send("   ")
+        AppRun.waitUntil(1500) { false }
+        assertEquals("   ", thread()!!.binding.senderBox.findViewById<TextInputEditText>(R.id.messageEditText).text.toString())
+        assertTrue("messages: ${contents()}", contents().none { it.first.isBlank() } && teacherMessages().none { it.get("content").asString.isBlank() })
         send("Thank you, see you Friday")
         // Stored at once as sending (1), then marked sent (3) when the stand-in accepts it.
         assertTrue("messages: ${contents()}", AppRun.waitUntil(20_000) { ("Thank you, see you Friday" to 3) in contents() })
         // The stand-in's echo on the socket replaces the stored one.
         assertEquals(1, contents().count { it.first == "Thank you, see you Friday" })
+        assertTrue(AppRun.waitUntil { "Thank you, see you Friday" in AppRun.visibleTexts(thread()!!.binding.messagesList) })
     }
 
     @Test
@@ -99,7 +105,7 @@ class MessagesThreadTest {
             thread()!!.childFragmentManager.findFragmentByTag(MessageFailedBottomSheetDialog::class.simpleName) as MessageFailedBottomSheetDialog
         }
         failed("First try").binding.errorIcon.performClick()
-        sheet().requireView().findViewById<View>(R.id.delete_message).performClick()
+        AppRun.tapText(sheet().requireView(), "Delete message")
         assertTrue(AppRun.waitUntil { contents().none { it.first == "First try" } })
         sheet().dismiss()
 
@@ -107,7 +113,7 @@ class MessagesThreadTest {
         assertTrue(AppRun.waitUntil(20_000) { ("Second try" to 2) in contents() })
         AppRun.setServerReachable(true)
         failed("Second try").binding.errorIcon.performClick()
-        sheet().requireView().findViewById<View>(R.id.resend_message).performClick()
+        AppRun.tapText(sheet().requireView(), "Send again")
         assertTrue("messages: ${contents()}", AppRun.waitUntil(20_000) { ("Second try" to 3) in contents() })
         val received = teacherMessages().map { it.get("content").asString }
         assertTrue(received.toString(), "Second try" in received && "First try" !in received)
@@ -126,6 +132,7 @@ class MessagesThreadTest {
         val options = { text: String ->
             AppRun.waitUntil { row<MessagesThreadAdapter.MessageViewHolder>(text) != null }
             val holder = row<MessagesThreadAdapter.MessageViewHolder>(text)!!
+            (thread()!!.childFragmentManager.findFragmentByTag(MessageOptionsBottomSheetDialog::class.simpleName) as? MessageOptionsBottomSheetDialog)?.dismissNow()
             holder.binding.messageBubble.performClick()
             holder.binding.bOptions.performClick()
             AppRun.idle()
@@ -141,22 +148,26 @@ class MessagesThreadTest {
         reportScreen()!!.binding.rgReportMessages.check(R.id.rb_bullyng)
         reportScreen()!!.binding.etReport.setText("Unkind words in the class chat")
         assertTrue(AppRun.waitUntil { reportScreen()!!.binding.btnSendReport.isEnabled })
-        reportScreen()!!.binding.btnSendReport.performClick()
+        AppRun.tapText(reportScreen()!!.requireView(), activity.getString(R.string.submit_report))
 
         // Sent, the report returns to the thread, where the message now shows as flagged.
         val goggles = { teacherMessages().first { it.get("content").asString == "Please bring your goggles" } }
         assertTrue(AppRun.waitUntil(20_000) { thread()?.view != null && messages().any { it.content == "Please bring your goggles" && it.isFlagged } })
         assertEquals("REASON_TYPE_BULLYING", goggles().getAsJsonObject("flag_details").get("reason_type").asString)
+        assertEquals("Unkind words in the class chat", goggles().getAsJsonObject("flag_details").get("additional_info").asString)
 
         // Its option now removes the flag.
         val remove = options("Please bring your goggles")
         assertEquals(activity.getString(R.string.question_remove_flag), remove.text.toString())
         remove.performClick()
         AppRun.idle()
-        (thread()!!.childFragmentManager.findFragmentByTag(RemoveMessageFlagBottomSheetDialog::class.simpleName) as RemoveMessageFlagBottomSheetDialog)
-            .requireView().findViewById<View>(R.id.button_remove_message_flag).performClick()
+        AppRun.tapText((thread()!!.childFragmentManager.findFragmentByTag(RemoveMessageFlagBottomSheetDialog::class.simpleName) as RemoveMessageFlagBottomSheetDialog)
+            .requireView(), activity.getString(R.string.question_remove_flag))
         assertTrue(AppRun.waitUntil(20_000) { !goggles().get("flagged").asBoolean })
         assertFalse(goggles().has("flag_details"))
+        // The message shows unflagged: its option reports it again.
+        assertTrue(AppRun.waitUntil(20_000) { messages().any { it.content == "Please bring your goggles" && !it.isFlagged } })
+        assertEquals(activity.getString(R.string.report_message), options("Please bring your goggles").text.toString())
     }
 
     @Test
@@ -204,11 +215,17 @@ class MessagesThreadTest {
         assertTrue(AppRun.waitUntil(20_000) {
             (screen() as? MessagesThreadAttachmentsFragment)?.attachmentsAdapter?.currentList?.map { it.mimeType } == listOf("image/jpeg")
         })
+        // Each file shows its name.
+        val name = (screen() as MessagesThreadAttachmentsFragment).attachmentsAdapter.currentList!!.single().fileName
+        assertTrue(name, name.isNotBlank() && AppRun.waitUntil { name in AppRun.visibleTexts(screen()!!.requireView()) })
         activity.navController.navigateUp()
         assertTrue(AppRun.waitUntil { thread()?.view != null })
         thread()!!.binding.mtoolbar.performClick()
         assertTrue(AppRun.waitUntil { (screen() as? MessagesThreadMembersFragment)?.view != null })
         assertTrue(AppRun.waitUntil { "Dana Park" in AppRun.visibleTexts(screen()!!.requireView()) })
+        // The teacher is listed as staff.
+        val members = AppRun.visibleTexts(screen()!!.requireView())
+        assertEquals(members.toString(), activity.getString(R.string.staff_type), members[members.indexOf("Dana Park") + 1])
     }
 
     private fun asTeacher(method: String, path: String, body: String? = null) =
