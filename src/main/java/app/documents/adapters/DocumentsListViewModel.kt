@@ -186,12 +186,21 @@ class DocumentsListViewModel @Inject constructor(
     /** The open folders, from the root down to the one shown. */
     fun folderPath(): List<DocumentsFolderUI> = currentFolders
 
-    /** Searches the documents for [query]; the results arrive as a folder on top of the stack. */
+    /**
+     * Searches the documents for [query]; the results arrive as a folder (id -2) on top of the
+     * stack, in place of an earlier search's.
+     */
     fun performSearch(query: String) {
         searchQuery.postValue(query)
         folderStack.addSource(DocumentsFolderSearchResource(documentsRepository, query).flow.asLiveData()) { resource ->
-            resource.data?.let { folder ->
-                folderStack.value = currentFolders.apply { add(documentsMapper.toFolderUi(folder)) }
+            // A loading state carries only an empty folder, not the results.
+            resource.data?.takeIf { resource !is UiState.Loading }?.let { folder ->
+                val results = documentsMapper.toFolderUi(folder)
+                // Shown as a folder opened from the current tab (navigateToFolder skips a folder
+                // whose id is the one shown), then put on the stack.
+                currentSectionIndex.value = 0
+                folderNavigation.value = UiState.Success(results)
+                folderStack.value = currentFolders.apply { removeAll { it.id == -2L }; add(results) }
             }
         }
     }

@@ -128,7 +128,8 @@ class DocumentsFragment : BaseFragmentVM<DocumentsListBinding>(), ToggleState {
                         // them; the root's tab is selected.
                         it.forEachIndexed { position, folder ->
                             val item = tabLayout?.newTab()
-                            item?.text = folder.name
+                            // The root folder has no name of its own: its crumb reads the section's name.
+                            item?.text = folder.name.ifEmpty { this@DocumentsFragment.viewModel.currentSection.value?.name?.takeIf { position == 0 } }
                             tabLayout?.addTab(item!!, false)
                             if (position == 0) {
                                 tabLayout?.selectTab(item)
@@ -216,9 +217,13 @@ class DocumentsFragment : BaseFragmentVM<DocumentsListBinding>(), ToggleState {
     }
 
 
-    /** Toolbar navigation: the open folder is closed, and from the root folder the screen is left. */
+    /**
+     * Toolbar navigation: the open folder is closed by selecting its parent's crumb (the tab
+     * listener shows it), and from the root folder the screen is left.
+     */
     fun onViewClicked() {
-        if (!viewModel.popFolder()) findNavController().navigateUp()
+        val folders = viewModel.currentFolders
+        if (folders.size > 1) binding.tabLayout.getTabAt(folders.size - 2)?.select() else findNavController().navigateUp()
     }
 
     /**
