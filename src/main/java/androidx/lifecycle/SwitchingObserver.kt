@@ -309,7 +309,11 @@ class SwitchingObserver constructor(val caseId: Int, val target: Any) : Observer
             11 -> {
                 //Submit the new data to the adapter and scroll to the top
                 val staffFragment = target as StaffFragment
-                staffFragment.adapter.submitList(value as PagedList<com.branelor.media.staff.ui.model.StaffMemberUI>)
+                // The network state can arrive before the list is in the adapter, so the list's
+                // and empty view's visibility are worked out again once the adapter holds the list.
+                staffFragment.adapter.submitList(value as PagedList<com.branelor.media.staff.ui.model.StaffMemberUI>) {
+                    app.home.combined.FragmentObserver(13, staffFragment).onChanged(staffFragment.staffViewModel.networkState.value)
+                }
                 // Scrolling to the top follows every submission, so the list jumps back even when
                 // only its contents were refreshed.
                 staffFragment.binding.recyclerView.scrollToPosition(0)

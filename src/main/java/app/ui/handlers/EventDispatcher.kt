@@ -193,7 +193,11 @@ class EventDispatcher<T>(
             11 -> {
                 val fragment = target as NewsFragment
                 val state = value as androidx.paging.PagedList<com.branelor.media.news.ui.model.NewsUI>?
-                fragment.newsAdapter.submitList(state)
+                // The load state can arrive before the list is in the adapter, so the list's
+                // visibility is worked out again once the adapter holds the list.
+                fragment.newsAdapter.submitList(state) {
+                    app.submitassignment.FragmentUpdateObserver(8, fragment).onChanged(fragment.newsViewModel.stateEvents.value)
+                }
             }
 
             12 -> {
