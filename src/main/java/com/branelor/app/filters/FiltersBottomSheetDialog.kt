@@ -18,7 +18,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import extensions.isNotNull
 
-class FiltersBottomSheetDialog : BottomSheetDialogFragment() {
+open class FiltersBottomSheetDialog : BottomSheetDialogFragment() {
     companion object {
         const val DEFAULT_POSITION = 0
     }
