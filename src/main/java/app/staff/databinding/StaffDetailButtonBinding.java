@@ -15,6 +15,7 @@ import com.branelor.clevelansc.R;
 public class StaffDetailButtonBinding extends ViewDataBinding {
 
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+    private boolean mDirty = true;
 
     static {
         sViewsWithIds.put(R.id.contact_button, 1);
@@ -36,6 +37,7 @@ public class StaffDetailButtonBinding extends ViewDataBinding {
 
     public void setTitleRes(java.lang.Integer titleRes) {
         this.mTitleRes = titleRes;
+        mDirty = true;
         requestRebind();
     }
 
@@ -55,15 +57,20 @@ public class StaffDetailButtonBinding extends ViewDataBinding {
 
     @Override
     protected void executeBindings() {
+        mDirty = false;
+        // The button's word is the string of its contact type (email, website, phone).
+        if (mTitleRes != null) contactButton.setText(mTitleRes);
     }
 
     @Override
     public void invalidateAll() {
+        mDirty = true;
+        requestRebind();
     }
 
     @Override
     public boolean hasPendingBindings() {
-        return false;
+        return mDirty;
     }
 
     public static StaffDetailButtonBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
