@@ -173,4 +173,20 @@ object AppRun {
         waitUntil { onClassesSide(activity) }
         return signedIn
     }
+
+    /**
+     * Opens [section] of [school] with a user's taps: the schools menu's row of the school, then
+     * the main menu's row of the section.
+     */
+    fun openSectionByTaps(activity: MainActivity, school: String, section: String) {
+        val screen = activity.window.decorView
+        activity.findViewById<android.view.View>(R.id.tv_schools).performClick()
+        assertTrue(waitUntil { school in visibleTexts(screen) })
+        tapText(screen, school)
+        assertTrue(waitUntil { activity.mainViewModel.organizationRepository.selectedSchool.value.name == school })
+        activity.binding.bMenu.performClick()
+        fun menu() = activity.supportFragmentManager.findFragmentByTag("SectionsMenuFragment")?.view
+        assertTrue(waitUntil { menu()?.let { section in visibleTexts(it) } == true })
+        tapText(menu()!!, section)
+    }
 }

@@ -29,7 +29,8 @@ class NewsTest {
         openSection(activity, 101L, 1011L, SectionType.NEWS, R.id.newsFragment)
 
         val news = current(activity) as NewsFragment
-        assertTrue(AppRun.waitUntil { news.newsAdapter.itemCount == 3 })
+        // The list shows the section's articles on its first open.
+        assertTrue(AppRun.waitUntil { AppRun.visibleTexts(news.binding.newsList) == listOf("Welcome back, Mavericks!", "Science fair winners", "Winter break schedule") })
         // the "Campus" filter chosen (the fragment's observer reloads the list with it)
         news.newsViewModel.selectedItem.value = FilterModel(2L, "Campus", 2)
         assertTrue(AppRun.waitUntil { news.newsAdapter.itemCount == 1 })

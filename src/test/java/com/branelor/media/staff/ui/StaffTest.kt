@@ -1,8 +1,6 @@
 package com.branelor.media.staff.ui
 
 import android.content.Intent
-import app.models.SectionType
-import app.staff.StaffButtonAdapter
 import com.branelor.media.staff.ui.details.StaffDetailBottomSheet
 import org.robolectric.Shadows.shadowOf
 import com.branelor.clevelansc.R
@@ -21,37 +19,42 @@ class StaffTest {
     @Test
     fun staffListSearchNarrowsByNameAndAPersonOpensTheDetailSheet() {
         val activity = AppRun.startMainActivity().get()
-        activity.navigateToMenuSection(SectionType.STAFF)
+        AppRun.openSectionByTaps(activity, "Maple Valley High School", "Staff")
         val fragment = AppRun.screen<StaffFragment>(activity)
-        fun names() = fragment.adapter.currentList.orEmpty().map { it.fullName }
-        assertTrue(AppRun.waitUntil { names().isNotEmpty() })
-        assertEquals(setOf("Dana Park", "Elena Ruiz", "Omar Haddad"), names().toSet())
+        fun shown() = AppRun.visibleTexts(fragment.binding.root)
+        // The list shows the school's staff on its first open.
+        assertTrue(AppRun.waitUntil { shown().containsAll(listOf("Dana Park", "Biology Teacher", "Elena Ruiz", "Principal")) })
+        assertTrue("No staff found" !in shown())
 
-        // The staff_menu search narrows the list by name.
+        // The staff_menu search narrows the list by name; a name nobody has shows the empty text and no one.
         fragment.binding.toolbar.menu.performIdentifierAction(R.id.menu_search, 0)
         fragment.searchItem.expandActionView()
-        fragment.searchView.setQuery("Elena", false)
-        // The search waits for typing to pause (800 ms on the main looper's clock).
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        fun search(query: String) {
+            fragment.searchView.setQuery(query, false)
+            // The search waits for typing to pause (800 ms on the main looper's clock).
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        }
+        search("Zebulon")
+        assertTrue(AppRun.waitUntil { "No staff found" in shown() && "Dana Park" !in shown() && "Elena Ruiz" !in shown() })
+        search("Elena")
         assertEquals("Elena", fragment.searchQuery)
-        assertTrue(AppRun.waitUntil { names() == listOf("Elena Ruiz") })
+        assertTrue(AppRun.waitUntil { "Elena Ruiz" in shown() && "Dana Park" !in shown() && "No staff found" !in shown() })
 
-        // Tapping the person opens the staff detail sheet.
-        fragment.binding.recyclerView.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        // Tapping the person opens the staff detail sheet with her details and labelled contact buttons.
+        AppRun.tapText(fragment.binding.recyclerView, "Elena Ruiz")
         assertTrue(AppRun.waitUntil { activity.navController.currentDestination?.id == R.id.staffDetailFragment })
-        val sheet = activity.supportFragmentManager.findFragmentById(R.id.main_nav_host)!!.childFragmentManager
-            .fragments.filterIsInstance<StaffDetailBottomSheet>().single()
-        // Her contact actions: email and phone (she has no website); each button starts its intent.
-        val buttons = sheet.binding.rvStaffButtons
-        assertTrue(AppRun.waitUntil { buttons.adapter?.itemCount == 2 && buttons.findViewHolderForAdapterPosition(1) != null })
+        val sheet = AppRun.shown<StaffDetailBottomSheet>(activity)!!
+        assertTrue(AppRun.waitUntil { sheet.dialog?.window?.decorView?.let { AppRun.visibleTexts(it) }.orEmpty()
+            .containsAll(listOf("Elena", "Ruiz", "Principal", "Administration", "555-0100", "Email", "Phone")) })
+        // She has no website; each button starts its intent.
         shadowOf(activity.application).grantPermissions(android.Manifest.permission.CALL_PHONE)
-        val started = (0 until 2).map { position ->
-            (buttons.findViewHolderForAdapterPosition(position) as StaffButtonAdapter.ButtonViewHolder).binding.contactButton.performClick()
+        val started = listOf("Email", "Phone").map { word ->
+            AppRun.tapText(sheet.requireDialog().window!!.decorView, word)
             AppRun.waitUntil { shadowOf(activity).peekNextStartedActivity() != null }
             shadowOf(activity).nextStartedActivity.let { it.getParcelableExtra<Intent>(Intent.EXTRA_INTENT) ?: it }
         }
-        assertEquals(setOf("${Intent.ACTION_SENDTO} mailto:elena.ruiz@maplevalley.example", "${Intent.ACTION_CALL} tel:555-0100"),
-            started.map { "${it.action} ${it.dataString}" }.toSet())
+        assertEquals(listOf("${Intent.ACTION_SENDTO} mailto:elena.ruiz@maplevalley.example", "${Intent.ACTION_CALL} tel:555-0100"),
+            started.map { "${it.action} ${it.dataString}" })
     }
 
     companion object {
