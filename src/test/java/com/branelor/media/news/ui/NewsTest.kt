@@ -1,7 +1,6 @@
 package com.branelor.media.news.ui
 
 import android.webkit.WebView
-import app.models.FilterModel
 import app.models.SectionType
 import com.branelor.app.main.activity.MainActivity
 import com.branelor.clevelansc.R
@@ -25,16 +24,29 @@ class NewsTest {
     @Test
     fun newsSectionListsFiltersAndOpensAnArticle() {
         val activity = AppRun.startMainActivity().get()
-        // as the schools menu and a section tap do (PagesTest.openSection)
-        openSection(activity, 101L, 1011L, SectionType.NEWS, R.id.newsFragment)
-
+        // The main menu's News row (beside the combined Feed, which shares its id) opens news.
+        AppRun.openSectionByTaps(activity, "Maple Valley High School", "News")
+        assertTrue(AppRun.waitUntil { activity.navController.currentDestination?.id == R.id.newsFragment })
         val news = current(activity) as NewsFragment
+        val all = listOf("Welcome back, Mavericks!", "Science fair winners", "Winter break schedule")
         // The list shows the section's articles on its first open.
-        assertTrue(AppRun.waitUntil { AppRun.visibleTexts(news.binding.newsList) == listOf("Welcome back, Mavericks!", "Science fair winners", "Winter break schedule") })
-        // the "Campus" filter chosen (the fragment's observer reloads the list with it)
-        news.newsViewModel.selectedItem.value = FilterModel(2L, "Campus", 2)
-        assertTrue(AppRun.waitUntil { news.newsAdapter.itemCount == 1 })
-        assertEquals("Science fair winners", news.newsAdapter.currentList!![0]!!.title)
+        assertTrue(AppRun.waitUntil { AppRun.visibleTexts(news.binding.newsList) == all })
+
+        // The toolbar's "More" offers the section's filters; "Campus" narrows the list, clearing it shows all.
+        fun chooseInMore(filter: String) {
+            AppRun.tapText(news.requireView(), "More")
+            fun sheet() = host(activity).childFragmentManager.fragments.filterIsInstance<NewsOverFlowFragment>().firstOrNull()?.dialog?.window?.decorView
+            assertTrue(AppRun.waitUntil { sheet()?.let { "Done" in AppRun.visibleTexts(it) } == true })
+            assertEquals(listOf("District", "Campus", "Done"), AppRun.visibleTexts(sheet()!!))
+            AppRun.tapText(sheet()!!, filter)
+            AppRun.tapText(sheet()!!, "Done")
+        }
+        chooseInMore("Campus")
+        assertTrue(AppRun.waitUntil { AppRun.visibleTexts(news.binding.newsList) == listOf("Science fair winners") })
+        chooseInMore("Campus")
+        assertTrue(AppRun.waitUntil { AppRun.visibleTexts(news.binding.newsList) == all })
+        chooseInMore("Campus")
+        assertTrue(AppRun.waitUntil { AppRun.visibleTexts(news.binding.newsList) == listOf("Science fair winners") })
 
         val row = news.binding.newsList.findViewHolderForAdapterPosition(0)!!.itemView
         DataBindingUtil.getBinding<NewsListItemBinding>(row)!!.newsItemCard.performClick()
