@@ -93,7 +93,7 @@ class StartTest {
     private fun openSection(activity: MainActivity, row: String, destination: Int) {
         fun menu() = activity.supportFragmentManager.findFragmentByTag("SectionsMenuFragment")?.view
         if (menu() == null) activity.binding.bMenu.performClick()
-        assertTrue(AppRun.waitUntil { menu()?.findViewById<RecyclerView>(R.id.sections_list)?.adapter?.itemCount.let { it != null && it > 0 } })
+        assertTrue(AppRun.waitUntil { (menu()?.findViewById<RecyclerView>(R.id.sections_list)?.adapter as SectionsAdapter?)?.currentList.orEmpty().any { it.name == row } })
         val list = menu()!!.findViewById<RecyclerView>(R.id.sections_list)
         val index = (list.adapter as SectionsAdapter).currentList.indexOfFirst { it.name == row }
         list.scrollToPosition(index)
