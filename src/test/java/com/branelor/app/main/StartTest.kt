@@ -52,6 +52,8 @@ class StartTest {
         // News and the combined Feed share an id: each row opens its own section.
         openSection(activity, "News", R.id.newsFragment)
         openSection(activity, "Feed", R.id.combinedFeedFragment)
+        // Forms (this school has forms) gets an id of its own, never negative, which the menu would drop.
+        openSection(activity, "Forms", R.id.formsV2Fragment)
 
         // The other school, chosen the way its schools-menu row does it (the menu lists subscribed
         // schools only; subscribing is the next test).
@@ -60,9 +62,8 @@ class StartTest {
         activity.binding.bMenu.performClick()
         assertTrue(AppRun.waitUntil { "Home" in AppRun.visibleTexts(screen) && "Feed" !in AppRun.visibleTexts(screen) })
         println("Main menu of Cedar Creek Elementary shows: " + AppRun.visibleTexts(screen))
-        // Home and Forms get ids of their own (never negative, which the menu would drop).
+        // Home gets an id of its own, likewise.
         openSection(activity, "Home", R.id.homeFragment)
-        openSection(activity, "Forms", R.id.formsV2Fragment)
 
         activity.binding.appSwitch.performClick()
         assertTrue(AppRun.waitUntil { activity.navController.currentDestination?.id == R.id.loginFragment })
