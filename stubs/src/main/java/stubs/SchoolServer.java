@@ -614,6 +614,9 @@ public class SchoolServer {
             for (JsonElement a : filter(arr("incentive_awards"), e -> str(e, "classId").equals(r.g.get(0)) && str(e, "studentUserId").equals(r.g.get(1)))) {
                 JsonObject incentive = find("incentives", "incentiveId", str(a, "incentiveId")).deepCopy();
                 incentive.add("createdAt", a.getAsJsonObject().get("createdAt"));
+                // an entry is the award (its id) of an incentive, typed as the log reads it (INCENTIVE_POSITIVE ...)
+                incentive.add("id", a.getAsJsonObject().get("id"));
+                incentive.addProperty("type", "INCENTIVE_" + str(incentive, "type"));
                 balance += incentive.get("value").getAsInt();
                 awarded.add(incentive);
             }

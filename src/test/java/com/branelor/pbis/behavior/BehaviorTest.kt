@@ -3,7 +3,6 @@ package com.branelor.pbis.behavior
 import android.os.Looper
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.behavior.ui.ActivityLogAdapter
 import com.branelor.app.main.activity.MainActivity
 import com.branelor.class_section_menu.ClassSectionMenuFragment
 import com.branelor.classwork.ui.ClassworkListTest
@@ -40,6 +39,12 @@ class BehaviorTest {
         assertEquals("1", overview()!!.findViewById<TextView>(R.id.tv_balance).text.toString())
         val rewards = overview()!!.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rewards_list).adapter!!
         assertEquals(1, rewards.itemCount)
+        // the reward row shows its title and value under the student
+        assertTrue(AppRun.waitUntil { ClassworkListTest.layOut(activity); AppRun.visibleTexts(overview()!!) == listOf("Ava Rivera", "1", "Homework pass", "5 points") })
+
+        // a student's activity log is the second tab
+        behavior()!!.binding.tabLayout.getTabAt(1)!!.select()
+        assertLogShown(activity, behavior)
     }
 
     /** A parent sees the selected child's notes and activity log in the tabs after the overview. */
@@ -57,15 +62,24 @@ class BehaviorTest {
         }
         fun <T> page(type: Class<T>) = behavior()!!.childFragmentManager.fragments.filterIsInstance(type).firstOrNull()
 
+        // the child's overview shows the redeemable reward
+        assertTrue(AppRun.waitUntil { ClassworkListTest.layOut(activity); page(StudentOverviewFragment::class.java)?.view?.let { AppRun.visibleTexts(it) }?.containsAll(listOf("Homework pass", "5 points")) == true })
+
         tab(1)
         val notes = { page(StudentNotesFragment::class.java)?.view?.findViewById<RecyclerView>(R.id.notes_list) }
         // the note row shows its text
         assertTrue(AppRun.waitUntil { ClassworkListTest.layOut(activity); notes()?.let { AppRun.visibleTexts(it) } == listOf("Great teamwork in the lab.") })
 
-        tab(2)
-        val log = { page(BehaviorActivityLogFragment::class.java)?.view?.findViewById<RecyclerView>(R.id.items_recyclerview) }
-        // newest first
-        assertTrue(AppRun.waitUntil { ClassworkListTest.layOut(activity); (log()?.adapter as? ActivityLogAdapter)?.currentList?.map { it.title } == listOf("Helping others", "Off task", "Helping others") })
+        behavior()!!.binding.tabLayout.getTabAt(2)!!.select()
+        assertLogShown(activity, behavior)
+    }
+
+    /** The activity log tab shows its rows' points and titles, newest first. */
+    private fun assertLogShown(activity: MainActivity, behavior: () -> BehaviorFragment?) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val log = { behavior()!!.childFragmentManager.fragments.filterIsInstance<BehaviorActivityLogFragment>().firstOrNull()?.view?.findViewById<RecyclerView>(R.id.items_recyclerview) }
+        val shown = listOf("+1 points", "Helping others", "-1 points", "Off task", "+1 points", "Helping others")
+        assertTrue(AppRun.waitUntil { ClassworkListTest.layOut(activity); log()?.let { AppRun.visibleTexts(it).filterNot { t -> t.startsWith("2026-") } } == shown })
     }
 
     /** Selects c-1 and taps the Behavior row of its section menu (offered on the district's flag). */
