@@ -184,9 +184,18 @@ object AppRun {
         assertTrue(waitUntil { school in visibleTexts(screen) })
         tapText(screen, school)
         assertTrue(waitUntil { activity.mainViewModel.organizationRepository.selectedSchool.value.name == school })
-        activity.binding.bMenu.performClick()
-        fun menu() = activity.supportFragmentManager.findFragmentByTag("SectionsMenuFragment")?.view
-        assertTrue(waitUntil { menu()?.let { section in visibleTexts(it) } == true })
-        tapText(menu()!!, section)
+        tapMenuRow(activity, section)
+    }
+
+    /** Opens the main menu (unless open), scrolls its list to [row] as a finger would and taps it. */
+    fun tapMenuRow(activity: MainActivity, row: String) {
+        fun list() = activity.supportFragmentManager.findFragmentByTag("SectionsMenuFragment")?.view
+            ?.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.sections_list)
+        fun rows() = (list()?.adapter as app.forms.menu.SectionsAdapter?)?.currentList.orEmpty()
+        if (list() == null) activity.binding.bMenu.performClick()
+        assertTrue(waitUntil { rows().any { it.name == row } })
+        list()!!.scrollToPosition(rows().indexOfFirst { it.name == row })
+        idle()
+        tapText(list()!!, row)
     }
 }

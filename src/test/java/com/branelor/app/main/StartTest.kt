@@ -1,8 +1,6 @@
 package com.branelor.app.main
 
 import android.view.View
-import androidx.recyclerview.widget.RecyclerView
-import app.forms.menu.SectionsAdapter
 import com.branelor.app.main.activity.MainActivity
 import com.branelor.app.main.menu.schools.SelectSchoolsDialogFragment
 import com.branelor.media.pages.ui.PagesTest
@@ -90,16 +88,9 @@ class StartTest {
         println("Schools menu after subscribing shows: " + AppRun.visibleTexts(screen))
     }
 
-    /** Opens the main menu (unless open), scrolls its list to [row] as a finger would and taps it; [destination] opens. */
+    /** Taps the main menu's row [row] (AppRun.tapMenuRow); [destination] opens. */
     private fun openSection(activity: MainActivity, row: String, destination: Int) {
-        fun menu() = activity.supportFragmentManager.findFragmentByTag("SectionsMenuFragment")?.view
-        if (menu() == null) activity.binding.bMenu.performClick()
-        assertTrue(AppRun.waitUntil { (menu()?.findViewById<RecyclerView>(R.id.sections_list)?.adapter as SectionsAdapter?)?.currentList.orEmpty().any { it.name == row } })
-        val list = menu()!!.findViewById<RecyclerView>(R.id.sections_list)
-        val index = (list.adapter as SectionsAdapter).currentList.indexOfFirst { it.name == row }
-        list.scrollToPosition(index)
-        AppRun.idle()
-        AppRun.tapText(list, row)
+        AppRun.tapMenuRow(activity, row)
         assertTrue(AppRun.waitUntil { activity.navController.currentDestination?.id == destination })
     }
 
