@@ -106,6 +106,13 @@ object AppRun {
         idle()
     }
 
+    /** Taps [view] as a finger does: only a view that is shown and has a size can be tapped. */
+    fun tap(view: android.view.View) {
+        assertTrue("$view is not shown or has no size", view.isShown && view.width > 0 && view.height > 0)
+        view.performClick()
+        idle()
+    }
+
     private fun findText(root: android.view.View, text: String): android.widget.TextView? = when {
         !root.isShown -> null
         root is android.widget.TextView -> root.takeIf { it.text.toString() == text || it.text.startsWith("$text ") }
