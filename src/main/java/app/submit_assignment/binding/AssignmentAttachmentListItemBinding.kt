@@ -19,11 +19,14 @@ class AssignmentAttachmentListItemBinding(root: View, bindingComponent: DataBind
     val deleteButton: MaterialButton = root.findViewById(R.id.delete_button)
 
     @JvmField
-    var item: Any? = null
+    val fileName: android.widget.TextView = root.findViewById(R.id.file_name)
 
-    fun setItem(item: Any?) {
-        this.item = item
-    }
+    // android:text="@{item.fileName}"
+    var item: Any? = null
+        set(value) {
+            field = value
+            fileName.text = (value as? app.attachments.model.AttachmentUI)?.fileName
+        }
 
     @JvmField
     var position: Any? = null

@@ -98,8 +98,10 @@ class SubmitAssignmentTest {
         assertTrue(AppRun.waitUntil(20_000) { uploaded.viewModel.selectedAttachmentLiveData.value != null })
         closeSheet(sheet)
 
-        assertEquals(listOf("https://example.org/my-cell-notes", "https://drive.google.com/file/d/cell-photos/view", "cell-lab.pdf"),
-            fragment.viewModel.selectedAttachments.value!!.map { it.fileName })
+        // each attachment row names its attachment
+        ClassworkListTest.layOut(activity)
+        val rows = AppRun.visibleTexts(fragment.binding.rvAttachments)
+        assertEquals(listOf("https://example.org/my-cell-notes", "Delete", "https://drive.google.com/file/d/cell-photos/view", "Delete", "cell-lab.pdf", "Delete"), rows)
         // the button's word is the status label the binding sets (AssignmentStatus.TurnIn)
         AppRun.tapText(fragment.requireView(), "TurnIn")
         assertTrue(AppRun.waitUntil(20_000) { activity.navController.currentDestination?.id != R.id.submitAssignmentFragment })
