@@ -52,9 +52,9 @@ class LoginTest {
         assertTrue(AppRun.waitUntil { AppRun.loginFragment(activity)?.view != null })
         val fragment = AppRun.loginFragment(activity)!!
         val web = fragment.binding.wvSocialLogin
-        // the sign-in form reads its button's word
+        // the sign-in form reads its button's word and its remember-me box's
         ClassworkListTest.layOut(activity)
-        assertTrue(AppRun.visibleTexts(fragment.requireView()).contains("Sign in"))
+        assertTrue(AppRun.visibleTexts(fragment.requireView()).containsAll(listOf("Sign in", "Remember me")))
 
         val errorPage = AppRun.webSignIn("parent@maplevalley.example", "wrong")
         web.loadUrl(errorPage)
