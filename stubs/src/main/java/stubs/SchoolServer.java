@@ -570,7 +570,9 @@ public class SchoolServer {
             // classwork list's ClassworkApi sends created/submitted and reads the plain rows under classwork.
             boolean submitted = "submitted".equalsIgnoreCase(f) || "FILTER_SUBMITTED".equals(f);
             JsonArray items = filter(arr("assignments"), e -> c != null && str(e, "classId").equals(str(c, "id"))
-                    && (submitted ? str(submission(str(e, "id"), r.user, false).get("assessmentSubmission"), "status").equals("SUBMISSION_STATUS_TURNED_IN")
+                    && (submitted ? (str(e, "type").equals("ASSESSMENT")
+                            ? str(submission(str(e, "id"), r.user, false).get("assessmentSubmission"), "status").equals("SUBMISSION_STATUS_TURNED_IN")
+                            : str(e.getAsJsonObject().get("submission"), "turnedIn").equals("true"))
                     : f == null || f.isBlank() || f.equalsIgnoreCase("all") || f.equals("FILTER_PUBLISHED") || f.equalsIgnoreCase("created")
                     || f.equals("FILTER_CREATED") || f.equalsIgnoreCase(str(e, "type"))));
             JsonObject teacher = c == null ? null : find("users", "id", str(c, "teacherId"));

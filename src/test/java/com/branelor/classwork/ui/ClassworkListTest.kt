@@ -46,7 +46,7 @@ class ClassworkListTest {
         assertTrue(AppRun.waitUntil { submit()?.view != null && submit()!!.answerAdapter.itemCount == 2 })
     }
 
-    /** Statuses come as the app's enums name them: a turned-in assignment shows as turned in. */
+    /** Statuses come as the app's enums name them: a turned-in assignment shows as turned in, and under Submitted. */
     @Test
     fun turnedInAssignmentShowsItsStatus() {
         val activity = openSectionOfClass("c-2", RoomsSectionType.CLASSWORK)
@@ -56,6 +56,11 @@ class ClassworkListTest {
         val assignment = fragment()!!.adapter.currentList!!.filterIsInstance<AssignmentItem.AssignmentUI>().single()
         assertEquals("Worksheet 4: slopes", assignment.title)
         assertEquals(AssignmentItem.SubmissionState.TURNED_IN, assignment.submission.status)
+        // the Submitted tab lists the turned-in assignment and not the assessment not yet sent
+        layOut(activity)
+        AppRun.tap(fragment()!!.binding.tabLayout.getTabAt(1)!!.view)
+        assertTrue(AppRun.waitUntil { layOut(activity)
+            AppRun.visibleTexts(fragment()!!.binding.recyclerView).let { "Worksheet 4: slopes" in it && "Slopes check" !in it } })
     }
 
     companion object {
