@@ -442,7 +442,7 @@ public class SchoolServer {
             if (saved != null) return json(200, saved);
             return json(200, obj("type", "client", "id", r.g.get(0),
                     "subscriptions", arrOf(obj("name", "messages", "mobile_enabled", true), obj("name", "announcements", "mobile_enabled", true)),
-                    "settings", obj("push", true)));
+                    "settings", org().get("settings")));
         });
         on("POST", "/id/users/password", r -> json(200, obj("success", true)));
     }
