@@ -2,6 +2,7 @@ package com.branelor.app.home
 
 import com.branelor.app.home.ui.HomeFragment
 import com.branelor.clevelansc.R
+import com.branelor.media.news.ui.NewsDetailsDialogFragment
 import com.branelor.media.pages.ui.PagesTest
 import com.branelor.media.pages.ui.PagesTest.Companion.openSection
 import app.models.SectionType
@@ -41,7 +42,8 @@ class HomeTest {
         assertTrue(AppRun.waitUntil { shown().any { it.startsWith("Reading week") } })
         AppRun.tapText(home.requireView(), "Reading week")
         assertTrue(AppRun.waitUntil { activity.navController.currentDestination?.id == R.id.newsDetailsFragment })
-        assertTrue(AppRun.waitUntil { AppRun.visibleTexts(activity.window.decorView).any { "Reading week" in it } })
+        fun sheet() = home.parentFragmentManager.fragments.filterIsInstance<NewsDetailsDialogFragment>().firstOrNull()?.dialog?.window?.decorView
+        assertTrue(AppRun.waitUntil { sheet()?.let { AppRun.visibleTexts(it).containsAll(listOf("Reading week", "Omar Haddad")) } == true })
     }
 
     companion object {

@@ -5,8 +5,6 @@ import app.models.SectionType
 import com.branelor.app.main.activity.MainActivity
 import com.branelor.clevelansc.R
 import com.branelor.media.pages.ui.PagesTest.Companion.openSection
-import databinding.NewsListItemBinding
-import androidx.databinding.DataBindingUtil
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -48,11 +46,11 @@ class NewsTest {
         chooseInMore("Campus")
         assertTrue(AppRun.waitUntil { AppRun.visibleTexts(news.binding.newsList) == listOf("Science fair winners") })
 
-        val row = news.binding.newsList.findViewHolderForAdapterPosition(0)!!.itemView
-        DataBindingUtil.getBinding<NewsListItemBinding>(row)!!.newsItemCard.performClick()
+        // The row's title opens the article's sheet, which shows its title, author and date.
+        AppRun.tapText(news.binding.newsList, "Science fair winners")
         assertTrue(AppRun.waitUntil { activity.navController.currentDestination?.id == R.id.newsDetailsFragment })
         val details = host(activity).childFragmentManager.fragments.filterIsInstance<NewsDetailsDialogFragment>().single()
-        assertEquals("Science fair winners", details.newsArticle.title)
+        assertTrue(AppRun.waitUntil { AppRun.visibleTexts(details.dialog!!.window!!.decorView) == listOf("Science fair winners", "Dana Park", "1 day ago") })
         val body = shadowOf(details.binding.webView as WebView).lastLoadData.data
         assertTrue(String(android.util.Base64.decode(body, 0)).contains("Congratulations to all participants."))
     }
