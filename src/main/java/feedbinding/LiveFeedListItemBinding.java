@@ -83,6 +83,9 @@ public class LiveFeedListItemBinding extends ViewDataBinding {
         liveFeedAuthor.setText(liveFeed != null ? liveFeed.getAuthor() : null);
         liveFeedTime.setText(liveFeed != null ? liveFeed.getTime_ago() : null);
         liveFeedStatus.setText(liveFeed != null ? liveFeed.getStatus() : null);
+        if (liveFeed != null && mImageClickCallback != null) {
+            imagesViewPager.setAdapter(new app.feed.ImageAdapter(getRoot().getContext(), liveFeed.getLive_feed_images(), mImageClickCallback));
+        }
     }
 
     @Override

@@ -4,7 +4,6 @@ import android.content.res.Resources
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.MarginPageTransformer
@@ -99,9 +98,8 @@ class LiveFeedAdapter(val viewModel: LiveFeedViewModel) :
                     actualHeight
                 }
 
-                // Replacing the params drops any constraints set in the layout for this pager.
                 binding.imagesViewPager.layoutParams =
-                    ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT, actualHeight)
+                    binding.imagesViewPager.layoutParams.apply { height = actualHeight }
             }
         }
     }

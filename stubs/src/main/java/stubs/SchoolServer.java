@@ -231,6 +231,7 @@ public class SchoolServer {
                     JsonObject o = e.getAsJsonObject().deepCopy();
                     o.addProperty("source", kind);
                     if (!o.has("content") && o.has("body")) o.add("content", o.get("body"));
+                    if (o.has("images")) o.add("live_feed_images", o.get("images"));
                     all.add(o);
                 }
             }
