@@ -151,10 +151,11 @@ object AppUtils {
     fun isGoogleDriveUrl(url: String?): Boolean =
         url != null && Regex("^https?://(drive|docs)\\.google\\.com/.*").matches(url)
 
+    /** Hands [url] to the share chooser (the documents sheet's Send). */
     @JvmStatic
     fun openUrl(context: Context, url: String?) {
         if (url.isNullOrEmpty()) return
-        context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+        shareText(context, url)
     }
 
     @JvmStatic

@@ -8,7 +8,9 @@ import androidx.core.content.PermissionChecker
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import app.ui.DismissibleSheet
+import app.attachments.MultiActionClickListener
 import app.attachments.SheetClickListener
+import app.observers.SchoolMenuClickListener
 import callbacks.DocumentSheetDismissCallback
 import com.branelor.materials.documents.ui.models.DocumentsFileUI
 import com.branelor.materials.documents.ui.models.DocumentsFolderUI
@@ -20,7 +22,7 @@ import app.documents.databinding.FileActionsBinding
 
 class DocumentsBottomSheetDialog : BottomSheetDialogFragment(), DismissibleSheet, injection.Injectable {
     /**
-     * Copy link, share and delete do nothing while this is null.
+     * Set by no screen; copy link and send run through their click listeners instead.
      */
     var callback: DocumentSheetDismissCallback? = null
     /**
@@ -73,15 +75,11 @@ class DocumentsBottomSheetDialog : BottomSheetDialogFragment(), DismissibleSheet
             binding.viewDetailsButton.visibility = View.GONE
         }
         binding.apply {
-            copyLinkButton.setOnClickListener { view ->
-                callback?.let { view.copyLink(it) }
-            }
+            copyLinkButton.setOnClickListener(MultiActionClickListener(2, this@DocumentsBottomSheetDialog))
             downloadButton.setOnClickListener { view ->
                 view.requestDownload(this@DocumentsBottomSheetDialog)
             }
-            shareButton.setOnClickListener { view ->
-                callback?.let { view.shareItem(getFileDocument(), it) }
-            }
+            shareButton.setOnClickListener(SchoolMenuClickListener(4, this@DocumentsBottomSheetDialog))
             viewDetailsButton.setOnClickListener { view ->
                 callback?.let { view.deleteDocument(getFileDocument(), it) }
             }

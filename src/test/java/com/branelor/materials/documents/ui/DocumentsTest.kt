@@ -1,6 +1,7 @@
 package com.branelor.materials.documents.ui
 
 import android.app.DownloadManager
+import android.content.ClipboardManager
 import android.content.Intent
 import android.os.Environment
 import android.os.Looper
@@ -62,6 +63,13 @@ class DocumentsTest {
         preview.binding.toolbar.menu.performIdentifierAction(R.id.menu_more, 0)
         val sheet = AppRun.screen<DocumentsBottomSheetDialog>(activity).requireView()
         assertEquals(listOf("Bell schedule", "48 KB", "Send", "Download", "Copy link"), AppRun.visibleTexts(sheet))
+        AppRun.tapText(sheet, "Copy link")
+        assertEquals("$base/files/bell-schedule.pdf", activity.getSystemService(ClipboardManager::class.java).primaryClip!!.getItemAt(0).text)
+        assertEquals("Link copied", ShadowToast.getTextOfLatestToast())
+        AppRun.tapText(sheet, "Send")
+        val chooser = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        assertEquals("$base/files/bell-schedule.pdf", chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!.getStringExtra(Intent.EXTRA_TEXT))
         AppRun.tapText(sheet, "Download")
         val download = AppRun.screen<DownloadFileDialog>(activity)
         assertEquals(listOf("Bell schedule.pdf", "Cancel"), AppRun.visibleTexts(download.requireView()))
