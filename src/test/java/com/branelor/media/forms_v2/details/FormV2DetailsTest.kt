@@ -1,6 +1,10 @@
 package com.branelor.media.forms_v2.details
 
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.GridView
+import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import app.models.SectionType
@@ -8,6 +12,7 @@ import com.branelor.app.main.activity.MainActivity
 import com.branelor.clevelansc.R
 import com.branelor.media.forms.ui.FormsTest
 import com.branelor.media.forms_v2.ui.FormsV2ListFragment
+import com.google.android.material.datepicker.MaterialDatePicker
 import com.google.gson.JsonParser
 import config.AppConfig
 import forms.models.QuestionUI
@@ -21,6 +26,9 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
+import java.time.LocalDate
+import java.time.ZoneOffset
+import java.time.format.DateTimeFormatter
 import testsupport.AppRun
 
 /** Forms v2: the list from the stand-in, a form's questions, the required check and the submitted answers. */
@@ -63,7 +71,20 @@ class FormV2DetailsTest {
         details.binding.questionsList.scrollToPosition(2)
         frames()
         (row(2) as FormQuestionAdapter.PhoneQuestionViewHolder).binding.etAnswerResponse.setText("555-0300")
-        (q[3] as QuestionUI.DateTimeQuestion).date = "2012-04-01"
+        // The date question opens its picker; the day tapped there shows in the field.
+        details.binding.questionsList.scrollToPosition(3)
+        frames()
+        val birthday = row(3) as FormQuestionAdapter.DateQuestionViewHolder
+        AppRun.tap(birthday.binding.answerInput)
+        frames()
+        val picker = activity.supportFragmentManager.fragments.filterIsInstance<MaterialDatePicker<*>>().single().requireDialog().window!!.decorView
+        fun grids(v: View): List<GridView> = if (v is GridView) listOf(v) else (v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { grids(g.getChildAt(it)) } }.orEmpty()
+        val month = grids(picker).first { g -> g.isShown && (0 until g.childCount).any { (g.getChildAt(it) as? TextView)?.text == "1" } }
+        val first = (0 until month.childCount).map(month::getChildAt).first { (it as TextView).text == "1" }
+        month.performItemClick(first, month.getPositionForView(first), 0)
+        AppRun.tapText(picker, "OK")
+        val day = LocalDate.now(ZoneOffset.UTC).withDayOfMonth(1)
+        assertTrue(AppRun.visibleTexts(birthday.itemView).contains(day.format(DateTimeFormatter.ofPattern("MMM d, yyyy"))))
         (q[4] as QuestionUI.DateTimeQuestion).time = "15:30"
         (q[5] as QuestionUI.DateTimeQuestion).apply { date = "2026-11-02"; time = "09:00" }
         details.binding.questionsList.scrollToPosition(6)
@@ -83,7 +104,7 @@ class FormV2DetailsTest {
         assertTrue(AppRun.waitUntil { responses("303").size == 1 })
         val tz = java.util.TimeZone.getDefault().id
         assertEquals(listOf(
-            "3031 Ava Rivera", "3032 maria@maplevalley.example", "3033 555-0300", "3034 2012-04-01",
+            "3031 Ava Rivera", "3032 maria@maplevalley.example", "3033 555-0300", "3034 $day",
             "3035 15:30 $tz", "3036 2026-11-02 09:00 $tz", "3037 #30371", "3038 #30383", "3039 #30392",
             "3040 #30402", "3040 #30404", "3041 #30414"), responses("303")[0])
         // A sent form goes back to the list, which says the form was sent.
