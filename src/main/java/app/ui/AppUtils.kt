@@ -5,7 +5,7 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.content.res.ColorStateList
 import android.content.res.Resources
-import android.graphics.drawable.Animatable
+import android.graphics.drawable.Animatable2
 import android.graphics.drawable.Drawable
 import android.net.Uri
 import android.os.Environment
@@ -189,10 +189,15 @@ object AppUtils {
     fun extractMatch(html: String?): String =
         html?.let { Regex("<a[^>]*>(.*?)</a>", RegexOption.IGNORE_CASE).find(it)?.groupValues?.get(1) }.orEmpty()
 
-    /** Starts the indicator's animated drawable, if it has one. */
+    /** Starts the indicator's animated drawable, if it has one, again at the end of each cycle. */
     @JvmStatic
     fun startLoadingAnimation(indicator: ImageView) {
-        (indicator.drawable as? Animatable)?.start()
+        val drawable = indicator.drawable as? Animatable2 ?: return
+        drawable.clearAnimationCallbacks()
+        drawable.registerAnimationCallback(object : Animatable2.AnimationCallback() {
+            override fun onAnimationEnd(d: Drawable?) = drawable.start()
+        })
+        drawable.start()
     }
 
     // ---- dates ----

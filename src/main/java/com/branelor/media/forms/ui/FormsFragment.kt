@@ -96,12 +96,13 @@ class FormsFragment : BaseFragmentVM<FormsFragmentBinding>() {
     }
 
     /**
-     * Called once the result has been shown on the status button: a sent form closes the screen,
-     * a failed one gives the submit button back.
+     * Called once the result has been shown on the status button: a sent form goes back where
+     * there is a screen to go back to (a section opened from the menu is the only one, so it stays
+     * with its sent status), a failed one gives the submit button back.
      */
     fun onSubmitStatusShown(status: UiState<*>) {
         if (status is UiState.Success) {
-            findNavController().navigateUp()
+            if (findNavController().previousBackStackEntry != null) findNavController().navigateUp()
         } else {
             bSubmit.visibility = View.VISIBLE
             animateOverlay(false)

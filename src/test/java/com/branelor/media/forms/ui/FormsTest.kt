@@ -1,5 +1,8 @@
 package com.branelor.media.forms.ui
 
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
@@ -12,11 +15,14 @@ import com.google.gson.JsonParser
 import config.AppConfig
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 import testsupport.AppRun
 
 /** A form section: its form from the section's forms link, filled in and posted back to it. */
@@ -40,9 +46,16 @@ class FormsTest {
         inputs()[1].setText("maria@maplevalley.example")
         (container.parent as View).scrollTo(0, container.height)
         touch(fragment.bSubmit)
+        // The window's next frame draws the status button, whose loading dots start on their first draw.
+        fragment.requireView().draw(Canvas(Bitmap.createBitmap(1080, 2200, Bitmap.Config.ARGB_8888)))
         assertTrue(AppRun.waitUntil { answers().size == 1 })
         // The empty phone field is left out of the answers.
         assertEquals(mapOf("full_name" to "Maria Rivera", "email" to "maria@maplevalley.example"), answers()[0])
+        // The sent form stays on screen with its status, in the same activity (the app is not relaunched).
+        assertTrue(AppRun.waitUntil { FormV2DetailsTest.frames(); "The form was submitted" in AppRun.visibleTexts(fragment.requireView()) })
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertSame(fragment, AppRun.shown<FormsFragment>(activity))
+        assertTrue(!activity.isFinishing && shadowOf(activity).nextStartedActivity == null)
     }
 
     companion object {
