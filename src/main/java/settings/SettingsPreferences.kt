@@ -5,7 +5,7 @@ import okhttp3.Response
 
 /**
  * Rooms request interceptor: holds the selected ward, class and language and sends the selected
- * ward with every rooms request that does not name one.
+ * ward with every rooms request that does not name one, and the chosen language.
  */
 class SettingsPreferences : Interceptor {
     var currentWardId: String? = null
@@ -24,6 +24,6 @@ class SettingsPreferences : Interceptor {
         } else {
             chain.request().newBuilder().header("Lms-Ward-Id", ward).build()
         }
-        return chain.proceed(request)
+        return chain.proceed(languageCode?.let { request.newBuilder().header("Accept-Language", it).build() } ?: request)
     }
 }

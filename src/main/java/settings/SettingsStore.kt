@@ -5,7 +5,7 @@ import okhttp3.Response
 
 /**
  * Sections request interceptor: fills the [school_id] and [section_id] placeholders of backend
- * paths with the selected school and section, when one is selected.
+ * paths with the selected school and section, when one is selected, and sends the chosen language.
  */
 class SettingsStore : Interceptor {
     var schoolId: String? = null
@@ -18,6 +18,6 @@ class SettingsStore : Interceptor {
         var url = request.url.toString()
         schoolId?.let { url = url.replace("%5Bschool_id%5D", it).replace("[school_id]", it) }
         pageId?.let { url = url.replace("%5Bsection_id%5D", it).replace("[section_id]", it) }
-        return chain.proceed(request.newBuilder().url(url).build())
+        return chain.proceed(request.newBuilder().url(url).apply { languageCode?.let { header("Accept-Language", it) } }.build())
     }
 }

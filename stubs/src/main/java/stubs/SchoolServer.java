@@ -149,6 +149,9 @@ public class SchoolServer {
         r.user = userFromToken(rr.getHeader("Authorization"));
         if (r.path.startsWith("/ws/") || "websocket".equalsIgnoreCase(rr.getHeader("Upgrade"))) return new MockResponse().withWebSocketUpgrade(socketListener(r.path));
         if (!reachable) return new MockResponse().setSocketPolicy(SocketPolicy.DISCONNECT_AFTER_REQUEST);
+        // The app's chosen language comes with its requests; each one that carries it is kept.
+        String language = rr.getHeader("Accept-Language");
+        if (language != null) arr("request_languages").add(obj("path", r.path, "language", language));
         for (Route route : routes) {
             Matcher m = route.pattern.matcher(r.path);
             if (!route.method.equals(r.method) || !m.matches()) continue;
@@ -190,6 +193,7 @@ public class SchoolServer {
                 "secondary_organizations", db.get("schools"),
                 "parent_organization_feature_flags", org().get("feature_flags"))));
         on("GET", "/api/v2/p/{p}/languages.json", r -> json(200, obj("languages", db.get("languages"))));
+        on("GET", "/api/v1/request_languages.json", r -> json(200, obj("requests", arr("request_languages"))));
         // The flag service's stand-in, asked by the app's LaunchDarkly stand-in: the district's feature flags.
         on("GET", "/launchdarkly/flags", r -> json(200, org().get("feature_flags")));
         // The school's home feed in the app's HomeApi shape: {data: {events, records, menus}, location}.

@@ -61,6 +61,10 @@ class SettingsTest {
         sheet(settings)!!.binding.closeButton.performClick()
         assertTrue(AppRun.waitUntil { sheet(settings) == null })
 
+        val base = System.getProperty(config.AppConfig.SERVER_URL_PROPERTY)!!.trimEnd('/')
+        fun sentLanguages() = JsonParser.parseString(java.net.URL("$base/api/v1/request_languages.json").readText())
+            .asJsonObject.getAsJsonArray("requests").map { it.asJsonObject.get("language").asString }
+        val before = sentLanguages().size
         AppRun.tapText(screen, "Language")
         assertTrue(AppRun.waitUntil { sheetTexts(settings) == listOf("Language", "English", "Español", "Done") })
         AppRun.tapText(sheetView(settings)!!, "Español")
@@ -71,6 +75,10 @@ class SettingsTest {
         assertTrue(AppRun.waitUntil { activity.navController.currentDestination?.id == R.id.webViewFragment })
         val web = current(activity) as WebViewFragment
         assertEquals(activity.getString(R.string.privacy_policy_url), shadowOf(web.binding.webView).lastLoadedUrl)
+
+        // Back on the school's feed, its requests carry the chosen language to the stand-in.
+        repeat(2) { activity.onBackPressedDispatcher.onBackPressed(); AppRun.idle() }
+        assertTrue(AppRun.waitUntil { sentLanguages().drop(before).let { it.isNotEmpty() && it.all { code -> code == "es" } } })
     }
 
     private fun sheet(settings: SettingsFragment) =
