@@ -242,6 +242,9 @@ class MainActivity : BaseActivityVM<ActivityMainBinding>() {
         mainViewModel.classesMenuItemEvents.observe(this, EventObserver { classSectionMenu ->
             val isLoggedIn = (mainViewModel.loginState.value as? UiState.Success<*>)?.data as Boolean?
             val sectionType = classSectionMenu.type.takeIf { isLoggedIn.orFalse() }
+            // A class picked while signed out is not kept, so once signed in the first class is
+            // picked again and its section opens.
+            if (sectionType == null) mainViewModel.classesRepository.selectedClass.value = ClassesRepository.EMPTY_SELECTED_CLASS
             navigateToRoomsSection(sectionType ?: RoomsSectionType.LOGIN)
         })
 

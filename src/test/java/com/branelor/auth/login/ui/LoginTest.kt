@@ -5,6 +5,7 @@ import com.branelor.classwork.ui.ClassworkListTest
 import com.branelor.clevelansc.R
 import com.branelor.media.pages.ui.PagesTest
 import com.branelor.media.settings.ui.SettingsFragment
+import com.branelor.rooms.streams.ui.StreamsFragment
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -28,6 +29,18 @@ class LoginTest {
         assertTrue(repo.getUserToken()!!.isNotBlank())
         assertTrue(AppRun.onClassesSide(activity))
 
+    }
+
+    /** Issue 48: a student's classes load while signing in; once signed in the first class's stream shows. */
+    @Test
+    fun studentSignsInAndLandsOnTheFirstClassStream() {
+        val activity = AppRun.startMainActivity().get()
+        assertTrue(AppRun.signIn(activity, "ava@maplevalley.example", "student123"))
+        val stream = AppRun.screen<StreamsFragment>(activity)
+        assertTrue(AppRun.waitUntil {
+            ClassworkListTest.layOut(activity)
+            AppRun.visibleTexts(stream.requireView()).containsAll(listOf("Biology 9", "Lab goggles are required tomorrow."))
+        })
     }
 
     @Test
