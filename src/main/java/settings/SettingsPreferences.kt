@@ -4,8 +4,8 @@ import okhttp3.Interceptor
 import okhttp3.Response
 
 /**
- * Rooms request interceptor: holds the selected ward, class and language and sends the selected
- * ward with every rooms request that does not name one.
+ * Rooms request interceptor: holds the selected ward, class and language, sends the selected
+ * ward with every rooms request that does not name one and names the selected class in its path.
  */
 class SettingsPreferences : Interceptor {
     var currentWardId: String? = null
@@ -18,11 +18,13 @@ class SettingsPreferences : Interceptor {
 
     override fun intercept(chain: Interceptor.Chain): Response {
         val ward = currentWardId
+        // The [class_id] placeholder of rooms paths is filled with the selected class.
+        val named = chain.request().let { r -> currentClassId?.let { r.newBuilder().url(r.url.toString().replace("%5Bclass_id%5D", it).replace("[class_id]", it)).build() } ?: r }
         // A call that names its ward itself (the classes of each ward at sign-in) keeps it.
-        val request = if (ward.isNullOrEmpty() || chain.request().header("Lms-Ward-Id") != null) {
-            chain.request()
+        val request = if (ward.isNullOrEmpty() || named.header("Lms-Ward-Id") != null) {
+            named
         } else {
-            chain.request().newBuilder().header("Lms-Ward-Id", ward).build()
+            named.newBuilder().header("Lms-Ward-Id", ward).build()
         }
         return chain.proceed(request)
     }

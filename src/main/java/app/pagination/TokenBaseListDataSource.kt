@@ -214,9 +214,8 @@ abstract class TokenBaseListDataSource<ListItem : Any, DomainType>() : PageKeyed
                     val rawItems = toItems(data)
                     val items = processItems(rawItems)
 
-                    // When the first page has no items, the callback is never invoked, yet the
-                    // state below still reports success.
-                    if (items.isNotEmpty()) {
+                    // An empty first page is delivered too, so the list drops its old items.
+                    run {
                         val total = getTotalCount(data)
                         val nextToken = getNextToken(data)
 

@@ -7,6 +7,7 @@ import com.branelor.classwork.ui.ClassworkListTest
 import com.branelor.clevelansc.R
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -42,6 +43,20 @@ class StreamsTest {
         holder.binding.actionButton.performClick()
         assertTrue(AppRun.waitUntil { activity.navController.currentDestination?.id == R.id.submitAssessmentFragment })
         assertEquals("q-1", activity.navController.currentBackStackEntry?.arguments?.getString("assessmentId"))
+    }
+
+    /** Issue 48: a class without posts, picked in the classes menu, shows its empty text and none of another class's posts. */
+    @Test
+    fun classWithoutPostsShowsItsEmptyText() {
+        val activity = ClassworkListTest.openSectionOfClass("c-1", RoomsSectionType.STREAMS)
+        val stream = { ClassworkListTest.currentFragment(activity) as? StreamsFragment }
+        val shown = { ClassworkListTest.layOut(activity); stream()?.view?.let { AppRun.visibleTexts(it) }.orEmpty() }
+        assertTrue(AppRun.waitUntil { "Lab goggles are required tomorrow." in shown() })
+        AppRun.tap(activity.binding.tvClasses)
+        assertTrue(AppRun.waitUntil { ClassworkListTest.layOut(activity); "Algebra I" in AppRun.visibleTexts(activity.window.decorView) })
+        AppRun.tapText(activity.window.decorView, "Algebra I")
+        assertTrue(AppRun.waitUntil { shown().containsAll(listOf("Algebra I", "There are no posts")) })
+        assertFalse("Lab goggles are required tomorrow." in shown())
     }
 
     companion object {
