@@ -445,6 +445,7 @@ class StreamsBindingImpl private constructor(
             this.postTypeText.setVisibleOrGone(isListVisible)
             this.listTypeText.setVisibleOrGone(isEmptyTextVisible)
             this.emptyTitleText.setVisibleOrGone(isListEmpty)
+            this.streamsLoadingIndicator.setVisibleOrGone(isLoading)
         }
 
         if ((localDirty and 0x308L) != 0L) {

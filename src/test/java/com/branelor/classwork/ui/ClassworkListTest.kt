@@ -8,15 +8,19 @@ import com.branelor.clevelansc.R
 import com.branelor.rooms.assessments.submit_view.SubmitAssessmentFragment
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import testsupport.AppRun
 
 /** Issue 20: a signed-in student's class lists its classwork with statuses from the stand-in; an item opens. */
 @RunWith(RobolectricTestRunner::class)
+// a screen tall enough for the cards the tests read (a test device is 470 px high)
+@Config(qualifiers = "h2000dp")
 class ClassworkListTest {
 
     @Test
@@ -36,9 +40,12 @@ class ClassworkListTest {
         layOut(activity)
         // the rows read their due dates as "Due <date> at <time>" (issue 40)
         assertTrue(AppRun.visibleTexts(list).containsAll(listOf("Due Dec 18 at 11:59 PM", "Due Dec 17 at 11:59 PM")))
+        // the cards read their words, none drawn over another (issue 48)
+        assertTrue(AppRun.visibleTexts(list).containsAll(listOf("Assignment", "Cell diagram", "20 points", "Submit", "Assessment", "Cells quiz", "2 questions", "Start")))
+        assertNoTextOverlaps(list)
         val position = items.indexOf(assessment)
         val holder = list.findViewHolderForAdapterPosition(position) as ClassworkListAdapter.AssessmentViewHolder
-        holder.binding.actionButton.performClick()
+        AppRun.tap(holder.binding.actionButton)
         assertTrue(AppRun.waitUntil { activity.navController.currentDestination?.id == R.id.submitAssessmentFragment })
         assertEquals("q-1", activity.navController.currentBackStackEntry?.arguments?.getString("assessmentId"))
         // the opened assessment loads its questions from the stand-in
@@ -88,6 +95,19 @@ class ClassworkListTest {
             )
             root.layout(0, 0, 1080, 4000)
             AppRun.idle()
+        }
+
+        /** Fails when two shown texts under [root] are drawn over each other. */
+        fun assertNoTextOverlaps(root: android.view.View) {
+            fun boxes(v: android.view.View): List<Pair<String, android.graphics.Rect>> = when {
+                !v.isShown -> emptyList()
+                v is android.widget.TextView -> listOf(v.text.toString() to android.graphics.Rect().also { v.getGlobalVisibleRect(it) }).filter { it.first.isNotBlank() }
+                v is android.view.ViewGroup -> (0 until v.childCount).flatMap { boxes(v.getChildAt(it)) }
+                else -> emptyList()
+            }
+            val b = boxes(root)
+            for (i in b.indices) for (j in i + 1 until b.size)
+                assertFalse("'${b[i].first}' over '${b[j].first}'", android.graphics.Rect.intersects(b[i].second, b[j].second))
         }
 
         fun currentFragment(activity: MainActivity) =

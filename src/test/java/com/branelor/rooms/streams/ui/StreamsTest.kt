@@ -13,6 +13,7 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import testsupport.AppRun
 
 /**
@@ -20,6 +21,8 @@ import testsupport.AppRun
  * stand-in a page (20) at a time, pages in the rest, and an assessment opens its screen.
  */
 @RunWith(RobolectricTestRunner::class)
+// a screen tall enough for the cards the tests read (a test device is 470 px high)
+@Config(qualifiers = "h2000dp")
 class StreamsTest {
 
     @Test
@@ -39,8 +42,13 @@ class StreamsTest {
         // the assessment's action button opens it to submit
         ClassworkListTest.layOut(activity)
         assertTrue(AppRun.visibleTexts(fragment()!!.binding.streamList).containsAll(listOf("Due Dec 18 at 11:59 PM", "Due Dec 17 at 11:59 PM")))
+        // the cards read their words, none drawn over another, and no Loading box is left over them (issue 48)
+        val shown = AppRun.visibleTexts(fragment()!!.requireView())
+        assertTrue(shown.containsAll(listOf("Assignment", "Cell diagram", "20 points", "Submit", "Assessment", "Cells quiz", "2 questions", "Start")))
+        assertFalse("Loading" in shown)
+        ClassworkListTest.assertNoTextOverlaps(fragment()!!.binding.streamList)
         val holder = fragment()!!.binding.streamList.findViewHolderForAdapterPosition(2) as StreamAdapter.AssessmentViewHolder
-        holder.binding.actionButton.performClick()
+        AppRun.tap(holder.binding.actionButton)
         assertTrue(AppRun.waitUntil { activity.navController.currentDestination?.id == R.id.submitAssessmentFragment })
         assertEquals("q-1", activity.navController.currentBackStackEntry?.arguments?.getString("assessmentId"))
     }
