@@ -7,11 +7,13 @@ import com.branelor.classwork.ui.ClassworkListTest
 import com.branelor.clevelansc.R
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import testsupport.AppRun
 
 /**
@@ -19,6 +21,8 @@ import testsupport.AppRun
  * stand-in a page (20) at a time, pages in the rest, and an assessment opens its screen.
  */
 @RunWith(RobolectricTestRunner::class)
+// a screen tall enough for the cards the tests read (a test device is 470 px high)
+@Config(qualifiers = "h2000dp")
 class StreamsTest {
 
     @Test
@@ -38,10 +42,29 @@ class StreamsTest {
         // the assessment's action button opens it to submit
         ClassworkListTest.layOut(activity)
         assertTrue(AppRun.visibleTexts(fragment()!!.binding.streamList).containsAll(listOf("Due Dec 18 at 11:59 PM", "Due Dec 17 at 11:59 PM")))
+        // the cards read their words, none drawn over another, and no Loading box is left over them (issue 48)
+        val shown = AppRun.visibleTexts(fragment()!!.requireView())
+        assertTrue(shown.containsAll(listOf("Assignment", "Cell diagram", "20 points", "Submit", "Assessment", "Cells quiz", "2 questions", "Start")))
+        assertFalse("Loading" in shown)
+        ClassworkListTest.assertNoTextOverlaps(fragment()!!.binding.streamList)
         val holder = fragment()!!.binding.streamList.findViewHolderForAdapterPosition(2) as StreamAdapter.AssessmentViewHolder
-        holder.binding.actionButton.performClick()
+        AppRun.tap(holder.binding.actionButton)
         assertTrue(AppRun.waitUntil { activity.navController.currentDestination?.id == R.id.submitAssessmentFragment })
         assertEquals("q-1", activity.navController.currentBackStackEntry?.arguments?.getString("assessmentId"))
+    }
+
+    /** Issue 48: a class without posts, picked in the classes menu, shows its empty text and none of another class's posts. */
+    @Test
+    fun classWithoutPostsShowsItsEmptyText() {
+        val activity = ClassworkListTest.openSectionOfClass("c-1", RoomsSectionType.STREAMS)
+        val stream = { ClassworkListTest.currentFragment(activity) as? StreamsFragment }
+        val shown = { ClassworkListTest.layOut(activity); stream()?.view?.let { AppRun.visibleTexts(it) }.orEmpty() }
+        assertTrue(AppRun.waitUntil { "Lab goggles are required tomorrow." in shown() })
+        AppRun.tap(activity.binding.tvClasses)
+        assertTrue(AppRun.waitUntil { ClassworkListTest.layOut(activity); "Algebra I" in AppRun.visibleTexts(activity.window.decorView) })
+        AppRun.tapText(activity.window.decorView, "Algebra I")
+        assertTrue(AppRun.waitUntil { shown().containsAll(listOf("Algebra I", "There are no posts")) })
+        assertFalse("Lab goggles are required tomorrow." in shown())
     }
 
     companion object {
