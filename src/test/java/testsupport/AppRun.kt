@@ -49,7 +49,8 @@ object AppRun {
 
     fun startMainActivity(): ActivityController<MainActivity> {
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
-        idle()
+        // Once the schools load, the start opens the default school's first section; a user taps after that.
+        waitUntil { controller.get().navController.currentDestination?.id != R.id.emptyFragment }
         return controller
     }
 
@@ -163,7 +164,7 @@ object AppRun {
      */
     fun signIn(activity: MainActivity, email: String, password: String): Boolean {
         if (activity.navController.currentDestination?.id != R.id.loginFragment) {
-            activity.binding.appSwitch.performClick()
+            tap(activity.binding.appSwitch)
             waitUntil { loginFragment(activity)?.view != null }
         }
         val fragment = loginFragment(activity) ?: return false
@@ -186,10 +187,10 @@ object AppRun {
      * the main menu's row of the section.
      */
     fun openSectionByTaps(activity: MainActivity, school: String, section: String) {
-        val screen = activity.window.decorView
-        activity.findViewById<android.view.View>(R.id.tv_schools).performClick()
-        assertTrue(waitUntil { school in visibleTexts(screen) })
-        tapText(screen, school)
+        val menu = activity.findViewById<android.view.View>(R.id.fl_main_activity_fragments_container)
+        tap(activity.binding.tvSchools)
+        assertTrue(waitUntil { school in visibleTexts(menu) })
+        tapText(menu, school)
         assertTrue(waitUntil { activity.mainViewModel.organizationRepository.selectedSchool.value.name == school })
         tapMenuRow(activity, section)
     }
@@ -199,7 +200,7 @@ object AppRun {
         fun list() = activity.supportFragmentManager.findFragmentByTag("SectionsMenuFragment")?.view
             ?.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.sections_list)
         fun rows() = (list()?.adapter as app.forms.menu.SectionsAdapter?)?.currentList.orEmpty()
-        if (list() == null) activity.binding.bMenu.performClick()
+        if (list() == null) tap(activity.binding.bMenu)
         assertTrue(waitUntil { rows().any { it.name == row } })
         list()!!.scrollToPosition(rows().indexOfFirst { it.name == row })
         idle()

@@ -171,7 +171,7 @@ class FragmentUiObserver(@JvmField val kind: Int, @JvmField val owner: Any) : Ob
                             fragment.getString(R.string.opt_in_to_push_notification_groups)
                         } else {
                             // The multi-org text includes the selected school name.
-                            fragment.resources.getString(R.string.update_your_default_school_multi_org, fragment.settingsViewModel.schoolIdLiveData.value?.name)
+                            fragment.resources.getString(R.string.update_your_default_school_multi_org, fragment.settingsViewModel.organizationRepository.defaultSchool.value?.name)
                         },
                         onAction = MarkConfigureSeenLambda(fragment)
                     )

@@ -207,6 +207,8 @@ class MainActivityViewModel(
         _message.addSource(organizationRepository.errorMessage.asLiveData()) { messageRes ->
             _message.value = resourceProvider.getString(messageRes)
         }
+        // The schools tab (MainMenuBinding) reads message as its title: the selected school's name.
+        _message.addSource(selectedClass.asLiveData()) { school -> _message.value = school.name }
 
         // Only when isTest converts to true are device groups collected and flags applied;
         // otherwise the organization is marked ready and unsynced straight away.
@@ -355,6 +357,8 @@ class MainActivityViewModel(
     }
 
     fun initMedia(isChromebookDevice: Boolean) {
+        // The first schools of this start select the default school; later loads keep the choice.
+        var isStart = true
         organizationRepository.schoolsFlow.onEach {
             when (it) {
                 is UiState.Success -> {
@@ -371,7 +375,17 @@ class MainActivityViewModel(
                         // school or that section is missing.
                         organizationRepository.selectSchool(selectedClassId)
                         organizationRepository.selectPage(devices?.id.orZero())
+                    } else if (isStart) {
+                        // The default school stored in settings, else the school the first load
+                        // checks, is the default and is selected (selectSchool opens its section).
+                        val storedId = sharedPreferencesManager.sharedPreferences.getLong("default_school_id", 0L)
+                        (schools.find { it.id == storedId } ?: schools.firstOrNull { it.isChecked })?.let { school ->
+                            organizationRepository.updateSchoolsFlow(schools)
+                            organizationRepository.setDefaultSchool(school.id)
+                            organizationRepository.selectSchool(school.id)
+                        }
                     }
+                    isStart = false
 
                     setLoading(false)
 
@@ -461,17 +475,21 @@ class MainActivityViewModel(
 
     val isClassesMode: LiveData<Boolean> = showSwitchingState.asLiveData()
 
-    /** The main menu binding reads these; no update is required and the drawer starts closed. */
-    val requiredUpdate = MutableLiveData(false)
+    /**
+     * The main menu binding shows the switch and gives the schools tab its width while this holds:
+     * the classes side can be reached (classRows passes while messages are enabled).
+     */
+    val requiredUpdate: LiveData<Boolean> = isMessagesEnabled.asLiveData()
+    /** The drawer starts closed. */
     val isDrawerOpen = MutableLiveData(false)
 
     val showRoomsMenuBadge = MutableLiveData(false)
     val isOnLoginBackPressed = MutableLiveData(false)
     val isVisible = MutableLiveData(true)
 
-    /** The selected school's name, shown in dialogs and menus. */
-    val unitName: LiveData<String> = organizationRepository.selectedSchool.map { it.name }.asLiveData()
-    val schoolName: LiveData<String> = unitName
+    /** The selected school's name, shown in dialogs and menus; read unobserved, so it holds the name when read. */
+    val unitName: LiveData<String> get() = MutableLiveData(organizationRepository.selectedSchool.value.name)
+    val schoolName: LiveData<String> get() = unitName
 
     val prefs: EncryptedPrefs get() = sharedPreferencesManager
 

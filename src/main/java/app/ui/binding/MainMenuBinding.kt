@@ -349,8 +349,8 @@ class MainMenuBinding private constructor(
             val view: View? = this.tvSchools
             val layoutParams = view?.layoutParams as ConstraintLayout.LayoutParams?
             if (layoutParams != null) {
-                // The horizontal weight takes 1 when an update is required and 0 otherwise;
-                // requestLayout is not called.
+                // The horizontal weight takes 1 while the classes side can be reached (the switch
+                // shows) and 0 otherwise; requestLayout is not called.
                 layoutParams.horizontalWeight = weight
             }
         }

@@ -2,6 +2,7 @@ package com.branelor.app.main
 
 import android.view.View
 import com.branelor.app.main.activity.MainActivity
+import androidx.fragment.app.DialogFragment
 import com.branelor.app.main.menu.schools.SelectSchoolsDialogFragment
 import com.branelor.media.pages.ui.PagesTest
 import com.branelor.clevelansc.R
@@ -34,9 +35,18 @@ class StartTest {
             withTimeout(10_000) { activity.mainViewModel.organizationRepository.storedSchools.first { it.isNotEmpty() } }
         }
         assertEquals(listOf("Cedar Creek Elementary", "Maple Valley High School"), schools.map { it.name }.sorted())
-        // Once the schools are in, the splash leaves and the app's own screen shows.
+        // Once the schools are in, the splash leaves and the default school (the one the first load
+        // checks) opens on its first section, the Feed, with its posts.
         assertTrue(AppRun.waitUntil { !activity.binding.splashView.isShown && !activity.binding.splashBackground.isShown })
+        assertTrue(AppRun.waitUntil { "Welcome back, Mavericks!" in AppRun.visibleTexts(screen) })
+        assertEquals(R.id.combinedFeedFragment, activity.navController.currentDestination?.id)
         println("First screen shows: " + AppRun.visibleTexts(screen))
+        // The welcome-back dialog names the school.
+        val welcome = activity.supportFragmentManager.findFragmentByTag(activity.getString(R.string.welcome_back)) as DialogFragment
+        assertTrue("We've updated the look of Maple Valley High School" in AppRun.visibleTexts(welcome.requireDialog().window!!.decorView))
+        // The bottom bar: the schools tab with the school's name, the switch, the menu tab and the menu button.
+        assertEquals(listOf("Maple Valley High School", "Schools", "Classes", "School app", "Menu"), AppRun.visibleTexts(activity.binding.menuContainer))
+        with(activity.binding) { listOf(tvSchools, appSwitch, tvClasses, bMenu).forEach { assertTrue(it.width > 0 && it.height > 0) } }
 
         val highSchool = sectionsAfterChoosing(activity, "Maple Valley High School")
         assertTrue("Feed" in highSchool && "Home" !in highSchool)
@@ -57,32 +67,33 @@ class StartTest {
         // schools only; subscribing is the next test).
         PagesTest.selectSchool(activity, 102L)
         AppRun.idle()
-        activity.binding.bMenu.performClick()
+        AppRun.tap(activity.binding.bMenu)
         assertTrue(AppRun.waitUntil { "Home" in AppRun.visibleTexts(screen) && "Feed" !in AppRun.visibleTexts(screen) })
         println("Main menu of Cedar Creek Elementary shows: " + AppRun.visibleTexts(screen))
         // Home gets an id of its own, likewise.
         openSection(activity, "Home", R.id.homeFragment)
 
-        activity.binding.appSwitch.performClick()
+        AppRun.tap(activity.binding.appSwitch)
         assertTrue(AppRun.waitUntil { activity.navController.currentDestination?.id == R.id.loginFragment })
     }
 
     @Test
     fun aSchoolTickedInTheSelectSchoolsDialogIsListedInTheSchoolsMenu() {
         val activity = AppRun.startMainActivity().get()
-        val screen = activity.window.decorView
+        // The schools menu opens over the section (the bottom bar names the selected school too).
+        val screen = activity.findViewById<View>(R.id.fl_main_activity_fragments_container)
         val repository = activity.mainViewModel.organizationRepository
-        activity.findViewById<View>(R.id.tv_schools).performClick()
+        AppRun.tap(activity.binding.tvSchools)
         assertTrue(AppRun.waitUntil { "Maple Valley High School" in AppRun.visibleTexts(screen) })
         assertTrue("Cedar Creek Elementary" !in AppRun.visibleTexts(screen))
 
-        activity.findViewById<View>(R.id.ib_expand).performClick()
+        AppRun.tap(activity.findViewById(R.id.ib_expand))
         fun dialog() = activity.supportFragmentManager.findFragmentByTag("SelectSchoolsDialogFragment") as SelectSchoolsDialogFragment?
         assertTrue(AppRun.waitUntil { dialog()?.dialog?.window?.decorView?.let { "Cedar Creek Elementary" in AppRun.visibleTexts(it) } == true })
         val dialogView = dialog()!!.requireDialog().window!!.decorView
         AppRun.tapText(dialogView, "Cedar Creek Elementary")
         assertTrue(AppRun.waitUntil { repository.schools.value.any { it.id == 102L && it.isChecked } })
-        dialogView.findViewById<View>(R.id.confirm_button).performClick()
+        AppRun.tap(dialogView.findViewById(R.id.confirm_button))
 
         assertTrue(AppRun.waitUntil { AppRun.visibleTexts(screen).containsAll(listOf("Maple Valley High School", "Cedar Creek Elementary")) })
         println("Schools menu after subscribing shows: " + AppRun.visibleTexts(screen))
@@ -97,14 +108,15 @@ class StartTest {
     /** Picks [school] in the schools menu, then opens the main menu and returns the sections it lists. */
     private fun sectionsAfterChoosing(activity: MainActivity, school: String): List<String> {
         val screen = activity.window.decorView
-        activity.findViewById<View>(R.id.tv_schools).performClick()
-        assertTrue(AppRun.waitUntil { school in AppRun.visibleTexts(screen) })
+        val menu = activity.findViewById<View>(R.id.fl_main_activity_fragments_container)
+        AppRun.tap(activity.binding.tvSchools)
+        assertTrue(AppRun.waitUntil { school in AppRun.visibleTexts(menu) })
         println("Schools menu shows: " + AppRun.visibleTexts(screen))
-        AppRun.tapText(screen, school)
+        AppRun.tapText(menu, school)
         assertTrue(AppRun.waitUntil { activity.mainViewModel.organizationRepository.selectedSchool.value.name == school })
         activity.popTopFragment()
         AppRun.idle()
-        activity.binding.bMenu.performClick()
+        AppRun.tap(activity.binding.bMenu)
         val sections = activity.mainViewModel.organizationRepository.selectedSchool.value.sections.map { it.name }
         // The menu's rows as far as the screen shows them.
         assertTrue(AppRun.waitUntil { AppRun.visibleTexts(screen).containsAll(sections.take(5)) })

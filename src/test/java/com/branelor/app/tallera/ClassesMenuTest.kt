@@ -29,7 +29,7 @@ class ClassesMenuTest {
         ClassworkListTest.openClass(activity, "c-1")
 
         // the main menu's classes tab opens the classes menu: the first child's classes
-        activity.binding.tvClasses.performClick()
+        AppRun.tap(activity.binding.tvClasses)
         val menu = { activity.supportFragmentManager.findFragmentByTag("ClassesMenuFragment") as? ClassesMenuFragment }
         val names = { menu()?.adapter?.currentList?.map { it.name } }
         assertTrue(AppRun.waitUntil { names() == listOf("Biology 9", "Algebra I") })
@@ -61,7 +61,7 @@ class ClassesMenuTest {
         val sections = { activity.supportFragmentManager.findFragmentByTag("ClassSectionMenuFragment") as? ClassSectionMenuFragment }
         for ((row, destination) in listOf("Class info" to R.id.classInfoFragment, "Behavior" to R.id.behaviorFragment,
                 "Classwork" to R.id.classworkListFragment, "Messages" to R.id.messagesFragment, "Stream" to R.id.streams_fragment)) {
-            activity.binding.bMenu.performClick()
+            AppRun.tap(activity.binding.bMenu)
             assertTrue(AppRun.waitUntil { (sections()?.adapter?.itemCount ?: 0) > 0 })
             layOut(sections()!!.requireView())
             AppRun.tapText(sections()!!.requireView(), row)

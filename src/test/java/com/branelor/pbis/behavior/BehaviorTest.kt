@@ -85,7 +85,7 @@ class BehaviorTest {
     /** Selects c-1 and taps the Behavior row of its section menu (offered on the district's flag). */
     private fun openBehavior(activity: MainActivity): () -> BehaviorFragment? {
         ClassworkListTest.openClass(activity, "c-1")
-        activity.binding.bMenu.performClick()
+        AppRun.tap(activity.binding.bMenu)
         val sections = { activity.supportFragmentManager.findFragmentByTag("ClassSectionMenuFragment") as? ClassSectionMenuFragment }
         assertTrue(AppRun.waitUntil { (sections()?.adapter?.itemCount ?: 0) > 0 })
         ClassworkListTest.layOut(activity)

@@ -33,7 +33,7 @@ class LoginTest {
     @Test
     fun termsOfUseAreShownOnceAndAcceptingOpensClasses() {
         val activity = AppRun.startMainActivity().get()
-        activity.binding.appSwitch.performClick()
+        AppRun.tap(activity.binding.appSwitch)
         val login = AppRun.screen<LoginFragment>(activity)
         login.webViewClient.onPageFinished(login.binding.wvSocialLogin, AppRun.webSignIn("leo@maplevalley.example", "student456"))
         // the terms of use screen's button reads its word; tapping it signs in
@@ -48,7 +48,7 @@ class LoginTest {
     @Test
     fun wrongPasswordAndBadCallbackLeaveTheUserSignedOut() {
         val activity = AppRun.startMainActivity().get()
-        activity.binding.appSwitch.performClick()
+        AppRun.tap(activity.binding.appSwitch)
         assertTrue(AppRun.waitUntil { AppRun.loginFragment(activity)?.view != null })
         val fragment = AppRun.loginFragment(activity)!!
         val web = fragment.binding.wvSocialLogin
@@ -76,7 +76,7 @@ class LoginTest {
         val repo = activity.mainViewModel.authRepository
 
         // Back to the school's side, then the settings' sign-out button.
-        activity.binding.appSwitch.performClick()
+        AppRun.tap(activity.binding.appSwitch)
         assertTrue(AppRun.waitUntil { !AppRun.onClassesSide(activity) })
         PagesTest.selectSchool(activity, 101L)
         activity.navController.navigate(R.id.settings_nav_graph)

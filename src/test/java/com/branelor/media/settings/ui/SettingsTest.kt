@@ -33,7 +33,7 @@ class SettingsTest {
 
         val subscribed = repository.schools.value.count { it.isChecked }
         val schools = activity.resources.getQuantityString(R.plurals.school_count, subscribed, subscribed)
-        assertTrue(AppRun.waitUntil { AppRun.visibleTexts(screen) == listOf("Language", "Default school",
+        assertTrue(AppRun.waitUntil { AppRun.visibleTexts(screen) == listOf("Language", "Default school", "Maple Valley High School",
             "Push notifications", "0 groups", "Schools", schools, "Privacy policy", "Terms of use", "3.18.0", "Log out") })
 
         AppRun.tapText(screen, "Terms of use")
@@ -53,11 +53,11 @@ class SettingsTest {
         // The default school chosen in its sheet is shown, and titles the schools sheet.
         AppRun.tapText(screen, "Default school")
         assertTrue(AppRun.waitUntil { sheetTexts(settings) == listOf("Default school", "Maple Valley High School", "Cedar Creek Elementary", "Done") })
-        AppRun.tapText(sheetView(settings)!!, "Maple Valley High School")
+        AppRun.tapText(sheetView(settings)!!, "Cedar Creek Elementary")
         AppRun.tapText(sheetView(settings)!!, "Done")
-        assertTrue(AppRun.waitUntil { AppRun.visibleTexts(screen).take(3) == listOf("Language", "Default school", "Maple Valley High School") })
+        assertTrue(AppRun.waitUntil { AppRun.visibleTexts(screen).take(3) == listOf("Language", "Default school", "Cedar Creek Elementary") })
         AppRun.tapText(screen, "Schools")
-        assertTrue(AppRun.waitUntil { sheetTexts(settings) == listOf("Maple Valley High School", "Maple Valley High School", "Cedar Creek Elementary", "Done") })
+        assertTrue(AppRun.waitUntil { sheetTexts(settings) == listOf("Cedar Creek Elementary", "Maple Valley High School", "Cedar Creek Elementary", "Done") })
         sheet(settings)!!.binding.closeButton.performClick()
         assertTrue(AppRun.waitUntil { sheet(settings) == null })
 
@@ -71,6 +71,11 @@ class SettingsTest {
         assertTrue(AppRun.waitUntil { activity.navController.currentDestination?.id == R.id.webViewFragment })
         val web = current(activity) as WebViewFragment
         assertEquals(activity.getString(R.string.privacy_policy_url), shadowOf(web.binding.webView).lastLoadedUrl)
+
+        // A new start opens on the default school chosen here: its first section, Home, and its name in the bottom bar.
+        val next = AppRun.startMainActivity().get()
+        assertTrue(AppRun.waitUntil { next.navController.currentDestination?.id == R.id.homeFragment })
+        assertTrue(AppRun.waitUntil { AppRun.visibleTexts(next.binding.tvSchools) == listOf("Cedar Creek Elementary") })
     }
 
     private fun sheet(settings: SettingsFragment) =
@@ -114,7 +119,7 @@ class SettingsTest {
 
     /** Settings as a user opens it: the main menu, then its settings button. */
     private fun openSettings(activity: MainActivity): SettingsFragment {
-        activity.binding.bMenu.performClick()
+        AppRun.tap(activity.binding.bMenu)
         assertTrue(AppRun.waitUntil { activity.findViewById<android.view.View>(R.id.back_button)?.isShown == true })
         activity.findViewById<android.view.View>(R.id.back_button).performClick()
         return AppRun.screen(activity)
