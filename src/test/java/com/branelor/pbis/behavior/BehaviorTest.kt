@@ -14,6 +14,7 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 import testsupport.AppRun
@@ -24,6 +25,8 @@ import testsupport.AppRun
  * offered in the class's section menu on the district's "behavior" flag (issue 40).
  */
 @RunWith(RobolectricTestRunner::class)
+// A window tall enough for the list's rows under the bottom bar (layOut's size gives way to the window's on the next frame).
+@Config(qualifiers = "h1000dp")
 class BehaviorTest {
 
     @Test

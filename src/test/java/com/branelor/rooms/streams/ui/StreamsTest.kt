@@ -12,6 +12,7 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import testsupport.AppRun
 
 /**
@@ -19,6 +20,8 @@ import testsupport.AppRun
  * stand-in a page (20) at a time, pages in the rest, and an assessment opens its screen.
  */
 @RunWith(RobolectricTestRunner::class)
+// A window tall enough for the list's rows under the bottom bar (layOut's size gives way to the window's on the next frame).
+@Config(qualifiers = "h1000dp")
 class StreamsTest {
 
     @Test
