@@ -79,6 +79,9 @@ class MainActivityViewModel(
     private val _message = MediatorLiveData<String>()
     val message: LiveData<String> = _message
 
+    /** The organization's errors alone, which MainActivity shows in a snackbar. */
+    val messageEvents: LiveData<String> = organizationRepository.errorMessage.asLiveData().map { resourceProvider.getString(it) }
+
     /**
      * True when at least one of rooms and messages is disabled.
      */

@@ -41,6 +41,7 @@ import app.main.SectionsMenuObserver as MainEventObserver
 import app.main.MainMenuObserver
 import app.main.MainNavigationListener
 import app.main.RoomsNavigationObserver as MainStateObserver
+import main.MessageObserver
 import app.main.NavigationObserver as SessionObserver
 import app.models.SectionType
 import app.ui.handlers.EventDispatcher
@@ -263,6 +264,7 @@ class MainActivity : BaseActivityVM<ActivityMainBinding>() {
         mainViewModel.loginState.observe(this, LoginStateObserver(0, this))
         mainViewModel.loadingState.observe(this, SessionObserver(0, this))
         mainViewModel.selectedClass.asLiveData().observe(this, UiEventObserver(1, this))
+        mainViewModel.messageEvents.observe(this, MessageObserver(0, this))
     }
 
     fun navigateToRoomsSection(section: RoomsSectionType) {
