@@ -125,7 +125,9 @@ public final class ActivityComponent implements AndroidInjector<Object> {
                 (EncryptedPrefs) appComponent.preferencesProvider.get(),
                 ClassSectionMenuFactory.INSTANCE,
                 (NotificationGroupRepository) appComponent.submissionRepositoryProvider.get(),
-                0,
+                // isTest: true, so the client's subscriptions and settings (the feature flags the
+                // screens read, such as flagged_messages) are fetched and applied.
+                1,
                 appComponent.configStringProvider.get(),
                 new ChatRooms(),
                 new ResourceProvider((Application) appComponent.applicationHolder.get()),

@@ -441,12 +441,13 @@ public class SchoolServer {
             db.add("device_tokens", kept);
             return json(200, obj("success", true));
         });
-        onUser("GET", "/id/api/v1/clients/{c}/subscriptions", r -> {
+        // The client's (the district's) features and settings, asked for before anyone signs in.
+        on("GET", "/id/api/v1/clients/{c}/subscriptions", r -> {
             String key = "/id/api/v1/clients/" + r.g.get(0) + "/subscriptions";
             JsonElement saved = store.get(key);
             if (saved != null) return json(200, saved);
             return json(200, obj("type", "client", "id", r.g.get(0),
-                    "subscriptions", arrOf(obj("name", "messages", "mobile_enabled", true), obj("name", "announcements", "mobile_enabled", true)),
+                    "subscriptions", org().get("subscriptions"),
                     "settings", org().get("settings")));
         });
         on("POST", "/id/users/password", r -> json(200, obj("success", true)));

@@ -117,9 +117,9 @@ class MainMenuBinding private constructor(
                 val viewModel1 = viewModel
                 if (viewModel1 != null) {
                     if (BooleanUtils.isTrue(viewModel1.isBusy.value)) {
-                        // singleFeatureEnabled holds a plain Boolean, wrapped anew on each tap as the
-                        // Event this check reads: settings opens on every tap while it is true.
-                        val event = viewModel1.singleFeatureEnabled.value?.let { Event(it) }
+                        // On the classes side the classes tab opens the classes menu while rooms are
+                        // enabled, wrapped anew on each tap as the Event this check reads.
+                        val event = Event(viewModel1.isRoomsEnabled.value)
                         if (BooleanUtils.isTrue(event?.getContentIfNotHandled() as Boolean?)) {
                             viewModel1.openSettingsEvent.setValue(Any())
                         }

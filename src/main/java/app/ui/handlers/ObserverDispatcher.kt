@@ -85,6 +85,9 @@ class ObserverDispatcher(val kind: Int, val target: Any) : Observer<Any?> {
                     // and permission prompt below are skipped.
                     if (!activity.mainViewModel.sharedPreferencesManager.sharedPreferences.getBoolean("welcome_back_seen", false)
                     ) {
+                        // The dialog names the school: the flags' answer ends loading before the
+                        // schools load, so it waits for the end of their loading.
+                        if (activity.mainViewModel.schoolName.value.isNullOrEmpty()) return
                         InstructionDialog.Launcher.show(
                             activity.getString(R.string.welcome_back),
                             activity.supportFragmentManager,

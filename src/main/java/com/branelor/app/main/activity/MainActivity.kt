@@ -254,9 +254,8 @@ class MainActivity : BaseActivityVM<ActivityMainBinding>() {
         // the schools tab on the classes side (restart) opens the class's section menu
         mainViewModel.restart.observe(this, FragmentUiObserver(0, this))
         mainViewModel.openSettings.observe(this, MainEventObserver(this, 0))
-        // The classes tab of the main menu reads these values on click; observed, they hold one.
+        // The classes tab of the main menu reads isBusy on click; observed, it holds one.
         mainViewModel.isBusy.observe(this) {}
-        mainViewModel.singleFeatureEnabled.observe(this) {}
         mainViewModel.schoolClasses.observe(this, MainMenuObserver(this, 0))
 
         binding.bMenu.setOnClickListener(ViewClickListener(1, this))

@@ -153,6 +153,9 @@ class MessagesThreadTest {
         // Sent, the report returns to the thread, where the message now shows as flagged.
         val goggles = { teacherMessages().first { it.get("content").asString == "Please bring your goggles" } }
         assertTrue(AppRun.waitUntil(20_000) { thread()?.view != null && messages().any { it.content == "Please bring your goggles" && it.isFlagged } })
+        // Its row shows the flag (the district's flagged_messages setting is on).
+        val flagShown = { row<MessagesThreadAdapter.MessageViewHolder>("Please bring your goggles")?.binding?.flagIcon?.isShown == true }
+        assertTrue(AppRun.waitUntil(done = flagShown))
         assertEquals("REASON_TYPE_BULLYING", goggles().getAsJsonObject("flag_details").get("reason_type").asString)
         assertEquals("Unkind words in the class chat", goggles().getAsJsonObject("flag_details").get("additional_info").asString)
 
@@ -167,6 +170,7 @@ class MessagesThreadTest {
         assertFalse(goggles().has("flag_details"))
         // The message shows unflagged: its option reports it again.
         assertTrue(AppRun.waitUntil(20_000) { messages().any { it.content == "Please bring your goggles" && !it.isFlagged } })
+        assertTrue(AppRun.waitUntil { !flagShown() })
         assertEquals(activity.getString(R.string.report_message), options("Please bring your goggles").text.toString())
     }
 
