@@ -18,15 +18,14 @@ class SettingsPreferences : Interceptor {
     }
 
     override fun intercept(chain: Interceptor.Chain): Response {
-        val ward = currentWardId
+        val request = chain.request()
+        val named = request.newBuilder()
         // The [class_id] placeholder of rooms paths is filled with the selected class.
-        val named = chain.request().let { r -> currentClassId?.let { r.newBuilder().url(r.url.toString().replace("%5Bclass_id%5D", it).replace("[class_id]", it)).build() } ?: r }
+        currentClassId?.let { named.url(request.url.toString().replace("%5Bclass_id%5D", it).replace("[class_id]", it)) }
         // A call that names its ward itself (the classes of each ward at sign-in) keeps it.
-        val request = if (ward.isNullOrEmpty() || named.header("Lms-Ward-Id") != null) {
-            named
-        } else {
-            named.newBuilder().header("Lms-Ward-Id", ward).build()
-        }
-        return chain.proceed(languageCode?.let { request.newBuilder().header("Accept-Language", it).build() } ?: request)
+        val ward = currentWardId
+        if (!ward.isNullOrEmpty() && request.header("Lms-Ward-Id") == null) named.header("Lms-Ward-Id", ward)
+        languageCode?.let { named.header("Accept-Language", it) }
+        return chain.proceed(named.build())
     }
 }
