@@ -565,7 +565,13 @@ public class SchoolServer {
             String type = r.q("stream_type");
             JsonArray items = filter(arr("streams"), e -> c != null && str(e, "classId").equals(str(c, "id"))
                     && (type == null || type.isBlank() || type.equals("STREAM_TYPE_UNSPECIFIED") || type.equals(str(e, "streamType"))));
-            JsonObject out = tokenPage(r, "streamObjects", items);
+            // An assessment post carries the user's submission of it (StreamAssessmentSubmissionDTO).
+            JsonObject out = tokenPage(r, "streamObjects", mapAll(items, e -> {
+                if (!str(e, "streamType").equals("STREAM_TYPE_ASSESSMENT")) return e;
+                JsonObject post = e.deepCopy();
+                post.getAsJsonObject("message").add("submission", assessmentStatus(str(post, "streamObjectId"), r.user));
+                return post;
+            }));
             out.add("nextPageToken", out.get("next_page_token"));
             return json(200, out);
         });
@@ -593,9 +599,10 @@ public class SchoolServer {
             JsonArray classwork = new JsonArray();
             for (JsonElement e : items) {
                 JsonObject row = e.getAsJsonObject().deepCopy();
-                JsonObject sub = row.has("submission") ? row.getAsJsonObject("submission") : new JsonObject();
+                JsonObject sub = str(e, "type").equals("ASSESSMENT") ? assessmentStatus(str(e, "id"), r.user)
+                        : row.has("submission") ? row.getAsJsonObject("submission") : new JsonObject();
                 String status = str(e, "type").equals("ASSESSMENT")
-                        ? str(submission(str(e, "id"), r.user, false).get("assessmentSubmission"), "status")
+                        ? str(sub, "status")
                         : sub.has("turnedIn") && sub.get("turnedIn").getAsBoolean() ? "SUBMISSION_STATUS_SUBMITTED" : "SUBMISSION_STATUS_CREATED";
                 sub.addProperty("status", status);
                 row.add("submission", sub);
@@ -797,24 +804,7 @@ public class SchoolServer {
             return json(200, sub);
         });
         onUser("GET", "/rooms/v1/assessments/{a}/student_submission", r -> json(200, submission(r.g.get(0), r.user, false)));
-        onUser("GET", "/rooms/v1/assessments/{a}/student_results", r -> {
-            JsonObject sub = submission(r.g.get(0), r.user, false);
-            JsonArray results = new JsonArray();
-            for (JsonElement q : filter(arr("questions"), e -> str(e, "assessmentId").equals(r.g.get(0)))) {
-                JsonObject answer = null;
-                for (JsonElement a : sub.getAsJsonArray("answers")) if (str(a, "questionId").equals(str(q, "id"))) answer = a.getAsJsonObject();
-                // Choice questions grade themselves: full points when the selected choices are the correct ones.
-                JsonArray chosen = answer == null ? new JsonArray() : answer.getAsJsonArray("questionChoiceIds");
-                JsonArray choices = q.getAsJsonObject().has("choices") ? q.getAsJsonObject().getAsJsonArray("choices") : new JsonArray();
-                JsonArray selected = filter(choices, c -> chosen.contains(c.getAsJsonObject().get("id")));
-                boolean auto = choices.size() > 0;
-                boolean right = auto && selected.size() > 0 && selected.equals(filter(choices, c -> str(c, "correctAnswer").equals("true")));
-                String points = auto ? (right ? str(q, "points") : "0") : answer == null || !answer.has("pointsGiven") ? "0" : str(answer, "pointsGiven");
-                results.add(obj("question", q, "answerText", answer == null ? null : answer.get("answerText"),
-                        "selectedChoices", selected, "pointsGiven", points, "feedback", answer == null ? "" : str(answer, "feedback"), "autoGraded", auto));
-            }
-            return json(200, obj("assessmentId", r.g.get(0), "questionResults", results));
-        });
+        onUser("GET", "/rooms/v1/assessments/{a}/student_results", r -> json(200, obj("assessmentId", r.g.get(0), "questionResults", results(r.g.get(0), r.user))));
         onUser("POST", "/rooms/v1/{section}/attachments", r -> {
             JsonObject b = r.json();
             String id = "att-" + nextId++;
@@ -988,11 +978,46 @@ public class SchoolServer {
     private JsonObject submission(String assessmentId, JsonObject user, boolean create) {
         String key = "submission:" + assessmentId + ":" + str(user, "id");
         JsonElement s = store.get(key);
+        // a submission seeded in district.json (assessment_submissions), or a new one
+        if (s == null) for (JsonElement e : arr("assessment_submissions"))
+            if (str(e, "assessmentId").equals(assessmentId) && str(e, "studentId").equals(str(user, "id"))) s = e;
         if (s == null) {
             s = obj("assessmentSubmission", obj("status", "SUBMISSION_STATUS_CREATED"), "answers", new JsonArray());
             if (create) store.put(key, s);
         }
         return s.getAsJsonObject();
+    }
+
+    /** The graded questions of the user's submission (QuestionResultDTO rows). */
+    private JsonArray results(String assessmentId, JsonObject user) {
+        JsonObject sub = submission(assessmentId, user, false);
+        JsonArray results = new JsonArray();
+        for (JsonElement q : filter(arr("questions"), e -> str(e, "assessmentId").equals(assessmentId))) {
+            JsonObject answer = null;
+            for (JsonElement a : sub.getAsJsonArray("answers")) if (str(a, "questionId").equals(str(q, "id"))) answer = a.getAsJsonObject();
+            // Choice questions grade themselves: full points when the selected choices are the correct ones.
+            JsonArray chosen = answer == null ? new JsonArray() : answer.getAsJsonArray("questionChoiceIds");
+            JsonArray choices = q.getAsJsonObject().has("choices") ? q.getAsJsonObject().getAsJsonArray("choices") : new JsonArray();
+            JsonArray selected = filter(choices, c -> chosen.contains(c.getAsJsonObject().get("id")));
+            boolean auto = choices.size() > 0;
+            boolean right = auto && selected.size() > 0 && selected.equals(filter(choices, c -> str(c, "correctAnswer").equals("true")));
+            String points = auto ? (right ? str(q, "points") : "0") : answer == null || !answer.has("pointsGiven") ? "0" : str(answer, "pointsGiven");
+            results.add(obj("question", q, "answerText", answer == null ? null : answer.get("answerText"),
+                    "selectedChoices", selected, "pointsGiven", points, "feedback", answer == null ? "" : str(answer, "feedback"), "autoGraded", auto));
+        }
+        return results;
+    }
+
+    /**
+     * The user's submission of an assessment as its rows carry it: the status, the grade (the points of
+     * its results) and its times, under the names of the stream's and the classwork list's DTOs.
+     */
+    private JsonObject assessmentStatus(String assessmentId, JsonObject user) {
+        JsonObject s = submission(assessmentId, user, false).getAsJsonObject("assessmentSubmission");
+        java.math.BigDecimal grade = java.math.BigDecimal.ZERO;
+        for (JsonElement q : results(assessmentId, user)) grade = grade.add(new java.math.BigDecimal(str(q, "pointsGiven")));
+        return obj("status", str(s, "status"), "grade", grade.stripTrailingZeros().toPlainString(),
+                "turnedInAt", s.get("turnedInAt"), "submittedAt", s.get("turnedInAt"), "gradedAt", s.get("gradedAt"));
     }
 
     /** The uploaded attachments a submission names, and its links (a link's id is its URL). */

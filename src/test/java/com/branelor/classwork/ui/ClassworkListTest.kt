@@ -30,7 +30,7 @@ class ClassworkListTest {
         assertTrue(AppRun.waitUntil { (fragment()?.adapter?.itemCount ?: 0) >= 2 })
         val items = (0 until fragment()!!.adapter.itemCount).map { fragment()!!.adapter.currentList!![it]!! }
         val assignment = items.filterIsInstance<AssignmentItem.AssignmentUI>().single()
-        val assessment = items.filterIsInstance<AssignmentItem.AssessmentUI>().single()
+        val assessment = items.filterIsInstance<AssignmentItem.AssessmentUI>().single { it.id == "q-1" }
         assertEquals("Cell diagram", assignment.title)
         assertEquals("Cells quiz", assessment.title)
         assertEquals(AssignmentItem.SubmissionStatus.NONE, assessment.submissionStatus)

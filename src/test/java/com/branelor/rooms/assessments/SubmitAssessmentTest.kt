@@ -9,6 +9,7 @@ import app.questions.ui.QuestionUI
 import app.rooms.model.RoomsSectionType
 import assessment.graded.ViewGradedAssessmentAction
 import com.branelor.app.main.activity.MainActivity
+import com.branelor.classwork.ui.ClassworkListFragment
 import com.branelor.classwork.ui.ClassworkListTest
 import com.branelor.clevelansc.R
 import com.branelor.rooms.assessments.graded_view.GradedAssessmentFragment
@@ -16,6 +17,7 @@ import com.branelor.rooms.assessments.submit_view.SaveAndExitDialog
 import com.branelor.rooms.assessments.submit_view.SubmitAssessmentDialog
 import com.branelor.rooms.assessments.submit_view.SubmitAssessmentFragment
 import com.branelor.rooms.assessments.submit_view.UnableToSaveDialog
+import com.branelor.rooms.streams.ui.StreamsFragment
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -23,6 +25,7 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import testsupport.AppRun
 
 /**
@@ -91,6 +94,28 @@ class SubmitAssessmentTest {
         assertEquals(ResultType.CORRECT, multiResult.resultType)
         assertEquals(listOf("y = 2x", "y = 2x - 5"), multiResult.selectedChoices.map { it.title })
         assertEquals("3", (results[0] as QuestionResultUI.TextQuestionResultUI).answerText)
+    }
+
+    /** Issue 52: the seeded graded assessment's row, in the stream and in classwork, opens the graded view with its points and feedback. */
+    @Test
+    @Config(qualifiers = "h2000dp")
+    fun gradedRowOpensTheGradedView() {
+        val activity = ClassworkListTest.openSectionOfClass("c-1", RoomsSectionType.STREAMS)
+        val graded = { ClassworkListTest.currentFragment(activity) as? GradedAssessmentFragment }
+        for (list in listOf({ (ClassworkListTest.currentFragment(activity) as? StreamsFragment)?.view },
+            { (ClassworkListTest.currentFragment(activity) as? ClassworkListFragment)?.view })) {
+            assertTrue(AppRun.waitUntil { ClassworkListTest.layOut(activity)
+                list()?.let { AppRun.visibleTexts(it).containsAll(listOf("Microscope check", "Graded Dec 11 at 4:30 PM", "5/6 points")) } == true })
+            AppRun.tapText(list()!!, "View")
+            assertTrue(AppRun.waitUntil { graded()?.view != null && graded()!!.adapter.itemCount == 3 })
+            ClassworkListTest.layOut(activity)
+            assertEquals(listOf("Microscope check", "5/6 points", "1. Which part holds the slide?", "2/2", "The stage",
+                "2. What does the objective lens do?", "1/2", "It makes the cell look bigger.", "Say how much it magnifies.",
+                "3. Describe how you focus on a cell.", "2/2", "Start on low power, then turn the fine focus knob.", "Clear steps, well done."),
+                AppRun.visibleTexts(graded()!!.requireView()))
+            activity.onBackPressedDispatcher.onBackPressed()
+            activity.navigateToRoomsSection(RoomsSectionType.CLASSWORK)
+        }
     }
 
     /** Opens the assessment the way the classwork list does and waits for its four questions. */
