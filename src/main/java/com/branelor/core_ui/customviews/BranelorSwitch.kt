@@ -8,6 +8,7 @@ import android.view.LayoutInflater
 import androidx.annotation.ColorInt
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.databinding.BranelorSwitchBinding
+import app.observers.SchoolMenuClickListener
 import app.ui.AppUtils
 import com.branelor.clevelansc.R
 
@@ -32,7 +33,8 @@ class BranelorSwitch(context: Context, attrs: AttributeSet?) : ConstraintLayout(
             true
         )
 
-        // Every click flips the state and reports it, whether or not a listener was set.
+        // Every click runs the toggle (SchoolMenuClickListener 3): its animation flips the state
+        // and reports it once as it starts, whether or not a listener was set.
         setBackgroundResource(R.drawable.box_rounded_corners_color_primary)
         setOnClickListener {
             // Ignore clicks while the toggle animation is running
@@ -44,9 +46,7 @@ class BranelorSwitch(context: Context, attrs: AttributeSet?) : ConstraintLayout(
                 }
             }
 
-            isChecked = !isChecked
-
-            switchChangedListener.invoke(isChecked)
+            SchoolMenuClickListener(3, this).onClick(it)
         }
     }
 
