@@ -41,8 +41,8 @@ class FragmentUpdateObserver(
                 val a = target as MainActivity
                 val s = value as UiState<*>?
                 val progress = (a.binding as ActivityMainBinding).loading
-                // Hidden only while the state is loading
-                var visibility = View.VISIBLE
+                // Shown only while the state is loading
+                var visibility = View.GONE
                 when (s) {
                     is UiState.Success -> {
                         // Rooms open only when some notification data is pending and
@@ -71,7 +71,7 @@ class FragmentUpdateObserver(
                         a.requestPushPermission()
                     }
                     is UiState.Loading -> {
-                        visibility = View.GONE
+                        visibility = View.VISIBLE
                     }
                     else -> {
                         // Any state other than success or loading, including null, clears the
