@@ -165,6 +165,8 @@ object AppRun {
     fun signIn(activity: MainActivity, email: String, password: String): Boolean {
         if (activity.navController.currentDestination?.id != R.id.loginFragment) {
             tap(activity.binding.appSwitch)
+            // the switch's toggle animation runs 300 ms (a tap during it is dropped)
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300))
             waitUntil { loginFragment(activity)?.view != null }
         }
         val fragment = loginFragment(activity) ?: return false

@@ -76,6 +76,9 @@ public class SchoolServer {
 
     interface Handler { MockResponse handle(Req r); }
 
+    /** Thrown by a handler for what the platform does not have (a section that doesn't exist); answered 404. */
+    static final class NotFound extends RuntimeException { NotFound(String what) { super(what); } }
+
     record Route(String method, Pattern pattern, Handler handler, boolean needsUser) {}
 
     static final Gson GSON = new GsonBuilder().disableHtmlEscaping().serializeNulls().create();
@@ -157,7 +160,11 @@ public class SchoolServer {
             if (!route.method.equals(r.method) || !m.matches()) continue;
             for (int i = 1; i <= m.groupCount(); i++) r.g.add(m.group(i));
             if (route.needsUser && r.user == null) return json(401, obj("error", "unauthorized"));
-            return route.handler.handle(r);
+            try {
+                return route.handler.handle(r);
+            } catch (NotFound e) {
+                return json(404, obj("error", e.getMessage()));
+            }
         }
         return genericStore(r);
     }
@@ -228,7 +235,8 @@ public class SchoolServer {
                 filter(sectionItems("directories", null, r.g.get(0)), matches(r.q("q"))))));
         on("GET", "/api/v2/s/{s}/combined_feeds.json", r -> {
             JsonObject section = section(r.g.get(0));
-            JsonObject school = section == null ? null : schoolOfSection(section.get("id").getAsLong());
+            if (section == null) throw new NotFound("no such section");
+            JsonObject school = schoolOfSection(section.get("id").getAsLong());
             JsonArray all = new JsonArray();
             for (String kind : new String[] {"articles", "live_feeds"}) {
                 for (JsonElement e : sectionItems(kind, school, null)) {
@@ -1085,10 +1093,10 @@ public class SchoolServer {
         return null;
     }
 
-    /** Items of a kind in one section (a numeric id), in one school, or everywhere (placeholders like [section_id]). */
+    /** Items of a kind in one section, or in one school; a section that doesn't exist (-1, 0, an unfilled [section_id]) is not found. */
     private JsonArray sectionItems(String kind, JsonObject school, String sectionId) {
-        if (sectionId != null && sectionId.matches("\\d+")) return filter(arr(kind), e -> str(e, "section_id").equals(sectionId));
-        if (school == null) return arr(kind);
+        if (sectionId != null && section(sectionId) == null) throw new NotFound("no such section");
+        if (sectionId != null) return filter(arr(kind), e -> str(e, "section_id").equals(sectionId));
         return filter(arr(kind), e -> {
             JsonObject s = schoolOfSection(e.getAsJsonObject().get("section_id").getAsLong());
             return s != null && str(s, "id").equals(str(school, "id"));

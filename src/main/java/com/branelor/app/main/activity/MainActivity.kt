@@ -160,11 +160,12 @@ class MainActivity : BaseActivityVM<ActivityMainBinding>() {
                     organizationRepository.clearReadBadges(organizationRepository.selectedSchool.value.id)
                 }
 
-                // A pending section event takes priority; otherwise the media graph is ensured and
-                // the current destination re-navigated, with the empty placeholder mapped to home.
+                // A pending section event takes priority: that section is selected again, and the
+                // section observer (Step 7) opens it; otherwise the media graph is ensured and the
+                // current destination re-navigated, with the empty placeholder mapped to home.
                 val pendingSection = mainViewModel.selectedSection.value?.content
                 if (pendingSection != null) {
-                    navigateToMenuSection(pendingSection.type)
+                    organizationRepository.selectPage(pendingSection.id, type = pendingSection.type)
                 } else {
                     // check not already in media graph
                     if (navController.graph.id != R.navigation.media_navigation_graph) {

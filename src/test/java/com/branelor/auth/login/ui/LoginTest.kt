@@ -1,5 +1,7 @@
 package com.branelor.auth.login.ui
 
+import android.os.Looper
+import android.view.View
 import androidx.navigation.fragment.NavHostFragment
 import com.branelor.classwork.ui.ClassworkListTest
 import com.branelor.clevelansc.R
@@ -14,7 +16,9 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import testsupport.AppRun
+import java.time.Duration
 
 /** Sign-in through LoginFragment's web callback, the terms of use, sign-out. */
 @RunWith(RobolectricTestRunner::class)
@@ -41,6 +45,34 @@ class LoginTest {
             ClassworkListTest.layOut(activity)
             AppRun.visibleTexts(stream.requireView()).containsAll(listOf("Biology 9", "Lab goggles are required tomorrow."))
         })
+    }
+
+    /**
+     * Issue 51: switching back from the classes side re-opens the school's own section, with its
+     * items only; the switch's indicator sits under the side's label, each tap flipping once; no
+     * spinner is left on screen.
+     */
+    @Test
+    fun switchingBackReopensTheSchoolsOwnSection() {
+        val activity = AppRun.startMainActivity().get()
+        val switch = activity.binding.appSwitch
+        fun under(label: View) = switch.binding.indicator.let { ClassworkListTest.layOut(activity); it.left + it.width / 2 in label.left..label.right }
+        fun shown() = ClassworkListTest.layOut(activity).let { AppRun.visibleTexts(activity.findViewById(R.id.main_nav_host)) }
+        fun flip() { AppRun.tap(switch); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300)) }
+        assertTrue(AppRun.signIn(activity, "parent@maplevalley.example", "parent123"))
+        for ((section, destination) in listOf("Feed" to R.id.combinedFeedFragment, "News" to R.id.newsFragment)) {
+            assertTrue(switch.isChecked && under(switch.binding.labelOn) && !activity.binding.loading.isShown)
+            flip()
+            assertTrue(section, AppRun.waitUntil { activity.navController.currentDestination?.id == destination && "Welcome back, Mavericks!" in shown() })
+            // Cedar Creek's article is not among Maple Valley's
+            assertFalse(section, "Reading week" in shown())
+            assertTrue(!switch.isChecked && under(switch.binding.labelOff) && !activity.binding.loading.isShown)
+            if (section == "News") break
+            AppRun.tapMenuRow(activity, "News")
+            assertTrue(AppRun.waitUntil { activity.navController.currentDestination?.id == R.id.newsFragment })
+            flip()
+            assertTrue(AppRun.waitUntil { AppRun.onClassesSide(activity) })
+        }
     }
 
     @Test
