@@ -366,6 +366,18 @@ public class SchoolServer {
                     obj("fda_statement", "This institution is an equal opportunity provider.", "mobile_link_text", "Nondiscrimination statement"));
             return json(200, out);
         });
+        // POST adds an item to the section's list, first (the lists are seeded newest first).
+        on("POST", "/api/v2/s/{s}/" + kind + ".json", r -> {
+            if (section(r.g.get(0)) == null) return json(404, obj("error", "no such section"));
+            JsonObject item = r.json();
+            item.addProperty("id", nextId++);
+            item.addProperty("section_id", r.g.get(0));
+            JsonArray items = new JsonArray();
+            items.add(item);
+            items.addAll(arr(kind));
+            db.add(kind, items);
+            return json(201, item);
+        });
     }
 
     /** One record of the home feed: an article or a live feed post, with its picture as an attachment. */
