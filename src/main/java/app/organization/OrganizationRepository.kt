@@ -66,6 +66,13 @@ class OrganizationRepository @Inject constructor(
     private val _language: MutableStateFlow<LanguageModel> = MutableStateFlow(LanguageModel())
     val language: StateFlow<LanguageModel> = _language
 
+    // The language chosen at an earlier start, as setLanguage stored it, is set again.
+    init {
+        preferences.sharedPreferences.getString("app_language", null)
+            ?.let { GsonBuilder().create().fromJson(it, LanguageStorageModel::class.java) }
+            ?.let { setLanguage(LanguageModel(it.id, it.name, it.code)) }
+    }
+
     private val _searchQuery: MutableStateFlow<String> = MutableStateFlow("")
     val searchQuery: StateFlow<String> = _searchQuery
 

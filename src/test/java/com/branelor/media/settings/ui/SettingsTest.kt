@@ -1,6 +1,7 @@
 package com.branelor.media.settings.ui
 
 import androidx.navigation.fragment.NavHostFragment
+import com.branelor.app.application.BlackHatApplication
 import com.branelor.app.main.activity.MainActivity
 import com.branelor.clevelansc.R
 import com.branelor.core_ui.webview.WebViewFragment
@@ -17,6 +18,7 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import testsupport.AppRun
 
@@ -62,8 +64,9 @@ class SettingsTest {
         assertTrue(AppRun.waitUntil { sheet(settings) == null })
 
         val base = System.getProperty(config.AppConfig.SERVER_URL_PROPERTY)!!.trimEnd('/')
-        fun sentLanguages() = JsonParser.parseString(java.net.URL("$base/api/v1/request_languages.json").readText())
-            .asJsonObject.getAsJsonArray("requests").map { it.asJsonObject.get("language").asString }
+        fun sent() = JsonParser.parseString(java.net.URL("$base/api/v1/request_languages.json").readText())
+            .asJsonObject.getAsJsonArray("requests").map { it.asJsonObject.get("path").asString to it.asJsonObject.get("language").asString }
+        fun sentLanguages() = sent().map { it.second }
         val before = sentLanguages().size
         AppRun.tapText(screen, "Language")
         assertTrue(AppRun.waitUntil { sheetTexts(settings) == listOf("Language", "English", "Español", "Done") })
@@ -83,6 +86,14 @@ class SettingsTest {
         val next = AppRun.startMainActivity().get()
         assertTrue(AppRun.waitUntil { next.navController.currentDestination?.id == R.id.homeFragment })
         assertTrue(AppRun.waitUntil { AppRun.visibleTexts(next.binding.tvSchools) == listOf("Cedar Creek Elementary") })
+
+        // A new start of the app (its graph built again, so a new repository, on the same preferences) keeps the language:
+        // the Language row shows it, and the new settings screen's request for the languages carries it.
+        val restart = sent().size
+        (RuntimeEnvironment.getApplication() as BlackHatApplication).onCreate()
+        val reopened = openSettings(AppRun.startMainActivity().get()).requireView()
+        assertTrue(AppRun.waitUntil { AppRun.visibleTexts(reopened).take(2) == listOf("Language", "Español") })
+        assertTrue(AppRun.waitUntil { sent().drop(restart).any { it.first.endsWith("/languages.json") && it.second == "es" } })
     }
 
     private fun sheet(settings: SettingsFragment) =
