@@ -100,7 +100,9 @@ class SubmitAssessmentTest {
     @Test
     @Config(qualifiers = "h2000dp")
     fun gradedRowOpensTheGradedView() {
-        val activity = ClassworkListTest.openSectionOfClass("c-1", RoomsSectionType.STREAMS)
+        val activity = AppRun.startMainActivity().get()
+        // a student lands on the first class's stream (Biology 9)
+        assertTrue(AppRun.signIn(activity, "ava@maplevalley.example", "student123"))
         val graded = { ClassworkListTest.currentFragment(activity) as? GradedAssessmentFragment }
         for (list in listOf({ (ClassworkListTest.currentFragment(activity) as? StreamsFragment)?.view },
             { (ClassworkListTest.currentFragment(activity) as? ClassworkListFragment)?.view })) {
@@ -114,7 +116,10 @@ class SubmitAssessmentTest {
                 "3. Describe how you focus on a cell.", "2/2", "Start on low power, then turn the fine focus knob.", "Clear steps, well done."),
                 AppRun.visibleTexts(graded()!!.requireView()))
             activity.onBackPressedDispatcher.onBackPressed()
-            activity.navigateToRoomsSection(RoomsSectionType.CLASSWORK)
+            AppRun.tap(activity.binding.bMenu)
+            val sections = { activity.supportFragmentManager.findFragmentByTag("ClassSectionMenuFragment")?.view }
+            AppRun.waitUntil { ClassworkListTest.layOut(activity); sections()?.let { "Classwork" in AppRun.visibleTexts(it) } == true }
+            AppRun.tapText(sections()!!, "Classwork")
         }
     }
 
