@@ -8,6 +8,7 @@ import com.branelor.classwork.ui.ClassworkListTest
 import com.branelor.clevelansc.R
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -35,6 +36,8 @@ class ClassesMenuTest {
         assertTrue(AppRun.waitUntil { names() == listOf("Biology 9", "Algebra I") })
         layOut(menu()!!.requireView())
         assertEquals(listOf("Biology 9", "Algebra I"), AppRun.visibleTexts(menu()!!.binding.recyclerView))
+        // the menu covers the stream behind it with its own background
+        assertNotNull(menu()!!.requireView().background)
         val wardLine = menu()!!.binding.secondaryAction
         assertEquals("Ava Rivera", wardLine.text.toString())
 
@@ -64,6 +67,7 @@ class ClassesMenuTest {
             AppRun.tap(activity.binding.bMenu)
             assertTrue(AppRun.waitUntil { (sections()?.adapter?.itemCount ?: 0) > 0 })
             layOut(sections()!!.requireView())
+            assertNotNull(sections()!!.requireView().background)
             AppRun.tapText(sections()!!.requireView(), row)
             assertTrue(row, AppRun.waitUntil { activity.navController.currentDestination?.id == destination })
             assertTrue("section menu still shown: ${activity.supportFragmentManager.fragments}", AppRun.waitUntil(2_000) { sections() == null })

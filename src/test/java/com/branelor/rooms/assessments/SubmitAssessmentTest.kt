@@ -18,6 +18,7 @@ import com.branelor.rooms.assessments.submit_view.SubmitAssessmentDialog
 import com.branelor.rooms.assessments.submit_view.SubmitAssessmentFragment
 import com.branelor.rooms.assessments.submit_view.UnableToSaveDialog
 import com.branelor.rooms.streams.ui.StreamsFragment
+import androidx.core.view.children
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -115,7 +116,9 @@ class SubmitAssessmentTest {
                 "2. What does the objective lens do?", "1/2", "It makes the cell look bigger.", "Say how much it magnifies.",
                 "3. Describe how you focus on a cell.", "2/2", "Start on low power, then turn the fine focus knob.", "Clear steps, well done."),
                 AppRun.visibleTexts(graded()!!.requireView()))
-            activity.onBackPressedDispatcher.onBackPressed()
+            // the toolbar's back arrow goes back to the list
+            AppRun.tap(graded()!!.requireView().findViewById<android.view.ViewGroup>(R.id.toolbar).children.first { it is android.widget.ImageButton })
+            assertTrue(AppRun.waitUntil { list() != null })
             AppRun.tap(activity.binding.bMenu)
             val sections = { activity.supportFragmentManager.findFragmentByTag("ClassSectionMenuFragment")?.view }
             AppRun.waitUntil { ClassworkListTest.layOut(activity); sections()?.let { "Classwork" in AppRun.visibleTexts(it) } == true }
