@@ -71,6 +71,8 @@ public class FormQuestionScaleOptionItemBinding extends ViewDataBinding {
     public void setQuestion(forms.models.QuestionUI.ScaleQuestion question) {
         // The question's text (@{question.text}) above its answer.
         TextViewBindingAdapter.setText(questionText, question == null ? null : question.getText());
+        // The scale's lower bound, the first option (the slider starts there), under the slider's start.
+        TextViewBindingAdapter.setText(valueFrom, question == null ? null : question.getOptions().get(0).getLabel());
         this.mQuestion = question;
         requestRebind();
     }

@@ -84,14 +84,14 @@ sealed class QuestionUI {
         }
     }
 
-    /** Single choice shown as a collapsible list of radio buttons. */
+    /** Single choice shown as a collapsible list of radio buttons, open until an option is picked. */
     data class SingleOptionQuestion(
         override val questionId: Int,
         override val text: String,
         override val description: String,
         val options: List<AnswerOption>,
         override val required: Boolean,
-        var expanded: Boolean = false
+        var expanded: Boolean = true
     ) : QuestionUI() {
         fun selectedId(): Int? = options.firstOrNull { it.isSelected }?.id
         override fun hasAnswer() = options.any { it.isSelected }

@@ -89,7 +89,12 @@ class FormV2DetailsTest {
         (q[5] as QuestionUI.DateTimeQuestion).apply { date = "2026-11-02"; time = "09:00" }
         details.binding.questionsList.scrollToPosition(6)
         frames()
-        (row(6) as FormQuestionAdapter.SingleOptionViewHolder).binding.radioGroup.getChildAt(0).performClick()
+        // The single choice shows its options open; the tapped one closes them and shows in the field.
+        val attend = row(6) as FormQuestionAdapter.SingleOptionViewHolder
+        assertEquals(listOf("Yes", "No"), AppRun.visibleTexts(attend.binding.radioGroup))
+        AppRun.tapText(attend.itemView, "Yes")
+        frames()
+        assertEquals(listOf("Yes"), AppRun.visibleTexts(row(6)!!.itemView).filter { it == "Yes" || it == "No" })
         details.binding.questionsList.scrollToPosition(7)
         frames()
         (row(7) as FormQuestionAdapter.SingleSelectViewHolder).binding.optionsGroup.getChildAt(2).performClick()
@@ -98,6 +103,10 @@ class FormV2DetailsTest {
         frames()
         AppRun.tapText(details.binding.questionsList, "Space")
         AppRun.tapText(details.binding.questionsList, "Robots")
+        details.binding.questionsList.scrollToPosition(10)
+        frames()
+        // The scale shows its ends' labels and values under the slider.
+        assertEquals(listOf("Not at all", "Very", "1", "5"), AppRun.visibleTexts(row(10)!!.itemView).takeLast(4))
         (q[10] as QuestionUI.ScaleQuestion).apply { value = 4; touched = true }
 
         FormsTest.touch(details.binding.submitButton)
