@@ -21,7 +21,7 @@ public class MultipleOptionListItemBinding extends ViewDataBinding {
         sViewsWithIds.put(R.id.choice_text_view, 1);
     }
 
-    public final android.widget.CheckedTextView choiceTextView;
+    public final android.widget.CheckBox choiceTextView;
     protected forms.models.AnswerOption mAnswerOptionUI;
     protected forms.ui.FormV2DetailsViewModel mViewModel;
 
@@ -31,7 +31,7 @@ public class MultipleOptionListItemBinding extends ViewDataBinding {
 
     private MultipleOptionListItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
-        this.choiceTextView = (android.widget.CheckedTextView) bindings[1];
+        this.choiceTextView = (android.widget.CheckBox) bindings[1];
         setRootTag(root);
         invalidateAll();
     }
@@ -39,6 +39,8 @@ public class MultipleOptionListItemBinding extends ViewDataBinding {
     public void setAnswerOptionUI(forms.models.AnswerOption answerOptionUI) {
         // The option's label (@{answerOptionUI.label}).
         TextViewBindingAdapter.setText(choiceTextView, answerOptionUI == null ? null : answerOptionUI.getLabel());
+        // Ticked when picked (@{answerOptionUI.isSelected}); a tap ticks or unticks the box as the option flips.
+        choiceTextView.setChecked(answerOptionUI != null && answerOptionUI.isSelected());
         this.mAnswerOptionUI = answerOptionUI;
         requestRebind();
     }

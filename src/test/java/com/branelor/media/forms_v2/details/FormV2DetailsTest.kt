@@ -3,6 +3,7 @@ package com.branelor.media.forms_v2.details
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.CheckBox
 import android.widget.GridView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
@@ -98,7 +99,14 @@ class FormV2DetailsTest {
         details.binding.questionsList.scrollToPosition(7)
         frames()
         (row(7) as FormQuestionAdapter.SingleSelectViewHolder).binding.optionsGroup.getChildAt(2).performClick()
-        (q[8] as QuestionUI.MultipleOptionQuestion).options[1].isSelected = true
+        // A multiple choice's tapped option is ticked and counted.
+        details.binding.questionsList.scrollToPosition(8)
+        frames()
+        AppRun.tapText(row(8)!!.itemView, "Dairy")
+        frames()
+        val allergies = (row(8) as FormQuestionAdapter.MultipleOptionViewHolder).binding
+        assertEquals(listOf(false, true, false), (0 until 3).map { (allergies.optionsList.getChildAt(it) as ViewGroup).getChildAt(0) as CheckBox }.map { it.isChecked })
+        assertTrue("1 selected" in AppRun.visibleTexts(allergies.root))
         details.binding.questionsList.scrollToPosition(9)
         frames()
         AppRun.tapText(details.binding.questionsList, "Space")
