@@ -157,6 +157,12 @@ object AppRun {
 
     fun termsFragment(activity: MainActivity): TermsOfUseFragment? = shown(activity)
 
+    /** Taps the main menu's switch and lets its 300 ms toggle animation run (a tap during it is dropped). */
+    fun flipSwitch(activity: MainActivity) {
+        tap(activity.binding.appSwitch)
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300))
+    }
+
     /**
      * Signs in through LoginFragment: opens it with the main menu's switch when it is not on
      * screen, hands the stand-in's callback URL to the fragment's own WebViewClient, accepts the
@@ -164,9 +170,7 @@ object AppRun {
      */
     fun signIn(activity: MainActivity, email: String, password: String): Boolean {
         if (activity.navController.currentDestination?.id != R.id.loginFragment) {
-            tap(activity.binding.appSwitch)
-            // the switch's toggle animation runs 300 ms (a tap during it is dropped)
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300))
+            flipSwitch(activity)
             waitUntil { loginFragment(activity)?.view != null }
         }
         val fragment = loginFragment(activity) ?: return false

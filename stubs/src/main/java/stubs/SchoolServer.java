@@ -376,7 +376,7 @@ public class SchoolServer {
         });
         // POST adds an item to the section's list, first (the lists are seeded newest first).
         on("POST", "/api/v2/s/{s}/" + kind + ".json", r -> {
-            if (section(r.g.get(0)) == null) return json(404, obj("error", "no such section"));
+            if (section(r.g.get(0)) == null) throw new NotFound("no such section");
             JsonObject item = r.json();
             item.addProperty("id", nextId++);
             item.addProperty("section_id", r.g.get(0));
@@ -619,13 +619,13 @@ public class SchoolServer {
             JsonArray classwork = new JsonArray();
             for (JsonElement e : items) {
                 JsonObject row = e.getAsJsonObject().deepCopy();
-                JsonObject sub = str(e, "type").equals("ASSESSMENT") ? assessmentStatus(str(e, "id"), r.user)
-                        : row.has("submission") ? row.getAsJsonObject("submission") : new JsonObject();
-                String status = str(e, "type").equals("ASSESSMENT")
-                        ? str(sub, "status")
-                        : sub.has("turnedIn") && sub.get("turnedIn").getAsBoolean() ? "SUBMISSION_STATUS_SUBMITTED" : "SUBMISSION_STATUS_CREATED";
-                sub.addProperty("status", status);
-                row.add("submission", sub);
+                if (str(e, "type").equals("ASSESSMENT")) {
+                    row.add("submission", assessmentStatus(str(e, "id"), r.user));
+                } else {
+                    JsonObject sub = row.has("submission") ? row.getAsJsonObject("submission") : new JsonObject();
+                    sub.addProperty("status", sub.has("turnedIn") && sub.get("turnedIn").getAsBoolean() ? "SUBMISSION_STATUS_SUBMITTED" : "SUBMISSION_STATUS_CREATED");
+                    row.add("submission", sub);
+                }
                 classwork.add(row);
             }
             out.add("classwork", tokenPage(r, "classwork", classwork).get("classwork"));

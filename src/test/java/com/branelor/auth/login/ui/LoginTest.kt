@@ -1,6 +1,5 @@
 package com.branelor.auth.login.ui
 
-import android.os.Looper
 import android.view.View
 import androidx.navigation.fragment.NavHostFragment
 import com.branelor.classwork.ui.ClassworkListTest
@@ -16,9 +15,7 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import testsupport.AppRun
-import java.time.Duration
 
 /** Sign-in through LoginFragment's web callback, the terms of use, sign-out. */
 @RunWith(RobolectricTestRunner::class)
@@ -58,11 +55,10 @@ class LoginTest {
         val switch = activity.binding.appSwitch
         fun under(label: View) = switch.binding.indicator.let { ClassworkListTest.layOut(activity); it.left + it.width / 2 in label.left..label.right }
         fun shown() = ClassworkListTest.layOut(activity).let { AppRun.visibleTexts(activity.findViewById(R.id.main_nav_host)) }
-        fun flip() { AppRun.tap(switch); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300)) }
         assertTrue(AppRun.signIn(activity, "parent@maplevalley.example", "parent123"))
         for ((section, destination) in listOf("Feed" to R.id.combinedFeedFragment, "News" to R.id.newsFragment)) {
             assertTrue(switch.isChecked && under(switch.binding.labelOn) && !activity.binding.loading.isShown)
-            flip()
+            AppRun.flipSwitch(activity)
             assertTrue(section, AppRun.waitUntil { activity.navController.currentDestination?.id == destination && "Welcome back, Mavericks!" in shown() })
             // Cedar Creek's article is not among Maple Valley's
             assertFalse(section, "Reading week" in shown())
@@ -70,7 +66,7 @@ class LoginTest {
             if (section == "News") break
             AppRun.tapMenuRow(activity, "News")
             assertTrue(AppRun.waitUntil { activity.navController.currentDestination?.id == R.id.newsFragment })
-            flip()
+            AppRun.flipSwitch(activity)
             assertTrue(AppRun.waitUntil { AppRun.onClassesSide(activity) })
         }
     }

@@ -6,10 +6,6 @@ import android.view.MotionEvent
 import android.view.View
 import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
-import config.AppConfig
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.AfterClass
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -35,9 +31,8 @@ class NotificationsTest {
         // A touch on the area under the rows throws nothing.
         drag(list, list.height - 20f, list.height - 20f)
         // A notice added at the stand-in after the list was shown comes first after a drag down the list.
-        val base = System.getProperty(AppConfig.SERVER_URL_PROPERTY)!!.trimEnd('/')
-        OkHttpClient().newCall(Request.Builder().url("$base/api/v2/s/1018/notifications.json").post(
-            """{"message": "Buses run 20 minutes late.", "date": "12/11/2026", "time": "07:05 AM"}""".toRequestBody()).build()).execute().close()
+        AppRun.requestAs("parent@maplevalley.example", "parent123", "POST", "/api/v2/s/1018/notifications.json",
+            """{"message": "Buses run 20 minutes late.", "date": "12/11/2026", "time": "07:05 AM"}""")
         drag(list, 20f, list.height - 20f)
         assertTrue(list.isRefreshing)
         // Robolectric's shadow runs the spinner's move to its place but never calls the view's onAnimationEnd, where the
