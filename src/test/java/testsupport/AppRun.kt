@@ -157,8 +157,12 @@ object AppRun {
 
     fun termsFragment(activity: MainActivity): TermsOfUseFragment? = shown(activity)
 
-    /** Taps the main menu's switch and lets its 300 ms toggle animation run (a tap during it is dropped). */
+    /**
+     * Taps the main menu's switch and lets its 300 ms toggle animation run (a tap during it is dropped), after letting
+     * a toggle that the app started end, as it does on a device a moment later.
+     */
     fun flipSwitch(activity: MainActivity) {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300))
         tap(activity.binding.appSwitch)
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300))
     }

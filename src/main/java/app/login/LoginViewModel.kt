@@ -56,17 +56,16 @@ class LoginViewModel(
     val toastResId: LiveData<Int> = _toastResId
     private val _loginEnabled = MutableLiveData<Boolean>()
     val loginEnabled: LiveData<Boolean> = _loginEnabled
-    private val _rememberedEmail = MutableLiveData<String>()
+    private val _rememberedEmail = MutableLiveData(sharedPreferencesManager.getString("remembered_email", null))
     val rememberedEmail: LiveData<String> = _rememberedEmail
-    private val _rememberMe = MutableStateFlow(false)
+    private val _rememberMe = MutableStateFlow(sharedPreferencesManager.getBoolean("remember_me", false))
     val rememberMe: LiveData<Boolean> = _rememberMe.asLiveData()
     private val savedRememberMe =
         MutableStateFlow(
             authRepository.sharedPreferencesManager.getBoolean("remember_me", false)
         )
     /**
-     * Consecutive equal values are dropped; this is read once in initAppInfo, and since nothing
-     * observes it, its value may still be null there, in which case remember-me is cleared.
+     * Consecutive equal values are dropped; the binding ticks the box with the stored choice.
      */
     val rememberMeDistinct: LiveData<Boolean> =
         savedRememberMe.distinctUntilChanged { old, new -> old == new }.asLiveData()
@@ -234,7 +233,7 @@ class LoginViewModel(
                 val emailForRememberMe = email ?: ""
                 // Remember-me is stored only with a non-blank email and the option on; otherwise
                 // both keys are reset, so a stale email never stays behind with the flag off.
-                if (!emailForRememberMe.isBlank() && rememberMeDistinct.value.isTrue()) {
+                if (!emailForRememberMe.isBlank() && _rememberMe.value) {
                     authRepository.sharedPreferencesManager.putBoolean("remember_me", true)
                     authRepository.sharedPreferencesManager.putString("remembered_email", emailForRememberMe)
                 } else {

@@ -60,10 +60,15 @@ class FragmentUpdateObserver(
                             a.mainViewModel.selectFirstClass()
 
                         // Signed in from the login or terms screen: the classes side opens, as
-                        // the switch does for a signed-in user.
+                        // the switch does for a signed-in user; after a sign-out the switch is
+                        // still on the schools' side, and is turned by its own tap.
                         if (a.navController.currentDestination?.id in setOf(R.id.loginFragment, R.id.termsOfUseFragment)) {
-                            a.navController.setGraph(R.navigation.rooms_navigation_graph)
-                            a.mainViewModel.switchToRoomsMenu()
+                            val switch = (a.binding as ActivityMainBinding).appSwitch
+                            if (!switch.isChecked) switch.performClick()
+                            else {
+                                a.navController.setGraph(R.navigation.rooms_navigation_graph)
+                                a.mainViewModel.switchToRoomsMenu()
+                            }
                         }
                         // Badges and the push permission request follow every success, whichever
                         // branch ran above.

@@ -182,6 +182,9 @@ class AuthRepository(
 
                 val applicationSku =
                     sharedPreferences.getString("default_application_sku", "1003ZZ")
+                // and the remember-me choice with its email
+                val rememberMe = sharedPreferences.getBoolean("remember_me", false)
+                val rememberedEmail = sharedPreferences.getString("remembered_email", null)
 
                 // Wipes every preference, including the refresh and firebase tokens, so the next
                 // login starts clean.
@@ -203,6 +206,8 @@ class AuthRepository(
                 if (sharedPreferences.getString("default_application_sku", null).isEmpty()) {
                     sharedPreferences.putString("default_application_sku", applicationSku)
                 }
+                sharedPreferences.putBoolean("remember_me", rememberMe)
+                sharedPreferences.putString("remembered_email", rememberedEmail)
                 // Code -1 marks an explicit logout, distinct from the initial state's code 0.
                 resetLoginState(-1)
             }

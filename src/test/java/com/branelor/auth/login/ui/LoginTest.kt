@@ -2,6 +2,8 @@ package com.branelor.auth.login.ui
 
 import android.view.View
 import androidx.navigation.fragment.NavHostFragment
+import com.branelor.app.application.BlackHatApplication
+import com.branelor.app.main.activity.MainActivity
 import com.branelor.classwork.ui.ClassworkListTest
 import com.branelor.clevelansc.R
 import com.branelor.media.pages.ui.PagesTest
@@ -15,6 +17,7 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import testsupport.AppRun
 
 /** Sign-in through LoginFragment's web callback, the terms of use, sign-out. */
@@ -116,21 +119,61 @@ class LoginTest {
         assertTrue(AppRun.signIn(activity, "parent@maplevalley.example", "parent123"))
         val repo = activity.mainViewModel.authRepository
 
-        // Back to the school's side, then the settings' sign-out button.
-        AppRun.tap(activity.binding.appSwitch)
+        val errorsBefore = AppRun.uncaught.size
+        signOut(activity)
+        assertEquals("", repo.getUserToken())
+        assertFalse(repo.loggedInState.value.data == true)
+        assertEquals(errorsBefore, AppRun.uncaught.size)
+    }
+
+    /** Back to the school's side, then the settings' sign-out button; the sign-in screen opens. */
+    private fun signOut(activity: MainActivity) {
+        AppRun.flipSwitch(activity)
         assertTrue(AppRun.waitUntil { !AppRun.onClassesSide(activity) })
         PagesTest.selectSchool(activity, 101L)
         activity.navController.navigate(R.id.settings_nav_graph)
         assertTrue(AppRun.waitUntil { activity.navController.currentDestination?.id == R.id.settingsFragment })
         val settings = (activity.supportFragmentManager.findFragmentById(R.id.main_nav_host) as NavHostFragment)
             .childFragmentManager.primaryNavigationFragment as SettingsFragment
-        val errorsBefore = AppRun.uncaught.size
         settings.binding.logoutButton.performClick()
-
         assertTrue(AppRun.waitUntil { activity.navController.currentDestination?.id == R.id.loginFragment })
-        assertEquals("", repo.getUserToken())
-        assertFalse(repo.loggedInState.value.data == true)
-        assertEquals(errorsBefore, AppRun.uncaught.size)
+    }
+
+    /**
+     * Issue 56: the sign-in form's "Remember me" keeps the email when ticked and nothing when not; the sign-in screen
+     * shows what is kept after signing out, and at a new start the stored token signs the user in again.
+     */
+    @Test
+    fun rememberMeKeepsTheEmailAcrossSignOutAndSignsInAgainAtANewStart() {
+        val activity = AppRun.startMainActivity().get()
+        val prefs = activity.mainViewModel.authRepository.sharedPreferencesManager
+        AppRun.flipSwitch(activity)
+        for (ticked in listOf(false, true)) {
+            val login = AppRun.screen<LoginFragment>(activity)
+            login.binding.etEmail.setText("parent@maplevalley.example")
+            login.binding.passwordField.setText("parent123")
+            if (ticked) AppRun.tap(login.binding.cbRememberMe)
+            AppRun.tap(login.binding.loginBtn)
+            assertTrue(AppRun.waitUntil { AppRun.onClassesSide(activity) })
+            assertEquals(ticked, prefs.getBoolean("remember_me", !ticked))
+            assertEquals(if (ticked) "parent@maplevalley.example" else "", prefs.getString("remembered_email", null))
+            signOut(activity)
+            val shown = AppRun.screen<LoginFragment>(activity).binding
+            ClassworkListTest.layOut(activity)
+            assertEquals(ticked, "parent@maplevalley.example" in AppRun.visibleTexts(shown.root))
+            assertEquals(ticked, shown.cbRememberMe.isChecked)
+        }
+        // Signed in again with the box ticked; at a new start (the graph built again on the same preferences) the
+        // sign-in screen signs the user in with the stored token.
+        val login = AppRun.screen<LoginFragment>(activity)
+        login.binding.passwordField.setText("parent123")
+        AppRun.tap(login.binding.loginBtn)
+        assertTrue(AppRun.waitUntil { AppRun.onClassesSide(activity) })
+        (RuntimeEnvironment.getApplication() as BlackHatApplication).onCreate()
+        val next = AppRun.startMainActivity().get()
+        assertFalse(next.mainViewModel.authRepository.loggedInState.value.data == true)
+        AppRun.flipSwitch(next)
+        assertTrue(AppRun.waitUntil(30_000) { next.mainViewModel.authRepository.loggedInState.value.data == true && AppRun.onClassesSide(next) })
     }
 
     companion object {
