@@ -21,19 +21,31 @@ public class EventsListItemBinding extends ViewDataBinding {
         sViewsWithIds.put(R.id.description, 2);
         sViewsWithIds.put(R.id.details, 3);
         sViewsWithIds.put(R.id.expand_icon, 4);
+        sViewsWithIds.put(R.id.start_date, 5);
+        sViewsWithIds.put(R.id.end_date, 6);
+        sViewsWithIds.put(R.id.time, 7);
+        sViewsWithIds.put(R.id.venue, 8);
+        sViewsWithIds.put(R.id.location_button, 9);
+        sViewsWithIds.put(R.id.share_button, 10);
     }
 
     public final android.widget.TextView title;
     public final android.widget.TextView description;
     public final android.view.View details;
     public final android.widget.ImageView expandIcon;
+    public final android.widget.TextView startDate;
+    public final android.widget.TextView endDate;
+    public final android.widget.TextView time;
+    public final android.widget.TextView venue;
+    public final android.widget.Button locationButton;
+    public final android.widget.Button shareButton;
     private boolean mDirty = true;
 
     protected app.events.model.EventUi mEvent;
     protected app.events.EventsViewModel mViewModel;
 
     public EventsListItemBinding(View root, DataBindingComponent bindingComponent) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 11, null, sViewsWithIds));
     }
 
     private EventsListItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -42,6 +54,12 @@ public class EventsListItemBinding extends ViewDataBinding {
         this.description = (android.widget.TextView) bindings[2];
         this.details = (android.view.View) bindings[3];
         this.expandIcon = (android.widget.ImageView) bindings[4];
+        this.startDate = (android.widget.TextView) bindings[5];
+        this.endDate = (android.widget.TextView) bindings[6];
+        this.time = (android.widget.TextView) bindings[7];
+        this.venue = (android.widget.TextView) bindings[8];
+        this.locationButton = (android.widget.Button) bindings[9];
+        this.shareButton = (android.widget.Button) bindings[10];
         setRootTag(root);
         invalidateAll();
     }
@@ -82,6 +100,11 @@ public class EventsListItemBinding extends ViewDataBinding {
         boolean expanded = event != null && event.getExpanded();
         title.setText(event != null ? event.getTitle() : null);
         description.setText(event != null ? event.getDescription() : null);
+        startDate.setText(event != null ? event.getStartDate() : null);
+        endDate.setText(event != null ? event.getEndDate() : null);
+        endDate.setVisibility(event != null && !event.getEndDate().equals(event.getStartDate()) ? android.view.View.VISIBLE : android.view.View.GONE);
+        time.setText(event != null && event.isAllDay() ? getRoot().getContext().getString(R.string.all_day) : event != null ? event.getDuration() : null);
+        venue.setText(event != null ? event.getVenue() : null);
         title.setMaxLines(expanded ? Integer.MAX_VALUE : 2);
         description.setMaxLines(expanded ? Integer.MAX_VALUE : 2);
         details.setVisibility(expanded ? android.view.View.VISIBLE : android.view.View.GONE);

@@ -10,5 +10,7 @@ public class EventsListItemBindingImpl extends EventsListItemBinding implements 
 
     public EventsListItemBindingImpl(View root, DataBindingComponent bindingComponent) {
         super(root, bindingComponent);
+        locationButton.setOnClickListener(new app.ui.click2.EventClickListener(this, 2));
+        shareButton.setOnClickListener(new app.ui.click2.EventClickListener(this, 3));
     }
 }

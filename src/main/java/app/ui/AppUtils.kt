@@ -160,7 +160,7 @@ object AppUtils {
 
     @JvmStatic
     fun openLocation(context: Context, location: String?, address: String?) {
-        val query = listOfNotNull(location, address).filter { it.isNotBlank() }.joinToString(", ")
+        val query = listOfNotNull(location, address).filter { it.isNotBlank() }.distinct().joinToString(", ")
         context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("geo:0,0?q=" + Uri.encode(query))))
     }
 

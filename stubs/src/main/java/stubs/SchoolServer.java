@@ -206,10 +206,7 @@ public class SchoolServer {
         // The school's home feed in the app's HomeApi shape: {data: {events, records, menus}, location}.
         on("GET", "/api/v2/o/{o}/home.json", r -> {
             JsonObject school = school(r.g.get(0));
-            JsonArray events = new JsonArray(), records = new JsonArray(), menus = new JsonArray();
-            for (JsonElement e : sectionItems("events", school, null)) events.add(obj("id", str(e, "id"), "title", str(e, "title"),
-                    "venue", str(e, "location"), "description", str(e, "description"), "all_day", e.getAsJsonObject().get("all_day"),
-                    "start", str(e, "start_date"), "end", str(e, "end_date"), "time", str(e, "id")));
+            JsonArray events = mapAll(sectionItems("events", school, null), SchoolServer::eventRecord), records = new JsonArray(), menus = new JsonArray();
             for (JsonElement e : sectionItems("articles", school, null)) records.add(homeRecord(e, "article", str(e, "content_text"), str(e, "cover_image")));
             for (JsonElement e : sectionItems("live_feeds", school, null)) {
                 JsonArray images = e.getAsJsonObject().getAsJsonArray("images");
@@ -368,6 +365,8 @@ public class SchoolServer {
             if (date != null && date.matches("\\d{4}-\\d{2}-\\d{2}.*")) {
                 items = filter(items, e -> str(e, "date").compareTo(date.substring(0, 10)) >= 0);
             }
+            // Events go out in the app's shape, as on the home feed.
+            if (kind.equals("events")) items = mapAll(items, SchoolServer::eventRecord);
             JsonObject out = page(r, listKey, items);
             if (kind.equals("notifications") && r.q("student_id") != null) out.add("groups", arr("notification_groups"));
             if (kind.equals("menus")) ((JsonObject) out.get("meta")).add("disclaimer",
@@ -386,6 +385,12 @@ public class SchoolServer {
             db.add(kind, items);
             return json(201, item);
         });
+    }
+
+    /** An event as the app reads it (home feed and events list): venue, start and end. */
+    private static JsonObject eventRecord(JsonObject e) {
+        return obj("id", str(e, "id"), "title", str(e, "title"), "venue", str(e, "location"), "description", str(e, "description"),
+                "all_day", e.get("all_day"), "start", str(e, "start_date"), "end", str(e, "end_date"), "time", str(e, "id"));
     }
 
     /** One record of the home feed: an article or a live feed post, with its picture as an attachment. */

@@ -61,7 +61,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case  2: {
                     if("layout/events_list_item_0".equals(tag)) {
-                        return new EventsListItemBinding(view, component);
+                        return new databinding.EventsListItemBindingImpl(view, component);
                     }
                     throw new IllegalArgumentException(StringFormatter.format("The tag for events_list_item is invalid. Received: ", tag));
                 }

@@ -1,6 +1,5 @@
 package com.branelor.media.events.ui
 
-import android.content.Intent
 import android.view.View
 import androidx.fragment.app.viewModels
 import app.ui.NavigationViewModel
@@ -81,17 +80,9 @@ class EventsFragment : BaseFragmentVM<EventsFragmentBinding>() {
                 // The whole list is redrawn because the affected positions are not passed along.
                 adapter.notifyDataSetChanged()
             }
-            shareItemSource.observe(viewLifecycleOwner) {
-                val sendIntent: Intent = Intent().apply {
-                    action = Intent.ACTION_SEND
-                    putExtra(Intent.EXTRA_TEXT, it.url)
-                    type = "text/plain"
-                }
-                // A null chooser title leaves the title to the system default; only the URL is
-                // shared, as plain text.
-                val shareIntent = Intent.createChooser(sendIntent, null)
-                startActivity(shareIntent)
-            }
+            // A row's place action opens its venue on a map; its share action shares the event's text.
+            detailItemSource.observe(viewLifecycleOwner, app.scroll.SwitchingObserver(12, this@EventsFragment))
+            shareItemSource.observe(viewLifecycleOwner, androidx.lifecycle.SwitchingObserver(9, this@EventsFragment))
             loadingStateSource.observe(viewLifecycleOwner) {
                 binding.swipeRefresh.isRefreshing = it.second
             }

@@ -1,6 +1,8 @@
 package com.branelor.media.events.ui
 
+import android.content.Intent
 import android.view.View
+import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
 import app.models.SectionType
 import com.branelor.app.filters.FiltersBottomSheetDialog
@@ -8,14 +10,19 @@ import com.branelor.media.pages.ui.PagesTest.Companion.openSection
 import com.branelor.clevelansc.R
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import testsupport.AppRun
+import java.time.Instant
 import java.time.YearMonth
+import java.time.ZoneId
+import java.time.format.DateTimeFormatter
 import java.time.format.TextStyle
 import java.time.temporal.ChronoUnit
 import java.util.Locale
@@ -80,6 +87,34 @@ class EventsTest {
         AppRun.tapText(page()!!, "31")
         assertTrue(AppRun.waitUntil { "There are no events" in texts() && "Winter concert" !in texts() })
         assertTrue("2026-12-31" in texts())
+    }
+
+    @Test
+    fun aTappedRowShowsWhenAndWhereAndItsActionsOpenTheMapAndShareIt() {
+        val activity = AppRun.startMainActivity().get()
+        AppRun.openSectionByTaps(activity, "Maple Valley High School", "Events")
+        val list = AppRun.screen<EventsFragment>(activity).binding.rvEventsList
+        fun row() = list.children.firstOrNull { "Parent-teacher night" in AppRun.visibleTexts(it) }
+        assertTrue(AppRun.waitUntil { row() != null })
+        AppRun.tap(row()!!)
+        // The seed's UTC times as the device's zone shows them.
+        fun local(iso: String, pattern: String) = DateTimeFormatter.ofPattern(pattern).format(Instant.parse(iso).atZone(ZoneId.systemDefault()))
+        val date = local("2026-12-15T18:00:00Z", "MMM d yyyy")
+        val time = local("2026-12-15T18:00:00Z", "h:mm a") + " - " + local("2026-12-15T20:00:00Z", "h:mm a")
+        assertTrue(AppRun.waitUntil { AppRun.visibleTexts(row()!!) ==
+            listOf("Parent-teacher night", "Meet your child's teachers.", date, time, "MVHS Gym", "Location", "Share") })
+
+        // Location opens the venue on a map; Share opens one share sheet with the event's text.
+        AppRun.tapText(row()!!, "Location")
+        val map = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, map.action)
+        assertEquals("geo:0,0?q=MVHS%20Gym", map.dataString)
+        AppRun.tapText(row()!!, "Share")
+        val chooser = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        assertEquals("$date\nParent-teacher night\nMeet your child's teachers.\n$time | MVHS Gym",
+            chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT))
+        assertNull(shadowOf(activity).nextStartedActivity)
     }
 
     companion object {
