@@ -33,6 +33,7 @@ class AnnouncementItemBindingBase(root: View, bindingComponent: DataBindingCompo
 
     fun setItem(item: AnnouncementUI?) {
         this.item = item
+        attachmentsView.visibility = if (item?.attachments.isNullOrEmpty()) View.GONE else View.VISIBLE
     }
 
     @JvmField

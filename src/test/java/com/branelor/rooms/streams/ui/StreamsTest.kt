@@ -67,6 +67,30 @@ class StreamsTest {
         assertFalse("Lab goggles are required tomorrow." in shown())
     }
 
+    /** Issue 57: scrolled down and back, each card shows its own post's files, and a post without files none. */
+    @Test
+    @Config(qualifiers = "w411dp-h860dp-xxhdpi")
+    fun cardsShowTheirOwnFilesAfterScrolling() {
+        val activity = ClassworkListTest.openSectionOfClass("c-1", RoomsSectionType.STREAMS)
+        val stream = { ClassworkListTest.currentFragment(activity) as? StreamsFragment }
+        assertTrue(AppRun.waitUntil { (stream()?.adapter?.itemCount ?: 0) >= 20 })
+        val list = stream()!!.binding.streamList
+        val files = listOf("lab-safety-rules.pdf", "+1")
+        val seen = mutableSetOf<String>()
+        // "Lab week notice 6." shows its first file and +1 for the other; every other shown card shows no file
+        fun cardsScrolledBy(dy: Int) {
+            list.scrollBy(0, dy)
+            AppRun.idle()
+            for (card in (0 until list.childCount).map { AppRun.visibleTexts(list.getChildAt(it)) }) {
+                seen += card
+                assertEquals(card.toString(), if ("Lab week notice 6." in card) files else emptyList(), card.filter { it in files })
+            }
+        }
+        assertTrue(AppRun.waitUntil { cardsScrolledBy(400); "Lab week notice 22." in seen })
+        assertTrue(AppRun.waitUntil { cardsScrolledBy(-400); !list.canScrollVertically(-1) })
+        assertTrue(seen.containsAll(listOf("Lab goggles are required tomorrow.", "Lab week notice 6.", "lab-safety-rules.pdf")))
+    }
+
     companion object {
         @JvmStatic
         @BeforeClass
