@@ -124,8 +124,8 @@ class FormV2DetailsTest {
             "3031 Ava Rivera", "3032 maria@maplevalley.example", "3033 555-0300", "3034 $day",
             "3035 15:30 $tz", "3036 2026-11-02 09:00 $tz", "3037 #30371", "3038 #30383", "3039 #30392",
             "3040 #30402", "3040 #30404", "3041 #30414"), responses("303")[0])
-        // A sent form goes back to the list, which says the form was sent.
-        assertTrue(AppRun.waitUntil { "Field trip permission was sent" in AppRun.visibleTexts(activity.window.decorView) })
+        // A sent form goes back to the list, which says the form was sent (its snackbar shows at a later frame).
+        assertTrue(AppRun.waitUntil { frames(); "Field trip permission was sent" in AppRun.visibleTexts(activity.window.decorView) })
         assertEquals(R.id.formsV2Fragment, activity.navController.currentDestination?.id)
     }
 
