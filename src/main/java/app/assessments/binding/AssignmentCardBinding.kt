@@ -112,10 +112,9 @@ private constructor(
         if (tempViewModel != null) {
 
             val item = tempAssignmentItem!!
-            // Ordinals 0 and 1 open the submit screen and ordinal 3 opens the view screen. Ordinal
-            // 2 does nothing when clicked, even though its label reads resubmit.
+            // Ordinals 0, 1 and 2 open the submit screen and ordinal 3 opens the view screen.
             when (item.submission.status.ordinal) {
-                0, 1 -> {
+                0, 1, 2 -> {
                     tempViewModel.navigate(SubmitAssignment(item.id))
                 }
 
