@@ -124,12 +124,12 @@ class AttachmentViewModel(
             } == documentCount
         }
 
-        // Upload enabling is only recomputed when both counts are zero or below; a null selection
-        // counts as zero items, so it needs at least 10.
+        // Without per-type limits (both counts zero or below) the pickers stay enabled below 10
+        // selected items; a null selection counts as zero items.
         if (imageCount.isNotPositive() && documentCount.isNotPositive()) {
             isUploadEnabled.value = (
                 selectedItems?.size ?: 0
-                ) >= 10
+                ) < 10
         }
     }
 
