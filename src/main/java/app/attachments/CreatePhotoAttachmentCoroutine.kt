@@ -31,7 +31,7 @@ internal suspend fun createPhotoAttachment(
         var actualImage: File? = null
         photoStream?.apply {
             val photo: Bitmap = BitmapFactory.decodeStream(this)
-            // Once created, the file is kept even if writing the image into it fails.
+            // If creating or writing the file fails, nothing is uploaded and the failure is shown.
             try {
                 // A null filesDir makes the path start at the separator, i.e. the filesystem root.
                 actualImage = File((filesDir ?: "") + File.separator + fileName)
@@ -49,9 +49,11 @@ internal suspend fun createPhotoAttachment(
                     }
                 }
             } catch (e: Exception) {
+                actualImage = null
+                viewModel.notifyUploadFailed()
             }
         }
-        // Upload runs only if a file object was created; a null photoStream means no upload and no
+        // Upload runs only if the image file was written; a null photoStream means no upload and no
         // result notification.
         actualImage?.apply {
             viewModel.repository.uploadFileToAWS(this, attachment.presigned_url, AttachmentViewModel.getMimeType(fileName))
