@@ -56,9 +56,8 @@ class RewardsAdapter :
             oldItem: RedeemableRewardUI,
             newItem: RedeemableRewardUI
         ): Boolean {
-            // Since areItemsTheSame already requires matching ids, this returns true for every
-            // matched pair. Rows whose value changed are therefore not rebound.
-            return oldItem.name == newItem.name || oldItem.id == newItem.id
+            // Compares the displayed fields, so rows whose name or value changed are rebound.
+            return oldItem.name == newItem.name && oldItem.value == newItem.value
         }
     }
 
