@@ -33,10 +33,11 @@ internal suspend fun MessagesThreadRepository.findMessageThread(
     } else {
         val responseJson = response.errorBody()?.string()
         val statusMessage = response.message()
-        // The error body is parsed twice, once for "message" and once for "code"; both keys must
-        // be present or this throws.
-        val errorMessage = Gson().fromJson(responseJson, JsonObject::class.java).get("message").asString
-        val errorCode = Gson().fromJson(responseJson, JsonObject::class.java).get("code").asInt
+        // The error body is parsed for "message" and "code"; if either is missing or unreadable,
+        // the HTTP status message or status code is used instead.
+        val errorJson = runCatching { Gson().fromJson(responseJson, JsonObject::class.java) }.getOrNull()
+        val errorMessage = runCatching { errorJson?.get("message")?.asString }.getOrNull() ?: statusMessage
+        val errorCode = runCatching { errorJson?.get("code")?.asInt }.getOrNull() ?: response.code()
         collector.emit(UiState.Error(data = null, errorMessage, errorCode))
     }
 }
