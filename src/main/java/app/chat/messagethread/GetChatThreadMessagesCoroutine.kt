@@ -58,5 +58,7 @@ internal suspend fun MessagesThreadRepository.getChatThreadMessages(
         insertParticipants(participants)
         collector.emit(UiState.Success(messagesPage))
 
+    } else if (response is UiState.Error) {
+        collector.emit(UiState.Error(data = null, message = response.message, errorCode = response.errorCode))
     }
 }
