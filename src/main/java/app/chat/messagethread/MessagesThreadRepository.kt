@@ -133,6 +133,11 @@ class MessagesThreadRepository(
                 // Closes with code 1000, normal closure, and clears the connection only when this
                 // was the last subscriber.
                 if (--socket.subscriberCount == 0) {
+                    val command =
+                        MercurySubscriptionDisconnectCommand(requestId = chatThreadMercuryId.toString())
+                    val commandString = Gson().toJson(command)
+                    // Strips escaped newlines from the JSON before sending the disconnect.
+                    commandString.replace("\\\\n", "").let { socket.send(it) }
                     socket.connection?.apply {
                         webSocket?.close(1000, null)
                         webSocket = null
@@ -144,19 +149,12 @@ class MessagesThreadRepository(
                     false
                 }
             } catch (e: Exception) {
-                // Any failure during teardown leaves the entry in the map and sends no disconnect.
+                // Any failure during teardown leaves the entry in the map.
                 false
             }
         }
         if (shouldRemove.orFalse()) {
-            socketsByThreadId[chatThreadId]?.apply {
-                val command =
-                    MercurySubscriptionDisconnectCommand(requestId = chatThreadMercuryId.toString())
-                val commandString = Gson().toJson(command)
-                // Strips escaped newlines from the JSON before sending the disconnect.
-                commandString.replace("\\\\n", "").let { send(it) }
-            }
-            // Removed after the disconnect is sent, since sending needs the map entry.
+            // Removed after the disconnect is sent and the connection is closed.
             socketsByThreadId.remove(chatThreadId)
             // Local chat data is cleared off the calling thread once the socket is gone.
             coroutineScope.launch {
