@@ -12,6 +12,8 @@ import app.school.cache.SchoolEntitySections
 import app.school.cache.SectionEntity
 import app.school.cache.SectionEntityInsert
 import kotlinx.coroutines.flow.Flow
+import network.utils.resolveAllTimestamps
+import network.utils.resolveTimestamps
 
 @Dao
 interface OrganizationDao {
@@ -24,7 +26,8 @@ interface OrganizationDao {
     suspend fun insertSchool(school: SchoolEntity): Long
 
     @Transaction
-    suspend fun insertSchools(sections: List<SectionEntityInsert>): List<Long>
+    suspend fun insertSchools(sections: List<SectionEntityInsert>): List<Long> =
+        resolveAllTimestamps(this, sections)
 
     @Query ("DELETE FROM school_table WHERE id = :id")
     suspend fun deleteSchool(id: Long)
@@ -49,12 +52,13 @@ interface OrganizationDao {
     }
 
     @Transaction
-    @Query("SELECT * FROM section_table")
+    @Query("SELECT * FROM school_table")
     suspend fun getSchools(): List<SchoolEntitySections>
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun insertFilter(filter: FilterEntity): Long
 
     @Transaction
-    suspend fun insertSectionsList(schools: List<SchoolEntityInsert>): List<Long>
+    suspend fun insertSectionsList(schools: List<SchoolEntityInsert>): List<Long> =
+        resolveTimestamps(this, schools)
 }
