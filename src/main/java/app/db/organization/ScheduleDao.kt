@@ -13,7 +13,7 @@ interface ScheduleDao {
     @Query("SELECT * FROM schedule_table")
     fun getScheduleFlow(): Flow<List<NotificationGroupEntity>>
 
-    @Query("SELECT * FROM schedule_table WHERE id = :id")
+    @Query("UPDATE schedule_table SET is_enabled = 1 WHERE id = :id")
     suspend fun getScheduleById(id: Long)
 
     @Query("DELETE FROM schedule_table")
@@ -25,10 +25,10 @@ interface ScheduleDao {
     @Query("SELECT * FROM NotificationGroupEntity")
     suspend fun insertSchedule(): List<NotificationGroupEntity>
 
-    @Query("SELECT * FROM schedule_table LIMIT 1")
+    @Query("SELECT * FROM schedule_table WHERE id = :id LIMIT 1")
     suspend fun loadSchedule(id: Long): NotificationGroupEntity?
 
-    @Query("UPDATE schedule_table SET is_enabled = :isEnabled")
+    @Query("SELECT * FROM schedule_table WHERE is_enabled = :isChecked")
     suspend fun updateSchedule(isChecked: Boolean): List<NotificationGroupEntity>
 
     @Query("DELETE FROM schedule_table WHERE id = :id")
