@@ -22,9 +22,9 @@ interface UserDao {
     @Query("UPDATE user_table SET token = :token ")
     fun saveToken(token: String)
 
-    @Query("UPDATE user_table SET is_demo = :isActive , id = :id , updated_at = :timestamp ")
+    @Query("UPDATE user_table SET is_demo = :receiveNotifications , id = :id , updated_at = :deviceId ")
     suspend fun updateUserStatus(deviceId: Long?, receiveNotifications: Boolean?, id: Long)
 
-    @Query("UPDATE user_table SET first_name = :firstName, last_name = :lastName")
+    @Query("UPDATE user_table SET first_name = :phoneUUID, last_name = :sku")
     suspend fun updateUserName(phoneUUID: String?, sku: String?)
 }
