@@ -27,7 +27,7 @@ class SpacingDecoration(private val spacing: Int) : RecyclerView.ItemDecoration(
         // reference.
         if (dataLastItem && parent.adapter?.let { it.itemCount != 1 }.isTrue()) {
             // Fill the space below the last item, based on the height of the item before it
-            val first = parent.getChildAt(parent.childCount - 1 - 1)
+            val first = parent.getChildAt(parent.childCount - 1 - 1) ?: return
             val layoutManager = parent.layoutManager!!
             val params = first.layoutParams as RecyclerView.LayoutParams
             // Measures from the top of that item's decorated, margin-inclusive box.
