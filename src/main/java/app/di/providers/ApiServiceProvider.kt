@@ -56,9 +56,8 @@ class ApiServiceProvider : Factory<Any> {
                 val storedUrl = prefs.getString(path, defaultUrl)
                 // An empty stored value falls back to the default
                 val authUrl = if (storedUrl.length > 0) storedUrl else null
-                // Reads the key again with the resolved fallback, so a non-empty stored value
-                // still wins.
-                return prefs.getString(path, authUrl ?: defaultUrl)
+                // Returns the non-empty stored value, else the default.
+                return authUrl ?: defaultUrl
             }
 
             3 -> {
