@@ -186,13 +186,19 @@ class DocumentsListViewModel @Inject constructor(
     /** The open folders, from the root down to the one shown. */
     fun folderPath(): List<DocumentsFolderUI> = currentFolders
 
+    // the source of the latest search, replaced by the next one
+    private var searchSource: LiveData<*>? = null
+
     /**
      * Searches the documents for [query]; the results arrive as a folder (id -2) on top of the
      * stack, in place of an earlier search's.
      */
     fun performSearch(query: String) {
         searchQuery.postValue(query)
-        folderStack.addSource(DocumentsFolderSearchResource(documentsRepository, query).flow.asLiveData()) { resource ->
+        searchSource?.let { folderStack.removeSource(it) }
+        val source = DocumentsFolderSearchResource(documentsRepository, query).flow.asLiveData()
+        searchSource = source
+        folderStack.addSource(source) { resource ->
             // A loading state carries only an empty folder, not the results.
             resource.data?.takeIf { resource !is UiState.Loading }?.let { folder ->
                 val results = documentsMapper.toFolderUi(folder)
