@@ -20,7 +20,7 @@ interface DocumentsApi {
     suspend fun getDocuments(): Response<RootFolderResponse>
 
     @GET(
-        value = "v1/o/[school_id]/s/[school_id]/documents/{folder_id}.json"
+        value = "v1/o/[school_id]/s/[section_id]/documents/{folder_id}.json"
     )
     /**
      * A null folderId leaves the folder_id segment unfilled.
