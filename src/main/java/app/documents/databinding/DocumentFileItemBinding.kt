@@ -130,9 +130,9 @@ class DocumentFileItemBinding private constructor(
             if (file != null) {
                 documentDocumentsFileGetExtensionJavaLangObjectJavaLangString = file.fileExtension
             }
-            if (viewModel != null) {
+            if (viewModel != null && documentDocumentsFileGetExtensionJavaLangObjectJavaLangString != null) {
                 // web pages and links have no options
-                val extension = documentDocumentsFileGetExtensionJavaLangObjectJavaLangString!!
+                val extension: String = documentDocumentsFileGetExtensionJavaLangObjectJavaLangString
                 val lowerCaseExtension = extension.lowercase(Locale.getDefault())
                 // hasPrefix with "htm" catches both "htm" and "html"; the last argument turns off
                 // case-insensitive matching, which the lowercasing already covers.
