@@ -127,9 +127,8 @@ class DocumentViewerBinding private constructor(
                 joinToString += DocumentFileTypes.spreadsheetExtensions
                 joinToString += DocumentFileTypes.presentationExtensions
                 if (documentGetExtenstionJavaLangString != null) {
-                    // Only the built-in media and image checks use this lowercase copy; the online
-                    // viewer check below uses the raw extension, so "PDF" would fall through to a
-                    // plain load.
+                    // The built-in media and image checks and the online viewer check all use this
+                    // lowercase copy.
                     lowerCaseExtension = documentGetExtenstionJavaLangString.lowercase(Locale.getDefault())
                 }
                 // toString() on a null name or extension yields the text "null" rather than
@@ -142,7 +141,8 @@ class DocumentViewerBinding private constructor(
                 // Order matters: video, then audio, then image wins before the online viewer list,
                 // which also holds video and audio extensions.
                 if (DocumentFileTypes.videoExtensions.contains(lowerCaseExtension)) {
-                    view.loadData(
+                    view.loadDataWithBaseURL(
+                        null,
                         StringBuilder().append("<html>")
                             .append(
                                 "<head><style>\n" +
@@ -166,10 +166,12 @@ class DocumentViewerBinding private constructor(
                             .append("</html>")
                             .toString(),
                         "text/html",
-                        "utf-8"
+                        "utf-8",
+                        null
                     )
                 } else if (DocumentFileTypes.audioExtensions.contains(lowerCaseExtension)) {
-                    view.loadData(
+                    view.loadDataWithBaseURL(
+                        null,
                         StringBuilder().append("<html>")
                             .append(
                                 "<head><style>\n" +
@@ -192,10 +194,12 @@ class DocumentViewerBinding private constructor(
                             .append("</html>")
                             .toString(),
                         "text/html",
-                        "utf-8"
+                        "utf-8",
+                        null
                     )
                 } else if (DocumentFileTypes.imageExtensions.contains(lowerCaseExtension)) {
-                    view.loadData(
+                    view.loadDataWithBaseURL(
+                        null,
                         StringBuilder().append("<html>")
                             .append(
                                 "<head><style>\n" +
@@ -214,9 +218,10 @@ class DocumentViewerBinding private constructor(
                             .append("</html>")
                             .toString(),
                         "text/html",
-                        "utf-8"
+                        "utf-8",
+                        null
                     )
-                } else if (joinToString.contains(documentGetExtenstionJavaLangString)) {
+                } else if (joinToString.contains(lowerCaseExtension)) {
                     // The raw url is appended without URL encoding, so a url with its own query
                     // string mixes its parameters into the viewer's.
                     view.loadUrl(
