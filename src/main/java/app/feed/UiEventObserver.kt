@@ -155,9 +155,9 @@ class UiEventObserver(
                     }
 
                     val format = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault())
-                    // A missing date parses as an empty string, which SimpleDateFormat rejects
-                    // with ParseException instead of returning null.
-                    val date = format.parse(data.formattedDate ?: "")
+                    // A missing or empty date is not parsed, since SimpleDateFormat rejects an
+                    // empty string with ParseException instead of returning null.
+                    val date = data.formattedDate?.takeIf { it.isNotEmpty() }?.let { format.parse(it) }
 
                     putExtra(CalendarContract.EXTRA_EVENT_BEGIN_TIME, date?.time)
                     putExtra(CalendarContract.Events.ACCESS_LEVEL, CalendarContract.Events.ACCESS_PRIVATE)
