@@ -17,14 +17,14 @@ class SchoolObserver(
         val school = sources.schoolHasFormsFlow.value
         val hasForms = sources.schoolHasFormsLiveData.value
 
-        // Emits null until both school and forms flag are known; the forms list is always null
-        // here.
+        // Emits null until both school and forms flag are known; the forms list is the view
+        // model's last loaded one.
         liveData.setValue(
             if (school != null && hasForms != null) {
                 SchoolForms(
                     currentSchool = school,
                     hasForms = hasForms,
-                    forms = null,
+                    forms = sources.forms,
                 )
             } else {
                 null
