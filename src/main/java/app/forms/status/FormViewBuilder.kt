@@ -93,8 +93,8 @@ class FormViewBuilder(
             hint = field.description
 
             inputType = when (field.fieldType) {
-                FormFieldTypes.EMAIL_FIELD -> InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
-                FormFieldTypes.WEBSITE_FIELD -> InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+                FormFieldTypes.EMAIL_FIELD -> InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+                FormFieldTypes.WEBSITE_FIELD -> InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
                 FormFieldTypes.PHONE_FIELD -> InputType.TYPE_CLASS_NUMBER or InputType.TYPE_CLASS_PHONE
                 FormFieldTypes.DATE_FIELD -> InputType.TYPE_NULL
                 else -> InputType.TYPE_CLASS_TEXT
