@@ -51,6 +51,9 @@ class FragmentObserver(
     val target: Any,
 ) : Observer<Any?> {
 
+    // Owner the fallback branch last registered its items observer with.
+    private var observedOwner: Any? = null
+
     // Each kind routes the observed value to the screen or view model held in target.
     override fun onChanged(o: Any?) {
         when (kind) {
@@ -270,9 +273,12 @@ class FragmentObserver(
             else -> {
                 val viewModel = target as ListViewModel
                 // The cast only checks the value's type; the branch then registers an observer on
-                // the view model's own items.
+                // the view model's own items, once per lifecycle owner.
                 o as List<*>?
-                viewModel.items.observe(viewModel.lifecycleOwner, ObserverDispatcher(12, viewModel))
+                if (observedOwner !== viewModel.lifecycleOwner) {
+                    observedOwner = viewModel.lifecycleOwner
+                    viewModel.items.observe(viewModel.lifecycleOwner, ObserverDispatcher(12, viewModel))
+                }
             }
         }
     }
