@@ -65,6 +65,7 @@ class AttachmentsViewModel : NavigationViewModel() {
     fun removeItem(position: Int) {
         if (mutableItems.value?.isNotEmpty() == true) {
             mutableItems.value?.removeAt(position)
+            mutableItems.value?.forEachIndexed { index, item -> item.position = index }
             // postValue is applied later on the main thread, while selection state below is set
             // right away with value.
             mutableItems.postValue(items.value)
@@ -82,6 +83,8 @@ class AttachmentsViewModel : NavigationViewModel() {
             mutableNotEmpty.value = true
         } else {
             mutableNotEmpty.value = false
+            mutableHasAttachments.value = false
+            mutableSelected.value = null
         }
     }
 
