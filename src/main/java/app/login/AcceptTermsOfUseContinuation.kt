@@ -18,9 +18,8 @@ class AcceptTermsOfUseContinuation(
             viewModel.declineTermsOfUse()
         }
 
-        // Any state that is neither Success nor Error, such as one still in progress, is shown as
-        // an accept error.
-        if (uiState !is UiState.Error<*> && uiState !is UiState.Success<*>) {
+        // Only an Error state is shown as an accept error; a state still in progress is not.
+        if (uiState is UiState.Error<*>) {
             viewModel._acceptError.value = true
         }
     }
