@@ -63,7 +63,7 @@ class LoginBinding private constructor(
     )
 
     /**
-     * Bit 1 is rememberMe, 2 isLoading, 4 rememberMeDistinct, 8 the view model and 16 the full
+     * Bit 1 is socialLoading, 2 isLoading, 4 rememberMeDistinct, 8 the view model and 16 the full
      * rebind; -1 marks every bit dirty until the first invalidateAll.
      */
     var dirtyFlags: Long = -1
@@ -197,7 +197,7 @@ class LoginBinding private constructor(
         // example, 25 is 1, 8 and 16.
         if ((dirtyLocal and 31L) != 0L) {
             if ((dirtyLocal and 25L) != 0L) {
-                val liveData = vm?.rememberMe
+                val liveData = vm?.socialLoading
                 updateLiveDataRegistration(0, liveData)
                 booleanRememberMe = liveData?.value as Boolean?
             }
