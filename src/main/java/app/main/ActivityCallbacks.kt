@@ -139,16 +139,16 @@ class ActivityCallbacks(
                             // permission request is left to handle it.
                             if (!shouldSkipLoad) {
                                 capturedUri?.let { uri ->
-                                    val input = FileInputStream(
-                                        activity.contentResolver.openFileDescriptor(uri, "r")
-                                            ?.fileDescriptor
-                                    )
+                                    activity.contentResolver.openFileDescriptor(uri, "r").use { pfd ->
+                                    FileInputStream(
+                                        pfd?.fileDescriptor
+                                    ).use { input ->
                                     // The current time in the name keeps each copy distinct, e.g.
                                     // photo1700000000000.jpg.
                                     val file = activity.getFileForName(
                                         "photo" + System.currentTimeMillis() + ".jpg"
                                     )
-                                    val output = FileOutputStream(file.absolutePath)
+                                    FileOutputStream(file.absolutePath).use { output ->
                                     val buffer = ByteArray(4096)
                                     var len: Int
                                     // Copies in 4096-byte chunks until read returns -1 at end of
@@ -156,7 +156,10 @@ class ActivityCallbacks(
                                     while (input.read(buffer).also { len = it } != -1) {
                                         output.write(buffer, 0, len)
                                     }
+                                    }
                                     activity.photoFile = file
+                                    }
+                                    }
                                 }
                                 // Displays the picked Uri, not the copied file.
                                 activity.binding.cropImageView.setImageUriAsync(capturedUri)
