@@ -34,6 +34,7 @@ import com.branelor.clevelansc.R
 import com.google.firebase.messaging.FirebaseMessaging
 import com.google.gson.Gson
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -257,8 +258,13 @@ class MainActivityViewModel(
         _isLoading.postValue(isLoading)
     }
 
+    private var deviceJob: Job? = null
+
+    private var mediaJob: Job? = null
+
     fun checkDeviceUUID() {
-        schoolAppRepository.schoolNotificationDevice.onEach { device ->
+        deviceJob?.cancel()
+        deviceJob = schoolAppRepository.schoolNotificationDevice.onEach { device ->
             if (device?.phoneUUID?.isEmpty().isTrue()) {
                 _deviceUuidRequest.postValue(Any())
             } else {
@@ -290,8 +296,8 @@ class MainActivityViewModel(
                                     )
                                 ) {
                                     // Only the first organization returned is used; an empty
-                                    // success list makes first() throw here.
-                                    val firstSchool = schools.first()
+                                    // success list skips this batch.
+                                    val firstSchool = schools.firstOrNull() ?: return@collectLatest
                                     val groups = notificationsRepository.fetchGroups()
                                         .filter { it is UiState.Success }
                                         .map { result ->
@@ -341,7 +347,7 @@ class MainActivityViewModel(
                     }
                 }
             }
-        }.launchIn(appScope)
+        }.launchIn(viewModelScope)
     }
 
     fun handleAction(action: MainAction) {
@@ -362,7 +368,8 @@ class MainActivityViewModel(
     fun initMedia(isChromebookDevice: Boolean) {
         // The first schools of this start select the default school; later loads keep the choice.
         var isStart = true
-        organizationRepository.schoolsFlow.onEach {
+        mediaJob?.cancel()
+        mediaJob = organizationRepository.schoolsFlow.onEach {
             when (it) {
                 is UiState.Success -> {
                     val schools = it.data
@@ -412,7 +419,7 @@ class MainActivityViewModel(
                     setLoading(true)
                 }
             }
-        }.launchIn(appScope)
+        }.launchIn(viewModelScope)
     }
 
     fun updateAttachment() {
