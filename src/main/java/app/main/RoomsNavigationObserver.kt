@@ -2,6 +2,7 @@ package app.main
 
 import android.os.Bundle
 import androidx.lifecycle.Observer
+import androidx.navigation.contains
 import app.core.isAbsent
 import extensions.isTrue
 import app.ui.binding.ActivityMainBinding
@@ -78,8 +79,9 @@ class RoomsNavigationObserver(
                     (activity.binding as ActivityMainBinding).appSwitch.performClick()
                 else {
                     // The graph is set only when different, because setGraph rebuilds the back
-                    // stack and would discard the current destination.
-                    if (activity.navController.graph.id != R.navigation.rooms_navigation_graph)
+                    // stack and would discard the current destination. Both top graphs share one
+                    // id, so the rooms graph is told by its streams graph.
+                    if (R.id.streams_nav_graph !in activity.navController.graph)
                         activity.navController.setGraph(R.navigation.rooms_navigation_graph)
 
                     when (status) {
