@@ -23,9 +23,11 @@ class AttachmentClickListener(
             0 -> {
                 val m = (owner as MessageAttachmentAdapter)
                 val h = target as MessageAttachmentAdapter.ImageViewHolder
-                // adapterPosition is -1 once the holder is detached, and indexing currentList with
-                // it throws.
+                // adapterPosition is -1 once the holder is detached; such a click is ignored.
                 val adapterPosition = h.adapterPosition
+                if (adapterPosition == -1) {
+                    return
+                }
                 val item = m.currentList[adapterPosition]
                 if (item == null) {
                     return
