@@ -22,6 +22,7 @@ class MediaDownloader {
         scope.launch(Dispatchers.IO) {
             var input: InputStream? = null
             var output: FileOutputStream? = null
+            var failed = false
 
             // The download continues after this error, so the listener can receive more than one
             // callback.
@@ -50,16 +51,17 @@ class MediaDownloader {
                     bytesRead = input.read(data)
                 }
             } catch (e: Exception) {
+                failed = true
                 listener.onError(e.message.orEmpty())
                 e.printStackTrace()
             } finally {
-                // The finally block runs even on failure, so onSuccess is posted to Main after
-                // onError as well.
+                // The finally block runs even on failure; onSuccess is posted to Main only when
+                // the copy did not fail.
                 closeStreams(output, input, listener)
 
                 connection?.disconnect()
 
-                scope.launch(Dispatchers.Main) { listener.onSuccess(url) }
+                if (!failed) scope.launch(Dispatchers.Main) { listener.onSuccess(url) }
             }
         }
     }
