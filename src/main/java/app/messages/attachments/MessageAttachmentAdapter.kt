@@ -114,12 +114,17 @@ class MessageAttachmentAdapter(
                                 this, holder, 1
                             )
                         )
-                        // Flag views are only ever shown here, never hidden again, so a recycled
-                        // holder can keep a flag from an earlier item.
+                        // Flag views are put back to their inflated state for unflagged items, so a
+                        // recycled holder does not keep a flag from an earlier item.
                         if (item.isFlagged) {
                             holder.binding.flagIcon.visibility = View.VISIBLE
                             (holder.binding.flagLabel.layoutParams as ConstraintLayout.LayoutParams).apply {
                                 marginStart = 45
+                            }
+                        } else {
+                            holder.binding.flagIcon.visibility = holder.flagIconVisibility
+                            (holder.binding.flagLabel.layoutParams as ConstraintLayout.LayoutParams).apply {
+                                marginStart = holder.flagLabelMarginStart
                             }
                         }
                     }
@@ -138,6 +143,15 @@ class MessageAttachmentAdapter(
                             (holder.binding.endFlagIcon.layoutParams as ConstraintLayout.LayoutParams).apply {
                                 marginEnd = 8
                                 topMargin = 50
+                            }
+                        } else {
+                            holder.binding.endFlagIcon.visibility = holder.endFlagIconVisibility
+                            (holder.binding.endFlagLabel.layoutParams as ConstraintLayout.LayoutParams).apply {
+                                marginEnd = holder.endFlagLabelMarginEnd
+                            }
+                            (holder.binding.endFlagIcon.layoutParams as ConstraintLayout.LayoutParams).apply {
+                                marginEnd = holder.endFlagIconMarginEnd
+                                topMargin = holder.endFlagIconTopMargin
                             }
                         }
                         holder.binding.options.visibility = View.GONE
@@ -181,7 +195,18 @@ class MessageAttachmentAdapter(
         RecyclerView.ViewHolder(binding.root)
 
     inner class DocumentViewHolder(val binding: DocumentAttachmentBinding) :
-        RecyclerView.ViewHolder(binding.root)
+        RecyclerView.ViewHolder(binding.root) {
+        val flagIconVisibility = binding.flagIcon.visibility
+        val flagLabelMarginStart =
+            (binding.flagLabel.layoutParams as ConstraintLayout.LayoutParams).marginStart
+        val endFlagIconVisibility = binding.endFlagIcon.visibility
+        val endFlagLabelMarginEnd =
+            (binding.endFlagLabel.layoutParams as ConstraintLayout.LayoutParams).marginEnd
+        val endFlagIconMarginEnd =
+            (binding.endFlagIcon.layoutParams as ConstraintLayout.LayoutParams).marginEnd
+        val endFlagIconTopMargin =
+            (binding.endFlagIcon.layoutParams as ConstraintLayout.LayoutParams).topMargin
+    }
 
     /**
      * Items match by id; contents match by the model's own equality, so any changed field rebinds
