@@ -28,6 +28,7 @@ import app.attachments.model.AttachmentUiModel
 import app.messagethread.paging.MessageThreadDependencies
 import feature.flags.UiState
 import feature.flags.FeatureFlagClient
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
@@ -257,13 +258,18 @@ class MessagesThreadViewModel(
         messagesRepository.handleAction(selectedThread.value?.id ?: "")
     }
 
+    private var attachmentsJob: Job? = null
+
     fun handleAction(action: Action) {
         when (action) {
-            is Action.LoadThread -> viewModelScope.launch(dispatchers.io) {
-                // Collects for as long as the view model lives; each LoadThread starts another
-                // collector, and all of them write into the same attachmentsState.
-                messagesRepository.getChatThreadAttachments(action.id, null).collect { state ->
-                    if (state is UiState.Success) attachments.postValue(state.data?.messages.orEmpty().flatMap { m -> m.messageAttachments.map { messageMapper.toAttachmentUIWithDate(it, m.createdAt) } })
+            is Action.LoadThread -> {
+                attachmentsJob?.cancel()
+                attachmentsJob = viewModelScope.launch(dispatchers.io) {
+                    // A new LoadThread cancels the earlier load, so only the latest thread writes
+                    // into attachments.
+                    messagesRepository.getChatThreadAttachments(action.id, null).collect { state ->
+                        if (state is UiState.Success) attachments.postValue(state.data?.messages.orEmpty().flatMap { m -> m.messageAttachments.map { messageMapper.toAttachmentUIWithDate(it, m.createdAt) } })
+                    }
                 }
             }
 
