@@ -2,21 +2,32 @@ package app.news.ui
 
 import android.view.MotionEvent
 import android.view.View
+import android.view.ViewConfiguration
 import android.webkit.WebView
 import androidx.navigation.fragment.findNavController
 import com.branelor.clevelansc.R
 import com.branelor.media.news.ui.NewsDetailsDialogFragment
 import gallery.GalleryNavDirections
+import kotlin.math.abs
 
 /**
- * Opens the gallery when the user lifts a finger on an image inside the news web view.
+ * Opens the gallery when the user taps an image inside the news web view.
  */
 class NewsDetailsTouchListener(
     private val fragment: NewsDetailsDialogFragment
 ) : View.OnTouchListener {
 
+    private var downX = 0f
+    private var downY = 0f
+
     override fun onTouch(view: View?, event: MotionEvent?): Boolean {
+        if (event?.action == MotionEvent.ACTION_DOWN) {
+            downX = event.x
+            downY = event.y
+        }
         if (event?.action == MotionEvent.ACTION_UP) {
+            val slop = ViewConfiguration.get(fragment.requireContext()).scaledTouchSlop
+            if (abs(event.x - downX) > slop || abs(event.y - downY) > slop) return false
             val result = fragment
                 .binding
                 .webView
