@@ -14,13 +14,13 @@ class SchoolSubscriptionUpdate(
         val activeSchoolsList = activeSchools.filter { it.isChecked }
         val currentSchool = activeSchoolsList.find { it.id == school.id }
 
-        // If this school is among the checked ones, its current state is kept; otherwise the
+        // If this school is the only checked one, its current state is kept; otherwise the
         // stored state is inverted.
         val targetState = when {
             currentSchool?.isChecked == true -> {
-                // The list holds at least this school here, so takeIf never yields null and the
-                // fallback is not reached.
-                school.isChecked.takeIf { activeSchoolsList.isNotEmpty() } ?: !school.isChecked
+                // The list holds at least this school here; when other schools are checked too,
+                // takeIf yields null and the fallback inverts the state.
+                school.isChecked.takeIf { activeSchoolsList.none { it.id != school.id } } ?: !school.isChecked
             }
             else -> {
                 !school.isChecked
