@@ -18,8 +18,8 @@ class SchoolSwitchListener(
                 ?.schools
                 ?.value
                 ?.filter { it.isChecked }
-            if (!activeSchools.isNullOrEmpty()) {
-                // Resets the switch to the bound model state whenever any school is still checked.
+            if (activeSchools?.size == 1) {
+                // Resets the switch to the bound model state when this is the last checked school.
                 holder.binding.schoolSwitch.isChecked = school.isChecked
             }
         }
