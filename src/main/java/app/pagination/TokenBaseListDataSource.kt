@@ -164,9 +164,8 @@ abstract class TokenBaseListDataSource<ListItem : Any, DomainType>() : PageKeyed
                         nextToken.takeIf { it.isNotBlank() }
                     )
 
-                    // Append results are published on the initial state source, not on
-                    // afterStateSource.
-                    initialStateSource.postValue(
+                    // Append results are published on afterStateSource.
+                    afterStateSource.postValue(
                         UiState.Success(Any())
                     )
                 }
@@ -178,7 +177,7 @@ abstract class TokenBaseListDataSource<ListItem : Any, DomainType>() : PageKeyed
                         loadAfter(params, callback)
                     }
 
-                    initialStateSource.postValue(
+                    afterStateSource.postValue(
                         UiState.Error(
                             Any(),
                             value.message,
@@ -190,7 +189,7 @@ abstract class TokenBaseListDataSource<ListItem : Any, DomainType>() : PageKeyed
                 else -> {
 
                     // Any state that is neither Success nor Error is treated as loading.
-                    initialStateSource.postValue(
+                    afterStateSource.postValue(
                         UiState.Loading(Any())
                     )
                 }
