@@ -122,7 +122,7 @@ class ObjectResponseReader<R>(
         for (type in field.conditions) {
             if (type is ResponseField.BooleanCondition) {
                 @Suppress("UNCHECKED_CAST")
-                val variable = (this.variables as Map<String?, Any?>)[null] as Boolean?
+                val variable = (this.variables as Map<String?, Any?>)[type.variableName] as Boolean?
                 if (variable != null && !variable) {
                     return true
                 }
