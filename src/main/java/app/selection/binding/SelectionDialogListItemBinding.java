@@ -38,10 +38,17 @@ public class SelectionDialogListItemBinding extends ViewDataBinding {
     public void setItem(app.model.NamedItem item) {
         this.mItem = item;
         checkBox.setText(item.getName());
-        checkBox.setChecked(mViewModel != null && mViewModel.getList().getValue() != null && mViewModel.getList().getValue().contains(item));
+        syncChecked();
         // A tap adds or removes the row's item; min_one_selected keeps the last one.
-        checkBox.setOnClickListener(v -> mViewModel.toggleSelection(false, Boolean.TRUE.equals(mViewModel.getToggle().getValue()), mItem));
+        checkBox.setOnClickListener(v -> {
+            mViewModel.toggleSelection(false, Boolean.TRUE.equals(mViewModel.getToggle().getValue()), mItem);
+            syncChecked();
+        });
         requestRebind();
+    }
+
+    private void syncChecked() {
+        checkBox.setChecked(mItem != null && mViewModel != null && mViewModel.getList().getValue() != null && mViewModel.getList().getValue().contains(mItem));
     }
 
     public app.model.NamedItem getItem() {
@@ -50,6 +57,7 @@ public class SelectionDialogListItemBinding extends ViewDataBinding {
 
     public void setViewModel(app.selection.ui.SelectionViewModel viewModel) {
         this.mViewModel = viewModel;
+        syncChecked();
         requestRebind();
     }
 
