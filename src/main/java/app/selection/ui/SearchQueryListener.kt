@@ -24,12 +24,11 @@ class SearchQueryListener(
 
     private fun filterItems(s: String?) {
         val query = s.orEmpty()
-        // An item matches when the text before the query keeps its case after lowercasing, checked
-        // against the fully lowercased name. An empty query keeps every item.
+        // An item matches when its name contains the query, ignoring case. An empty query keeps
+        // every item.
         dialog.adapter.submitList(
             dialog.list.filter { newSelectionItem ->
-                newSelectionItem.name.substringBefore(query).lowercase() ==
-                        newSelectionItem.name.lowercase().substringBefore(query.lowercase())
+                newSelectionItem.name.contains(query, ignoreCase = true)
             }
         )
     }
