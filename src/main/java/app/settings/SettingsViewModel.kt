@@ -96,11 +96,11 @@ class SettingsViewModel(
         notificationsRepository.groups.map { mapper.toEntities(it) }
             .asLiveData()
 
-    val groupsLiveData2 = checkedGroupsLiveData.mapLiveData { checkedGroups ->
+    val groupsLiveData2 = checkedGroupsLiveData.switchMap { checkedGroups ->
+        schoolsLiveData.mapLiveData { schools ->
         val groups = mutableListOf<Notification>()
-        // This reads the current school list once and is not re-run when schools change, so it
-        // yields no rows before schools have loaded.
-        schoolsLiveData.value?.forEach {
+        // This is re-run whenever the school list or the groups change.
+        schools.forEach {
             item ->
             val tmpGroups = checkedGroups.filter { it.orgId == item.id }
             // Schools with no groups get no header row.
@@ -115,6 +115,7 @@ class SettingsViewModel(
             groups += tmpGroups
         }
         groups
+        }
     }
 
     val selectedGroupsLiveData =
@@ -237,10 +238,11 @@ class SettingsViewModel(
             val groupsToSend = mutableListOf<Notification>()
             // Every old group is resent: a changed group keeps its new checked state, and any
             // other old group is marked checked. Example: old [A, B], new [B, C] gives A unchecked
-            // and B checked; C is not in this list.
+            // and B checked; C is then added as checked.
             groupsToSend += oldNotifications.map { group ->
                 groupsToChange2.find { it.id == group.id } ?: group.apply { isChecked = true }
             }
+            groupsToSend += groupsToChangeEnable
             groupsToSend.forEach { group ->
                 NotificationGroupSource(
                     groupScoped = group.isChecked,
