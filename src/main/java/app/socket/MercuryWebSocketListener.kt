@@ -106,7 +106,9 @@ class MercuryWebSocketListener(
                             // meaning at least 3 s without a new ping.
                             if (previousMessage?.id == currentSocketMessage.id) {
                                 messageQueue.send(MessageEvent(error = SocketAbortedException()))
-                                webSocket.close(1000, "Connection closed")
+                                this@MercuryWebSocketListener.webSocket?.close(1000, "Connection closed")
+                                currentMessage.value = null
+                                previousMessage = null
                                 val request = Request.Builder()
                                     .url(url)
                                     .build()
@@ -131,6 +133,8 @@ class MercuryWebSocketListener(
     }
 
     override fun onClosed(webSocket: WebSocket, code: Int, reason: String) {
+        // A replaced socket finishing its close does not affect the current connection.
+        if (webSocket !== this.webSocket) return
         scope.launch {
             scope.launch {
                 state.value = ConnectionState.CLOSED
