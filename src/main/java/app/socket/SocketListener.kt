@@ -94,8 +94,9 @@ class SocketListener(
                             {
                                 commandChannel.send(MessageEvent(null, SocketAbortedException()))
 
-                                webSocket.close(1000, "Connection closed")
+                                this@SocketListener.webSocket?.close(1000, "Connection closed")
                                 this@SocketListener.webSocket = socketClient.newWebSocket(buildRequest(), this@SocketListener)
+                                return@launch
                             }
                             else {
                                 pastPing = ping
@@ -141,6 +142,7 @@ class SocketListener(
     }
 
     override fun onClosed(webSocket: WebSocket, code: Int, reason: String) {
+        if (webSocket !== this.webSocket) return
         reporter.webSocketClosed(requestId)
         scope.launch {
             scope.launch { stateFlow.value = ConnectionState.CLOSED }
