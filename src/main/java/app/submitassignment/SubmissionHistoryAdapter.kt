@@ -15,6 +15,7 @@ import app.submit_assignment.binding.ItemAttachmentBinding
 import com.branelor.clevelansc.R
 import common.BooleanUtils
 import java.text.DateFormat
+import java.text.ParsePosition
 import java.text.SimpleDateFormat
 import java.util.Date
 
@@ -57,12 +58,12 @@ class SubmissionHistoryAdapter(
             // device time zone. SSSSSS reads the fraction as milliseconds, so 123456 adds about
             // two minutes.
             val sd: DateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSSSS'Z'")
-            val turnedInAt: Date =
-                sd.parse(model.submission.value?.turnedInAt ?: "")
-            val submittedAt: Date = sd.parse(model.submissionIdSource.value ?: "")
+            val turnedInAt: Date? =
+                sd.parse(model.submission.value?.turnedInAt ?: "", ParsePosition(0))
+            val submittedAt: Date? = sd.parse(model.submissionIdSource.value ?: "", ParsePosition(0))
             // Nothing here sets the label back to GONE, so a recycled row keeps it visible once it
             // has been set.
-            if (turnedInAt.compareTo(submittedAt) > 0) {
+            if (turnedInAt != null && submittedAt != null && turnedInAt.compareTo(submittedAt) > 0) {
                 binding.overdueLabel.visibility = View.VISIBLE
             }
         }
