@@ -87,13 +87,13 @@ class LiveDataObserver(kind: Int, extra: Any) : Observer<Any?> {
             4 -> {
                 target as AttachmentsBottomSheetDialog
                 (data as Boolean?)?.let {
-                    target.binding.cameraOption.isEnabled = false
-                    target.binding.galleryOption.isEnabled = false
-                    target.binding.videoOption.isEnabled = false
-                    target.binding.fileOption.isEnabled = false
-                    target.binding.linkOption.isEnabled = false
-                    target.binding.driveOption.isEnabled = false
-                    target.binding.statusText.text = target.resources.getString(R.string.loading_text)
+                    target.binding.cameraOption.isEnabled = !it
+                    target.binding.galleryOption.isEnabled = !it
+                    target.binding.videoOption.isEnabled = !it
+                    target.binding.fileOption.isEnabled = !it
+                    target.binding.linkOption.isEnabled = !it
+                    target.binding.driveOption.isEnabled = !it
+                    target.binding.statusText.text = if (it) target.resources.getString(R.string.loading_text) else ""
                 }
             }
             5 -> {
