@@ -85,13 +85,16 @@ class MessagesThreadAdapter(
                     }
                 } else {
                     holder.binding.senderAvatar.visibility = View.VISIBLE
+                    holder.binding.senderName.visibility = View.VISIBLE
                 }
-                // Attachments get a new decoration and adapter on every bind.
+                // Attachments get a new adapter on every bind; the spacing decoration is added once.
                 if (message.messageAttachments.isNotEmpty()) {
                     val attachmentSpacingDecoration = SpacingItemDecoration()
-                    holder.binding.attachmentsList.addItemDecoration(
-                        attachmentSpacingDecoration
-                    )
+                    if (holder.binding.attachmentsList.itemDecorationCount == 0) {
+                        holder.binding.attachmentsList.addItemDecoration(
+                            attachmentSpacingDecoration
+                        )
+                    }
                     val attachmentListItemAdapter = MessageAttachmentAdapter(
                         viewModel,
                         message,
@@ -100,6 +103,8 @@ class MessagesThreadAdapter(
                     )
                     holder.binding.attachmentsList.setAdapter(attachmentListItemAdapter)
                     attachmentListItemAdapter.submitList(message.messageAttachments)
+                } else {
+                    holder.binding.attachmentsList.setAdapter(null)
                 }
             }
         } else if (holder is SentMessageViewHolder) {
@@ -118,9 +123,11 @@ class MessagesThreadAdapter(
 
                 if (it.messageAttachments.isNotEmpty()) {
                     val attachmentSpacingDecoration = SpacingItemDecoration()
-                    holder.binding.attachmentsList.addItemDecoration(
-                        attachmentSpacingDecoration
-                    )
+                    if (holder.binding.attachmentsList.itemDecorationCount == 0) {
+                        holder.binding.attachmentsList.addItemDecoration(
+                            attachmentSpacingDecoration
+                        )
+                    }
                     val attachmentListItemAdapter = MessageAttachmentAdapter(
                         viewModel,
                         it,
@@ -129,6 +136,8 @@ class MessagesThreadAdapter(
                     )
                     holder.binding.attachmentsList.setAdapter(attachmentListItemAdapter)
                     attachmentListItemAdapter.submitList(it.messageAttachments)
+                } else {
+                    holder.binding.attachmentsList.setAdapter(null)
                 }
 
                 // Status 2 rearranges the layout to place the error icon and status text.
