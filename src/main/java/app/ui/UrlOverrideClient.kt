@@ -7,6 +7,7 @@ import android.net.Uri
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.fragment.app.FragmentActivity
+import java.net.URISyntaxException
 import com.branelor.clevelansc.R
 
 class UrlOverrideClient(private val activity: FragmentActivity) : WebViewClient() {
@@ -17,7 +18,7 @@ class UrlOverrideClient(private val activity: FragmentActivity) : WebViewClient(
                 val phoneNumberIntent = Intent(Intent.ACTION_DIAL)
                 phoneNumberIntent.data = Uri.parse(url)
                 activity.startActivity(phoneNumberIntent)
-                result = false
+                result = true
             }
             url.endsWith(".pdf", ignoreCase = true) || url.contains(".co/") -> {
                 activity.startActivity(Intent(ACTION_VIEW, Uri.parse(url)))
@@ -43,7 +44,11 @@ class UrlOverrideClient(private val activity: FragmentActivity) : WebViewClient(
                 }
             }
             else -> {
-                val myIntent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME) ?: return false
+                val myIntent = try {
+                    Intent.parseUri(url, Intent.URI_INTENT_SCHEME)
+                } catch (e: URISyntaxException) {
+                    null
+                } ?: return false
                 myIntent.addCategory(Intent.CATEGORY_BROWSABLE)
                 myIntent.component = null
                 myIntent.selector = null
@@ -54,8 +59,8 @@ class UrlOverrideClient(private val activity: FragmentActivity) : WebViewClient(
                     activity.finish()
                 } else {
                     val fallbackUrl = myIntent.getStringExtra(activity.getString(R.string.fallback_url))
-                    if (!fallbackUrl.isNullOrEmpty()) {
-                        view.loadUrl(fallbackUrl ?: "")
+                    if (fallbackUrl != null && (fallbackUrl.startsWith("https://") || fallbackUrl.startsWith("http://"))) {
+                        view.loadUrl(fallbackUrl)
                     }
                 }
             }

@@ -37,7 +37,7 @@ class PagesTest {
         assertEquals("<p>Founded in 1962, home of the Mavericks.</p>", webView.lastLoadDataWithBaseURL.data)
 
         val client = webView.webViewClient as UrlOverrideClient
-        assertFalse(client.shouldOverrideUrlLoading(fragment.binding.webView, "tel:5550100"))
+        assertTrue(client.shouldOverrideUrlLoading(fragment.binding.webView, "tel:5550100"))
         val dial = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_DIAL, dial.action)
         assertEquals("tel:5550100", dial.dataString)
