@@ -33,11 +33,11 @@ class CircleBadgeSpan(context: Context?) : ReplacementSpan() {
     ) {
         paint.run {
             color = backgroundColor
-            // The circle has a fixed radius of 26 px. It is centered at half the rounded text
-            // width, and its vertical center is the line's midpoint pushed 15% lower.
+            // The circle has a fixed radius of 26 px. It is centered at the span's x plus half the
+            // rounded text width, and its vertical center is the line's midpoint pushed 15% lower.
             canvas.drawCircle(
-                measureText(text, start, end).roundToInt() / 2.0f,
-                (top - 1 + bottom) / 2.0f * 1.15f,
+                x + measureText(text, start, end).roundToInt() / 2.0f,
+                top + (bottom - 1 - top) / 2.0f * 1.15f,
                 26.0f,
                 this
             )
