@@ -110,8 +110,8 @@ class SchoolsMenuBinding private constructor(
         if (viewModel != null) {
             val visibilityState: LiveData<*>? = viewModel.visibilityState
             if (visibilityState != null) {
-                // Non-null cast: a null visibility value throws on click.
-                val booleanValue = visibilityState.value as Boolean
+                // A null visibility value counts as false.
+                val booleanValue = ViewDataBinding.safeUnbox(visibilityState.value as Boolean?)
                 // Flips the current visibility state.
                 viewModel.visibilityState.setValue(!booleanValue)
             }
