@@ -123,7 +123,7 @@ class EventDispatcher<T>(
             7 -> {
                 val fragment = target as DocumentsFragment
                 val enabled = value as Boolean
-                (fragment.parentViewModel as ToggleViewModel)._enabled.setValue(!enabled)
+                (fragment.parentViewModel as ToggleViewModel)._enabled.setValue(enabled)
                 // The toolbar item only follows the value after the parent toggle reads true; a
                 // null toggle value is treated as false, so the item is left unchanged.
                 if ((fragment.parentViewModel as ToggleViewModel).enabled.value.orFalse()) {
