@@ -117,6 +117,7 @@ class ObserverDispatcher(val kind: Int, val target: Any) : Observer<Any?> {
                 val loading = value as Boolean
                 // The progress bar is disabled during loading and enabled once loading ends.
                 dialog.binding.progressBar.isEnabled = !loading
+                dialog.binding.progressBar.visibility = if (loading) View.VISIBLE else View.GONE
             }
             4 -> {
                 val fragment = target as LoginFragment
