@@ -16,7 +16,7 @@ class IframeTagHandler(val charSequence: CharSequence, val tagStart:IntArray) : 
     override fun handleTag(opening: Boolean, tag: String?, output: Editable, xmlReader: XMLReader) {
         if (tag == "iframe") {
             if (opening) {
-                val realTag = ">${tag}"
+                val realTag = "<${tag}"
                 val startReal = charSequence.indexOf(realTag, tagStart.first())
                 val endReal = startReal + realTag.length
                 val endIframeTag = charSequence.indexOf(">", endReal) + 1
@@ -30,7 +30,7 @@ class IframeTagHandler(val charSequence: CharSequence, val tagStart:IntArray) : 
                 // Points just past the closing '>' of the opening tag.
                 tagStart[0] = endIframeTag
             } else {
-                val realTag = "<${tag}>"
+                val realTag = "</${tag}>"
                 val pos = charSequence.indexOf(realTag, tagStart[0])
                 tagStart[0] = pos + realTag.length
             }
