@@ -49,15 +49,15 @@ class ClassInfoUseCase(
 
     private suspend fun load(selected: ClassModel): ClassInfoResult = try {
         val info = api.getClassInfo(selected.id)
-        val attendees = api.getAttendees(selected.id)
-        val teachers = attendees.body()?.teachers?.map(::toTeacher)
+        val attendees = try { api.getAttendees(selected.id) } catch (e: Exception) { null }
+        val teachers = attendees?.body()?.teachers?.map(::toTeacher)
         val body = info.body()?.let(::toClassInfo)
         when {
             !info.isSuccessful || body == null -> ClassInfoResult.ClassInfoError(
                 ClassInfo(id = selected.id, className = selected.className, teachers = teachers.orEmpty()),
                 info.code()
             )
-            !attendees.isSuccessful || teachers == null -> ClassInfoResult.TeachersError(body, attendees.code())
+            attendees?.isSuccessful != true || teachers == null -> ClassInfoResult.TeachersError(body, attendees?.code() ?: 99999)
             else -> ClassInfoResult.Success(body.copy(teachers = teachers))
         }
     } catch (e: Exception) {
