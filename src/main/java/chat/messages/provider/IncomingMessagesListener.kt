@@ -4,7 +4,6 @@ import com.branelor.chat.message_thread.provider.repository.remote.models.Subscr
 import com.google.gson.Gson
 import app.chat.dto.MercuryResponseDTO
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.channels.consumeEach
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.launch
@@ -62,9 +61,9 @@ class IncomingMessagesListener(
         }
         channel.incoming?.let { receiveChannel ->
             try {
-                // Consuming the channel cancels it when the loop ends or throws, so a cached
-                // channel may be closed for later callers.
-                receiveChannel.consumeEach { message ->
+                // Iterating does not cancel the channel when the loop ends or throws, so a cached
+                // channel stays usable for later callers.
+                for (message in receiveChannel) {
                     when (val error = message.error) {
                         null -> {
                             DebugLogger.log("Incoming message: ${message.message?.content}")
