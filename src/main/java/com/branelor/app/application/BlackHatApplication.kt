@@ -122,10 +122,10 @@ class BlackHatApplication : Application(), HasAndroidInjector {
             override fun onActivityPaused(activity: Activity) = Unit
             override fun onActivityStopped(activity: Activity) = Unit
             override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) = Unit
-            // Only destroying MainActivity stops network monitoring and runs the session manager
-            // cleanup.
+            // Only destroying MainActivity, outside a configuration change, stops network
+            // monitoring and runs the session manager cleanup.
             override fun onActivityDestroyed(activity: Activity) {
-                if (activity !is MainActivity) return
+                if (activity !is MainActivity || activity.isChangingConfigurations) return
                 // Cleanup runs in the application scope because it can outlive the activity being
                 // destroyed.
                 applicationScope.launch {
