@@ -51,11 +51,12 @@ class BlackHatFirebaseMessagingService : FirebaseMessagingService() {
                 putExtra("content", messageId)
                 putExtra("content_type", messageType)
             }
-            // Request code 0 is shared by every notification, so PendingIntents from different
-            // messages can match; FLAG_ONE_SHOT lets the intent fire only once.
+            val notificationId = System.currentTimeMillis().toInt()
+            // The request code is the notification id, so each message gets its own PendingIntent;
+            // FLAG_ONE_SHOT lets the intent fire only once.
             val pendingIntent = PendingIntent.getActivity(
                 this,
-                0,
+                notificationId,
                 intent,
                 PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_IMMUTABLE
             )
@@ -85,7 +86,7 @@ class BlackHatFirebaseMessagingService : FirebaseMessagingService() {
 
             // The id comes from truncated milliseconds, so each message gets its own notification
             // unless two arrive in the same millisecond.
-            notificationManager.notify(System.currentTimeMillis().toInt(), notificationBuilder.build())
+            notificationManager.notify(notificationId, notificationBuilder.build())
         }
     }
 
