@@ -288,9 +288,9 @@ class MainActivity : BaseActivityVM<ActivityMainBinding>() {
             }
         }
 
-        // Fall back to the media graph when the destination is not part of the current graph
+        // Fall back to the rooms graph when the destination is not part of the current graph
         if (destinationId !in navController.graph) {
-            navController.setGraph(R.navigation.media_navigation_graph)
+            navController.setGraph(R.navigation.rooms_navigation_graph)
         }
         navigateToDestination(destinationId)
     }
