@@ -88,12 +88,12 @@ class SubmitAssignmentFragment :
             }
         }
 
-        // Each emission locks navigation and swaps the message area for the progress bar. Nothing
-        // in this screen reverses that, so the lock stays until the screen is left.
+        // While an upload is in progress navigation is locked and the message area is swapped for
+        // the progress bar; both are restored when the upload ends.
         viewModel.uploadInProgressLiveData.observe(viewLifecycleOwner) {
-            binding.toolbar.isEnabled = false
-            binding.progress.isVisible = true
-            binding.haveQuestionView.isVisible = false
+            binding.toolbar.isEnabled = it != true
+            binding.progress.isVisible = it == true
+            binding.haveQuestionView.isVisible = it != true
         }
 
         adapter = AttachmentAdapter(viewModel)
