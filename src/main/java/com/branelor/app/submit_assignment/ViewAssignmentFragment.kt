@@ -61,7 +61,7 @@ class ViewAssignmentFragment : BaseFragmentVM<AbstractSubmitAssignmentBinding>()
         }
         // launchWhenStarted suspends collection while the fragment is below STARTED, so events are
         // not handled while the view is in the background.
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.viewEvents.collect { event: AssignmentViewModel.ViewEvent ->
                 when (event) {
                     is AssignmentViewModel.ViewEvent.Dismissed -> {
@@ -91,7 +91,7 @@ class ViewAssignmentFragment : BaseFragmentVM<AbstractSubmitAssignmentBinding>()
         viewModel.navigation.observe(viewLifecycleOwner) { direction ->
             findNavController().navigate(direction)
         }
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             // Every value emitted here enqueues a separate one-time work request, so a repeated
             // messageId is sent to the worker again.
             viewModel.messageSentEventsFlow.collect { messageId ->
