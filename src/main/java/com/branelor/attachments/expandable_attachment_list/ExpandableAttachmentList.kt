@@ -63,7 +63,7 @@ class ExpandableAttachmentList @JvmOverloads constructor(
                 binding.attachmentsCount.isVisible = collapsible
             }
             // subList is a view of the stored list, so later changes to that list show up here.
-            adapter.attachments = if (!collapsible) this.attachments else this.attachments.subList(0, 1)
+            adapter.attachments = if (!collapsible || !expanded) this.attachments else this.attachments.subList(0, 1)
             adapter.notifyDataSetChanged()
             binding.attachmentsList.isVisible = true
         }
