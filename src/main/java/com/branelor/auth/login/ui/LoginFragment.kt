@@ -124,6 +124,7 @@ class LoginFragment : BaseFragmentVM<LoginBindingBase>() {
             binding.webLoginProgress.isVisible = it
             // The web progress and the loading indicator are never visible together.
             binding.layoutIndicator.isGone = it
+            backPressCallback.isEnabled = it
         }
 
         // Tied to the view lifecycle so the callback is removed with the view; it starts disabled
