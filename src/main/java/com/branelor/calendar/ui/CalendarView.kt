@@ -5,8 +5,10 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.viewModelScope
 import androidx.viewpager2.widget.ViewPager2
 import app.calendar.BaseCalendarViewModel
@@ -20,7 +22,7 @@ import locale.AppLocale
 
 /**
  * Custom view that acts as its own LifecycleOwner, so data binding and LiveData observers follow
- * window attachment rather than a host fragment.
+ * window attachment and end when the host's lifecycle is destroyed.
  */
 class CalendarView(context: Context, attributeSet: AttributeSet) :
     ConstraintLayout(context, attributeSet), LifecycleOwner {
@@ -31,6 +33,11 @@ class CalendarView(context: Context, attributeSet: AttributeSet) :
 
     val binding: CalendarViewBinding
     private val lifecycleRegistry = LifecycleRegistry(this)
+    private val hostObserver = LifecycleEventObserver { _, event ->
+        if (event == Lifecycle.Event.ON_DESTROY) {
+            lifecycleRegistry.currentState = Lifecycle.State.DESTROYED
+        }
+    }
     /**
      * Set on detach so the next attach can tell a reattach from the first attach.
      */
@@ -81,6 +88,7 @@ class CalendarView(context: Context, attributeSet: AttributeSet) :
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
+        findViewTreeLifecycleOwner()?.lifecycle?.addObserver(hostObserver)
         // A first attach only reaches STARTED, while a reattach goes to RESUMED.
         if (wasDetached) {
             lifecycleRegistry.currentState = Lifecycle.State.RESUMED
@@ -117,7 +125,7 @@ class CalendarView(context: Context, attributeSet: AttributeSet) :
         }
         viewModel.initialPosition.observe(this) { binding.viewPager.setCurrentItem(it, false) }
         viewModel.currentYear.observe(this) { year ->
-            year.takeIf { it != null }.let {
+            year.takeIf { it != null }?.let {
                 viewModel.init(it)
             }
         }
