@@ -2,6 +2,7 @@ package com.branelor.core_ui.customviews
 
 import android.content.Context
 import android.util.AttributeSet
+import android.util.TypedValue
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.annotation.StyleRes
@@ -27,17 +28,17 @@ class FontTabLayout @JvmOverloads constructor(
 
     init {
         // Index 0 holds the selected text appearance and index 1 the unselected one. When either
-        // is missing, the body theme attribute id is used in its place.
+        // is missing, the style that the body theme attribute points to is used in its place.
         val array = context.theme.obtainStyledAttributes(attrs, R.styleable.FontTabLayout, 0, 0)
         selectedTextAppearance =
             array.getResourceId(
                 0,
-                R.attr.textAppearanceBody2
+                resolveThemeStyle(R.attr.textAppearanceBody2)
             )
         unselectedTextAppearance =
             array.getResourceId(
                 1,
-                R.attr.textAppearanceBody1
+                resolveThemeStyle(R.attr.textAppearanceBody1)
             )
         addOnTabSelectedListener(
             object : OnTabSelectedListener {
@@ -71,6 +72,16 @@ class FontTabLayout @JvmOverloads constructor(
             textView.setTextAppearance(if (updateIndicator) selectedTextAppearance else unselectedTextAppearance)
             textView.setTextColor(tabTextColors)
         }
+    }
+
+    /**
+     * Returns the style resource that the given theme attribute points to.
+     */
+    @StyleRes
+    private fun resolveThemeStyle(attr: Int): Int {
+        val value = TypedValue()
+        context.theme.resolveAttribute(attr, value, true)
+        return value.resourceId
     }
 
     /**
