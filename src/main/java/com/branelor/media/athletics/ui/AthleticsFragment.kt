@@ -81,6 +81,7 @@ class AthleticsFragment : BaseFragmentVM<AthleticsFragmentBinding>() {
             }
             errorState.observe(viewLifecycleOwner) {
                 if (it.title.isNotEmpty()) {
+                    binding.athleticsNoEventsTextview.text = it.title
                     binding.athleticsNoEventsTextview.visibility = View.VISIBLE
                 } else {
                     binding.athleticsNoEventsTextview.text = it.title
