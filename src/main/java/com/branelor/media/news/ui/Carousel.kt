@@ -78,6 +78,11 @@ class Carousel @JvmOverloads constructor(
         if (infinite && infiniteScrollDuration > 0) postDelayed(advance, infiniteScrollDuration.toLong())
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        restartAutoScroll()
+    }
+
     override fun onDetachedFromWindow() {
         removeCallbacks(advance)
         super.onDetachedFromWindow()
