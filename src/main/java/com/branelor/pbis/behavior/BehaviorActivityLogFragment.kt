@@ -24,7 +24,7 @@ class BehaviorActivityLogFragment : BaseFragmentVM<BehaviorActivityLogFragmentBi
     override fun setupObservers() {
         adapter = ActivityLogAdapter()
 
-        this.lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.stateFlow.collect { state ->
                 if (state.viewStatus == BehaviorAction.Refresh) {
                     // While the view status is Refresh only the loading view shows; every other
