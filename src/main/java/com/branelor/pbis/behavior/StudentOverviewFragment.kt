@@ -31,9 +31,9 @@ class StudentOverviewFragment : BaseFragmentVM<StudentOverviewFragmentBinding>()
         // list.
         adapter = RewardsAdapter()
 
-        // Scoped to the fragment, not its view, so collection can outlive the binding if the view
-        // is destroyed while the fragment stays created.
-        lifecycleScope.launchWhenCreated {
+        // Scoped to the fragment's view, so collection ends when the view and its binding are
+        // destroyed.
+        viewLifecycleOwner.lifecycleScope.launchWhenCreated {
             viewModel.stateFlow.collect{
 
                 if(it.viewStatus == BehaviorAction.Refresh) {
