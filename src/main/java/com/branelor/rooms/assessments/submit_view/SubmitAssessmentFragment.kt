@@ -90,7 +90,7 @@ class SubmitAssessmentFragment : BaseFragmentVM<SubmitAssessmentFragmentBinding>
                 parentFragmentManager, UnableToSaveDialog::class.java.name
             )
         })
-        requireActivity().onBackPressedDispatcher.addCallback(backPressedCallback)
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, backPressedCallback)
     }
 
     override fun onBindBinding() {
