@@ -27,7 +27,8 @@ class MessageOptionsBottomSheetDialog : BottomSheetDialogFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        // This visibility is overwritten in onViewCreated by the canTranslate check.
+        // The delete/report option stays visible; onViewCreated applies the canTranslate check to
+        // the translate option.
         binding = MessageOptionsBottomSheetBinding.inflate(layoutInflater, container, false).apply {
             deleteMessage.visibility = View.VISIBLE
         }
@@ -46,8 +47,8 @@ class MessageOptionsBottomSheetDialog : BottomSheetDialogFragment() {
             binding!!.translateMessage.text = getString(R.string.translate)
         }
 
-        // The delete/report option shows only when canTranslate is true.
-        binding!!.deleteMessage.visibility = if (canTranslate) View.VISIBLE else View.GONE
+        // The translate option shows only when canTranslate is true.
+        binding!!.translateMessage.visibility = if (canTranslate) View.VISIBLE else View.GONE
 
         // The same button reads remove-flag or report and sends ThreadState.Idle for both.
         if (isFlagged) {
