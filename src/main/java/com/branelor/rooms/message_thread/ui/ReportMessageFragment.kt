@@ -31,6 +31,7 @@ class ReportMessageFragment : BaseFragmentVM<ReportMessageBinding>() {
     private val args: ReportMessageFragmentArgs by navArgs()
     override fun getLayoutResId(): Int = R.layout.fragment_report_message
     var draft = ReportDraft()
+    private var checkTimer: Timer? = null
 
     private val reportViewModel: MessagesThreadViewModel by viewModels { viewModelFactory }
 
@@ -41,6 +42,12 @@ class ReportMessageFragment : BaseFragmentVM<ReportMessageBinding>() {
     override fun onResume() {
         super.onResume()
         binding.root.requestLayout()
+    }
+
+    override fun onDestroyView() {
+        checkTimer?.cancel()
+        checkTimer = null
+        super.onDestroyView()
     }
 
     override fun setupObservers() {
@@ -112,8 +119,9 @@ class ReportMessageFragment : BaseFragmentVM<ReportMessageBinding>() {
             length, 5000
         )
 
-        // Each call starts a new Timer that runs the check 50 ms later on a background thread.
-        Timer().schedule(ThreadCheckTask(
+        // Each call schedules the check 50 ms later on the fragment's single background timer thread.
+        val timer = checkTimer ?: Timer().also { checkTimer = it }
+        timer.schedule(ThreadCheckTask(
             reportViewModel, length
         ), 50)
     }
