@@ -28,12 +28,12 @@ class SelectionBottomSheetDialog<T : NamedItem> : BottomSheetDialogFragment() {
     lateinit var adapter: SelectionListAdapter
     /**
      * Callbacks live only in fields, not in the arguments Bundle, so after the fragment is
-     * recreated by the system they stay uninitialized and reading them throws.
+     * recreated by the system they fall back to no-ops.
      */
-    private lateinit var onSingleSelected: (T) -> Unit
-    private lateinit var onMultiSelected: (List<T>) -> Unit
-    lateinit var onNoFilterSelected: () -> Unit
-    private lateinit var onSelectionChanged: (List<T>, List<T>) -> Unit
+    private var onSingleSelected: (T) -> Unit = {}
+    private var onMultiSelected: (List<T>) -> Unit = {}
+    var onNoFilterSelected: () -> Unit = {}
+    private var onSelectionChanged: (List<T>, List<T>) -> Unit = { _, _ -> }
     lateinit var initSelectedItems: Array<NamedItem>
     /** The selection callbacks, for observers that report a selection made elsewhere. */
     val onSingleSelection: (T) -> Unit get() = onSingleSelected
