@@ -226,8 +226,8 @@ class AssessmentItemBinding private constructor(
             dateText.text = description
             setVisibleOrGone(descriptionText, !instructionsEmpty)
             TextViewBindingAdapter.setText(descriptionText, instructions)
-            // An empty maxPoints skips the points text, leaving whatever it showed for a recycled
-            // item.
+            // An empty maxPoints clears the points text, so a recycled row shows no earlier item's
+            // points.
             if (item!!.maxPoints.isNotEmpty()) {
                 val str = SpannableStringBuilder()
                 if (invalidate) {
@@ -253,6 +253,9 @@ class AssessmentItemBinding private constructor(
                 pointsText.setText(SpannedString.valueOf(str))
                 // The plain text is used so screen readers read the same words without styling.
                 pointsText.setContentDescription(str.toString())
+            } else {
+                pointsText.text = null
+                pointsText.setContentDescription(null)
             }
             if (item!!.questionCount.isNotEmpty()) {
                 val str = SpannableStringBuilder()
@@ -267,6 +270,9 @@ class AssessmentItemBinding private constructor(
                 str.setSpan(StyleSpan(1), 0, item!!.questionCount.length, 33)
                 questionsText.text = SpannedString.valueOf(str)
                 questionsText.setContentDescription(str.toString())
+            } else {
+                questionsText.text = null
+                questionsText.setContentDescription(null)
             }
             TextViewBindingAdapter.setText(titleText, title)
             // Always true on any device this runs on; the descriptions are set every time.
