@@ -250,9 +250,9 @@ class AssignmentItemBinding private constructor(
         val assignment = assignment
         val viewModel = viewModel
         if (viewModel != null) {
-            // Ordinal 2 has no action here even though its label reads Resubmit.
+            // Ordinal 2 shares the Resubmit label with ordinal 1 and opens the same screen.
             when (assignment!!.submission.status.ordinal) {
-                0, 1 -> viewModel.navigate(
+                0, 1, 2 -> viewModel.navigate(
                     SubmitAssignment(
                         assignment.id
                     )
