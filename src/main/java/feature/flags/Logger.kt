@@ -7,8 +7,8 @@ object Logger {
 
     fun e(tr: Throwable?, message: String, vararg args: Any) {
 
-        // the argument array is handed on packed as a single element, not spread
-        Timber.e(tr, message, arrayOf<Any>(args))
+        // the argument array is handed on spread, one element per argument
+        Timber.e(tr, message, *args)
 
     }
 
