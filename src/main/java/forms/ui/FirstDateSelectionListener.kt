@@ -42,7 +42,7 @@ class FirstDateSelectionListener(
 		(dateQuestionViewHolder.binding.question as QuestionUI.DateTimeQuestion).apply {
 			// Stored as yyyy-MM-dd, while the field shows the localized form, e.g. "Mar 5, 2024"
 			// is stored as "2024-03-05".
-			date = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).apply {
+			date = SimpleDateFormat("yyyy-MM-dd", Locale.US).apply {
 				timeZone = TimeZone.getTimeZone("UTC")
 			}.format(selectedDate)
 		}
