@@ -21,6 +21,8 @@ class QuestionOptionsAdapter(
     val itemClick: (AnswerOption) -> Unit
 ) : ListAdapter<AnswerOption, RecyclerView.ViewHolder>(DIFF_CALLBACK) {
 
+    private val formViewModel = viewModel
+
     companion object {
         val DIFF_CALLBACK = object : DiffUtil.ItemCallback<AnswerOption>() {
             // Rows are matched by option id, so two options sharing an id would be treated as one
@@ -43,16 +45,15 @@ class QuestionOptionsAdapter(
                 MultipleOptionListItemBinding.inflate(
                     LayoutInflater.from(parent.context), parent, false
                 ).apply {
-                    // Sets the binding's viewModel variable to the value of that same property
-                    // inside this apply block.
-                    viewModel = viewModel
+                    // Sets the binding's viewModel variable to the adapter's view model.
+                    viewModel = formViewModel
                 }
             )
             3 -> SelectionViewHolder(
                 MultipleSelectionItemBinding.inflate(
                     LayoutInflater.from(parent.context), parent, false
                 ).apply {
-                    viewModel = viewModel
+                    viewModel = formViewModel
                 }
             )
             else -> throw IllegalStateException("Illegal view type")
