@@ -77,7 +77,7 @@ class MessageMapper {
                 Association(
                     id = name?.id.orEmpty(),
                     title = name?.text.orEmpty(),
-                    type = AssociationType.valueOf(name?.type ?: "RESOURCE_TYPE_UNSPECIFIED")
+                    type = runCatching { AssociationType.valueOf(name?.type ?: "RESOURCE_TYPE_UNSPECIFIED") }.getOrElse { AssociationType.RESOURCE_TYPE_UNSPECIFIED }
                 )
             },
             messageAttachments = dto?.attachments?.map { attachment ->
@@ -225,7 +225,7 @@ class MessageMapper {
                         )
                     },
                 association = item?.message.let { it?.association }.let {
-                    // Unlike the response path, an unknown or empty stored type is caught and
+                    // As in the response path, an unknown or empty stored type is caught and
                     // mapped to RESOURCE_TYPE_UNSPECIFIED.
                     Association(
                         id = it?.id.orEmpty(),
