@@ -1,5 +1,6 @@
 package pages.ui
 
+import android.net.Uri
 import android.webkit.DownloadListener
 import com.branelor.media.pages.ui.PagesFragment
 
@@ -18,9 +19,9 @@ class PagesDownloadListener(private val fragment: PagesFragment, private val con
             "application/vnd.openxmlformats-officedocument.spreadsheetml.sheet",
             "application/vnd.ms-excel",
             "text/csv" -> {
-                // The fragment's content string is appended to the viewer URL as is, with no
-                // encoding, so characters like & in it would be read as extra viewer parameters.
-                fragment.binding.webView.loadUrl("https://docs.google.com/gview?embedded=true&url=$content")
+                // The download URL (or the fragment's content string when none is given) is
+                // encoded before it is appended to the viewer URL.
+                fragment.binding.webView.loadUrl("https://docs.google.com/gview?embedded=true&url=${Uri.encode(url ?: content)}")
             }
         }
     }
