@@ -103,12 +103,13 @@ class SchoolAppRepository(
         scope.launch {
             token?.let {
 
-                // Passes empty phoneUUID and sku, so an existing row with other values has both
-                // overwritten with empty strings before the token is compared.
+                // Passes the stored phoneUUID and sku when a row exists, so they are kept as they
+                // are; empty strings are used only when a new row is inserted.
+                val storedUser = schoolAppDao.getUser()
                 createDeviceIfNotCreated(
-                    phoneUUID = "",
+                    phoneUUID = if (storedUser != null) storedUser.phoneUUID else "",
                     fcmToken = it,
-                    sku = ""
+                    sku = if (storedUser != null) storedUser.sku else ""
                 ).let { notificationDeviceEntity ->
 
                     // Update the device token if it's not null and
