@@ -56,6 +56,7 @@ class FoldingFeatureObserver(
                     // and animates the change.
                     TransitionManager.beginDelayedTransition(slidingPane, autoTransition)
                     slidingPane.requestLayout()
+                    foldingListener?.invoke(foldingFeature)
                 }
             }
     }
