@@ -129,9 +129,9 @@ class ClassMenuBinding private constructor(
             if (classModel != null) {
                 id2 = classModel.id
             }
-            // Reference equality, not string equality: two equal ids held in different String
-            // instances compare as not selected.
-            isSelected = id === id2
+            // String equality: two equal ids held in different String instances compare as
+            // selected.
+            isSelected = id == id2
             if (flags and 10L != 0L && classMenuItem != null) {
                 className = classMenuItem.className
                 badgeCount = classMenuItem.badgeCount
