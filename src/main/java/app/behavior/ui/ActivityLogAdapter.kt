@@ -32,9 +32,9 @@ class ActivityLogAdapter :
                 oldItem: PbisIncentiveUI,
                 newItem: PbisIncentiveUI
             ): Boolean {
-                // Contents compare only by id; a change in title, date or value with the same id
-                // does not rebind the row.
-                return oldItem.id == newItem.id
+                // Contents compare every field, so a row whose title, date or value changed is
+                // rebound.
+                return oldItem == newItem
             }
         }
     }
