@@ -8,7 +8,6 @@ import com.branelor.chat.message_thread.provider.repository.remote.models.Subscr
 import com.google.gson.Gson
 import extensions.isValid
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.channels.consumeEach
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.stateIn
@@ -69,7 +68,7 @@ class ChatThreadListener(
         // message list synchronously.
         val messages = messageFlow.stateIn(repository.coroutineScope)
         try {
-            socket.incoming.consumeEach { event ->
+            for (event in socket.incoming) {
                 val error = event.error
                 if (error != null) {
                     repository.logError(error)
@@ -83,7 +82,7 @@ class ChatThreadListener(
                             Gson().fromJson(
                                 message?.content,
                                 MercuryResponseDTO::class.java
-                            ) ?: return@consumeEach
+                            ) ?: continue
                         val messageToReceive = Gson().fromJson(
                             mercury.dataDTO?.monitorIDs?.body,
                             BodyDTO::class.java
