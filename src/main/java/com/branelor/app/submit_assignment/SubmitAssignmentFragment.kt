@@ -71,10 +71,10 @@ class SubmitAssignmentFragment :
             binding.progress.setText(it)
         }
 
-        // Both event flows are collected only while the fragment is at least started. Events that
+        // Both event flows are collected only while the view is at least started. Events that
         // arrive while it is stopped wait until it starts again, so no snackbar or navigation runs
         // without a visible view.
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.submitEventsFlow.collect {
                 when (it) {
                     is SubmitAssignmentViewModel.ViewEvent.Dismissed -> {
@@ -118,7 +118,7 @@ class SubmitAssignmentFragment :
             binding.submitButton.isEnabled = false
         }
 
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.messageSentEventsFlow.collect {messageId ->
                 // Run a worker for the sent message and watch its progress
                 val request = OneTimeWorkRequestBuilder<AssignmentMessageThreadWorker>()
