@@ -42,7 +42,7 @@ class SecondDateSelectionListener(
 		(dateTimeRangeQuestionViewHolder.binding.question as QuestionUI.DateTimeQuestion).apply {
 			// UTC formatting stops a negative local offset from moving the date back one day; this
 			// writes to secondQuestion, not question.
-			date = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).apply { timeZone = TimeZone.getTimeZone("UTC") }.format(selectedDate)
+			date = SimpleDateFormat("yyyy-MM-dd", Locale.US).apply { timeZone = TimeZone.getTimeZone("UTC") }.format(selectedDate)
 		}
 	}
 }
