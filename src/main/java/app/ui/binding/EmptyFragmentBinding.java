@@ -6,7 +6,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Binding of the empty_fragment layout, which has no views to bind; bound by EmptyFragmentBinding2.
+ * Binding of the empty_fragment layout, which has no views to bind; bound by EmptyFragmentBindingImpl.
  */
 public abstract class EmptyFragmentBinding extends ViewDataBinding {
   protected EmptyFragmentBinding(DataBindingComponent component, View root) {

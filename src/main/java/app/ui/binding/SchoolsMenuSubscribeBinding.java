@@ -14,7 +14,7 @@ import com.google.android.material.button.MaterialButton;
 
 /**
  * Binding of the schools_menu_subscribe layout (choose the schools to follow); bound by
- * SchoolsMenuSubscribeBinding2.
+ * SchoolsMenuSubscribeBindingImpl.
  */
 public abstract class SchoolsMenuSubscribeBinding extends ViewDataBinding {
   @NonNull

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import com.branelor.clevelansc.R;
 
 import feedbinding.CombinedFeedFragmentBinding;
-import app.ui.binding.EmptyFragmentBinding2;
+import app.ui.binding.EmptyFragmentBindingImpl;
 import app.ui.binding.EventsHomeFeedListItemBinding;
 import app.ui.binding.EventsHomeFeedSeeAllItemBinding;
 import app.ui.binding.HomeFeedListLiveFeedItemBinding;
@@ -20,8 +20,8 @@ import feedbinding.LiveFeedFragmentBinding;
 import feedbinding.LiveFeedListItemBinding;
 import app.ui.binding.MainMenuBinding;
 import app.ui.binding.SchoolsMenuBinding;
-import app.ui.binding.SchoolItemBinding2;
-import app.ui.binding.SchoolsMenuSubscribeBinding2;
+import app.ui.binding.SchoolsMenuItemBindingImpl;
+import app.ui.binding.SchoolsMenuSubscribeBindingImpl;
 import app.ui.binding.SchoolsMenuSubscribeItemBinding;
 import app.ui.binding.SectionsMenuFragmentBinding;
 import app.forms.databinding.SectionsMenuItemBinding;
@@ -172,7 +172,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_EMPTYFRAGMENT: {
           if ("layout/empty_fragment_0".equals(tag)) {
-            return new EmptyFragmentBinding2(view, bindingComponent);
+            return new EmptyFragmentBindingImpl(view, bindingComponent);
           }
           throw new IllegalArgumentException("The tag for empty_fragment is invalid. Received: " + tag);
         }
@@ -234,13 +234,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_SCHOOLSMENUITEM: {
           if ("layout/schools_menu_item_0".equals(tag)) {
-            return new SchoolItemBinding2(view, bindingComponent);
+            return new SchoolsMenuItemBindingImpl(view, bindingComponent);
           }
           throw new IllegalArgumentException("The tag for schools_menu_item is invalid. Received: " + tag);
         }
         case  LAYOUT_SCHOOLSMENUSUBSCRIBE: {
           if ("layout/schools_menu_subscribe_0".equals(tag)) {
-            return new SchoolsMenuSubscribeBinding2(view, bindingComponent);
+            return new SchoolsMenuSubscribeBindingImpl(view, bindingComponent);
           }
           throw new IllegalArgumentException("The tag for schools_menu_subscribe is invalid. Received: " + tag);
         }

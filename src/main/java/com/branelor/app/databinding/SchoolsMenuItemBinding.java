@@ -10,7 +10,7 @@ import app.models.SchoolsModel;
 import app.observers.SchoolsMenuViewModel;
 
 /**
- * Binding of the schools_menu_item layout; bound by app.ui.binding.SchoolItemBinding2.
+ * Binding of the schools_menu_item layout; bound by app.ui.binding.SchoolsMenuItemBindingImpl.
  */
 public abstract class SchoolsMenuItemBinding extends ViewDataBinding {
   @NonNull
@@ -44,7 +44,7 @@ public abstract class SchoolsMenuItemBinding extends ViewDataBinding {
 
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable) {
-    // 32 is the school variable and 47 the view model (the ids SchoolItemBinding2 notifies)
+    // 32 is the school variable and 47 the view model (the ids SchoolsMenuItemBindingImpl notifies)
     if (variableId == 32) {
       setSchool((SchoolsModel) variable);
     } else if (variableId == 47) {

@@ -17,7 +17,7 @@ import com.branelor.clevelansc.R
 /**
  * Binds one school row: its name, its highlight when selected, and a click that selects it.
  */
-class SchoolItemBinding2 private constructor(
+class SchoolsMenuItemBindingImpl private constructor(
     component: DataBindingComponent?,
     view: View,
     bindings: Array<Any?>

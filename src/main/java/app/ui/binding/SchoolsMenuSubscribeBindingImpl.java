@@ -11,7 +11,7 @@ import com.google.android.material.button.MaterialButton;
 /**
  * SchoolsMenuSubscribeBinding of the schools_menu_subscribe layout: views only, no variables.
  */
-public class SchoolsMenuSubscribeBinding2 extends SchoolsMenuSubscribeBinding {
+public class SchoolsMenuSubscribeBindingImpl extends SchoolsMenuSubscribeBinding {
   private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
   static {
@@ -21,11 +21,11 @@ public class SchoolsMenuSubscribeBinding2 extends SchoolsMenuSubscribeBinding {
 
   private long mDirtyFlags = -1;
 
-  public SchoolsMenuSubscribeBinding2(View root, @Nullable DataBindingComponent component) {
+  public SchoolsMenuSubscribeBindingImpl(View root, @Nullable DataBindingComponent component) {
     this(component, root, mapBindings(component, root, 3, null, sViewsWithIds));
   }
 
-  private SchoolsMenuSubscribeBinding2(DataBindingComponent component, View root, Object[] bindings) {
+  private SchoolsMenuSubscribeBindingImpl(DataBindingComponent component, View root, Object[] bindings) {
     super(component, root, (MaterialButton) bindings[1], (RecyclerView) bindings[2]);
     ((View) bindings[0]).setTag(null);
     root.setTag(R.id.dataBinding, this);

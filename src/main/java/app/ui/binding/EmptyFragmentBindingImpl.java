@@ -8,10 +8,10 @@ import com.branelor.clevelansc.R;
 /**
  * EmptyFragmentBinding of the empty_fragment layout: no variables, no expressions.
  */
-public class EmptyFragmentBinding2 extends EmptyFragmentBinding {
+public class EmptyFragmentBindingImpl extends EmptyFragmentBinding {
   private long mDirtyFlags = -1;
 
-  public EmptyFragmentBinding2(View root, @Nullable DataBindingComponent component) {
+  public EmptyFragmentBindingImpl(View root, @Nullable DataBindingComponent component) {
     super(component, root);
     root.setTag(null);
     root.setTag(R.id.dataBinding, this);
