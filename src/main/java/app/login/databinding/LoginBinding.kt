@@ -180,7 +180,7 @@ class LoginBinding private constructor(
     }
 
     override fun executeBindings() {
-        var booleanRememberMe: Boolean? = null
+        var booleanSocialLoading: Boolean? = null
         var booleanIsLoading: Boolean? = null
         var rememberMe = false
 
@@ -199,7 +199,7 @@ class LoginBinding private constructor(
             if ((dirtyLocal and 25L) != 0L) {
                 val liveData = vm?.socialLoading
                 updateLiveDataRegistration(0, liveData)
-                booleanRememberMe = liveData?.value as Boolean?
+                booleanSocialLoading = liveData?.value as Boolean?
             }
             if ((dirtyLocal and 26L) != 0L) {
                 val liveData = vm?.isLoading
@@ -230,7 +230,7 @@ class LoginBinding private constructor(
             setVisibleOrGone(progress, booleanIsLoading)
         }
         if ((dirtyLocal and 25L) != 0L) {
-            setVisibleOrGone(webView, booleanRememberMe)
+            setVisibleOrGone(webView, booleanSocialLoading)
         }
     }
 
