@@ -44,12 +44,12 @@ public final class NotificationGroupDao implements ScheduleDao {
     }
 
     @Override
-    public final Object deleteSchedule(Continuation<? super Unit> continuation) {
+    public final Object deleteAll(Continuation<? super Unit> continuation) {
         return CoroutinesRoom.execute(database, true, new DeleteAllGroupsCallable(this), continuation);
     }
 
     @Override
-    public final Object updateSchedule(boolean selected, Continuation<? super List<NotificationGroupEntity>> continuation) {
+    public final Object getByCheckedState(boolean selected, Continuation<? super List<NotificationGroupEntity>> continuation) {
         // The single placeholder is bound below with 1 for true and 0 for false, matching how
         // isChecked is stored.
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM NotificationGroupEntity WHERE isChecked = ?", 1);
@@ -61,7 +61,7 @@ public final class NotificationGroupDao implements ScheduleDao {
     }
 
     @Override
-    public final Flow<List<NotificationGroupEntity>> getScheduleFlow() {
+    public final Flow<List<NotificationGroupEntity>> observeAll() {
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM NotificationGroupEntity", 0);
         // The flow re-runs the callable whenever NotificationGroupEntity changes, so the query is
         // kept alive and not released after each run.
@@ -69,14 +69,14 @@ public final class NotificationGroupDao implements ScheduleDao {
     }
 
     @Override
-    public final Object insertSchedule(Continuation<? super List<NotificationGroupEntity>> continuation) {
+    public final Object getAll(Continuation<? super List<NotificationGroupEntity>> continuation) {
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM NotificationGroupEntity", 0);
         CancellationSignal signal = new CancellationSignal();
         return CoroutinesRoom.execute(database, false, signal, new GetAllGroupsCallable(this, query), continuation);
     }
 
     @Override
-    public final Object deleteScheduleById(final long id, Continuation<? super Unit> continuation) {
+    public final Object uncheckGroup(final long id, Continuation<? super Unit> continuation) {
         // Sets isChecked to 0 for the given id; an id with no row changes nothing and still
         // completes normally.
         return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
@@ -100,7 +100,7 @@ public final class NotificationGroupDao implements ScheduleDao {
     }
 
     @Override
-    public final Object getScheduleById(final long id, Continuation<? super Unit> continuation) {
+    public final Object checkGroup(final long id, Continuation<? super Unit> continuation) {
         // Sets isChecked to 1 for the given id; an unknown id updates zero rows without error.
         return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @Override
@@ -121,7 +121,7 @@ public final class NotificationGroupDao implements ScheduleDao {
     }
 
     @Override
-    public final Object loadSchedule(long organizationId, Continuation<? super NotificationGroupEntity> continuation) {
+    public final Object getById(long organizationId, Continuation<? super NotificationGroupEntity> continuation) {
         // Looks up by the row id even though the parameter is named organizationId.
         final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM NotificationGroupEntity WHERE id = ?", 1);
         query.bindLong(1, organizationId);
@@ -159,7 +159,7 @@ public final class NotificationGroupDao implements ScheduleDao {
     }
 
     @Override
-    public final Object insertSchedules(List<NotificationGroupEntity> scheduleList, Continuation<? super List<Long>> continuation) {
+    public final Object insertAll(List<NotificationGroupEntity> scheduleList, Continuation<? super List<Long>> continuation) {
         // The whole list is inserted in one transaction by InsertGroupsCallable.
         return CoroutinesRoom.execute(database, true, new InsertGroupsCallable(this, scheduleList), continuation);
     }

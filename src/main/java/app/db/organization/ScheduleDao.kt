@@ -11,26 +11,26 @@ import kotlinx.coroutines.flow.Flow
 interface ScheduleDao {
 
     @Query("SELECT * FROM schedule_table")
-    fun getScheduleFlow(): Flow<List<NotificationGroupEntity>>
+    fun observeAll(): Flow<List<NotificationGroupEntity>>
 
     @Query("UPDATE schedule_table SET is_enabled = 1 WHERE id = :id")
-    suspend fun getScheduleById(id: Long)
+    suspend fun checkGroup(id: Long)
 
     @Query("DELETE FROM schedule_table")
-    suspend fun deleteSchedule()
+    suspend fun deleteAll()
 
     @Insert(onConflict = OnConflictStrategy.IGNORE)
-    suspend fun insertSchedules(schedules: List<NotificationGroupEntity>): List<Long>
+    suspend fun insertAll(schedules: List<NotificationGroupEntity>): List<Long>
 
     @Query("SELECT * FROM NotificationGroupEntity")
-    suspend fun insertSchedule(): List<NotificationGroupEntity>
+    suspend fun getAll(): List<NotificationGroupEntity>
 
     @Query("SELECT * FROM schedule_table WHERE id = :id LIMIT 1")
-    suspend fun loadSchedule(id: Long): NotificationGroupEntity?
+    suspend fun getById(id: Long): NotificationGroupEntity?
 
     @Query("SELECT * FROM schedule_table WHERE is_enabled = :isChecked")
-    suspend fun updateSchedule(isChecked: Boolean): List<NotificationGroupEntity>
+    suspend fun getByCheckedState(isChecked: Boolean): List<NotificationGroupEntity>
 
-    @Query("DELETE FROM schedule_table WHERE id = :id")
-    suspend fun deleteScheduleById(id: Long)
+    @Query("UPDATE schedule_table SET is_enabled = 0 WHERE id = :id")
+    suspend fun uncheckGroup(id: Long)
 }

@@ -23,7 +23,7 @@ class NotificationGroupRepository(
 
     suspend fun loadGroups(): List<NotificationModel> {
         // A null result from the DAO yields an empty list, never null.
-        val mapped = notificationGroupsDao.updateSchedule(true)?.map {
+        val mapped = notificationGroupsDao.getByCheckedState(true)?.map {
             mapper.toModel(it)
         }
         return mapped ?: emptyList()

@@ -59,7 +59,7 @@ class NotificationGroupSource(
 
     override fun loadFromDb(): Flow<NotificationGroupEntity?> {
         return flow {
-            emit(repository.notificationGroupsDao.getGroup(lookupId))
+            emit(repository.notificationGroupsDao.getById(lookupId))
         }
     }
 
@@ -94,8 +94,8 @@ class NotificationGroupSource(
      */
     suspend fun updateStatus() {
         if (groupScoped)
-            repository.notificationGroupsDao.enableGroup(lookupId)
-        else repository.notificationGroupsDao.enableSchedule(lookupId)
+            repository.notificationGroupsDao.checkGroup(lookupId)
+        else repository.notificationGroupsDao.uncheckGroup(lookupId)
     }
 
 
