@@ -154,7 +154,7 @@ class SchoolAppRepository(
             )
         } else if (userEntity.phoneUUID != phoneUUID || userEntity.sku != sku) {
 
-            schoolAppDao.updateUserName(
+            schoolAppDao.updatePhoneUuidAndSku(
                 phoneUUID = phoneUUID,
                 sku = sku,
             )

@@ -153,7 +153,7 @@ public final class DeviceDaoImpl implements UserDao {
     }
 
     @Override
-    public final Object updateUserName(String str, String str2, Continuation<? super Unit> continuation) {
+    public final Object updatePhoneUuidAndSku(String str, String str2, Continuation<? super Unit> continuation) {
         // The id is not passed in; the callable always updates row 1.
         return CoroutinesRoom.execute(this.database, true, new UpdatePhoneUuidAndSkuCallable(this, str, str2), continuation);
     }

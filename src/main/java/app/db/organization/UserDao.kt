@@ -26,5 +26,5 @@ interface UserDao {
     suspend fun updateUserStatus(deviceId: Long?, receiveNotifications: Boolean?, id: Long)
 
     @Query("UPDATE user_table SET first_name = :phoneUUID, last_name = :sku")
-    suspend fun updateUserName(phoneUUID: String?, sku: String?)
+    suspend fun updatePhoneUuidAndSku(phoneUUID: String?, sku: String?)
 }
