@@ -124,6 +124,34 @@ class SubmitAssignmentTest {
             entry.attachments.map { it.fileName })
     }
 
+    /** A turn-in that fails (the stand-in is off the network) ends the upload: the screen is not left locked. */
+    @Test
+    fun aFailedTurnInLeavesTheScreenUsable() {
+        val activity = ClassworkListTest.openSectionOfClass("c-1", RoomsSectionType.CLASSWORK)
+        activity.navController.navigate(SubmitAssignment("a-1"))
+        val submit = { ClassworkListTest.currentFragment(activity) as? SubmitAssignmentFragment }
+        assertTrue(AppRun.waitUntil { submit()?.view != null && submit()!!.viewModel.assignmentFlow.value.id == "a-1" })
+        frames()
+        val fragment = submit()!!
+        fragment.binding.inputText.setText("Labelled the cell wall.")
+        AppRun.idle()
+        AppRun.setServerReachable(false)
+        try {
+            AppRun.tapText(fragment.requireView(), "TurnIn")
+            assertTrue(AppRun.waitUntil { fragment.viewModel.uploadInProgressLiveData.value == false })
+        } finally {
+            AppRun.setServerReachable(true)
+        }
+        frames()
+        ClassworkListTest.layOut(activity)
+        // still on the screen, unlocked: the toolbar works, no progress shows and the question box opens
+        assertEquals(R.id.submitAssignmentFragment, activity.navController.currentDestination?.id)
+        assertTrue("toolbar disabled", fragment.binding.toolbar.isEnabled)
+        assertFalse(fragment.binding.progress.isShown)
+        AppRun.tap(fragment.binding.haveQuestionView.binding.expandButton)
+        assertTrue("Send" in AppRun.visibleTexts(fragment.binding.haveQuestionView))
+    }
+
     /** Runs the frames the bindings wait for. */
     private fun frames() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))

@@ -35,9 +35,9 @@ class StreamsTest {
         assertEquals("Cell diagram", (first[1] as StreamItemUI.AssignmentUI).title)
         assertEquals("Cells quiz", (first[2] as StreamItemUI.AssessmentUI).title)
 
-        // reaching the end of the first page loads the next one (21 posts in all)
+        // reaching the end of the first page loads the next one (22 posts in all)
         first.loadAround(first.size - 1)
-        assertTrue(AppRun.waitUntil { fragment()!!.adapter.itemCount == 21 })
+        assertTrue(AppRun.waitUntil { fragment()!!.adapter.itemCount == 22 })
 
         // the assessment's action button opens it to submit
         ClassworkListTest.layOut(activity)
@@ -51,6 +51,23 @@ class StreamsTest {
         AppRun.tap(holder.binding.actionButton)
         assertTrue(AppRun.waitUntil { activity.navController.currentDestination?.id == R.id.submitAssessmentFragment })
         assertEquals("q-1", activity.navController.currentBackStackEntry?.arguments?.getString("assessmentId"))
+    }
+
+    /** An assignment returned for resubmission reads Resubmit on its card, and the button opens it to submit again. */
+    @Test
+    fun resubmitOnAReturnedAssignmentOpensItToSubmit() {
+        val activity = ClassworkListTest.openSectionOfClass("c-1", RoomsSectionType.STREAMS)
+        val stream = { ClassworkListTest.currentFragment(activity) as? StreamsFragment }
+        assertTrue(AppRun.waitUntil { (stream()?.adapter?.itemCount ?: 0) >= 20 })
+        // "Leaf cross-section" (a-3) was reviewed and sent back to Ava
+        val list = stream()!!.binding.streamList
+        list.scrollToPosition(stream()!!.adapter.currentList!!.indexOfFirst { it.id == "a-3" })
+        assertTrue(AppRun.waitUntil { ClassworkListTest.layOut(activity)
+            AppRun.visibleTexts(list).containsAll(listOf("Leaf cross-section", "Resubmit")) })
+        AppRun.tapText(list, "Resubmit")
+        val opened = AppRun.waitUntil { activity.navController.currentDestination?.id == R.id.submitAssignmentFragment }
+        assertTrue("still on ${activity.navController.currentDestination?.displayName}", opened)
+        assertEquals("a-3", activity.navController.currentBackStackEntry?.arguments?.getString("assignmentId"))
     }
 
     /** Issue 48: a class without posts, picked in the classes menu, shows its empty text and none of another class's posts. */
