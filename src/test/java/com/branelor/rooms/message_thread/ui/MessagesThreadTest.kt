@@ -232,6 +232,20 @@ class MessagesThreadTest {
         assertEquals(members.toString(), activity.getString(R.string.staff_type), members[members.indexOf("Dana Park") + 1])
     }
 
+    @Test
+    fun theAttachmentSheetOpensWithItsPickersEnabled() {
+        openThread()
+        AppRun.tap(thread()!!.binding.senderBox.findViewById(R.id.btnaddAttachment))
+        val sheet = thread()!!.childFragmentManager.findFragmentByTag("javaClass") as AttachmentsBottomSheetDialog
+        assertTrue(AppRun.waitUntil { sheet.view?.isShown == true })
+        // Nothing is attached yet: images, links, videos and documents can each be picked.
+        with(sheet.binding) {
+            for (picker in listOf(actionImages, actionLinks, actionVideo, actionDocuments)) {
+                assertTrue("${picker.contentDescription} is not shown enabled", picker.isShown && picker.isEnabled)
+            }
+        }
+    }
+
     private fun asTeacher(method: String, path: String, body: String? = null) =
         AppRun.requestAs("dana.park@maplevalley.example", "teacher123", method, path, body)
 
