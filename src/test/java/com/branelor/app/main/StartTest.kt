@@ -1,6 +1,9 @@
 package com.branelor.app.main
 
+import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
+import android.widget.CompoundButton
 import com.branelor.app.main.activity.MainActivity
 import androidx.fragment.app.DialogFragment
 import com.branelor.app.main.menu.schools.SelectSchoolsDialogFragment
@@ -11,12 +14,15 @@ import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import testsupport.AppRun
+import java.time.Duration
 
 /**
  * The start: BlackHatApplication's graph, MainActivity on the media graph, the schools menu and
@@ -97,6 +103,49 @@ class StartTest {
 
         assertTrue(AppRun.waitUntil { AppRun.visibleTexts(screen).containsAll(listOf("Maple Valley High School", "Cedar Creek Elementary")) })
         println("Schools menu after subscribing shows: " + AppRun.visibleTexts(screen))
+    }
+
+    @Test
+    fun aSchoolSwitchedOffInTheSelectSchoolsDialogStaysOffAndLeavesTheSchoolsMenu() {
+        val activity = AppRun.startMainActivity().get()
+        val screen = activity.findViewById<View>(R.id.fl_main_activity_fragments_container)
+        AppRun.tap(activity.binding.tvSchools)
+        assertTrue(AppRun.waitUntil { "Maple Valley High School" in AppRun.visibleTexts(screen) })
+
+        AppRun.tap(activity.findViewById(R.id.ib_expand))
+        fun dialog() = activity.supportFragmentManager.findFragmentByTag("SelectSchoolsDialogFragment") as SelectSchoolsDialogFragment?
+        assertTrue(AppRun.waitUntil { dialog()?.dialog?.window?.decorView?.let { "Cedar Creek Elementary" in AppRun.visibleTexts(it) } == true })
+        val dialogView = dialog()!!.requireDialog().window!!.decorView
+        fun cedarCreek() = switchOf(dialogView, "Cedar Creek Elementary")!!
+        AppRun.tapText(dialogView, "Cedar Creek Elementary")
+        // Followed, the school's row shows it on.
+        assertTrue(AppRun.waitUntil { frames(); dialog()!!.adapter.currentList.any { it.id == 102L && it.isChecked } })
+        frames()
+        assertTrue(cedarCreek().isChecked)
+
+        // Maple Valley High School is still followed, so Cedar Creek Elementary can be switched off again: the tap
+        // leaves its switch off (it does not snap back on), and once confirmed the schools menu no longer lists it.
+        val cedarSwitch = cedarCreek()
+        assertTrue(cedarSwitch.isShown && cedarSwitch.width > 0)
+        cedarSwitch.performClick()
+        assertFalse("the switch snapped back on", cedarSwitch.isChecked)
+        AppRun.tap(dialogView.findViewById(R.id.confirm_button))
+        val listed = { AppRun.visibleTexts(screen) }
+        val unfollowed = AppRun.waitUntil { frames(); "Maple Valley High School" in listed() && "Cedar Creek Elementary" !in listed() }
+        assertTrue("the schools menu shows ${listed()}", unfollowed)
+    }
+
+    /** The switch under [root] that shows [text]. */
+    private fun switchOf(root: View, text: String): CompoundButton? = when (root) {
+        is CompoundButton -> root.takeIf { it.text.toString() == text }
+        is ViewGroup -> (0 until root.childCount).firstNotNullOfOrNull { switchOf(root.getChildAt(it), text) }
+        else -> null
+    }
+
+    /** Runs the frames the dialog's list waits for. */
+    private fun frames() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        AppRun.idle()
     }
 
     /** Taps the main menu's row [row] (AppRun.tapMenuRow); [destination] opens. */
