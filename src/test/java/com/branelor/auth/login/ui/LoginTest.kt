@@ -6,6 +6,7 @@ import com.branelor.app.application.BlackHatApplication
 import com.branelor.app.main.activity.MainActivity
 import com.branelor.classwork.ui.ClassworkListTest
 import com.branelor.clevelansc.R
+import com.branelor.media.forms_v2.details.FormV2DetailsTest
 import com.branelor.media.pages.ui.PagesTest
 import com.branelor.media.settings.ui.SettingsFragment
 import com.branelor.rooms.streams.ui.StreamsFragment
@@ -111,6 +112,23 @@ class LoginTest {
         assertTrue(AppRun.waitUntil { fragment.viewModel.errorMessage.value == activity.getString(R.string.login_error) })
         assertFalse(fragment.viewModel.authRepository.loggedInState.value.data == true)
         assertEquals(R.id.loginFragment, activity.navController.currentDestination?.id)
+    }
+
+    /** Ticking "Remember me" leaves the sign-in form on screen; the identity provider's web page is not shown over it. */
+    @Test
+    fun tickingRememberMeKeepsTheSignInFormShown() {
+        val activity = AppRun.startMainActivity().get()
+        AppRun.flipSwitch(activity)
+        val login = AppRun.screen<LoginFragment>(activity)
+        ClassworkListTest.layOut(activity)
+        AppRun.tapText(login.requireView(), "Remember me")
+        // the binding shows its change on the next frame
+        FormV2DetailsTest.frames()
+        ClassworkListTest.layOut(activity)
+        assertTrue(login.binding.cbRememberMe.isChecked)
+        assertTrue(AppRun.visibleTexts(login.requireView()).containsAll(listOf("Sign in", "Remember me")))
+        assertTrue(login.binding.etEmail.isShown && login.binding.passwordField.isShown && login.binding.loginBtn.isShown)
+        assertFalse("the web page covers the sign-in form", login.binding.wvSocialLogin.isShown)
     }
 
     @Test
