@@ -4,8 +4,10 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
 import android.os.SystemClock
+import android.text.InputType
 import android.view.MotionEvent
 import android.view.View
+import android.view.inputmethod.EditorInfo
 import app.models.SectionType
 import com.branelor.clevelansc.R
 import com.branelor.media.forms_v2.details.FormV2DetailsTest
@@ -56,6 +58,21 @@ class FormsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         assertSame(fragment, AppRun.shown<FormsFragment>(activity))
         assertTrue(!activity.isFinishing && shadowOf(activity).nextStartedActivity == null)
+    }
+
+    /** The Email field takes typed text: the keyboard it opens is asked for text, of the email address kind. */
+    @Test
+    fun emailFieldTakesTypedTextAsAnEmailAddress() {
+        val activity = AppRun.startMainActivity().get()
+        val fragment = PagesTest.openSection(activity, 102L, 1026L, SectionType.FORMS, R.id.formsFragment) as FormsFragment
+        val container = fragment.binding.formsContainer
+        fun email() = (0 until container.childCount).map { container.getChildAt(it) }.filterIsInstance<TextInputEditText>()
+            .firstOrNull { it.hint == "name@example.com" }
+        assertTrue(AppRun.waitUntil { email() != null })
+        FormV2DetailsTest.frames()
+        val keyboard = EditorInfo().also { email()!!.onCreateInputConnection(it) }
+        assertEquals(InputType.TYPE_CLASS_TEXT, keyboard.inputType and InputType.TYPE_MASK_CLASS)
+        assertEquals(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS, keyboard.inputType and InputType.TYPE_MASK_VARIATION)
     }
 
     companion object {
