@@ -25,7 +25,7 @@ import testsupport.AppRun
 import java.time.Duration
 
 /**
- * Issue 21: a question on an assignment goes to the teacher through AssignmentMessageThreadWorker;
+ * A question on an assignment goes to the teacher through AssignmentMessageThreadWorker;
  * it is sent once the stand-in's socket brings it back, and failed when nothing comes back.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -28,8 +28,8 @@ import java.io.File
 import java.time.Duration
 
 /**
- * Issue 21: a student turns in text with a link, a Google Drive link and a document; invalid links
- * are refused; the submission history lists what the stand-in holds. Issue 42: typing the answer
+ * A student turns in text with a link, a Google Drive link and a document; invalid links
+ * are refused; the submission history lists what the stand-in holds. Typing the answer
  * enables Turn in, an empty question can't be sent, the view and history screens show the answer.
  */
 @RunWith(RobolectricTestRunner::class)

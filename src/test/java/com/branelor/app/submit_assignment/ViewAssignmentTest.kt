@@ -19,7 +19,7 @@ import java.time.Duration
 import testsupport.AppRun
 
 /**
- * Issue 21: an assignment opened from the class shows its title, instructions and attachment from
+ * An assignment opened from the class shows its title, instructions and attachment from
  * the stand-in; the attachment opens in the viewer.
  */
 @RunWith(RobolectricTestRunner::class)

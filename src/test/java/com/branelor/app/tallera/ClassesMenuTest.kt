@@ -17,8 +17,8 @@ import org.robolectric.RobolectricTestRunner
 import testsupport.AppRun
 
 /**
- * Issue 19: the classes menu lists a parent's classes; the ward selector switches to the other
- * child's classes; a class opens its stream, then each row of its section menu its section (issue 40).
+ * The classes menu lists a parent's classes; the ward selector switches to the other
+ * child's classes; a class opens its stream, then each row of its section menu its section.
  */
 @RunWith(RobolectricTestRunner::class)
 class ClassesMenuTest {

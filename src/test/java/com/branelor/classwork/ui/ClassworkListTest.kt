@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import testsupport.AppRun
 
-/** Issue 20: a signed-in student's class lists its classwork with statuses from the stand-in; an item opens. */
+/** A signed-in student's class lists its classwork with statuses from the stand-in; an item opens. */
 @RunWith(RobolectricTestRunner::class)
 // a screen tall enough for the cards the tests read (a test device is 470 px high)
 @Config(qualifiers = "h2000dp")
@@ -38,9 +38,9 @@ class ClassworkListTest {
         // the assessment row's button opens the assessment to submit
         val list = fragment()!!.binding.recyclerView
         layOut(activity)
-        // the rows read their due dates as "Due <date> at <time>" (issue 40)
+        // the rows read their due dates as "Due <date> at <time>"
         assertTrue(AppRun.visibleTexts(list).containsAll(listOf("Due Dec 18 at 11:59 PM", "Due Dec 17 at 11:59 PM")))
-        // the cards read their words, none drawn over another (issue 48)
+        // the cards read their words, none drawn over another
         assertTrue(AppRun.visibleTexts(list).containsAll(listOf("Assignment", "Cell diagram", "20 points", "Submit", "Assessment", "Cells quiz", "2 questions", "Start")))
         assertNoTextOverlaps(list)
         val position = items.indexOf(assessment)

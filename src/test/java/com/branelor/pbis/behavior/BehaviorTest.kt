@@ -20,9 +20,9 @@ import java.time.Duration
 import testsupport.AppRun
 
 /**
- * Issue 27: the behavior overview shows the student's name, points (the stand-in's awards: +1 -1 +1)
+ * The behavior overview shows the student's name, points (the stand-in's awards: +1 -1 +1)
  * and redeemable rewards; a parent also sees the child's notes and activity log. The section is
- * offered in the class's section menu on the district's "behavior" flag (issue 40).
+ * offered in the class's section menu on the district's "behavior" flag.
  */
 @RunWith(RobolectricTestRunner::class)
 // A window tall enough for the list's rows under the bottom bar (layOut's size gives way to the window's on the next frame).

@@ -30,8 +30,8 @@ import org.robolectric.annotation.Config
 import testsupport.AppRun
 
 /**
- * Issue 22: a student answers each kind of question, saves and exits, finds the saved answers
- * again, submits, and the graded view shows the stand-in's results. Issue 43: the dialogs read
+ * A student answers each kind of question, saves and exits, finds the saved answers
+ * again, submits, and the graded view shows the stand-in's results. The dialogs read
  * with their message and labelled buttons, tapped by their words.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -97,7 +97,7 @@ class SubmitAssessmentTest {
         assertEquals("3", (results[0] as QuestionResultUI.TextQuestionResultUI).answerText)
     }
 
-    /** Issue 52: the seeded graded assessment's row, in the stream and in classwork, opens the graded view with its points and feedback. */
+    /** The seeded graded assessment's row, in the stream and in classwork, opens the graded view with its points and feedback. */
     @Test
     @Config(qualifiers = "h2000dp")
     fun gradedRowOpensTheGradedView() {

@@ -36,7 +36,7 @@ class LoginTest {
 
     }
 
-    /** Issue 48: a student's classes load while signing in; once signed in the first class's stream shows. */
+    /** A student's classes load while signing in; once signed in the first class's stream shows. */
     @Test
     fun studentSignsInAndLandsOnTheFirstClassStream() {
         val activity = AppRun.startMainActivity().get()
@@ -49,7 +49,7 @@ class LoginTest {
     }
 
     /**
-     * Issue 51: switching back from the classes side re-opens the school's own section, with its
+     * Switching back from the classes side re-opens the school's own section, with its
      * items only; the switch's indicator sits under the side's label, each tap flipping once; no
      * spinner is left on screen.
      */
@@ -158,7 +158,7 @@ class LoginTest {
     }
 
     /**
-     * Issue 56: the sign-in form's "Remember me" keeps the email when ticked and nothing when not; the sign-in screen
+     * The sign-in form's "Remember me" keeps the email when ticked and nothing when not; the sign-in screen
      * shows what is kept after signing out, and at a new start the stored token signs the user in again.
      */
     @Test

@@ -13,7 +13,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import testsupport.AppRun
 
-/** Issue 26: a class's info shows its name, colour code and teachers from the stand-in. */
+/** A class's info shows its name, colour code and teachers from the stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class ClassInfoTest {
 

@@ -17,7 +17,7 @@ import org.robolectric.annotation.Config
 import testsupport.AppRun
 
 /**
- * Issue 25: a class's stream lists its announcements, assignments and assessments from the
+ * A class's stream lists its announcements, assignments and assessments from the
  * stand-in a page (20) at a time, pages in the rest, and an assessment opens its screen.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -42,7 +42,7 @@ class StreamsTest {
         // the assessment's action button opens it to submit
         ClassworkListTest.layOut(activity)
         assertTrue(AppRun.visibleTexts(fragment()!!.binding.streamList).containsAll(listOf("Due Dec 18 at 11:59 PM", "Due Dec 17 at 11:59 PM")))
-        // the cards read their words, none drawn over another, and no Loading box is left over them (issue 48)
+        // the cards read their words, none drawn over another, and no Loading box is left over them
         val shown = AppRun.visibleTexts(fragment()!!.requireView())
         assertTrue(shown.containsAll(listOf("Assignment", "Cell diagram", "20 points", "Submit", "Assessment", "Cells quiz", "2 questions", "Start")))
         assertFalse("Loading" in shown)
@@ -70,7 +70,7 @@ class StreamsTest {
         assertEquals("a-3", activity.navController.currentBackStackEntry?.arguments?.getString("assignmentId"))
     }
 
-    /** Issue 48: a class without posts, picked in the classes menu, shows its empty text and none of another class's posts. */
+    /** A class without posts, picked in the classes menu, shows its empty text and none of another class's posts. */
     @Test
     fun classWithoutPostsShowsItsEmptyText() {
         val activity = ClassworkListTest.openSectionOfClass("c-1", RoomsSectionType.STREAMS)
@@ -84,7 +84,7 @@ class StreamsTest {
         assertFalse("Lab goggles are required tomorrow." in shown())
     }
 
-    /** Issue 57: scrolled down and back, each card shows its own post's files, and a post without files none. */
+    /** Scrolled down and back, each card shows its own post's files, and a post without files none. */
     @Test
     @Config(qualifiers = "w411dp-h860dp-xxhdpi")
     fun cardsShowTheirOwnFilesAfterScrolling() {
