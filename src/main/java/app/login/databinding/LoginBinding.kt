@@ -63,7 +63,7 @@ class LoginBinding private constructor(
     )
 
     /**
-     * Bit 1 is rememberMe, 2 isLoading, 4 rememberMeDistinct, 8 the view model and 16 the full
+     * Bit 1 is socialLoading, 2 isLoading, 4 rememberMeDistinct, 8 the view model and 16 the full
      * rebind; -1 marks every bit dirty until the first invalidateAll.
      */
     var dirtyFlags: Long = -1
@@ -180,7 +180,7 @@ class LoginBinding private constructor(
     }
 
     override fun executeBindings() {
-        var booleanRememberMe: Boolean? = null
+        var booleanSocialLoading: Boolean? = null
         var booleanIsLoading: Boolean? = null
         var rememberMe = false
 
@@ -197,9 +197,9 @@ class LoginBinding private constructor(
         // example, 25 is 1, 8 and 16.
         if ((dirtyLocal and 31L) != 0L) {
             if ((dirtyLocal and 25L) != 0L) {
-                val liveData = vm?.rememberMe
+                val liveData = vm?.socialLoading
                 updateLiveDataRegistration(0, liveData)
-                booleanRememberMe = liveData?.value as Boolean?
+                booleanSocialLoading = liveData?.value as Boolean?
             }
             if ((dirtyLocal and 26L) != 0L) {
                 val liveData = vm?.isLoading
@@ -230,7 +230,7 @@ class LoginBinding private constructor(
             setVisibleOrGone(progress, booleanIsLoading)
         }
         if ((dirtyLocal and 25L) != 0L) {
-            setVisibleOrGone(webView, booleanRememberMe)
+            setVisibleOrGone(webView, booleanSocialLoading)
         }
     }
 

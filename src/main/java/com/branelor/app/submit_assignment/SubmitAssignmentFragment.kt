@@ -71,10 +71,10 @@ class SubmitAssignmentFragment :
             binding.progress.setText(it)
         }
 
-        // Both event flows are collected only while the fragment is at least started. Events that
+        // Both event flows are collected only while the view is at least started. Events that
         // arrive while it is stopped wait until it starts again, so no snackbar or navigation runs
         // without a visible view.
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.submitEventsFlow.collect {
                 when (it) {
                     is SubmitAssignmentViewModel.ViewEvent.Dismissed -> {
@@ -88,12 +88,12 @@ class SubmitAssignmentFragment :
             }
         }
 
-        // Each emission locks navigation and swaps the message area for the progress bar. Nothing
-        // in this screen reverses that, so the lock stays until the screen is left.
+        // While an upload is in progress navigation is locked and the message area is swapped for
+        // the progress bar; both are restored when the upload ends.
         viewModel.uploadInProgressLiveData.observe(viewLifecycleOwner) {
-            binding.toolbar.isEnabled = false
-            binding.progress.isVisible = true
-            binding.haveQuestionView.isVisible = false
+            binding.toolbar.isEnabled = it != true
+            binding.progress.isVisible = it == true
+            binding.haveQuestionView.isVisible = it != true
         }
 
         adapter = AttachmentAdapter(viewModel)
@@ -118,7 +118,7 @@ class SubmitAssignmentFragment :
             binding.submitButton.isEnabled = false
         }
 
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.messageSentEventsFlow.collect {messageId ->
                 // Run a worker for the sent message and watch its progress
                 val request = OneTimeWorkRequestBuilder<AssignmentMessageThreadWorker>()

@@ -28,8 +28,8 @@ import java.io.File
 import java.time.Duration
 
 /**
- * Issue 21: a student turns in text with a link, a Google Drive link and a document; invalid links
- * are refused; the submission history lists what the stand-in holds. Issue 42: typing the answer
+ * A student turns in text with a link, a Google Drive link and a document; invalid links
+ * are refused; the submission history lists what the stand-in holds. Typing the answer
  * enables Turn in, an empty question can't be sent, the view and history screens show the answer.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -122,6 +122,34 @@ class SubmitAssignmentTest {
         assertEquals("Labelled the wall, the nucleus and the chloroplasts.", entry.content)
         assertEquals(listOf("https://example.org/my-cell-notes", "https://drive.google.com/file/d/cell-photos/view", "cell-lab.pdf"),
             entry.attachments.map { it.fileName })
+    }
+
+    /** A turn-in that fails (the stand-in is off the network) ends the upload: the screen is not left locked. */
+    @Test
+    fun aFailedTurnInLeavesTheScreenUsable() {
+        val activity = ClassworkListTest.openSectionOfClass("c-1", RoomsSectionType.CLASSWORK)
+        activity.navController.navigate(SubmitAssignment("a-1"))
+        val submit = { ClassworkListTest.currentFragment(activity) as? SubmitAssignmentFragment }
+        assertTrue(AppRun.waitUntil { submit()?.view != null && submit()!!.viewModel.assignmentFlow.value.id == "a-1" })
+        frames()
+        val fragment = submit()!!
+        fragment.binding.inputText.setText("Labelled the cell wall.")
+        AppRun.idle()
+        AppRun.setServerReachable(false)
+        try {
+            AppRun.tapText(fragment.requireView(), "TurnIn")
+            assertTrue(AppRun.waitUntil { fragment.viewModel.uploadInProgressLiveData.value == false })
+        } finally {
+            AppRun.setServerReachable(true)
+        }
+        frames()
+        ClassworkListTest.layOut(activity)
+        // still on the screen, unlocked: the toolbar works, no progress shows and the question box opens
+        assertEquals(R.id.submitAssignmentFragment, activity.navController.currentDestination?.id)
+        assertTrue("toolbar disabled", fragment.binding.toolbar.isEnabled)
+        assertFalse(fragment.binding.progress.isShown)
+        AppRun.tap(fragment.binding.haveQuestionView.binding.expandButton)
+        assertTrue("Send" in AppRun.visibleTexts(fragment.binding.haveQuestionView))
     }
 
     /** Runs the frames the bindings wait for. */

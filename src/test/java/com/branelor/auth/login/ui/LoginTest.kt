@@ -6,6 +6,7 @@ import com.branelor.app.application.BlackHatApplication
 import com.branelor.app.main.activity.MainActivity
 import com.branelor.classwork.ui.ClassworkListTest
 import com.branelor.clevelansc.R
+import com.branelor.media.forms_v2.details.FormV2DetailsTest
 import com.branelor.media.pages.ui.PagesTest
 import com.branelor.media.settings.ui.SettingsFragment
 import com.branelor.rooms.streams.ui.StreamsFragment
@@ -35,7 +36,7 @@ class LoginTest {
 
     }
 
-    /** Issue 48: a student's classes load while signing in; once signed in the first class's stream shows. */
+    /** A student's classes load while signing in; once signed in the first class's stream shows. */
     @Test
     fun studentSignsInAndLandsOnTheFirstClassStream() {
         val activity = AppRun.startMainActivity().get()
@@ -48,7 +49,7 @@ class LoginTest {
     }
 
     /**
-     * Issue 51: switching back from the classes side re-opens the school's own section, with its
+     * Switching back from the classes side re-opens the school's own section, with its
      * items only; the switch's indicator sits under the side's label, each tap flipping once; no
      * spinner is left on screen.
      */
@@ -113,6 +114,23 @@ class LoginTest {
         assertEquals(R.id.loginFragment, activity.navController.currentDestination?.id)
     }
 
+    /** Ticking "Remember me" leaves the sign-in form on screen; the identity provider's web page is not shown over it. */
+    @Test
+    fun tickingRememberMeKeepsTheSignInFormShown() {
+        val activity = AppRun.startMainActivity().get()
+        AppRun.flipSwitch(activity)
+        val login = AppRun.screen<LoginFragment>(activity)
+        ClassworkListTest.layOut(activity)
+        AppRun.tapText(login.requireView(), "Remember me")
+        // the binding shows its change on the next frame
+        FormV2DetailsTest.frames()
+        ClassworkListTest.layOut(activity)
+        assertTrue(login.binding.cbRememberMe.isChecked)
+        assertTrue(AppRun.visibleTexts(login.requireView()).containsAll(listOf("Sign in", "Remember me")))
+        assertTrue(login.binding.etEmail.isShown && login.binding.passwordField.isShown && login.binding.loginBtn.isShown)
+        assertFalse("the web page covers the sign-in form", login.binding.wvSocialLogin.isShown)
+    }
+
     @Test
     fun signingOutClearsTheTokenAndReturnsToSignIn() {
         val activity = AppRun.startMainActivity().get()
@@ -140,7 +158,7 @@ class LoginTest {
     }
 
     /**
-     * Issue 56: the sign-in form's "Remember me" keeps the email when ticked and nothing when not; the sign-in screen
+     * The sign-in form's "Remember me" keeps the email when ticked and nothing when not; the sign-in screen
      * shows what is kept after signing out, and at a new start the stored token signs the user in again.
      */
     @Test

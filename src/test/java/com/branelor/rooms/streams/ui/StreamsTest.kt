@@ -17,7 +17,7 @@ import org.robolectric.annotation.Config
 import testsupport.AppRun
 
 /**
- * Issue 25: a class's stream lists its announcements, assignments and assessments from the
+ * A class's stream lists its announcements, assignments and assessments from the
  * stand-in a page (20) at a time, pages in the rest, and an assessment opens its screen.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -35,14 +35,14 @@ class StreamsTest {
         assertEquals("Cell diagram", (first[1] as StreamItemUI.AssignmentUI).title)
         assertEquals("Cells quiz", (first[2] as StreamItemUI.AssessmentUI).title)
 
-        // reaching the end of the first page loads the next one (21 posts in all)
+        // reaching the end of the first page loads the next one (22 posts in all)
         first.loadAround(first.size - 1)
-        assertTrue(AppRun.waitUntil { fragment()!!.adapter.itemCount == 21 })
+        assertTrue(AppRun.waitUntil { fragment()!!.adapter.itemCount == 22 })
 
         // the assessment's action button opens it to submit
         ClassworkListTest.layOut(activity)
         assertTrue(AppRun.visibleTexts(fragment()!!.binding.streamList).containsAll(listOf("Due Dec 18 at 11:59 PM", "Due Dec 17 at 11:59 PM")))
-        // the cards read their words, none drawn over another, and no Loading box is left over them (issue 48)
+        // the cards read their words, none drawn over another, and no Loading box is left over them
         val shown = AppRun.visibleTexts(fragment()!!.requireView())
         assertTrue(shown.containsAll(listOf("Assignment", "Cell diagram", "20 points", "Submit", "Assessment", "Cells quiz", "2 questions", "Start")))
         assertFalse("Loading" in shown)
@@ -53,7 +53,24 @@ class StreamsTest {
         assertEquals("q-1", activity.navController.currentBackStackEntry?.arguments?.getString("assessmentId"))
     }
 
-    /** Issue 48: a class without posts, picked in the classes menu, shows its empty text and none of another class's posts. */
+    /** An assignment returned for resubmission reads Resubmit on its card, and the button opens it to submit again. */
+    @Test
+    fun resubmitOnAReturnedAssignmentOpensItToSubmit() {
+        val activity = ClassworkListTest.openSectionOfClass("c-1", RoomsSectionType.STREAMS)
+        val stream = { ClassworkListTest.currentFragment(activity) as? StreamsFragment }
+        assertTrue(AppRun.waitUntil { (stream()?.adapter?.itemCount ?: 0) >= 20 })
+        // "Leaf cross-section" (a-3) was reviewed and sent back to Ava
+        val list = stream()!!.binding.streamList
+        list.scrollToPosition(stream()!!.adapter.currentList!!.indexOfFirst { it.id == "a-3" })
+        assertTrue(AppRun.waitUntil { ClassworkListTest.layOut(activity)
+            AppRun.visibleTexts(list).containsAll(listOf("Leaf cross-section", "Resubmit")) })
+        AppRun.tapText(list, "Resubmit")
+        val opened = AppRun.waitUntil { activity.navController.currentDestination?.id == R.id.submitAssignmentFragment }
+        assertTrue("still on ${activity.navController.currentDestination?.displayName}", opened)
+        assertEquals("a-3", activity.navController.currentBackStackEntry?.arguments?.getString("assignmentId"))
+    }
+
+    /** A class without posts, picked in the classes menu, shows its empty text and none of another class's posts. */
     @Test
     fun classWithoutPostsShowsItsEmptyText() {
         val activity = ClassworkListTest.openSectionOfClass("c-1", RoomsSectionType.STREAMS)
@@ -67,7 +84,7 @@ class StreamsTest {
         assertFalse("Lab goggles are required tomorrow." in shown())
     }
 
-    /** Issue 57: scrolled down and back, each card shows its own post's files, and a post without files none. */
+    /** Scrolled down and back, each card shows its own post's files, and a post without files none. */
     @Test
     @Config(qualifiers = "w411dp-h860dp-xxhdpi")
     fun cardsShowTheirOwnFilesAfterScrolling() {
