@@ -77,7 +77,7 @@ class MessageMapper {
                 Association(
                     id = name?.id.orEmpty(),
                     title = name?.text.orEmpty(),
-                    type = runCatching { AssociationType.valueOf(name?.type ?: "RESOURCE_TYPE_UNSPECIFIED") }.getOrElse { AssociationType.RESOURCE_TYPE_UNSPECIFIED }
+                    type = runCatching { AssociationType.valueOf(name?.type.orEmpty()) }.getOrElse { AssociationType.RESOURCE_TYPE_UNSPECIFIED }
                 )
             },
             messageAttachments = dto?.attachments?.map { attachment ->

@@ -51,7 +51,7 @@ class DetailSource(
                 links = it?.links ?: emptyList(),
                 state = it?.state ?: "",
                 maxPoints = it?.maxPoints ?: "",
-                assignmentType = AssignmentType.values().firstOrNull { type -> type.name == it?.assignmentType } ?: Assignment().assignmentType,
+                assignmentType = AssignmentType.values().firstOrNull { type -> type.name == it?.assignmentType } ?: AssignmentType.ASSIGNMENT_TYPE_UNGRADED,
                 assignMode = it?.assignMode ?: "",
                 dueDate = it?.dueDate ?: "",
                 scheduledAt = it?.scheduledAt ?: "",
