@@ -68,6 +68,12 @@ object AppRun {
 
     fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
+    /** Lets 100 ms of the test's clock pass, so the frames and delayed posts due in it run. */
+    fun frames() {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
+        idle()
+    }
+
     /** The texts of the shown TextViews under [root], in layout order (what the screen shows). */
     fun visibleTexts(root: android.view.View): List<String> = when {
         !root.isShown -> emptyList()

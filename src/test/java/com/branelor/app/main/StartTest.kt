@@ -1,6 +1,5 @@
 package com.branelor.app.main
 
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.CompoundButton
@@ -20,9 +19,7 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import testsupport.AppRun
-import java.time.Duration
 
 /**
  * The start: BlackHatApplication's graph, MainActivity on the media graph, the schools menu and
@@ -119,8 +116,8 @@ class StartTest {
         fun cedarCreek() = switchOf(dialogView, "Cedar Creek Elementary")!!
         AppRun.tapText(dialogView, "Cedar Creek Elementary")
         // Followed, the school's row shows it on.
-        assertTrue(AppRun.waitUntil { frames(); dialog()!!.adapter.currentList.any { it.id == 102L && it.isChecked } })
-        frames()
+        assertTrue(AppRun.waitUntil { AppRun.frames(); dialog()!!.adapter.currentList.any { it.id == 102L && it.isChecked } })
+        AppRun.frames()
         assertTrue(cedarCreek().isChecked)
 
         // Maple Valley High School is still followed, so Cedar Creek Elementary can be switched off again: the tap
@@ -131,7 +128,7 @@ class StartTest {
         assertFalse("the switch snapped back on", cedarSwitch.isChecked)
         AppRun.tap(dialogView.findViewById(R.id.confirm_button))
         val listed = { AppRun.visibleTexts(screen) }
-        val unfollowed = AppRun.waitUntil { frames(); "Maple Valley High School" in listed() && "Cedar Creek Elementary" !in listed() }
+        val unfollowed = AppRun.waitUntil { AppRun.frames(); "Maple Valley High School" in listed() && "Cedar Creek Elementary" !in listed() }
         assertTrue("the schools menu shows ${listed()}", unfollowed)
     }
 
@@ -142,11 +139,6 @@ class StartTest {
         else -> null
     }
 
-    /** Runs the frames the dialog's list waits for. */
-    private fun frames() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        AppRun.idle()
-    }
 
     /** Taps the main menu's row [row] (AppRun.tapMenuRow); [destination] opens. */
     private fun openSection(activity: MainActivity, row: String, destination: Int) {

@@ -3,7 +3,6 @@ package com.branelor.app.submit_assignment
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
-import android.os.Looper
 import androidx.fragment.app.Fragment
 import app.rooms.model.RoomsSectionType
 import app.submitassignment.SubmitAssignment
@@ -25,7 +24,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import testsupport.AppRun
 import java.io.File
-import java.time.Duration
 
 /**
  * A student turns in text with a link, a Google Drive link and a document; invalid links
@@ -42,7 +40,7 @@ class SubmitAssignmentTest {
         activity.navController.navigate(SubmitAssignment("a-1"))
         val submit = { ClassworkListTest.currentFragment(activity) as? SubmitAssignmentFragment }
         assertTrue(AppRun.waitUntil { submit()?.view != null && submit()!!.viewModel.assignmentFlow.value.id == "a-1" })
-        frames()
+        AppRun.frames()
         val fragment = submit()!!
         // Turn in waits for a change: typing the answer enables it
         assertFalse(fragment.binding.submitButton.isEnabled)
@@ -110,7 +108,7 @@ class SubmitAssignmentTest {
         activity.navController.navigate(ViewAssignmentNavDirections("a-1"))
         val view = { ClassworkListTest.currentFragment(activity) as? ViewAssignmentFragment }
         assertTrue(AppRun.waitUntil { view()?.view != null && view()!!.viewModel.assignmentFlow.value.submission.turnedIn })
-        frames()
+        AppRun.frames()
         val shown = AppRun.visibleTexts(view()!!.requireView())
         assertTrue("$shown", listOf("Cell diagram", "Labelled the wall, the nucleus and the chloroplasts.").all { it in shown })
         AppRun.tapText(view()!!.requireView(), "Submission history")
@@ -131,7 +129,7 @@ class SubmitAssignmentTest {
         activity.navController.navigate(SubmitAssignment("a-1"))
         val submit = { ClassworkListTest.currentFragment(activity) as? SubmitAssignmentFragment }
         assertTrue(AppRun.waitUntil { submit()?.view != null && submit()!!.viewModel.assignmentFlow.value.id == "a-1" })
-        frames()
+        AppRun.frames()
         val fragment = submit()!!
         fragment.binding.inputText.setText("Labelled the cell wall.")
         AppRun.idle()
@@ -142,7 +140,7 @@ class SubmitAssignmentTest {
         } finally {
             AppRun.setServerReachable(true)
         }
-        frames()
+        AppRun.frames()
         ClassworkListTest.layOut(activity)
         // still on the screen, unlocked: the toolbar works, no progress shows and the question box opens
         assertEquals(R.id.submitAssignmentFragment, activity.navController.currentDestination?.id)
@@ -152,11 +150,6 @@ class SubmitAssignmentTest {
         assertTrue("Send" in AppRun.visibleTexts(fragment.binding.haveQuestionView))
     }
 
-    /** Runs the frames the bindings wait for. */
-    private fun frames() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        AppRun.idle()
-    }
 
     private fun openSheet(activity: MainActivity, fragment: SubmitAssignmentFragment): AttachmentsBottomSheetDialog {
         fragment.binding.bAddAttach.performClick()

@@ -137,19 +137,14 @@ class SettingsTest {
         assertTrue(AppRun.waitUntil { sheetTexts(settings)?.containsAll(listOf("Athletics", "Transportation")) == true })
         val search = sheet(settings)!!.binding.searchView
         val searchButton = search.findViewById<android.view.View>(androidx.appcompat.R.id.search_button)
-        assertTrue(AppRun.waitUntil { frames(); searchButton.width > 0 })
+        assertTrue(AppRun.waitUntil { AppRun.frames(); searchButton.width > 0 })
         AppRun.tap(searchButton)
         // Lower case text finds the group whose name has it in any case.
         search.findViewById<android.widget.EditText>(androidx.appcompat.R.id.search_src_text).setText("trans")
-        val filtered = AppRun.waitUntil { frames(); sheetTexts(settings)?.let { "Transportation" in it && "Athletics" !in it } == true }
+        val filtered = AppRun.waitUntil { AppRun.frames(); sheetTexts(settings)?.let { "Transportation" in it && "Athletics" !in it } == true }
         assertTrue("the sheet shows ${sheetTexts(settings)}", filtered)
     }
 
-    /** Runs the frames the sheet's list waits for. */
-    private fun frames() {
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
-        AppRun.idle()
-    }
 
     /** Opens the push groups dialog from its row, taps the named groups, then Done. */
     private fun pickGroups(settings: SettingsFragment, vararg names: String) {
