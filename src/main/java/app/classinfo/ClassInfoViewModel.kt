@@ -47,8 +47,8 @@ class ClassInfoViewModel(
         get() = teachers
 
     init {
-        isLoading.value = false
-        hasError.value = true
+        isLoading.value = true
+        hasError.value = false
 
         // Values are set with LiveData's value setter, which must run on the main thread, so the
         // dispatcher passed in has to be a main-thread one.
@@ -96,8 +96,8 @@ class ClassInfoViewModel(
                         // last values.
                         DebugLogger.log("Something went wrong with code ${it.code}")
 
-                        hasError.value = false
-                        isLoading.value = true
+                        hasError.value = true
+                        isLoading.value = false
                     }
                 }
             }
