@@ -3,10 +3,10 @@ package app.constraint
 class StartConstraint : androidx.constraintlayout.widget.ConstraintSet() {
 
     /**
-     * Attaches this constraint's start edge to the start edge of the view with the given id.
+     * Attaches the start edge of the view with the given id to the parent's start edge.
      */
     fun connectToStart(viewId: Int) {
-        // 6 is the START anchor
-        clear(viewId, 6)
+        // 6 is the START anchor and 0 the parent id
+        connect(viewId, 6, 0, 6)
     }
 }
