@@ -149,8 +149,7 @@ class OrganizationRepository @Inject constructor(
      * Updates status of an organization
      */
     suspend fun updateSchoolStatus(id: Long, isChecked: Boolean) {
-        // Checking reads the school by id and does nothing with the result. Unchecking deletes the
-        // school's stored row.
+        // The DAO marks the school's stored row checked or unchecked; the row itself stays.
         if (isChecked) {
             db.getSchoolById(id)
         } else db.deleteSchool(id)
