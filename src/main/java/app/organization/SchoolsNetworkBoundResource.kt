@@ -120,12 +120,12 @@ class SchoolsNetworkBoundResource(
                 ),
                 sections = school.sections.toMutableList().apply {
                     // The forms page goes right after the last server section. For example, a last
-                    // position of 4 gives it position 5. This relies on the list being
-                    // position-sorted, and last() throws when a school has no sections.
+                    // position of 4 gives it position 5, and a school with no sections gives it 0.
+                    // This relies on the list being position-sorted.
                     if (school.isFormsEnabled) {
                         // The forms id is random each save, so it never matches a stored id, and a
                         // page selected by that id is lost after a refresh.
-                        val lastPosition = last().position
+                        val lastPosition = lastOrNull()?.position ?: -1
                         add(SectionModel(
                             id = Random.nextLong(1, Long.MAX_VALUE),
                             name = "forms".replaceFirstChar {

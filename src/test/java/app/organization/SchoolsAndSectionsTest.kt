@@ -3,6 +3,8 @@ package app.organization
 import android.app.Application
 import androidx.room.Room
 import app.feed.mapping.FeedMapper
+import app.models.SchoolsModel
+import app.models.SectionType
 import bd.OrganizationsApi
 import com.branelor.db.BlackHatDb
 import feature.flags.EncryptedPrefs
@@ -66,5 +68,14 @@ class SchoolsAndSectionsTest {
 
         assertNotEquals(first, second)
         assertEquals(schools[1].id.toString(), repository.interceptor.schoolId)
+    }
+
+    @Test
+    fun aSchoolWithFormsAndNoSectionsIsSavedWithItsFormsPage() = runBlocking {
+        SchoolsNetworkBoundResource(repository, false).saveCallResult(
+            listOf(SchoolsModel(id = 103, name = "Birch Hill Middle School", isFormsEnabled = true)))
+        val saved = repository.mapper.toFeedSections(db.organizationDao().getSchools())
+        assertEquals(listOf("Birch Hill Middle School"), saved.map { it.name })
+        assertEquals(listOf(SectionType.FORMSV2), saved.single().sections.map { it.type })
     }
 }
