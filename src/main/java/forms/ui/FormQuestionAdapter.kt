@@ -842,20 +842,23 @@ class FormQuestionAdapter(val viewModel: FormV2DetailsViewModel) :
                     } ?: let {
                         optionsGroup.clearCheck()
                     }
-                    // Option views are only inflated into an empty group, so a holder reused for a
-                    // different question keeps the first question's options and listeners.
-                    if (optionsGroup.childCount == 0) {
+                    // Option views are inflated again when the holder shows a different question,
+                    // so a reused holder gets this question's options, listeners and choice.
+                    if (optionsGroup.tag != question.questionId) {
+                        optionsGroup.removeAllViews()
+                        optionsGroup.tag = question.questionId
                         question.options.forEach { option ->
                             val inflater = LayoutInflater.from(optionsGroup.context)
                             val binding = DataBindingUtil.inflate<SingleSelectionItemBinding>(
                                 inflater,
                                 R.layout.single_selection_item, optionsGroup, false
                             )
-                            // Each option row needs a unique view id for the radio group to check
-                            // and clear it by id.
-                            binding.root.id = View.generateViewId()
+                            // Each option row takes its option's id, the id that the radio group
+                            // checks on rebind, so the choice stays checked.
+                            binding.root.id = option.id
                             binding.option = option
                             binding.optionButton.text = option.label
+                            binding.optionButton.isChecked = option.isSelected
                             binding.optionButton.setOnClickListener(
                                 OptionClickListener(
                                     holder,
@@ -881,9 +884,11 @@ class FormQuestionAdapter(val viewModel: FormV2DetailsViewModel) :
                     selectedText.text = question.options.firstOrNull {
                         it.isSelected
                     }?.label
-                    // Like the single select group, the radio rows are built only once per holder
-                    // and are not rebuilt for a new question.
-                    if (radioGroup.childCount == 0) {
+                    // Like the single select group, the radio rows are built again when the holder
+                    // shows a different question.
+                    if (radioGroup.tag != question.questionId) {
+                        radioGroup.removeAllViews()
+                        radioGroup.tag = question.questionId
                         question.options.forEach { option ->
                             val inflater = LayoutInflater.from(radioGroup.context)
                             val binding = DataBindingUtil.inflate<SingleOptionListItemBinding>(
@@ -893,6 +898,7 @@ class FormQuestionAdapter(val viewModel: FormV2DetailsViewModel) :
                             binding.root.id = View.generateViewId()
                             binding.option = option
                             binding.optionButton.text = option.label
+                            binding.optionButton.isChecked = option.isSelected
                             binding.optionButton.setOnClickListener(
                                 RadioClickListener(
                                     question,

@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.CheckBox
 import android.widget.GridView
+import android.widget.RadioButton
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
@@ -127,6 +128,34 @@ class FormV2DetailsTest {
         // A sent form goes back to the list, which says the form was sent (its snackbar shows at a later frame).
         assertTrue(AppRun.waitUntil { frames(); "Field trip permission was sent" in AppRun.visibleTexts(activity.window.decorView) })
         assertEquals(R.id.formsV2Fragment, activity.navController.currentDestination?.id)
+    }
+
+    @Test
+    fun aChoiceRowReusedForAnotherQuestionShowsThatQuestionsOptionsAndKeepsTheChoice() {
+        val activity = AppRun.startMainActivity().get()
+        activity.navigateToMenuSection(SectionType.FORMSV2)
+        val list = screen(activity, FormsV2ListFragment::class.java)
+        assertTrue(AppRun.waitUntil { list.adapter.currentList.orEmpty().size == 3 })
+        frames()
+        AppRun.tapText(list.requireView(), "Volunteer sign-up")
+        val details = screen(activity, FormV2DetailsFragment::class.java)
+        val adapter = details.individualFormAdapter
+        assertTrue(AppRun.waitUntil { adapter.currentList.size == 5 })
+        val rows = details.binding.questionsList
+        rows.scrollToPosition(1)
+        frames()
+        AppRun.tapText(rows, "Science night")
+        // A row the list hands to another question of the same kind, as it does with rows scrolled away.
+        fun reused(position: Int) = adapter.createViewHolder(rows, adapter.getItemViewType(position)).also { adapter.bindViewHolder(it, position) }
+        fun options(group: ViewGroup) = (0 until group.childCount).map { group.getChildAt(it) as RadioButton }.map { if (it.isChecked) "${it.text} (chosen)" else it.text.toString() }
+        val event = reused(1) as FormQuestionAdapter.SingleSelectViewHolder
+        adapter.bindViewHolder(event, 1)
+        assertEquals(listOf("Book fair", "Science night (chosen)", "Fun run", "Concert", "Picnic"), options(event.binding.optionsGroup))
+        adapter.bindViewHolder(event, 2)
+        assertEquals(listOf("8 AM", "10 AM", "Noon", "2 PM", "4 PM"), options(event.binding.optionsGroup))
+        val drive = reused(3) as FormQuestionAdapter.SingleOptionViewHolder
+        adapter.bindViewHolder(drive, 4)
+        assertEquals(listOf("Email", "Phone", "Text"), options(drive.binding.radioGroup))
     }
 
     companion object {
