@@ -149,6 +149,7 @@ class FormV2DetailsTest {
         fun reused(position: Int) = adapter.createViewHolder(rows, adapter.getItemViewType(position)).also { adapter.bindViewHolder(it, position) }
         fun options(group: ViewGroup) = (0 until group.childCount).map { group.getChildAt(it) as RadioButton }.map { if (it.isChecked) "${it.text} (chosen)" else it.text.toString() }
         val event = reused(1) as FormQuestionAdapter.SingleSelectViewHolder
+        // Bound to the same question again, as a row scrolled back into view is.
         adapter.bindViewHolder(event, 1)
         assertEquals(listOf("Book fair", "Science night (chosen)", "Fun run", "Concert", "Picnic"), options(event.binding.optionsGroup))
         adapter.bindViewHolder(event, 2)
