@@ -97,6 +97,20 @@ class SubmitAssessmentTest {
         assertEquals("3", (results[0] as QuestionResultUI.TextQuestionResultUI).answerText)
     }
 
+    /** Back with an answer over its limit asks to exit unsaved; Exit closes the dialog with the screen. */
+    @Test
+    fun exitingUnsavedClosesTheDialogWithTheScreen() {
+        val activity = ClassworkListTest.openSectionOfClass("c-2", RoomsSectionType.CLASSWORK)
+        val fragment = open(activity)
+        (page(activity, fragment, 0) as QuestionAdapter.ShortAnswerViewHolder).binding.answerInput.editText!!.setText("3".repeat(101))
+        activity.onBackPressedDispatcher.onBackPressed()
+        AppRun.idle()
+        val manager = fragment.parentFragmentManager
+        AppRun.tapText(dialog<UnableToSaveDialog>(fragment).requireView(), "Exit")
+        assertTrue(AppRun.waitUntil { activity.navController.currentDestination?.id != R.id.submitAssessmentFragment })
+        assertEquals(null, manager.findFragmentByTag(UnableToSaveDialog::class.java.name))
+    }
+
     /** The seeded graded assessment's row, in the stream and in classwork, opens the graded view with its points and feedback. */
     @Test
     @Config(qualifiers = "h2000dp")

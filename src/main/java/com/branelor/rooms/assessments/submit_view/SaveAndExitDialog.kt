@@ -14,10 +14,16 @@ import assessmentbinding.SaveAndExitDialogBinding
  * Asks whether to save the answers given so far and leave the assessment.
  */
 class SaveAndExitDialog(
-    val onSaveAndExitPressed: () -> Unit
+    val onSaveAndExitPressed: () -> Unit = {}
 ) : DialogFragment() {
 
     private lateinit var binding: SaveAndExitDialogBinding
+
+    /** A dialog the fragment manager recreates (after a rotation) has lost its caller's action, so it closes; the screen asks again. */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) dismiss()
+    }
 
     override fun onCreateView(
         inflater: LayoutInflater,

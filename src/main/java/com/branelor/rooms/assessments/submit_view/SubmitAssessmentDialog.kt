@@ -15,12 +15,18 @@ import com.branelor.clevelansc.R
  * Confirms turning in the assessment, telling how many of the questions were answered.
  */
 class SubmitAssessmentDialog(
-    private val answeredCount: Int,
-    private val totalCount: Int,
-    val onSubmit: () -> Unit
+    private val answeredCount: Int = 0,
+    private val totalCount: Int = 0,
+    val onSubmit: () -> Unit = {}
 ) : DialogFragment() {
 
     private lateinit var binding: SubmitAssessmentDialogBinding
+
+    /** A dialog the fragment manager recreates (after a rotation) has lost its caller's action, so it closes; the screen asks again. */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) dismiss()
+    }
 
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -9,10 +9,16 @@ import androidx.fragment.app.DialogFragment
 import bindings.UnableToSaveDialogBinding
 
 class UnableToSaveDialog(
-    private val onExitPressed: () -> Unit
+    private val onExitPressed: () -> Unit = {}
 ) : DialogFragment() {
 
     private lateinit var binding: UnableToSaveDialogBinding
+
+    /** A dialog the fragment manager recreates (after a rotation) has lost its caller's action, so it closes; the screen asks again. */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) dismiss()
+    }
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -36,8 +42,8 @@ class UnableToSaveDialog(
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        // Exit only runs the caller's callback and does not dismiss the dialog here.
-        binding.exitButton.setOnClickListener { onExitPressed() }
+        // Exit runs the caller's callback, then closes the dialog.
+        binding.exitButton.setOnClickListener { onExitPressed(); dismiss() }
         // Cancel closes the dialog without calling onExitPressed.
         binding.cancelButton.setOnClickListener { dismiss() }
     }
