@@ -4,11 +4,11 @@ import androidx.room.Embedded
 import androidx.room.Relation
 
 /**
- * Room loads each section row with every filter whose filterSectionId matches its sectionId.
+ * Room loads each section row with every filter whose sectionId matches its id.
  */
 data class SectionFilterEntity(
     @Embedded
     val sectionEntity: SectionEntity,
-    @Relation(entityColumn = "filterSectionId", parentColumn = "sectionId")
+    @Relation(entityColumn = "sectionId", parentColumn = "id")
     val filters: List<FilterEntity>
 )
