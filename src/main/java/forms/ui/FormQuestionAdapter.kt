@@ -587,12 +587,13 @@ class FormQuestionAdapter(val viewModel: FormV2DetailsViewModel) :
                     bindCounter()
                     binding.question = question
                     question.let {
-                        // The length filter is only set when there is a limit, and it is never
-                        // removed, so a reused field keeps an earlier question's limit until this
-                        // bind replaces it.
+                        // The length filter is set when there is a limit and cleared when there
+                        // is none, so a reused field never keeps an earlier question's limit.
                         if (question.maxLength.isPositive()) {
                             binding.etAnswerResponse.filters =
                                 arrayOf(InputFilter.LengthFilter(it.maxLength))
+                        } else {
+                            binding.etAnswerResponse.filters = arrayOf()
                         }
                     }
 
@@ -1000,9 +1001,8 @@ class FormQuestionAdapter(val viewModel: FormV2DetailsViewModel) :
                 holder.bindCounter()
                 with(holder.binding) {
 
-                    // Slider settings and listeners are applied on every bind; the listeners are
-                    // added again without removing earlier ones, so a reused holder gains another
-                    // set each time.
+                    // Slider settings and listeners are applied on every bind; the earlier
+                    // bind's listeners are removed first, so only this question's set runs.
                     slider.thumbStrokeColor =
                         root.context.getColorStateList(R.color.captionGray)
                     startLabel.text = question.minLabel
@@ -1018,11 +1018,15 @@ class FormQuestionAdapter(val viewModel: FormV2DetailsViewModel) :
                         valueFrom = question.options[0].label.toFloat()
                         valueTo = question.max.toFloat()
                         stepSize = 1f
-                        // The start value is half the maximum rounded to a whole number: a max of
-                        // 5 gives 2.5, which rounds to 3. It does not take the lower bound into
-                        // account.
-                        value = question.max.div(2f).roundToInt().toFloat()
-                        addOnLayoutChangeListener(LayoutChangeListener(holder, question))
+                        (tag as? View.OnLayoutChangeListener)?.let { removeOnLayoutChangeListener(it) }
+                        clearOnChangeListeners()
+                        clearOnSliderTouchListeners()
+                        // A touched question shows its picked value; otherwise the start value is
+                        // half the maximum rounded to a whole number (a max of 5 gives 2.5, which
+                        // rounds to 3), and no lower than the lower bound.
+                        value = if (question.touched) question.value.toFloat()
+                        else question.max.div(2f).roundToInt().toFloat().coerceAtLeast(valueFrom)
+                        tag = LayoutChangeListener(holder, question).also { addOnLayoutChangeListener(it) }
                         addOnChangeListener(SliderValueListener(holder, question))
                         addOnSliderTouchListener(SliderTouchListener(holder, question))
                     }

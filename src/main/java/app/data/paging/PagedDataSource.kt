@@ -10,7 +10,7 @@ import livefeed.LiveFeedList
 /**
  * Paged datasource used to load [LiveFeedList] data page by page
  * [repository] [ThreadsRemoteSource] repository instance used to load the pages
- * [id] last pagination ID
+ * [id] the live feed filter's id, sent as filter_id (null for all posts)
  */
 class PagedDataSource constructor(
     private val repository: ThreadsRemoteSource,

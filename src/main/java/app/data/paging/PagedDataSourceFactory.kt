@@ -8,7 +8,7 @@ import livefeed.LiveFeedList
 /**
  * Factory class used to create [PagedDataSource].
  * [repository] [ThreadsRemoteSource] repository instance passed to the data source
- * [lastId] last pagination ID passed to the data source
+ * [filterId] the live feed filter passed to the data source
  */
 class PagedDataSourceFactory(private val repository: ThreadsRemoteSource) :
     ListDataSourceFactory<LiveFeedList>(0) {
@@ -23,9 +23,9 @@ class PagedDataSourceFactory(private val repository: ThreadsRemoteSource) :
     var filterId: Long? = null
 
     /**
-     * Each call builds a new source, so a refresh reads the current lastId and repository.
+     * Each call builds a new source, so a refresh reads the current filterId and repository.
      */
     override fun createListDataSource(): ListPagingDataSource<LiveFeedList> {
-        return PagedDataSource(repository, lastId)
+        return PagedDataSource(repository, filterId)
     }
 }

@@ -2,6 +2,7 @@ package com.branelor.app.home
 
 import androidx.paging.PagedList
 import androidx.recyclerview.widget.RecyclerView
+import com.branelor.app.filters.FiltersBottomSheetDialog
 import com.branelor.app.home.combined.ui.CombinedFeedFragment
 import com.branelor.app.live_feed.ui.LiveFeedFragment
 import com.branelor.app.main.activity.MainActivity
@@ -41,6 +42,23 @@ class FeedsTest {
         report("Combined feed", combined.binding.recyclerView)
         assertEquals(listOf("1 of 2"), galleryOfFirstImage(activity, combined.binding.recyclerView))
         pagesInMoreOnScroll(combined.adapter.currentList!!, combined.adapter)
+    }
+
+    /** The live feed's toolbar filter offers the section's filters; choosing "Teams" lists that filter's posts only. */
+    @Test
+    fun theLiveFeedFilterNarrowsThePostsToIt() {
+        val activity = AppRun.startMainActivity().get()
+        val live = openSection(activity, 101L, 1015L, SectionType.LIVE_FEED, R.id.liveFeedFragment) as LiveFeedFragment
+        assertTrue(AppRun.waitUntil { "Robotics club" in AppRun.visibleTexts(live.binding.recyclerView) })
+        live.binding.toolbar.menu.performIdentifierAction(R.id.live_feed_filter, 0)
+        fun sheet() = live.parentFragmentManager.findFragmentByTag("FiltersBottomSheetDialog") as FiltersBottomSheetDialog?
+        assertTrue(AppRun.waitUntil { sheet()?.view != null })
+        AppRun.tapText(sheet()!!.binding.chipGroup, "Teams")
+        assertTrue(AppRun.waitUntil { sheet()?.dialog?.findViewById<android.view.View>(R.id.done_button) != null })
+        sheet()!!.dialog!!.findViewById<android.view.View>(R.id.done_button).performClick()
+        assertTrue(AppRun.waitUntil { live.adapter.itemCount == 1 })
+        val shown = AppRun.visibleTexts(live.binding.recyclerView)
+        assertTrue(shown.toString(), "Team update 2" in shown && "Robotics club" !in shown)
     }
 
     /** Taps the first image of the first post with images in [list]; returns what the gallery it opens shows. */

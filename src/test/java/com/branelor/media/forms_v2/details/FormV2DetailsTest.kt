@@ -1,6 +1,8 @@
 package com.branelor.media.forms_v2.details
 
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.CheckBox
@@ -140,7 +142,7 @@ class FormV2DetailsTest {
         AppRun.tapText(list.requireView(), "Volunteer sign-up")
         val details = screen(activity, FormV2DetailsFragment::class.java)
         val adapter = details.individualFormAdapter
-        assertTrue(AppRun.waitUntil { adapter.currentList.size == 5 })
+        assertTrue(AppRun.waitUntil { adapter.currentList.size == 8 })
         val rows = details.binding.questionsList
         rows.scrollToPosition(1)
         frames()
@@ -157,6 +159,29 @@ class FormV2DetailsTest {
         val drive = reused(3) as FormQuestionAdapter.SingleOptionViewHolder
         adapter.bindViewHolder(drive, 4)
         assertEquals(listOf("Email", "Phone", "Text"), options(drive.binding.radioGroup))
+
+        // The name's text row (a short answer, 100 characters at most) reused for the question without a limit takes a longer answer.
+        rows.scrollToPosition(0)
+        frames()
+        val notes = rows.findViewHolderForAdapterPosition(0) as FormQuestionAdapter.TextQuestionViewHolder
+        adapter.bindViewHolder(notes, 5)
+        notes.binding.etAnswerResponse.setText("Allergic to bees. ".repeat(7))
+        assertEquals(126, notes.binding.etAnswerResponse.text.toString().length)
+
+        // A scale row reused for the next scale: the user's pick there leaves the first one untouched, and stays on a rebind.
+        rows.scrollToPosition(6)
+        frames()
+        val scale = rows.findViewHolderForAdapterPosition(6) as FormQuestionAdapter.ScaleViewHolder
+        adapter.bindViewHolder(scale, 7)
+        val slider = scale.binding.slider
+        val x = slider.trackSidePadding + (4 - slider.valueFrom) / (slider.valueTo - slider.valueFrom) * slider.trackWidth
+        val time = SystemClock.uptimeMillis()
+        slider.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, slider.height / 2f, 0))
+        slider.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, x, slider.height / 2f, 0))
+        val (events, often) = adapter.currentList.drop(6).take(2).map { it as QuestionUI.ScaleQuestion }
+        assertEquals(listOf(false, true, 4), listOf(events.touched, often.touched, often.value))
+        adapter.bindViewHolder(scale, 7)
+        assertEquals(4f, slider.value)
     }
 
     companion object {
